@@ -1,0 +1,48 @@
+package com.garvavio.mobile.score.activity.fenxi;
+
+import android.content.DialogInterface;
+import android.widget.CheckedTextView;
+
+import com.garvavio.mobile.score.common.ConvertUtil;
+
+class CompareDialogListener implements DialogInterface.OnClickListener {
+    final Zq_FenXi owner;
+    final String[] options;
+    final CheckedTextView checkBox;
+
+    CompareDialogListener(Zq_FenXi owner, String[] options, CheckedTextView checkBox) {
+        this.owner = owner;
+        this.options = options;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int whichButton) {
+        dialog.dismiss();
+        owner.hideProgress();
+        // gameType must be non-null; any value other than "2" or "5" takes the last branch.
+        if (owner.gameType.equals("2")) {
+            // Name and score are read before the lookup, because findEvent may return null and
+            // owner.match is replaced with it.
+            String matchName = owner.match.getEventName();
+            String matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
+            owner.match = owner.findEvent(owner.match.matchId);
+            if (owner.match != null) {
+                matchName = owner.match.getEventName();
+                matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
+            }
+            // For type 2, options needs at least seven entries, and index 1 is parsed into the
+            // final number.
+            owner.actionHelper.submitGuess(owner, options[2], options[3], options[5], options[4], options[6],
+                    matchName, matchScore, checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]));
+        } else if (owner.gameType.equals("5")) {
+            owner.actionHelper.submitGuessText(owner, options[2], options[5], options[3], options[4],
+                    checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]));
+        } else {
+            // Here options needs at least five entries, and 0 is always passed as the last
+            // argument.
+            owner.actionHelper.submitGuess(owner, options[2], options[4], options[3],
+                    checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]), 0);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.garvavio.mobile.score.activity.fenxi;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.d_2;
+
+class JqThreeClickListener implements View.OnClickListener {
+    final FenxiAdapter owner;
+    final d_2 group;
+
+    JqThreeClickListener(FenxiAdapter owner, d_2 group) {
+        this.owner = owner;
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same "cb_jq" key as the other Jq listeners; only the argument "3" differs.
+        owner.listener.notifyObject(group, "cb_jq", "3");
+    }
+}

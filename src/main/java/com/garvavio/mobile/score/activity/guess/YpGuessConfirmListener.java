@@ -1,0 +1,28 @@
+package com.garvavio.mobile.score.activity.guess;
+
+import android.content.DialogInterface;
+
+import com.garvavio.mobile.score.app.ScoreApplication;
+
+class YpGuessConfirmListener implements DialogInterface.OnClickListener {
+    final FenXiGuess_YP guessPage;
+    final String value1, value2, value3;
+    final int count;
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Records Key_Guess_Image_Set as true, then submits the three values and count captured
+        // when the dialog was built.
+        ScoreApplication.putSharedBoolean(this.guessPage, "Key_Guess_Image_Set", true);
+        dialogInterface.dismiss();
+        this.guessPage.showLoading();
+        this.guessPage.guessSubmitter.submitGuess(this.guessPage, this.value1, this.value2, this.value3, this.count);
+    }
+
+    YpGuessConfirmListener(FenXiGuess_YP fenXiGuess_YP, String str, String str2, String str3, int i) {
+        this.guessPage = fenXiGuess_YP;
+        this.value1 = str;
+        this.value2 = str2;
+        this.value3 = str3;
+        this.count = i;
+    }
+}

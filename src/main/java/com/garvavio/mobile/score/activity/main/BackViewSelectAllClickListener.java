@@ -1,0 +1,31 @@
+package com.garvavio.mobile.score.activity.main;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.Lq_Match;
+import com.garvavio.mobile.score.model.Zq_Match;
+
+import java.util.List;
+
+class BackViewSelectAllClickListener implements View.OnClickListener {
+	final BackViewActivity activity;
+	BackViewSelectAllClickListener(BackViewActivity activity) { this.activity = activity; }
+	@Override
+	public void onClick(View view) {
+		// Sets the flag on every match of the current sport, then gives the same list back to the
+		// adapter and redraws. An empty list only redraws.
+		if (activity.isBasketball) {
+			List<Lq_Match> list = activity.matchManager.getLqMatches();
+			for (int i = 0; i < list.size(); i++)
+				list.get(i).isChecked = true;
+			activity.lqAdapter.setMatches(list);
+			activity.lqAdapter.notifyDataSetChanged();
+		} else {
+			List<Zq_Match> list = activity.matchManager.getZqMatches();
+			for (int i = 0; i < list.size(); i++)
+				list.get(i).isNeutralVenue = true;
+			activity.zqAdapter.setMatches(list);
+			activity.zqAdapter.notifyDataSetChanged();
+		}
+	}
+}

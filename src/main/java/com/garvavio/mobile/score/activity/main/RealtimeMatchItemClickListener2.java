@@ -1,0 +1,21 @@
+package com.garvavio.mobile.score.activity.main;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.garvavio.mobile.score.model.MatchInfo2;
+
+class RealtimeMatchItemClickListener2 implements AdapterView.OnItemClickListener {
+    final Wq_RealtimeMatchActivity activity;
+    RealtimeMatchItemClickListener2(Wq_RealtimeMatchActivity act) { activity = act; }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // The adapter index is one below the list position, e.g. position 1 reads item 0. A null
+        // item or a header opens nothing.
+        MatchInfo2 item = activity.matchAdapter.getMatchItem(position - 1);
+        if (item != null && !item.isHeader()) {
+            activity.openMatchDetail(item.getMatchId(), item.getHalfScore(), item.getTime(), item.getVenue(),
+                    item.getHomeId(), String.valueOf(item.getStatus()), item.getScore(), item.getHomeLogo(), item.getOddsId());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvavio.mobile.score.activity.main;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.constants.Continent;
+
+class RepositoryRegionClickListener implements View.OnClickListener {
+	final Zq_RepositoryActivity activity;
+	final Continent region;
+	RepositoryRegionClickListener(Zq_RepositoryActivity activity, Continent region) { this.activity = activity; this.region = region; }
+	@Override
+	public void onClick(View view) {
+		// Order matters: the continent is stored before the region data is fetched and loaded, and
+		// the highlight is refreshed last.
+		activity.repositoryModel.setContinent(region);
+		activity.loadData(activity.repositoryModel.getRegionData());
+		activity.updateRegionSelection();
+	}
+}

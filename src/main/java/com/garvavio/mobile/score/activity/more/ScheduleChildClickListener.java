@@ -1,0 +1,32 @@
+package com.garvavio.mobile.score.activity.more;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.garvavio.mobile.score.model.MatchInfo2;
+
+/**
+ * Opens the detail for a tapped match inside a league group.
+ */
+class ScheduleChildClickListener implements ExpandableListView.OnChildClickListener {
+    final WeeklyScheduleActivity activity;
+
+    ScheduleChildClickListener(WeeklyScheduleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView parent, View v,
+                                int groupPosition, int childPosition, long id) {
+        MatchInfo2 matchInfo = this.activity.leagueGroups.get(groupPosition).matches.get(childPosition);
+        if (matchInfo != null) {
+            this.activity.openMatchDetail(matchInfo.getMatchId(), matchInfo.getHalfScore(),
+                    matchInfo.getTime(), matchInfo.getVenue(), matchInfo.getHomeId(),
+                    String.valueOf(matchInfo.getStatus()), matchInfo.getScore(),
+                    matchInfo.getHomeLogo(), matchInfo.getOddsId());
+        }
+        // Returning false leaves the click unhandled, so ExpandableListView's default child click
+        // handling still runs.
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvavio.mobile.score.activity.qiuba;
+
+import android.os.Message;
+
+import com.garvavio.mobile.score.widget.ResizeLayout;
+
+/**
+ * Forwards each layout height change to the activity's resizeHandler.
+ */
+class EditResizeListener implements ResizeLayout.ResizeListener {
+    final EditActivity activity;
+
+    EditResizeListener(EditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResize(int w, int h, int oldw, int oldh) {
+        Message msg = new Message();
+        // Negative when the layout shrinks: a height change from 1200 to 700 sends -500.
+        msg.arg1 = h - oldh;
+        activity.resizeHandler.sendMessage(msg);
+    }
+}

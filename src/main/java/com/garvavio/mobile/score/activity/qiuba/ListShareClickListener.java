@@ -1,0 +1,24 @@
+package com.garvavio.mobile.score.activity.qiuba;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.common.CommonUtils;
+
+class ListShareClickListener implements View.OnClickListener {
+    final QiuBaListActivity activity;
+
+    ListShareClickListener(QiuBaListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The item list is rebuilt from typeList first. When it comes back empty, no dialog is
+        // shown.
+        activity.repository.update(activity.typeList);
+        if (activity.repository.getItems().size() == 0) {
+            return;
+        }
+        CommonUtils.showListDialog(activity, activity, "", activity.repository.getItems(), -1, "", null);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garvavio.mobile.score.adapter;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.DetailGroup;
+
+/**
+ * Sends action "htdianzan" with an empty argument, reaching the listener through the delegate's
+ * adapter.
+ */
+class DetailLikeClickListener implements View.OnClickListener {
+    final TopicReplyAdapter.MainItemDelegate holder;
+    final DetailGroup item;
+
+    DetailLikeClickListener( TopicReplyAdapter.MainItemDelegate mainItemDelegate, DetailGroup detailGroup ) {
+
+        holder = mainItemDelegate;
+        item = detailGroup;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.adapter.listener.notifyObject(item, "htdianzan", "");
+    }
+}

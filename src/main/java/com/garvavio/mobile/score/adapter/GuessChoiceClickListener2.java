@@ -1,0 +1,39 @@
+package com.garvavio.mobile.score.adapter;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.ScoreListItem;
+
+/**
+ * Choice 2 sends code "6" when guessType is 2 and "2" otherwise. It sends line A with odds A and
+ * B, plus 1 or 0 from choice2Selected.
+ */
+class GuessChoiceClickListener2 implements View.OnClickListener {
+    final GuessTopUserAdapter.GuessMatchItem owner;
+
+    final ScoreListItem item;
+
+    GuessChoiceClickListener2(GuessTopUserAdapter.GuessMatchItem owner, ScoreListItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String choiceCode;
+        if (this.item.guessType == 2) {
+            choiceCode = "6";
+        } else {
+            choiceCode = "2";
+        }
+
+        int selected;
+        if (this.item.choice2Selected) {
+            selected = 1;
+        } else {
+            selected = 0;
+        }
+
+        this.owner.adapter.actionListener.submitGuess(selected, this.item.gameId, this.item.lineA, choiceCode, this.owner.adapter.matchType, this.item.oddsA, this.item.oddsB, "");
+    }
+}

@@ -1,0 +1,26 @@
+package com.garvavio.mobile.score.adapter;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.DetailRow;
+
+/**
+ * Sends "ShowType" with "more"; the count-3 header attaches it to its more text.
+ */
+class MoreTypeClickListener implements View.OnClickListener
+{
+	final QiubaIndexAdapter adapter;
+	final DetailRow item;
+
+	MoreTypeClickListener(QiubaIndexAdapter adapter, DetailRow item)
+	{
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+        adapter.actionHandler.notifyObject(item, "ShowType", "more");
+	}
+}

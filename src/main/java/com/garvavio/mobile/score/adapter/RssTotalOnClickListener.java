@@ -1,0 +1,23 @@
+package com.garvavio.mobile.score.adapter;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.TitleListItem;
+
+/**
+ * Attached only while rssFlag is not "1"; sends "rss_total" with "1" to the owner's actionHandler.
+ */
+class RssTotalOnClickListener implements View.OnClickListener
+	{
+        final PrizeAdapter3 owner;
+        final TitleListItem match;
+
+        RssTotalOnClickListener(PrizeAdapter3 owner, TitleListItem match) {
+            this.owner=owner;
+            this.match=match;
+        }
+
+        public void onClick(View aView) {
+            owner.actionHandler.notifyObject(match, "rss_total","1");
+        }
+    }

@@ -1,0 +1,21 @@
+package com.garvavio.mobile.score.adapter;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.model.MatchRow;
+
+class SecondOptionClickListener implements View.OnClickListener {
+    final GoingOddsAdapter adapter;
+    final MatchRow row;
+
+    SecondOptionClickListener(GoingOddsAdapter adapter, MatchRow row) {
+        this.adapter = adapter;
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends "2", with "1" when the row is hidden and "0" otherwise.
+        adapter.listener.onOptionClick(row, "2", row.isHidden() ? "1" : "0");
+    }
+}

@@ -1,0 +1,14 @@
+package com.garvavio.mobile.score.analysislanguage;
+
+/**
+ * Callback that receives the built file descriptor and stores it in MatchDateProto.descriptor.
+ */
+final class MatchDateDescriptorAssigner implements com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner {
+    @Override
+    public com.google.protobuf.ExtensionRegistry assignDescriptors(
+            com.google.protobuf.Descriptors.FileDescriptor root) {
+        MatchDateProto.descriptor = root;
+        // Returns null because no extensions need a registry.
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.garvavio.mobile.score.callback;
+
+/**
+ * 通知事件
+ */
+public interface NoticeCallback {
+    void onNotice(String info);
+}

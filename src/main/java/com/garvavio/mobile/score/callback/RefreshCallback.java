@@ -1,0 +1,6 @@
+package com.garvavio.mobile.score.callback;
+
+public interface RefreshCallback {
+
+    void createHolder();
+}

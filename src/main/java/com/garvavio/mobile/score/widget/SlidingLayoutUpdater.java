@@ -1,0 +1,13 @@
+package com.garvavio.mobile.score.widget;
+
+class SlidingLayoutUpdater implements Runnable {
+    final SlidingLayout layout;
+    SlidingLayoutUpdater(SlidingLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void run() {
+        layout.updateScroll();
+    }
+}
