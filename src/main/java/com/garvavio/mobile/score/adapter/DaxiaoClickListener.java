@@ -20,7 +20,7 @@ class DaxiaoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.itemListener.onOddsClick(OddsType.DAXIAO, owner.searchText, key);
+		owner.itemListener.onSource(OddsType.DAXIAO, owner.searchText, key);
 
 	}
 }

@@ -16,6 +16,6 @@ class DetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Detail request: sends the adapter's mode as text along with the row.
-        adapter.listener.onOptionClick(row, "sbdetail", String.valueOf(adapter.mode));
+        adapter.listener.notifyObject(row, "sbdetail", String.valueOf(adapter.mode));
     }
 }

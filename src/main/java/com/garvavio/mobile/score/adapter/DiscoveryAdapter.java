@@ -112,15 +112,16 @@ public class DiscoveryAdapter extends f_2<ItemArray> implements RefreshCallback
      * redraws the whole list.
      */
     @Override
-    public void onRefresh()
+    public void createHolder()
     {
         notifyDataSetChanged();
     }
 
     class ImageRowType extends ZebraRowRenderer
     {
+        final DiscoveryAdapter adapter = DiscoveryAdapter.this;
         @Override
-        public void bindHolder(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
+        public void bindView(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
         {
             bindImageRow((ImageRowHolder) holder, position, rawPosition);
         }
@@ -253,8 +254,9 @@ public class DiscoveryAdapter extends f_2<ItemArray> implements RefreshCallback
      */
     class HalfAdType extends ZebraRowRenderer
     {
+        final DiscoveryAdapter adapter = DiscoveryAdapter.this;
         @Override
-        public void bindHolder(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
+        public void bindView(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
         {
             bindHalfAd((HalfAdHolder) holder, position, rawPosition);
         }
@@ -346,8 +348,9 @@ public class DiscoveryAdapter extends f_2<ItemArray> implements RefreshCallback
      */
     class DisclaimerType extends ZebraRowRenderer
     {
+        final DiscoveryAdapter adapter = DiscoveryAdapter.this;
         @Override
-        public void bindHolder(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
+        public void bindView(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
         {
             bindDisclaimer((DisclaimerHolder) holder, position, rawPosition);
         }
@@ -385,8 +388,9 @@ public class DiscoveryAdapter extends f_2<ItemArray> implements RefreshCallback
      */
     class VcaiType extends ZebraRowRenderer
     {
+        final DiscoveryAdapter adapter = DiscoveryAdapter.this;
         @Override
-        public void bindHolder(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
+        public void bindView(com.garvavio.mobile.score.common.ViewHolder holder, int position, int rawPosition)
         {
             bindVcai((VcaiHolder) holder, position, rawPosition);
         }

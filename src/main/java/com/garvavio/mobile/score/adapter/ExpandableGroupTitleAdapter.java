@@ -107,18 +107,18 @@ public class ExpandableGroupTitleAdapter<T extends e_2> extends a_2<T> {
 			if (group.ʻ)
 			{
 				if (isExpanded) {
-					CommonUtils.setSkinBackground(holder.titleView, (R.drawable.bg_group_on),R.drawable.bg_group_on_skin_yj);
+					CommonUtils.setBackgroundByTheme(holder.titleView, (R.drawable.bg_group_on),R.drawable.bg_group_on_skin_yj);
 				}
 				else
 				{
-					CommonUtils.setSkinBackground(holder.titleView, (R.drawable.bg_group),R.drawable.bg_group_skin_yj);
+					CommonUtils.setBackgroundByTheme(holder.titleView, (R.drawable.bg_group),R.drawable.bg_group_skin_yj);
 				}
 			}
 			else
 			{
 				// Without the flag the background stays the same whether the group is expanded or
 				// collapsed.
-				CommonUtils.setSkinBackground(holder.titleView, (R.drawable.bg_group_on_2),R.drawable.bg_group_skin_yj);
+				CommonUtils.setBackgroundByTheme(holder.titleView, (R.drawable.bg_group_on_2),R.drawable.bg_group_skin_yj);
 			}
 		}
 	}

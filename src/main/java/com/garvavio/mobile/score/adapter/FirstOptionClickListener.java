@@ -16,6 +16,6 @@ class FirstOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends "1" with an empty extra argument, the same as the home option.
-        adapter.listener.onOptionClick(row, "1", "");
+        adapter.listener.notifyObject(row, "1", "");
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
-import com.garvavio.mobile.score.common.CommonUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.callback.ObjectCallback;
@@ -108,7 +108,7 @@ public class FollowListAdapter extends f_2<NewsItem> {
 		
 		// The subtitle is read as the rank. A rank of 0 shows a blank index and never counts as
 		// top ranked.
-		int rank = CommonUtil.parseIntSafe(follow.getSubtitle());
+		int rank = CommonUtils.parseIntSafe(follow.getSubtitle());
 		
 		if (type==1)
 			holder.indexView.setText(rank==0?"":rank+"");
@@ -116,12 +116,12 @@ public class FollowListAdapter extends f_2<NewsItem> {
 			// getTag "1" means the reminder is on, so the button offers to turn it off, and the
 			// reverse for any other value.
 			if (follow.getTag().equals("1")) {
-				CommonUtil.setBackgroundKeepPadding(holder.notifyView, R.drawable.bg_rss_done, R.drawable.bg_skin_yj);
+				CommonUtils.setBackgroundKeepPadding(holder.notifyView, R.drawable.bg_rss_done, R.drawable.bg_skin_yj);
 				holder.notifyView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.white));
 				holder.notifyView.setText("已提醒");
 				holder.notifyView.setOnClickListener(new NotifyOffListener(this, follow));
 			} else {
-				CommonUtil.setBackgroundKeepPadding(holder.notifyView, R.drawable.bg_rss, R.drawable.bg_skin_yj);
+				CommonUtils.setBackgroundKeepPadding(holder.notifyView, R.drawable.bg_rss, R.drawable.bg_skin_yj);
 				holder.notifyView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.black));
 				holder.notifyView.setText("提醒");
 				holder.notifyView.setOnClickListener(new NotifyOnListener(this, follow));
@@ -140,7 +140,7 @@ public class FollowListAdapter extends f_2<NewsItem> {
 		// either way, so root R plus time T loads R+T.
 		String url = follow.getLeague()!=null && !follow.getLeague().equals("")
 				? (follow.getLeague()) : mediaRoot;
-		CommonUtil.loadImage(holder.userAvatarView, url+follow.getTime());
+		CommonUtils.loadImage(holder.userAvatarView, url+follow.getTime());
 		
 		// The play count prefix is dropped in listMode 1 unless type is 1. The win/loss pair is
 		// always shown.
@@ -192,7 +192,7 @@ public class FollowListAdapter extends f_2<NewsItem> {
 			}
 			// The percent sign is stripped before parsing. "60%" gives 60.0 and takes the win
 			// colour, while "59.9%" takes the lose colour.
-			if (CommonUtil.parseDoubleSafe(follow.getAwayScore().replaceAll("%", "")) >= 60d) {
+			if (CommonUtils.parseDoubleSafe(follow.getAwayScore().replaceAll("%", "")) >= 60d) {
 				holder.percentView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.win_g));
 			} else {
 				holder.percentView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.lose_g));
@@ -203,7 +203,7 @@ public class FollowListAdapter extends f_2<NewsItem> {
 		// getColor "1" means subscribed. The styled view must be the one made visible above, which
 		// is rssGoingView only for type 1 in listMode 2.
 		if (follow.getColor().equals("1")) {
-			CommonUtil.setBackgroundKeepPadding(type==1 && ScoreApplication.listMode==2 ? holder.rssGoingView : holder.rssView, R.drawable.bg_rss_done, R.drawable.bg_skin_yj);
+			CommonUtils.setBackgroundKeepPadding(type==1 && ScoreApplication.listMode==2 ? holder.rssGoingView : holder.rssView, R.drawable.bg_rss_done, R.drawable.bg_skin_yj);
 			if (ScoreApplication.listMode==2 && type==1) {
 				holder.rssGoingView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.white));
 				holder.rssGoingView.setText("已订阅");
@@ -214,7 +214,7 @@ public class FollowListAdapter extends f_2<NewsItem> {
 				holder.rssView.setOnClickListener(new RankUnsubscribeAltListener(this, follow));
 			}
 		} else {
-			CommonUtil.setBackgroundKeepPadding(type==1 && ScoreApplication.listMode==2 ? holder.rssGoingView : holder.rssView, R.drawable.bg_rss, R.drawable.bg_skin_yj);
+			CommonUtils.setBackgroundKeepPadding(type==1 && ScoreApplication.listMode==2 ? holder.rssGoingView : holder.rssView, R.drawable.bg_rss, R.drawable.bg_skin_yj);
 			if (ScoreApplication.listMode==2 && type==1) {
 				holder.rssGoingView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.black));
 				holder.rssGoingView.setText("订阅");

@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ClientSettings;
-import com.garvavio.mobile.score.common.ImageUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.callback.ObjectCallback;
-import com.garvavio.mobile.score.model.ColorFormatter;
+import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.ListRow;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class FollowRankAdapter extends com.handmark.pulltorefresh.library.f_2<Li
 
         ListRow item = ʽ(position);
 
-        ImageUtil.loadImage(holder.avatarView, ServerConfig.getPicUrl() + item.getAvatar());
+        CommonUtils.loadImage(holder.avatarView, ServerConfig.getPicUrl() + item.getAvatar());
         // getIndex must not be null. An empty index hides the rank label.
         if(item.getIndex().equals(""))
         {
@@ -98,7 +98,7 @@ public class FollowRankAdapter extends com.handmark.pulltorefresh.library.f_2<Li
         }
         holder.usernameView.setText(item.getUsername());
         // The count is inserted into markup and parsed as HTML, so any markup in it is rendered.
-        holder.fansCountView.setText(Html.fromHtml("粉丝："+ ColorFormatter.wrapObject(ColorFormatter.ResultColor.red,item.getFansCount())));
+        holder.fansCountView.setText(Html.fromHtml("粉丝："+ HtmlColors.wrapObject(HtmlColors.ResultColor.red,item.getFansCount())));
         // Follow state "2" means followed, "3" means mutual follow.
         if(item.getFollowState().equals("2")||item.getFollowState().equals("3")) {
             holder.followView.setText(item.getFollowState().equals("3")?"相互关注":"已关注");

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ClientSettings;
-import com.garvavio.mobile.score.common.ImageUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.constants.ServerConfig;
-import com.garvavio.mobile.score.model.ColorFormatter;
+import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.ListRow;
 
 import java.util.List;
@@ -78,7 +78,7 @@ public class FollowRankItemAdapter extends com.handmark.pulltorefresh.library.f_
 
         ListRow item = ʽ(position);
 
-        ImageUtil.loadImage(holder.avatarView, ServerConfig.getPicUrl() + item.getAvatar());
+        CommonUtils.loadImage(holder.avatarView, ServerConfig.getPicUrl() + item.getAvatar());
         // getIndex must not be null. An empty index hides the rank label.
         if(item.getIndex().equals(""))
         {
@@ -89,7 +89,7 @@ public class FollowRankItemAdapter extends com.handmark.pulltorefresh.library.f_
             holder.indexView.setText(item.getIndex());
         }
         holder.usernameView.setText(item.getUsername());
-        holder.fansCountView.setText(Html.fromHtml("粉丝："+ ColorFormatter.wrapObject(ColorFormatter.ResultColor.red,item.getFansCount())));
+        holder.fansCountView.setText(Html.fromHtml("粉丝："+ HtmlColors.wrapObject(HtmlColors.ResultColor.red,item.getFansCount())));
         // Follow state "2" means followed, "3" means mutual follow.
         if(item.getFollowState().equals("2")||item.getFollowState().equals("3")) {
             holder.followView.setText(item.getFollowState().equals("3")?"相互关注":"已关注");

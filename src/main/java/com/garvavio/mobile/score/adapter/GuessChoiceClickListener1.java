@@ -5,8 +5,8 @@ import android.view.View;
 import com.garvavio.mobile.score.model.ScoreListItem;
 
 /**
- * Choice 1 sends code "5" when guessType is 2 and "1" otherwise. It sends line A with odds A and
- * B, plus 1 or 0 from choice1Selected.
+ * Choice 1 sends code "5" when index is 2 and "1" otherwise. It sends line A with odds A and
+ * B, plus 1 or 0 from teamColorKey (the option already picked).
  */
 class GuessChoiceClickListener1 implements View.OnClickListener {
     final GuessTopUserAdapter.GuessMatchItem owner;
@@ -21,19 +21,19 @@ class GuessChoiceClickListener1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String choiceCode;
-        if (this.item.guessType == 2) {
+        if (this.item.index == 2) {
             choiceCode = "5";
         } else {
             choiceCode = "1";
         }
 
         int selected;
-        if (this.item.choice1Selected) {
+        if (this.item.teamColorKey.equals("1") || this.item.teamColorKey.equals("5")) {
             selected = 1;
         } else {
             selected = 0;
         }
 
-        this.owner.adapter.actionListener.submitGuess(selected, this.item.gameId, this.item.lineA, choiceCode, this.owner.adapter.matchType, this.item.oddsA, this.item.oddsB, "");
+        this.owner.adapter.actionListener.notifyPayment(selected, this.item.rowKey, this.item.homeTeam, choiceCode, this.owner.adapter.matchType, this.item.homeScore, this.item.homeHalf, "");
     }
 }

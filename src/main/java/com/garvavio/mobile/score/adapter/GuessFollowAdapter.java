@@ -26,11 +26,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import static com.garvavio.mobile.score.model.HtmlColors.ColorKey.draw_g;
-import static com.garvavio.mobile.score.model.HtmlColors.ColorKey.gray_999999;
-import static com.garvavio.mobile.score.model.HtmlColors.ColorKey.lose_g;
-import static com.garvavio.mobile.score.model.HtmlColors.ColorKey.red;
-import static com.garvavio.mobile.score.model.HtmlColors.ColorKey.win_g;
+import static com.garvavio.mobile.score.model.HtmlColors.ResultColor.draw_g;
+import static com.garvavio.mobile.score.model.HtmlColors.ResultColor.gray_999999;
+import static com.garvavio.mobile.score.model.HtmlColors.ResultColor.lose_g;
+import static com.garvavio.mobile.score.model.HtmlColors.ResultColor.red;
+import static com.garvavio.mobile.score.model.HtmlColors.ResultColor.win_g;
 import static com.garvavio.mobile.score.model.HtmlColors.toSpanned;
 import static com.garvavio.mobile.score.model.HtmlColors.wrapText;
 
@@ -188,7 +188,7 @@ public class GuessFollowAdapter extends f_2<DetailItem> {
 
             // Kind "1" is formatted as a handicap; every other kind, including 3 and 4, is
             // formatted as over/under.
-            String strHandicap = item.kind.equals("1") ? OddsFormatter.formatHandicap(item.handicap) : OddsFormatter.formatOverUnder(item.handicap);
+            String strHandicap = item.kind.equals("1") ? OddsFormatter.formatHandicap(item.handicap) : OddsFormatter.formatTotal(item.handicap);
 
             holder.liveHandicap.setText(strHandicap);
             holder.downOdds.setText(item.liveDownOdds);
@@ -222,7 +222,7 @@ public class GuessFollowAdapter extends f_2<DetailItem> {
             handicap = isJcApp ? handicap : OddsFormatter.formatHandicap(item.handicap);
         } else if (item.kind.equals("2")) {
             market = isJcApp ? "全场大小" : "大小";
-            handicap = isJcApp ? handicap : OddsFormatter.formatOverUnder(item.handicap);
+            handicap = isJcApp ? handicap : OddsFormatter.formatTotal(item.handicap);
         } else if (item.kind.equals("3")) market = "半场让分";
         else if (item.kind.equals("4")) market = "半场大小";
 

@@ -53,6 +53,7 @@ public class GuessListAdapter extends f_2<ListItem> implements RefreshCallback
 	 * percentage or user views.
 	 */
 	class Type2Renderer extends ZebraRowRenderer {
+		final GuessListAdapter adapter = GuessListAdapter.this;
 
 		@Override
 		public void bindView(ViewHolder rowHolder, int columnIndex, int row) {
@@ -82,11 +83,11 @@ public class GuessListAdapter extends f_2<ListItem> implements RefreshCallback
 			if (itemType == 1) {
 				holder.btnLeft.setText("主" + (item.isHighlighted() ? (" " + item.getSubtitle()) : ""));
 				holder.btnRight.setText("客" + (item.isHighlighted() ? (" " + item.getStatus()) : ""));
-				holder.tvPankou.setText(OddsFormatter.formatOdds(item.getTime()));
+				holder.tvPankou.setText(OddsFormatter.formatHandicap(item.getTime()));
 			} else if (itemType == 2) {
 				holder.btnLeft.setText("大" + (item.isHighlighted() ? (" " + item.getSubtitle()) : ""));
 				holder.btnRight.setText("小" + (item.isHighlighted() ? (" " + item.getStatus()) : ""));
-				holder.tvPankou.setText(OddsFormatter.formatOddsAlt(item.getTime()));
+				holder.tvPankou.setText(OddsFormatter.formatTotal(item.getTime()));
 			}
 			holder.btnLeft.setEnabled(item.isHot());
 			holder.btnRight.setEnabled(item.isHot());
@@ -253,7 +254,7 @@ public class GuessListAdapter extends f_2<ListItem> implements RefreshCallback
 				if (itemType == 3 && item.isPinned())
 					holder.tvPankou.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 				else
-					holder.tvPankou.setText(OddsFormatter.formatOdds(item.getTime()));
+					holder.tvPankou.setText(OddsFormatter.formatHandicap(item.getTime()));
 			}
 			
 
@@ -279,7 +280,7 @@ public class GuessListAdapter extends f_2<ListItem> implements RefreshCallback
 				if (itemType == 4 && item.isPinned())
 					holder.tvPankou.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 				else
-					holder.tvPankou.setText(OddsFormatter.formatOddsAlt(item.getTime()));
+					holder.tvPankou.setText(OddsFormatter.formatTotal(item.getTime()));
 			}
 			
 			if (itemType == 2 || itemType == 6) {

@@ -205,8 +205,9 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 	}
 
 	class GoingUserItem extends ZebraRowRenderer {
+		final GuessTopUserAdapter adapter = GuessTopUserAdapter.this;
 		@Override
-		public void bind(ViewHolder vh, int len, int pos) {
+		public void bindView(ViewHolder vh, int len, int pos) {
 			bindGoingUser((GoingUserHolder) vh, len, pos);
 		}
 
@@ -332,7 +333,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 				boolean rangFen = item.handicapType.equals("1");
 
 				String status = rangFen ? OddsFormatter.formatHandicap(item.getStatus())
-						: OddsFormatter.formatOverUnder(item.getStatus());
+						: OddsFormatter.formatTotal(item.getStatus());
 
 				holder.pankou.setText(status);
 			}
@@ -386,8 +387,9 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 	}
 
 	class GuessMatchItem extends ZebraRowRenderer {
+		final GuessTopUserAdapter adapter = GuessTopUserAdapter.this;
 		@Override
-		public void bind(ViewHolder vh, int len, int pos) {
+		public void bindView(ViewHolder vh, int len, int pos) {
 			bindGuessMatch((GuessMatchHolder) vh, len, pos);
 		}
 
@@ -425,20 +427,20 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 					item.liveMatchInfo = new Zq_Match();
 				}
 			}
-			if (item.rqClosed) {
+			if (item.flagD) {
 				holder.homeHandicapRq.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 				holder.guestHandicapRq.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 			} else {
-				holder.homeHandicapRq.setText(item.homeRqText);
-				holder.guestHandicapRq.setText(item.guestRqText);
+				holder.homeHandicapRq.setText(item.leagueLabel);
+				holder.guestHandicapRq.setText(item.awayScore);
 			}
-			if (item.dxClosed) {
+			if (item.flagH) {
 				holder.homeHandicapDx.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 				holder.guestHandicapDx.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.green, "封"));
 
 			} else {
-				holder.homeHandicapDx.setText(item.homeDxText);
-				holder.guestHandicapDx.setText(item.guestDxText);
+				holder.homeHandicapDx.setText(item.awayHalf);
+				holder.guestHandicapDx.setText(item.awayRank);
 			}
 
 			// This is three sevenths of the screen width minus 20dp, and it is applied only for
@@ -453,16 +455,16 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 			} else {
 				holder.homeTeam.setText(item.liveMatchInfo.homeName);
 			}
-			holder.homeOddsRq.setText(CommonUtils.formatTwoDecimalString(item.homeRqOdds));
+			holder.homeOddsRq.setText(CommonUtils.formatTwoDecimalString(item.homeScore));
 			// The odds text is set even when empty, and the button is then hidden. The other three
 			// odds buttons follow the same pattern.
-			if (item.homeRqOdds.equals("")) {
+			if (item.homeScore.equals("")) {
 				holder.homeOddsRq.setVisibility(View.GONE);
 			} else {
 				holder.homeOddsRq.setVisibility(View.VISIBLE);
 			}
-			holder.homeOddsDx.setText(CommonUtils.formatTwoDecimalString(item.homeDxOdds));
-			if (item.homeDxOdds.equals("")) {
+			holder.homeOddsDx.setText(CommonUtils.formatTwoDecimalString(item.homeRank));
+			if (item.homeRank.equals("")) {
 				holder.homeOddsDx.setVisibility(View.GONE);
 			} else {
 				holder.homeOddsDx.setVisibility(View.VISIBLE);
@@ -476,14 +478,14 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 			} else {
 				holder.guestTeam.setText(item.liveMatchInfo.awayName);
 			}
-			holder.guestOddsRq.setText(CommonUtils.formatTwoDecimalString(item.guestRqOdds));
-			if (item.guestRqOdds.equals("")) {
+			holder.guestOddsRq.setText(CommonUtils.formatTwoDecimalString(item.homeHalf));
+			if (item.homeHalf.equals("")) {
 				holder.guestOddsRq.setVisibility(View.GONE);
 			} else {
 				holder.guestOddsRq.setVisibility(View.VISIBLE);
 			}
-			holder.guestOddsDx.setText(CommonUtils.formatTwoDecimalString(item.guestDxOdds));
-			if (item.guestDxOdds.equals("")) {
+			holder.guestOddsDx.setText(CommonUtils.formatTwoDecimalString(item.homeOdds));
+			if (item.homeOdds.equals("")) {
 				holder.guestOddsDx.setVisibility(View.GONE);
 			} else {
 				holder.guestOddsDx.setVisibility(View.VISIBLE);
@@ -501,19 +503,19 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 
 			boolean isLogin = SessionManager.getCurrentUser() != null;
 			// 可投注的按钮加上点击事件
-			if (!isLogin || item.homeRqClickable || matchType == 2) {
+			if (!isLogin || item.flagB || matchType == 2) {
 				holder.homeOddsRq.setOnClickListener(new GuessChoiceClickListener1(this, item));
 			}
 
-			if (!isLogin || item.guestRqClickable || matchType == 2) {
+			if (!isLogin || item.flagC || matchType == 2) {
 				holder.guestOddsRq.setOnClickListener(new GuessChoiceClickListener2(this, item));
 			}
 
-			if (!isLogin || item.homeDxClickable || matchType == 2) {
+			if (!isLogin || item.flagF || matchType == 2) {
 				holder.homeOddsDx.setOnClickListener(new GuessChoiceClickListener3(this, item));
 			}
 
-			if (!isLogin || item.guestDxClickable || matchType == 2) {
+			if (!isLogin || item.flagG || matchType == 2) {
 				holder.guestOddsDx.setOnClickListener(new GuessChoiceClickListener4(this, item));
 			}
 		}
@@ -531,7 +533,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 
 	class GuessTitleItem extends ZebraRowRenderer {
 		@Override
-		public void bind(ViewHolder vh, int len, int pos) {
+		public void bindView(ViewHolder vh, int len, int pos) {
 			bindGuessTitle((GuessTitleHolder) vh, len, pos);
 		}
 
@@ -558,7 +560,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 				Lq_Match info = item.matchInfo;
 				// periodType 1 is the full-match block, with status and, once finished, the score.
 				// Any other period shows half-time labels with blank status and score.
-				if (item.periodType == 1) {
+				if (item.index == 1) {
 					holder.rqLabel.setText("全场让球");
 					holder.dxLabel.setText("全场大小");
 					holder.statusText.setText(Lq_Match.formatStatus(info.statusCode, info.periodCode) + " " + info.timeText);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.common.ImageUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.callback.ObjectCallback;
 import com.garvavio.mobile.score.model.DetailRow;
@@ -100,9 +100,9 @@ public class HotTopicAdapter extends com.handmark.pulltorefresh.library.f_2<Deta
     private void loadImage(String url, String tag, ImageView holderView, int position) {
 
         if (url.startsWith("http")) {
-            ImageUtil.loadImageWithPlaceholder(holderView, url, position);
+            CommonUtils.loadImageWithPlaceholder(holderView, url, position);
         } else
-            ImageUtil.loadImageWithPlaceholder(holderView, tag + url, position);
+            CommonUtils.loadImageWithPlaceholder(holderView, tag + url, position);
 
     }
 

@@ -15,6 +15,6 @@ class ItemReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Action code "1"; the item's subtitle fills the last argument.
-        adapter.listener.onReply(item.itemType, item.getTitle(), item.getTime(), "1", adapter.displayMode, "", "", item.getSubtitle());
+        adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), "1", adapter.displayMode, "", "", item.getSubtitle());
     }
 }

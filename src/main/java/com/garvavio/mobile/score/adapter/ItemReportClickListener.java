@@ -15,6 +15,6 @@ class ItemReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Action code "3"; the item's status fills the last argument.
-        adapter.listener.onReply(item.itemType, item.getTitle(), item.getTime(), "3", adapter.displayMode, "", "", item.getStatus());
+        adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), "3", adapter.displayMode, "", "", item.getStatus());
     }
 }

@@ -15,6 +15,6 @@ class ItemShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Action code "2"; the detail, not the subtitle, fills the last argument.
-        adapter.listener.onReply(item.itemType, item.getTitle(), item.getTime(), "2", adapter.displayMode, "", "", item.getDetail());
+        adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), "2", adapter.displayMode, "", "", item.getDetail());
     }
 }

@@ -19,7 +19,7 @@ class ItemTypeOneClickListener implements View.OnClickListener {
         // Type 1 sends trend "1" and type 2 sends "3"; any other type sends an empty trend. The
         // subtitle and status go in the middle arguments.
         if (type == 1) trends = "1"; else if (type == 2) trends = "3";
-        renderer.adapter.listener.onReply(item.itemType, item.getTitle(), item.getTime(), trends,
+        renderer.adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), trends,
                 renderer.adapter.displayMode, item.getSubtitle(), item.getStatus(), "");
     }
 }

@@ -19,7 +19,7 @@ class ItemTypeThreeClickListener implements View.OnClickListener {
         // This votes instead of replying. Type 1 gives trend "1" and type 2 gives "2"; any other
         // type gives an empty trend.
         if (type == 1) trends = "1"; else if (type == 2) trends = "2";
-        renderer.adapter.listener.onVote(item.getTitle(), item.getExtra(), trends,
+        renderer.adapter.listener.notifyFourText(item.getTitle(), item.getExtra(), trends,
                 item.getTime(), renderer.adapter.displayMode);
     }
 }

@@ -19,7 +19,7 @@ class ItemTypeTwoClickListener implements View.OnClickListener {
         // These are the counterparts of ItemTypeOneClickListener: type 1 sends "2" and type 2
         // sends "4", otherwise the trend is empty.
         if (type == 1) trends = "2"; else if (type == 2) trends = "4";
-        renderer.adapter.listener.onReply(item.itemType, item.getTitle(), item.getTime(), trends,
+        renderer.adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), trends,
                 renderer.adapter.displayMode, item.getSubtitle(), item.getStatus(), "");
     }
 }

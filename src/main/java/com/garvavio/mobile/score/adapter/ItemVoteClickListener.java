@@ -28,6 +28,6 @@ class ItemVoteClickListener implements View.OnClickListener {
             case 6:
                 trends = "4"; break;
         }
-        adapter.listener.onVote(item.getTitle(), item.getExtra(), trends, item.getTime(), adapter.displayMode);
+        adapter.listener.notifyFourText(item.getTitle(), item.getExtra(), trends, item.getTime(), adapter.displayMode);
     }
 }

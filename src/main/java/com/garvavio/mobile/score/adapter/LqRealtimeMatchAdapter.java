@@ -68,7 +68,7 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 		if (convertView == null) {
 			holder = createViewHolder();
 		} else {
-			holder = (MatchViewHolder) ViewHolder.getHolder(convertView);
+			holder = (MatchViewHolder) ViewHolder.fromView(convertView);
 		}
 		bindMatch(holder, position);
 		return holder.rootView;
@@ -225,11 +225,11 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 				if (offset < 10000) {
 					if (infor.status != -1) {
 						if (infor.homeScored) {
-							CommonUtils.setHighlight(holder.homeScoreText,
+							CommonUtils.setBackgroundByTheme(holder.homeScoreText,
 									R.color.yellow,
 									R.color.yellowcard_color_skin_yj);
 						} else {
-							CommonUtils.setHighlight(holder.guestScoreText,
+							CommonUtils.setBackgroundByTheme(holder.guestScoreText,
 									R.color.yellow,
 									R.color.yellowcard_color_skin_yj);
 						}
@@ -241,18 +241,18 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 					// highlight is reset.
 					infor.scoreChanged = false;
 					if (infor.homeScored) {
-						CommonUtils.setHighlight(holder.homeScoreText, 0,
+						CommonUtils.setBackgroundByTheme(holder.homeScoreText, 0,
 								0);
 					} else {
-						CommonUtils.setHighlight(holder.guestScoreText, 0,
+						CommonUtils.setBackgroundByTheme(holder.guestScoreText, 0,
 								0);
 					}
 				}
 			} else {
 				// Resets both sides so a recycled view does not carry another match's highlight.
-				CommonUtils.setHighlight(holder.homeScoreText, 0,
+				CommonUtils.setBackgroundByTheme(holder.homeScoreText, 0,
 						0);
-				CommonUtils.setHighlight(holder.guestScoreText, 0,
+				CommonUtils.setBackgroundByTheme(holder.guestScoreText, 0,
 						0);
 			}
 		}

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.common.CommonUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.model.Zq_Match;
 
 class MatchReadHandler extends Handler {
@@ -27,7 +27,7 @@ class MatchReadHandler extends Handler {
 			// clear the flag on the first match whose id equals arg1
 			for (int i = 0; i < adapter.ˆ.size(); i++) {
 				if (adapter.ʽ(i)!=null &&
-							CommonUtil.parseIntSafe(((Zq_Match) adapter.ʽ(i)).matchId) == matchId) {
+							CommonUtils.parseIntSafe(((Zq_Match) adapter.ʽ(i)).matchId) == matchId) {
 					((Zq_Match) adapter.ʽ(i)).isFavorite = false;
 					// The loop stops at the first hit, so a later item with the same id keeps its
 					// flag.

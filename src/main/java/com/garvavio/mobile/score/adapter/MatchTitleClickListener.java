@@ -19,7 +19,7 @@ class MatchTitleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.matchListener.onMatchClick(match, "title", "");
+		owner.matchListener.notifyObject(match, "title", "");
 
 	}
 }

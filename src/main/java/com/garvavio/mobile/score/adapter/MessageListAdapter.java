@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ClientSettings;
-import com.garvavio.mobile.score.common.CommonUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.callback.ObjectCallback;
 import com.garvavio.mobile.score.model.SwitchItem;
@@ -104,24 +104,24 @@ public class MessageListAdapter extends f_2<SwitchItem> {
 		// shows as unread.
 		if (message.getText5().equals("1")) {
 			holder.statusView.setText("已读");
-			CommonUtil.setTextColorByTheme(holder.statusView, R.color.gray_feedback, R.color.white_skin_yj);
+			CommonUtils.setTextColorByTheme(holder.statusView, R.color.gray_feedback, R.color.white_skin_yj);
 		
 			int res = ClientSettings.isExtraModeOn()
 					? R.drawable.icon_read_skin_yj
 					: R.drawable.icon_read;
-			CommonUtil.setCompoundDrawables(ˈ, holder.statusView, 0, res, 0, 0);
+			CommonUtils.setCompoundDrawables(ˈ, holder.statusView, 0, res, 0, 0);
 		} else {
 			holder.statusView.setText("未读");
-			CommonUtil.setTextColorByTheme(holder.statusView, R.color.red_guess, R.color.red_skin_yj);
+			CommonUtils.setTextColorByTheme(holder.statusView, R.color.red_guess, R.color.red_skin_yj);
 		
 			int res = ClientSettings.isExtraModeOn()
 					? R.drawable.icon_unread_skin_yj
 					: R.drawable.icon_unread;
-			CommonUtil.setCompoundDrawables(ˈ, holder.statusView, 0, res, 0, 0);
+			CommonUtils.setCompoundDrawables(ˈ, holder.statusView, 0, res, 0, 0);
 		}
 		
 		holder.titleView.setText(message.getText3());
-		holder.timeView.setText(CommonUtil.reformatDate(message.getText2(), "yyyy-MM-dd HH:mm:ss"));
+		holder.timeView.setText(CommonUtils.reformatDate(message.getText2(), "yyyy-MM-dd HH:mm:ss"));
 		
 		// Deletion only goes to the callback. The adapter never removes the row itself.
 		holder.deleteView.setOnClickListener(new MessageDeleteListener(this, message));

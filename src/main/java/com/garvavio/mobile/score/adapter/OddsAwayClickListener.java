@@ -16,6 +16,6 @@ class OddsAwayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Away option: the extra argument is "1" when the row is hidden and "0" otherwise.
-        adapter.listener.onOptionClick(row, "2", row.isHidden() ? "1" : "0");
+        adapter.listener.notifyObject(row, "2", row.isHidden() ? "1" : "0");
     }
 }

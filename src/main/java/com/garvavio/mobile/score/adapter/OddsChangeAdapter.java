@@ -165,7 +165,7 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
                         holder.homeChupan
                                 .setText(yapeiOdds.getHomeChupan());
                         holder.awayChupan.setText(yapeiOdds.getAwayChupan());
-                        holder.chupan.setText(OddsFormatter.formatChupan(yapeiOdds.getChupan()));
+                        holder.chupan.setText(OddsFormatter.formatHandicap(yapeiOdds.getChupan()));
 
                         CommonUtils.setCompareText(holder.homeOdds, yapeiOdds.getHomeOdds(),
                                 yapeiOdds.getHomeChupan());
@@ -307,7 +307,7 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
                         holder.homeChupan
                                 .setText(overUnderOdds.getBigResult());
                         holder.awayChupan.setText(overUnderOdds.getSmallResult());
-                        holder.chupan.setText(OddsFormatter.formatChupan(overUnderOdds.getResult()));
+                        holder.chupan.setText(OddsFormatter.formatHandicap(overUnderOdds.getResult()));
                         CommonUtils.setCompareText(holder.homeOdds, overUnderOdds.getBigOdd(),
                                 overUnderOdds.getBigResult());
                         CommonUtils.setCompareText(holder.awayOdds, overUnderOdds.getSmallOdd(),

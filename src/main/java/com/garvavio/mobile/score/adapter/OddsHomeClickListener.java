@@ -16,6 +16,6 @@ class OddsHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Home option: sends "1" with an empty extra argument.
-        adapter.listener.onOptionClick(row, "1", "");
+        adapter.listener.notifyObject(row, "1", "");
     }
 }

@@ -20,7 +20,7 @@ class OupeiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.itemListener.onOddsClick(OddsType.OUPEI, owner.searchText, key);
+        owner.itemListener.onSource(OddsType.OUPEI, owner.searchText, key);
 
     }
 

@@ -64,9 +64,9 @@ public class PrizeDetailAdapter extends f_2<FourTextItem> {
 		// Even rows use the white background and odd rows use white2, each with its own skin
 		// variant.
 		if (row % 2 == 0) {
-			CommonUtils.setSkinBackground(holder.rootView,R.color.white,R.color.fx_item_skin_yj);
+			CommonUtils.setBackgroundByTheme(holder.rootView,R.color.white,R.color.fx_item_skin_yj);
 		} else {
-			CommonUtils.setSkinBackground(holder.rootView,R.color.white2,R.color.fx_item_skin_yj2);
+			CommonUtils.setBackgroundByTheme(holder.rootView,R.color.white2,R.color.fx_item_skin_yj2);
 		}
 
 		// Text3 needs at least eight characters or substring throws. For example, "12345678" shows

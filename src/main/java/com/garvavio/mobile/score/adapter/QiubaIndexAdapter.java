@@ -89,7 +89,7 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
         if (convertView == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(ˈ);
             LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.empty, null);
-            AbsListView.LayoutParams param = new AbsListView.LayoutParams(88, CommonUtils.getScaledHeight(ˈ, height));
+            AbsListView.LayoutParams param = new AbsListView.LayoutParams(88, CommonUtils.dpToPx(ˈ, height));
             linearLayout.setLayoutParams(param);
             convertView = linearLayout;
         }
@@ -312,7 +312,7 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
 
         // The owner name is wrapped in a font tag before Html.fromHtml, which turns it into a
         // colored span.
-        String fromText = HtmlColors.fontTag(HtmlColors.ResultColor.orange, row.getOwnerName()) + " 来自【" + row.getBarName() + "】吧";
+        String fromText = HtmlColors.wrapText(HtmlColors.ResultColor.orange, row.getOwnerName()) + " 来自【" + row.getBarName() + "】吧";
         holder.fromText.setText(Html.fromHtml(fromText));
 
         holder.replyCountText.setText(row.getReplyCount());

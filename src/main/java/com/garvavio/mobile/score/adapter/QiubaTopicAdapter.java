@@ -230,7 +230,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
         final QiubaTopicAdapter adapter = QiubaTopicAdapter.this;
 
         @Override
-        public void bindHolder(ViewHolder itemViewHolder, int position, int objectIndex) {
+        public void bindView(ViewHolder itemViewHolder, int position, int objectIndex) {
             bindDetailHolder((BaDetailViewHolder) itemViewHolder, position, objectIndex);
         }
 

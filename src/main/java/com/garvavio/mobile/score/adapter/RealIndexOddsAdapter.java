@@ -64,7 +64,7 @@ public class RealIndexOddsAdapter extends
     class OddsChildBinder extends ZebraRowRenderer {
 
 		@Override
-		public void bind(ViewHolder holder, int group, int child) {
+		public void bindView(ViewHolder holder, int group, int child) {
 			updateViews((OddsChildViewHolder) holder, group, child);
 		}
 
@@ -260,7 +260,7 @@ public class RealIndexOddsAdapter extends
 				// only when at least one of them was highlighted in this bind, so other bits in
 				// the masks never trigger one.
 				if (tmpUpValue != 0 || tmpDownValue != 0) {
-					Logger.detailDebug(
+					Logger.debug(
 							"before send message, subUpValue: " + tmpUpValue + ", subDownValue: " + tmpDownValue +
 									", UpValue: " + upValue + ", DownValue: " + downValue);
 					// The message carries only the bits highlighted here, not the full upValue and

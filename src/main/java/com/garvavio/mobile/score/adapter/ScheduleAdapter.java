@@ -41,7 +41,7 @@ public class ScheduleAdapter extends SimpleListAdapter<Zq_Match> {
 
 			// Shows the date as yyyy-MM-dd, then " 星期" and the weekday display name.
 			String display = CommonUtils.reformatDate(item.startTime, "yyyy-MM-dd")+" 星期"
-					+ CommonUtils.parseWeekDay(item.startTime).getDisplayName();
+					+ CommonUtils.parseWeekDay(item.startTime).getWeekName();
 			week.setText(display);
 			week.setTextColor(HtmlColors.getColorInt(ResultColor.black));
 

@@ -16,6 +16,6 @@ class SecondOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends "2", with "1" when the row is hidden and "0" otherwise.
-        adapter.listener.onOptionClick(row, "2", row.isHidden() ? "1" : "0");
+        adapter.listener.notifyObject(row, "2", row.isHidden() ? "1" : "0");
     }
 }

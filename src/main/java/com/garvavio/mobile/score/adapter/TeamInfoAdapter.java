@@ -112,9 +112,9 @@ public class TeamInfoAdapter extends f_2<MatchCls> {
 			MatchCls match = ʽ(column);
 
 			holder.leagueView.setText(match.SclassName);
-			holder.dateView.setText(CommonUtils.formatTime(match.MatchTime,
+			holder.dateView.setText(CommonUtils.reformatDate(match.MatchTime,
 					"yy-MM-dd"));
-			holder.timeView.setText(CommonUtils.formatTime(match.MatchTime,
+			holder.timeView.setText(CommonUtils.reformatDate(match.MatchTime,
 					"HH:mm"));
 			// The home name gets "(中)" appended when isN is set.
 			holder.homeView.setText(match.HomeTeam + (match.isN ? "(中)" : ""));
@@ -123,7 +123,7 @@ public class TeamInfoAdapter extends f_2<MatchCls> {
 			// Scores are shown only once the match state counts as over. Otherwise they are
 			// cleared, so a recycled row keeps no old scores.
 			if (Zq_Match
-					.isOverStatus(CommonUtils.toInt(match.MatchState))) {
+					.isOverStatus(CommonUtils.parseIntSafe(match.MatchState))) {
 				holder.homeScoreView.setText(match.HomeScore);
 				holder.guestScoreView.setText(match.AwayScore);
 

@@ -343,10 +343,10 @@ public class TopUserAdapter extends f_2<ScoreListItem> {
                 holder.goingScore.setText(HtmlColors.toSpanned(
                         HtmlColors.ResultColor.red, item.getScore()));
 
-                // Kind 3 uses the short odds format, and kind 4 uses the full one.
+                // Kind 3 shows a handicap line, and kind 4 an over/under line.
                 String pankou = type == 3 ? OddsFormatter
-                        .formatShort(item.getStatus()) : OddsFormatter
-                        .format(item.getStatus());
+                        .formatHandicap(item.getStatus()) : OddsFormatter
+                        .formatTotal(item.getStatus());
                 holder.pankou.setText(item.getTime() + "  " + pankou + "  "
                         + item.getRound());
             }

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.callback.ObjectCallback;
-import com.garvavio.mobile.score.common.BaseListAdapter;
+import com.garvavio.mobile.score.common.RichTextAdapter;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.RichTextRenderer;
@@ -37,7 +37,7 @@ import com.handmark.pulltorefresh.library.m;
 
 import java.util.List;
 
-public class TopicReplyAdapter extends BaseListAdapter<DetailGroup> {
+public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
 
     ObjectCallback listener;
     int contentWidth;
@@ -236,8 +236,9 @@ public class TopicReplyAdapter extends BaseListAdapter<DetailGroup> {
      * creation and binding that the base class calls.
      */
     class MainItemDelegate extends ZebraRowRenderer {
+        final TopicReplyAdapter adapter = TopicReplyAdapter.this;
         @Override
-        public void bindItem(ViewHolder holder, int realPosition, int position) {
+        public void bindView(ViewHolder holder, int realPosition, int position) {
             bindMainHolder((MainHolder)holder,realPosition,position);
         }
 

@@ -20,7 +20,7 @@ class YapeiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.itemListener.onOddsClick(OddsType.YAPEI, owner.searchText, key);
+        owner.itemListener.onSource(OddsType.YAPEI, owner.searchText, key);
 
     }
 

@@ -44,7 +44,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
      * row, not just the ad.
      */
     @Override
-    public void refresh() {
+    public void createHolder() {
         notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
      */
     class ScoreRowFactory extends ZebraRowRenderer {
         @Override
-        public void bindViewHolder(ViewHolder holder, int position1, int position2) {
+        public void bindView(ViewHolder holder, int position1, int position2) {
             bindScoreRow((ScoreViewHolder) holder, position1, position2);
         }
 
@@ -198,7 +198,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
             // the half score.
             if (Zq_Match.isActive(msgItem.status)) {
                 String ScoreText = String.format("%s:%s", msgItem.homeScore, msgItem.awayScore);
-                holder.score.setText(HtmlColors.getColorHex(HtmlColors.ResultColor.red, ScoreText));
+                holder.score.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.red, ScoreText));
                 holder.halfScore.setVisibility(View.VISIBLE);
                 holder.halfScore.setText(String.format("(%s:%s)", msgItem.homeHalfScore, msgItem.awayHalfScore));
             } else {
@@ -236,7 +236,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
      */
     class DateRowFactory extends ZebraRowRenderer {
         @Override
-        public void bindViewHolder(ViewHolder holder, int position1, int position2) {
+        public void bindView(ViewHolder holder, int position1, int position2) {
             bindDateRow((DateViewHolder) holder, position1, position2);
         }
 

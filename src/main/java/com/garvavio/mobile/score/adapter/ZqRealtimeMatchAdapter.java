@@ -230,7 +230,7 @@ public class ZqRealtimeMatchAdapter extends f_2<Zq_Match> implements RefreshCall
         league.setSpan(new ForegroundColorSpan(CommonUtils.getColorByName("matchtime")), lb2, lb3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.leagueName.setText(league);
 
-        String handicap = OddsFormatter.formatOdds(match.homeTeamId);
+        String handicap = OddsFormatter.formatHandicap(match.homeTeamId);
         holder.handicapText.setText(handicap);
 
         // Shows e.g. "(1:0)" only while in progress. Otherwise it is set to empty so a recycled

@@ -11,6 +11,7 @@ import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.network.NetworkInfoHelper;
 
+import d.a.a.ac;
 import d.a.a.i.n;
 
 import java.io.PrintWriter;
@@ -97,9 +98,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * send crash log
      */
     public void sendCrashLog(String log) {
-        List<n> nvps = new ArrayList<n>();
-        nvps.add(new n("log", CommonUtils.encode(log)));
-        ApiUrls.post(ServerConfig.getBaseUrl() + "/phone/crashlog.aspx", nvps, null);
+        List<ac> nvps = new ArrayList<ac>();
+        nvps.add(new n("log", CommonUtils.encodeUtf8(log)));
+        ApiUrls.requestPlainWithFiles(ServerConfig.getApkUrl() + "/phone/crashlog.aspx", nvps, null);
     }
 
 

@@ -18,7 +18,7 @@ import android.os.PowerManager;
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.android.pushservice.PushSettings;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
-import com.garvavio.mobile.score.analysislanguage.ServerConfigInfo;
+import com.garvavio.mobile.score.analysislanguage.ServerConfig;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.Logger;
@@ -134,11 +134,11 @@ public class ScoreApplication extends Application {
     public static HashMap<String, String> stringCache = new HashMap<String, String>();
 
     /**
-     * Reads only the in-memory image cache, under the key built for ImageSize.DEFAULT. A bitmap
+     * Reads only the in-memory image cache, under the key built for ImageSize.defaultSize. A bitmap
      * that is not already in memory is never fetched here.
      */
     public static Bitmap loadBitmap(String imgUrl) {
-        String imgKey = ImageDebugUtils.buildKey(imgUrl, ImageSize.DEFAULT);
+        String imgKey = ImageDebugUtils.generateCacheKey(imgUrl, ImageSize.defaultSize);
         return ImageCache.getInstance().memoryCache.get(imgKey);
     }
 
@@ -179,6 +179,13 @@ public class ScoreApplication extends Application {
     public static long wakeStartTime = 0;
 
     public static long lastSyncTime = 0;
+
+    /**
+     * Time left until the next login check, kept while no screen is in front.
+     */
+    public static long loginCheckRemain = 0;
+
+    public static boolean isInBackground = false;
 
     public static String channelName = "";
 
@@ -260,7 +267,7 @@ public class ScoreApplication extends Application {
         skinType = getSharedInt(getAppContext(), "ShareKey_ClientSet_More_Skin_Int", 0);
         networkType = getSharedInt(getAppContext(), "ShareKey_ClientSet_NetWork", 1);
         ResourceUtils.init(getAppContext());
-        dataVersion = ClientSettings.getDataVersion(getAppContext());
+        dataVersion = ClientSettings.getNetType(getAppContext());
         try {
             PackageManager pm = getPackageManager();
             PackageInfo pi = pm.getPackageInfo(getPackageName(), 0);
@@ -283,19 +290,19 @@ public class ScoreApplication extends Application {
         serverConfig = getSharedString(getAppContext(), "2017041701", "");
 
         secondaryConfig = getSharedString(getAppContext(), "2017041703", "");
-        // The stored object is applied only if it deserializes to a ServerConfigInfo; the
+        // The stored object is applied only if it deserializes to a ServerConfig; the
         // instanceof check also rules out null. The local serverConfig below shadows the static
         // field.
         Object configObj = SerializationUtil.deserialize(secondaryConfig);
-        if (null != configObj && configObj instanceof ServerConfigInfo) {
+        if (null != configObj && configObj instanceof ServerConfig) {
             ServerConfigLoader configLoader = new ServerConfigLoader(getAppContext());
-            ServerConfigInfo serverConfig = (ServerConfigInfo) configObj;
-            configLoader.applyConfig(serverConfig);
+            ServerConfig serverConfig = (ServerConfig) configObj;
+            configLoader.applyServerUrls(serverConfig);
         }
 
         // The cached config above is applied before this load call.
         ServerConfigLoader configLoader = new ServerConfigLoader(getAppContext());
-        configLoader.load(true);
+        configLoader.fetchServerConfig(true);
     }
 
     /**
@@ -317,24 +324,24 @@ public class ScoreApplication extends Application {
      * The context argument is not used; the stored string is parsed with defaultValue as fallback.
      */
     public static int getSharedInt(Context context, String key, int defaultValue) {
-        String value = preferences.get(key);
-        return CommonUtils.parseInt(value, defaultValue);
+        String value = preferences.getSetting(key);
+        return CommonUtils.parseIntOr(value, defaultValue);
     }
 
     public static long getSharedLong(Context context, String key, long defaultValue) {
-        String value = preferences.get(key);
-        return CommonUtils.parseLong(value, defaultValue);
+        String value = preferences.getSetting(key);
+        return CommonUtils.parseLongOr(value, defaultValue);
     }
 
     public static String getSharedString(Context context, String key, String defaultValue) {
-        return preferences.getOrDefault(key, defaultValue);
+        return preferences.getSettingOrDefault(key, defaultValue);
     }
 
     /**
      * The key is suffixed with the current clientType: key "X" with clientType 2 reads "X_2".
      */
     public static String getSharedStringByClient(Context context, String key, String defaultValue) {
-        return preferences.getOrDefault(key + "_" + clientType, defaultValue);
+        return preferences.getSettingOrDefault(key + "_" + clientType, defaultValue);
     }
 
     /**
@@ -342,31 +349,31 @@ public class ScoreApplication extends Application {
      * to defaultValue.
      */
     public static boolean getSharedBoolean(Context context, String key, Boolean defaultValue) {
-        String value = preferences.getOrDefault(key, String.valueOf(defaultValue));
-        return CommonUtils.parseBoolean(value, defaultValue);
+        String value = preferences.getSettingOrDefault(key, String.valueOf(defaultValue));
+        return CommonUtils.parseBoolOr(value, defaultValue);
     }
 
     public static void putSharedString(Context context, String key, String value) {
-        preferences.put(key, value);
+        preferences.saveSetting(key, value);
     }
 
     /**
      * Index 3 stores under key + "_3".
      */
     public static void putSharedStringIndexed(Context context, String key, String value, int index) {
-        preferences.put(key + "_" + index, value);
+        preferences.saveSetting(key + "_" + index, value);
     }
 
     public static void putSharedInt(Context context, String key, int value) {
-        preferences.put(key, String.valueOf(value));
+        preferences.saveSetting(key, String.valueOf(value));
     }
 
     public static void putSharedLong(Context context, String key, long value) {
-        preferences.put(key, String.valueOf(value));
+        preferences.saveSetting(key, String.valueOf(value));
     }
 
     public static void putSharedBoolean(Context context, String key, boolean value) {
-        preferences.put(key, String.valueOf(value));
+        preferences.saveSetting(key, String.valueOf(value));
     }
 
     /**
@@ -486,7 +493,7 @@ public class ScoreApplication extends Application {
     public void exitIfIdle() {
         // ClientSettings is queried with a null context. The app exits only when neither push nor
         // keep-alive is enabled.
-        if (!ClientSettings.isPushEnabled(null) && !ClientSettings.isKeepAlive(null)) {
+        if (!ClientSettings.isExitNotifyScore(null) && !ClientSettings.isExitNotifyMsg(null)) {
             exitApp(0);
         }
     }
@@ -563,11 +570,11 @@ public class ScoreApplication extends Application {
 
     /**
      * Entries are separated by "!" and fields by "^". Limit -1 keeps empty fields. Field 0 is the
-     * match id. Entries shorter than 16 fields (clientType 1), 12 (clientType 2) or 27 (clientType
-     * 3) are skipped. Empty content sends no broadcast.
+     * match id. Entries shorter than 16 fields (clientType 1 and 2) or 27 (clientType
+     * 3) are skipped. Empty or error content sends no broadcast.
      */
     public void handleScoreUpdate(String content) {
-        if (CommonUtils.isNotEmpty(content)) {
+        if (CommonUtils.isValidResponse(content)) {
             boolean changedAny = false;
             MatchStore store = getLiveRepo().getSelection();
             MatchOddsManager eventStore = getEventRepo();
@@ -582,7 +589,7 @@ public class ScoreApplication extends Application {
                     if (parts.length >= 16) {
                         // Odds are updated for every long-enough entry, before checking whether
                         // the match is listed.
-                        eventStore.updateOdds(parts[0], parts[1], parts[3], parts[4], parts[5], CommonUtils.parseNumber(parts[8]), CommonUtils.parseNumber(parts[9]));
+                        eventStore.updateOdds(parts[0], parts[1], parts[3], parts[4], parts[5], CommonUtils.parseIntSafe(parts[8]), CommonUtils.parseIntSafe(parts[9]));
                         Zq_Match match = store.getZqMatch(parts[0]);
                         if (match == null) {
                             match = store.getFollowedZqMatch(parts[0]);
@@ -592,14 +599,14 @@ public class ScoreApplication extends Application {
                         }
                         MatchEvent event = MatchEvent.fromZqMatch(match, parts);
                         if (event != null) {
-                            changedAny = event.isZqStatusChanged();
-                            store.updateMatch(parts, event);
+                            changedAny |= event.isRedCard();
+                            store.applyEvent(parts, event);
                             // Goal events (type 1) and card events (type 2) are queued when their
                             // alert setting is on. Card events for a match in state -1 are
                             // dropped. In followed-only mode, only followed matches are queued.
-                            if (event.type == 1 && ClientSettings.isGoalAlertEnabled(getAppContext())
-                                    || event.type == 2 && ClientSettings.isCardAlertEnabled(getAppContext())) {
-                                if (event.type == 2 && match.state == -1) {
+                            if (event.type == 1 && ClientSettings.isPopWinJq(getAppContext())
+                                    || event.type == 2 && ClientSettings.isPopWinHp(getAppContext())) {
+                                if (event.type == 2 && match.status == -1) {
                                 } else {
                                     if (ClientSettings.isFollowedOnly(getAppContext())) {
                                         if (store.getFollowedZqMatch(match.matchId) != null) {
@@ -607,7 +614,7 @@ public class ScoreApplication extends Application {
                                             lastMatchUpdateTime = new Date().getTime();
                                         }
                                     } else {
-                                        if (store.containsZqMatch(match.matchId) || store.getFollowedZqMatch(match.matchId) != null) {
+                                        if (store.hasZqMatch(match.matchId) || store.getFollowedZqMatch(match.matchId) != null) {
                                             pendingNotices.add(event);
                                             lastMatchUpdateTime = new Date().getTime();
                                         }
@@ -619,21 +626,21 @@ public class ScoreApplication extends Application {
                             if (store.getFollowedZqMatch(match.matchId) != null) {
                                 isNotice = isSound = true;
                             } else {
-                                if (!ClientSettings.isFollowedOnly(getAppContext()) && store.containsZqMatch(match.matchId)) {
+                                if (!ClientSettings.isFollowedOnly(getAppContext()) && store.hasZqMatch(match.matchId)) {
                                     isSound = true;
                                 }
                             }
                             if (isSound) {
-                                SoundSettings sound = event.getZqSound();
+                                SoundSettings sound = event.toSoundSettings();
                                 if (sound != null) {
                                     soundList.add(sound);
                                 }
                             }
                             if (isNotice) {
-                                if ((ClientSettings.isNotifyEnabled(getAppContext(), true) || ClientSettings.isPushEnabled(null))) {
+                                if ((ClientSettings.isNotifyEnabled(getAppContext(), true) || ClientSettings.isExitNotifyScore(null))) {
                                     // A notification is raised only for a goal, a card or a status
                                     // change.
-                                    if (event.type == 1 || event.type == 2 || event.isZqStatusChanged()) {
+                                    if (event.type == 1 || event.type == 2 || event.isRedCard()) {
                                         NotificationHelper.showMatchUpdate(getAppContext(), event, false);
                                     }
                                 }
@@ -642,8 +649,8 @@ public class ScoreApplication extends Application {
                     }
                 } else if (clientType == 2) {
                     String[] parts = entries[i].split("\\^", -1);
-                    if (parts.length >= 12) {
-                        scheduleStore.updateLqData(parts);
+                    if (parts.length >= 16) {
+                        scheduleStore.updateLqScore(parts);
                         Lq_Match match = store.getLqMatch(parts[0]);
                         if (match == null) {
                             match = store.getFollowedLqMatch(parts[0]);
@@ -651,26 +658,26 @@ public class ScoreApplication extends Application {
                         }
                         MatchEvent event = MatchEvent.fromLqMatch(match, parts);
                         if (event != null) {
-                            changedAny = event.isLqStatusChanged();
-                            store.updateMatch(parts, event);
+                            changedAny |= event.isYellowCard();
+                            store.applyEvent(parts, event);
                             if (store.getFollowedLqMatch(match.matchId) != null) {
                                 isNotice = isSound = true;
                             } else {
                                 // Unlike the football branch, unfollowed basketball matches also
                                 // stay silent when push is enabled.
-                                if (!ClientSettings.isPushEnabled(null) && !ClientSettings.isFollowedOnly(getAppContext()) && store.containsLqMatch(match.matchId)) {
+                                if (!ClientSettings.isExitNotifyScore(null) && !ClientSettings.isFollowedOnly(getAppContext()) && store.hasLqMatch(match.matchId)) {
                                     isSound = true;
                                 }
                             }
                             if (isSound) {
-                                SoundSettings sound = event.getLqSound();
+                                SoundSettings sound = event.toAlertSettings();
                                 if (sound != null) {
                                     soundList.add(sound);
                                 }
                             }
                             if (isNotice) {
-                                if ((ClientSettings.isNotifyEnabled(getAppContext(), false) || ClientSettings.isPushEnabled(null))) {
-                                    if (event.isLqStatusChanged()) {
+                                if ((ClientSettings.isNotifyEnabled(getAppContext(), false) || ClientSettings.isExitNotifyScore(null))) {
+                                    if (event.isYellowCard()) {
                                         NotificationHelper.showMatchStatus(getAppContext(), event);
                                     }
                                 }
@@ -682,16 +689,16 @@ public class ScoreApplication extends Application {
                     if (parts.length >= 27) {
                         // clientType 3 updates the match with no event, so it produces no sound or
                         // notice.
-                        store.updateMatch(parts, null);
+                        store.applyEvent(parts, null);
                     }
                 }
             }
             // Only the last collected sound plays, so one update yields at most one sound.
             if (soundList.size() > 0) {
                 SoundSettings sound = soundList.get(soundList.size() - 1);
-                CommonUtils.playSound(getAppContext(), sound);
+                CommonUtils.playNotification(getAppContext(), sound);
             }
-            // Sent for every non-empty update, even when no entry matched.
+            // Sent for every valid update, even when no entry matched.
             Intent intent = new Intent("2017041798");
             intent.putExtra("isStatusChange", changedAny);
             sendBroadcast(intent);

@@ -1,7 +1,7 @@
 package com.garvavio.mobile.score.common;
 
 /**
- * Calls refreshData on the activity, on whatever thread this is posted to.
+ * Calls checkLoginState on the activity, on whatever thread this is posted to.
  */
 class ActivityRunnable
     implements Runnable
@@ -16,6 +16,6 @@ class ActivityRunnable
 
     public void run()
     {
-        activity.refreshData();
+        activity.checkLoginState();
     }
 }

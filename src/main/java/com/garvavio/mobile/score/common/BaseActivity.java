@@ -56,6 +56,7 @@ import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.ClearCallback;
 import com.garvavio.mobile.score.callback.PageCallback;
+import com.garvavio.mobile.score.callback.CountCallback;
 import com.garvavio.mobile.score.callback.RefreshCallback;
 import com.garvavio.mobile.score.callback.ResultCallback;
 import com.garvavio.mobile.score.callback.ShareCallback;
@@ -73,7 +74,7 @@ import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.model.json.Json_Config;
 import com.garvavio.mobile.score.network.DownloadTask;
 import com.garvavio.mobile.score.network.NetChangeReceiver;
-import com.garvavio.mobile.score.network.NetworkHelper;
+import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.event.AnnotationChecker;
 import com.garvavio.mobile.score.event.SessionManager;
 import com.garvavio.mobile.score.widget.MenuView;
@@ -92,7 +93,7 @@ import java.util.UUID;
 
 import d.a.a.ac;
 
-public class BaseActivity extends FragmentActivity implements SessionManager.SessionListener, ResultCallback, PageCallback, UploadInfoCallback, StateCallback, NetChangeReceiver.NetworkListener {
+public class BaseActivity extends FragmentActivity implements SessionManager.SessionListener, ResultCallback, PageCallback, UploadInfoCallback, StateCallback, NetChangeReceiver.NetworkChangeListener {
     protected View rootView;
     protected PopupWindow realtimePopup;
     protected PopupWindow menuPopup;
@@ -129,7 +130,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         PowerManager pm = (PowerManager)getSystemService( Context.POWER_SERVICE );
         wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "PageWake");
         wakeLock.setReferenceCounted(false);
-        setTheme(SettingHelper.isExtraModeOn() ? R.style.theme_night : R.style.theme_default);
+        setTheme(ClientSettings.isExtraModeOn() ? R.style.theme_night : R.style.theme_default);
         SessionManager.addListener(this);
         NetChangeReceiver.addListener(this);
         // native check; on failure load the library and retry, otherwise return to the main screen
@@ -152,13 +153,13 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             }
         }
 
-        if(!ScoreApplication.cscChecked) {
+        if(!ScoreApplication.isNotifyPending) {
             addCacheEntry(new CacheEntry(cscId, "CSC", 30000, countCallback));
         }
-        if(!ScoreApplication.cscAChecked) {
+        if(!ScoreApplication.isRefreshing) {
             addCacheEntry(new CacheEntry(cscAId, "CSC_A", 30000, countCallback));
         }
-        if(!ScoreApplication.cscDChecked) {
+        if(!ScoreApplication.isUpdating) {
             addCacheEntry(new CacheEntry(cscDId, "CSC_D", 30000, countCallback));
         }
     }
@@ -180,14 +181,14 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
 
         clientName = ScoreApplication.getSharedString(this, "20160402", "");
         if( !clientName.equals("") ) {
-            clientName = CommonUtil.decryptDefaultKey(clientName);
+            clientName = CommonUtils.decryptDefaultKey(clientName);
             if( clientName.equals("default_client_android") ) {
                 String loginName = ScoreApplication.getSharedString(this, "20160403", "");
                 if( !loginName.equals("") ) {
-                    loginName = CommonUtil.decryptDefaultKey(loginName);
+                    loginName = CommonUtils.decryptDefaultKey(loginName);
                     String password = ScoreApplication.getSharedString(this, "20160404", "");
                     if( !password.equals("") ) {
-                        password = CommonUtil.decryptDefaultKey(password);
+                        password = CommonUtils.decryptDefaultKey(password);
                         SessionManager.loginWithCredentials(this, this, loginName, password);
                     }
                 }
@@ -195,23 +196,23 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                 userId = ScoreApplication.getSharedString(this, "20160405", "");
                 if( !userId.equals("") ) {
                     Logger.log("DoLoginAction uid："+userId);
-                    userId = CommonUtil.decryptDefaultKey(userId);
+                    userId = CommonUtils.decryptDefaultKey(userId);
                     Logger.log("DoLoginAction uid2："+userId);
                     token = ScoreApplication.getSharedString(this, "20160406", "");
                     Logger.log("DoLoginAction token："+(token.equals("") ? "" : "******"));
                     if(!token.equals("")) {
-                        token = CommonUtil.decryptDefaultKey(token);
+                        token = CommonUtils.decryptDefaultKey(token);
                         Logger.log("DoLoginAction token2：******");
                         UUID deviceUid = (new DeviceId(this)).getDeviceUuid();
-                        String rsaDecryptUserID = CommonUtil.rsaDecrypt(this, userId);
+                        String rsaDecryptUserID = CommonUtils.rsaDecrypt(this, userId);
                         String rsaDecryptToken;
                         if(clientName.equals("weixin_client_android"))
                             rsaDecryptToken = token;
                         else
-                            rsaDecryptToken = CommonUtil.rsaDecrypt(this, token);
+                            rsaDecryptToken = CommonUtils.rsaDecrypt(this, token);
 
-                        List<ac> postParams = NetworkHelper.buildLoginParams(clientName, rsaDecryptUserID, rsaDecryptToken, deviceUid.toString());
-                        String baseUrl = NetworkHelper.getBaseUrl();
+                        List<ac> postParams = ApiUrls.buildThirdPartyParams(clientName, rsaDecryptUserID, rsaDecryptToken, deviceUid.toString());
+                        String baseUrl = ApiUrls.getLoginUrl();
                         CachedTextNetworkTask checkTask = new CachedTextNetworkTask(uploadInfoCallback, 0, "", rsaDecryptUserID, baseUrl, postParams, null);
                         checkTask.execute();
                     }
@@ -224,8 +225,8 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     protected void onResume(){
         super.onResume();
         try {
-            if (lastLanguage != ScoreApplication.language) {
-                lastLanguage = ScoreApplication.language;
+            if (lastLanguage != ScoreApplication.errorCount) {
+                lastLanguage = ScoreApplication.errorCount;
                 refreshLanguage();
             }
         }catch(Exception e){
@@ -234,9 +235,9 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             }catch(Exception ex){}
         }
 
-        setFullScreen(SettingHelper.isFullScreenFlag(this));
+        setFullScreen(ClientSettings.isFullScreenFlag(this));
 
-        if( SettingHelper.isLock(this) && !wakeLock.isHeld()){
+        if( ClientSettings.isLock(this) && !wakeLock.isHeld()){
             wakeLock.acquire();
         }
 
@@ -250,9 +251,9 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             scheduleLoginCheck(ScoreApplication.loginCheckRemain);
         }
 
-        if(ScoreApplication.cscChecked) removeCacheEntry(cscId);
-        if(ScoreApplication.cscAChecked) removeCacheEntry(cscAId);
-        if(ScoreApplication.cscDChecked) removeCacheEntry(cscDId);
+        if(ScoreApplication.isNotifyPending) removeCacheEntry(cscId);
+        if(ScoreApplication.isRefreshing) removeCacheEntry(cscAId);
+        if(ScoreApplication.isUpdating) removeCacheEntry(cscDId);
 
         startCacheEntries();
     }
@@ -264,7 +265,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         if(isPopupShowing(true)) dismissPopup(true);
         if(isPopupShowing(false)) dismissPopup(false);
 
-        if( SettingHelper.isLock(this) && wakeLock.isHeld()){
+        if( ClientSettings.isLock(this) && wakeLock.isHeld()){
             wakeLock.release();
         }
 
@@ -274,14 +275,14 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         ScoreApplication.isInBackground = true;
         if(loginCheckHandler.hasMessages(1021)) {
             loginCheckHandler.removeMessages(1021);
-            long diff = (new Date().getTime() - ScoreApplication.loginCheckTime);
-            ScoreApplication.loginCheckRemain = getCurrentUser() == null ? 0 : (ScoreApplication.loginCheckInterval - diff);
+            long diff = (new Date().getTime() - ScoreApplication.wakeStartTime);
+            ScoreApplication.loginCheckRemain = getCurrentUser() == null ? 0 : (ScoreApplication.heartbeatMs - diff);
         }
 
         stopCacheEntries();
     }
 
-    private void scheduleLoginCheck(long delay) {
+    void scheduleLoginCheck(long delay) {
         Message msg = new Message();
         msg.what = 1021;
         loginCheckHandler.sendMessageDelayed(msg, delay);
@@ -306,12 +307,12 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     }
 
     public String getResString(int id){
-        return ResourceUtil.getString(this, id);
+        return ResourceUtils.getString(this, id);
     }
 
     public List<String> getStringList(int id){
         List<String> result = new ArrayList<>();
-        String[] ss = ResourceUtil.getStringArray(this, id);
+        String[] ss = ResourceUtils.getStringArray(this, id);
         for( int i = 0; i < ss.length; i++ ){
             if( !ss[i].equals("") ) result.add(ss[i]);
         }
@@ -319,7 +320,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     }
     public List<DropDownListItem> getDropDownItems(int id){
         List<DropDownListItem> result = new ArrayList<>();
-        String[] ss = ResourceUtil.getStringArray(this, id);
+        String[] ss = ResourceUtils.getStringArray(this, id);
         for( int i = 0; i < ss.length; i++ ){
             if( !ss[i].equals("") ) result.add(new DropDownListItem(ss[i]));
         }
@@ -330,7 +331,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     public boolean onPrepareOptionsMenu(Menu menu) {
         menu.clear();
 
-        boolean cantonese = SettingHelper.isCantonese();
+        boolean cantonese = ClientSettings.isCantonese();
         menu.add(0, R.id.refresh, 1, cantonese ? "刷新頁面" : "刷新页面").setIcon(R.drawable.m_1sd);
         menu.add(0, R.id.setting, 2, cantonese ? "功能設置" : "功能设置").setIcon(R.drawable.m_2sd);
         menu.add(0, R.id.feedback, 3, cantonese ? "意見反饋" : "意见反馈").setIcon(R.drawable.m_3sd);
@@ -360,7 +361,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             menuPopup.dismiss();
         }else{
             MenuView menuView = new MenuView(this);
-            menuView.setBackgroundResource(SettingHelper.isExtraModeOn() ? R.drawable.menu_bg_img_skin_yj : R.drawable.menu_bg_img);
+            menuView.setBackgroundResource(ClientSettings.isExtraModeOn() ? R.drawable.menu_bg_img_skin_yj : R.drawable.menu_bg_img);
             menuView.addMenu(menu);
             menuPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -479,15 +480,15 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     }
 
     protected void checkVersionFromConfig(){
-        if(!ScoreApplication.cscChecked || ScoreApplication.updateInfo == null || ScoreApplication.updateInfo.length <= 3 || !ScoreApplication.updateInfo[2].equals("1")) return;
-        if(!ScoreApplication.updateInfo[3].equals("")) checkVersion(ScoreApplication.updateInfo[3], true);
+        if(!ScoreApplication.isNotifyPending || ScoreApplication.configParts == null || ScoreApplication.configParts.length <= 3 || !ScoreApplication.configParts[2].equals("1")) return;
+        if(!ScoreApplication.configParts[3].equals("")) checkVersion(ScoreApplication.configParts[3], true);
     }
 
     protected void preloadAds() {
         List<AdEntry> ads = AdEntry.loadAds(33);
         for (int i = 0; i < ads.size(); i++) {
             String imageUrl = ads.get(i).getName();
-            if (ScoreApplication.loadBitmap(imageUrl) == null) CommonUtil.loadImage(new ImageView(this), imageUrl);
+            if (ScoreApplication.loadBitmap(imageUrl) == null) CommonUtils.loadImage(new ImageView(this), imageUrl);
         }
     }
 
@@ -516,16 +517,16 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     TextView liveStartTime;
     public void showRealtimePopup() {
         try {
-            List<MatchEvent> events = ScoreApplication.realtimeEvents;
+            List<MatchEvent> events = ScoreApplication.pendingNotices;
             if(events.size() == 0) return;
 
             MatchEvent event = events.get(events.size() - 1);
-            if( event.type == 1 && !SettingHelper.isPopWinJq(this) || event.type == 2 && !SettingHelper.isPopWinHp(this)){
+            if( event.type == 1 && !ClientSettings.isPopWinJq(this) || event.type == 2 && !ClientSettings.isPopWinHp(this)){
                 events.clear();
                 return;
             }
 
-            if ((new Date()).getTime() - ScoreApplication.realtimeEventTime > 1000 * 10) {
+            if ((new Date()).getTime() - ScoreApplication.lastMatchUpdateTime > 1000 * 10) {
                 events.clear();
                 return;
             }
@@ -619,7 +620,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                             55, this.getResources().getDisplayMetrics());
                 }
                 realtimePopup.showAtLocation(game, Gravity.NO_GRAVITY | Gravity.BOTTOM, 0, defaultPaddingPx);
-                ScoreApplication.realtimeEvents.clear();
+                ScoreApplication.pendingNotices.clear();
                 scheduleRealtimeDismiss();
             }
         }catch(Exception e){}
@@ -640,7 +641,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             if(ss.length < 5) return;
 
             int ver = info.versionCode;
-            int newVer = CommonUtil.parseIntSafe(ss[0]);
+            int newVer = CommonUtils.parseIntSafe(ss[0]);
             if (newVer <= ver) {
                 if (!suw) {
                     (new SimpleDialogBuilder(this))
@@ -650,11 +651,11 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                             .show();
                 }
             } else {
-                String s = ResourceUtil.getString(this, R.string.currentVersion) + "：" + info.versionName
+                String s = ResourceUtils.getString(this, R.string.currentVersion) + "：" + info.versionName
                         + "\n更新版本：" + ss[1];
                 if(!ss[4].equals("")) s = s + "\n\n更新" + getResString(R.string.btnContent) + "：\n" + ss[4].trim() + "\n";
                 String url = ss[2];
-                String channel = ScoreApplication.channel;
+                String channel = ScoreApplication.channelName;
                 int p = url.lastIndexOf("/");
                 String a2 = url.substring(p + 1);
                 String a3 = (!url.contains(":8222") && channel != null && !channel.equals("") && !channel.equals("bet007score")) ? url.substring(0, p) + "/" + channel + "/" + a2 : url;
@@ -702,7 +703,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     protected void openPptvVideo(String url){
         if(url == null || url.equals("")) return;
 
-        if(CommonUtil.isAppVersionOk(this, "com.pplive.androidphone.sport")) {
+        if(CommonUtils.isAppVersionOk(this, "com.pplive.androidphone.sport")) {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setData(Uri.parse("pplive2://" + url + "?source=qiutan"));
             intent.setComponent(new ComponentName("com.pplive.androidphone.sport", "com.pplive.androidphone.ui.VideoPlayerActivity"));
@@ -743,13 +744,13 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         if( ads.size() <= index || ads.size() == 0 ) return;
 
         AdEntry adEntry = ads.get(index);
-        View ad = CommonUtil.createAdViewWithHandler(this, adEntry, null, this);
+        View ad = CommonUtils.createAdViewWithHandler(this, adEntry, null, this);
         adLayout.addView(ad);
     }
 
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this,R.style.dialog_simple);
-        dialog.setContentView(SettingHelper.isExtraModeOn() ? R.layout.popwin_exit_skin_yj : R.layout.popwin_exit);
+        dialog.setContentView(ClientSettings.isExtraModeOn() ? R.layout.popwin_exit_skin_yj : R.layout.popwin_exit);
         final CheckedTextView checkbox = (CheckedTextView)dialog.findViewById(R.id.cbt_exit_notify_score);
         Button btnSure = (Button)dialog.findViewById(R.id.btnSure);
         Button btnCancel = (Button)dialog.findViewById(R.id.btnCancel);
@@ -758,7 +759,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         if( ScoreApplication.clientType == 3) {
             checkbox.setVisibility(View.GONE);
         }else{
-            initValue = SettingHelper.isExitNotifyCheck(null);
+            initValue = ClientSettings.isExitNotifyCheck(null);
             checkbox.setOnClickListener(new ToggleCheckListener(this, checkbox));
         }
         checkbox.setChecked(initValue);
@@ -802,7 +803,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         try {
             if (!message.equals(""))
                 (new SimpleDialogBuilder(this))
-                        .setMessage(message).addButton(ResourceUtil.getString(R.string.ok), null).create().show();
+                        .setMessage(message).addButton(ResourceUtils.getString(R.string.ok), null).create().show();
         } catch (Exception e) {
         }
     }
@@ -816,7 +817,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             (new SimpleDialogBuilder(this))
                     .setMessage(msg)
                     .setCancelCallsFirstButton(canceledOnTouchOutside)
-                    .addButton(ResourceUtil.getString(R.string.ok), new FinishActivityListener(this))
+                    .addButton(ResourceUtils.getString(R.string.ok), new FinishActivityListener(this))
                     .create()
                     .show();
         } else {
@@ -881,8 +882,8 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                 (new SimpleDialogBuilder(this))
                         .setMessage(msg).addButton("重新登录", new LoginRedirectListener(this)).addButton("返回", null).create().show();
             }
-            ScoreApplication.loginCheckInterval = CommonUtil.parseIntSafe(extra) * 1000;
-            if (ScoreApplication.loginCheckInterval == 0) ScoreApplication.loginCheckInterval = 60 * 3 * 1000;
+            ScoreApplication.heartbeatMs = CommonUtils.parseIntSafe(extra) * 1000;
+            if (ScoreApplication.heartbeatMs == 0) ScoreApplication.heartbeatMs = 60 * 3 * 1000;
             pendingResult = true;
         } else if (playSound.equals("DoLogin")) {
 
@@ -900,7 +901,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                     .setMessage(msg.equals("") ? null : msg).addButton(getResString(R.string.ok), new EditMobileRedirectListener(this)).addButton(getResString(R.string.cancl), null).create().show();
             pendingResult = true;
         } else if (code.equals("108")) {
-            CommonUtil.showConfirmDialog(this, msg, new UserDoneDialogListener2(this, playSound, tag));
+            CommonUtils.showConfirmDialog(this, msg, new UserDoneDialogListener2(this, playSound, tag));
             pendingResult = true;
         } else if( code.equals("102")) {
             (new SimpleDialogBuilder(this))
@@ -978,7 +979,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             return;
         }
 
-        if( CommonUtil.isGooglePlay() ) return;
+        if( CommonUtils.isGooglePlay() ) return;
         if( dismissShareDialogIfShowing() ) return;
 
         View mMenuView;
@@ -1001,7 +1002,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
 
         if( sharePopup == null ) sharePopup = new PopupWindow(mMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        ColorDrawable dw = new ColorDrawable(SettingHelper.isExtraModeOn() ? 0x1a1a1a : 0xFFFFFF);
+        ColorDrawable dw = new ColorDrawable(ClientSettings.isExtraModeOn() ? 0x1a1a1a : 0xFFFFFF);
 
         sharePopup.setBackgroundDrawable(dw);
 
@@ -1053,7 +1054,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     }
 
     public int pendingLevel = 0;
-    public UMAuthListener loginAuthListener = new LoginAuthListener(this);
+    public UMAuthListener loginAuthListener = new ShareAuthListener(this);
 
     protected void showVerifyCodeDialog(int guessType, String matchId) {
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -1067,7 +1068,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
 
         EditText etMobile = (EditText)contentView.findViewById(R.id.tb_code);
         etMobile.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.black));
-        CommonUtil.setBackgroundKeepPadding(etMobile, R.drawable.bg_feedback, R.drawable.bg_feedback_skin_yj);
+        CommonUtils.setBackgroundKeepPadding(etMobile, R.drawable.bg_feedback, R.drawable.bg_feedback_skin_yj);
 
         (new SimpleDialogBuilder(this))
                 .setTitle("第一次订阅需填写手机验证码")
@@ -1160,7 +1161,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     @Override
     public void onStateText(int state, String matchId) {
         Intent intent = new Intent();
-        if( getCurrentUser() != null && getCurrentUser().getSequenceId() == CommonUtil.parseIntSafe(matchId)) {
+        if( getCurrentUser() != null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(matchId)) {
             intent.setClass(this, ManagerActivity.class);
         }else{
             intent.setClass(this, UserViewActivity.class);
@@ -1172,7 +1173,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
         startActivity(intent);
     }
 
-    RefreshCallback countCallback = new VipCheckListener(this);
+    CountCallback countCallback = new VipCheckListener(this);
     Handler loginCheckHandler = new LoginCheckHandler(this);
 
     final Handler refreshTimerHandler = new RefreshTimerHandler(this);
@@ -1265,14 +1266,14 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
     }
 
     public com.garvavio.mobile.score.model.Zq_Match findZqMatch(String matchId){
-        com.garvavio.mobile.score.fenxi.MatchStore ms = ((ScoreApplication)getApplication()).getLiveRepo().getMatchStore();
+        com.garvavio.mobile.score.fenxi.MatchStore ms = ((ScoreApplication)getApplication()).getLiveRepo().getSelection();
         com.garvavio.mobile.score.model.Zq_Match match = ms.getZqResultMatch(matchId);
         if( match == null ) return ms.getZqMatch(matchId);
         else return match;
     }
 
     public com.garvavio.mobile.score.model.Lq_Match findLqMatch(String matchId){
-        com.garvavio.mobile.score.fenxi.MatchStore ms = ((ScoreApplication)getApplication()).getLiveRepo().getMatchStore();
+        com.garvavio.mobile.score.fenxi.MatchStore ms = ((ScoreApplication)getApplication()).getLiveRepo().getSelection();
         com.garvavio.mobile.score.model.Lq_Match match = ms.getLqResultMatch(matchId);
         if( match == null ) return ms.getLqMatch(matchId);
         else return match;

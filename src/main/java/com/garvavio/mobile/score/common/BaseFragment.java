@@ -339,7 +339,7 @@ public class BaseFragment extends Fragment implements UploadInfoCallback, PageCa
     }
 
     @Override
-    public void onSessionChanged(SessionEvent event) {
+    public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
         Logger.info("BaseFragment onUserInfoChange  EventType: " + event);
     }
 

@@ -26,7 +26,7 @@ import com.garvavio.mobile.score.network.ApiUrls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.k;
 
-import http.request.param.RequestParam;
+import d.a.a.ac;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -83,6 +83,12 @@ public class BaseRealtimeMatchActivity extends BaseActivity
      * Empty hook that subclasses may override.
      */
     protected void onSetup() {
+    }
+
+    /**
+     * Empty hook, called from onCreate before the subclass sets its layout.
+     */
+    protected void setupViews() {
     }
 
     /**
@@ -176,7 +182,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     }
 
     @Override
-    public void updateLabels() {
+    public void refreshLanguage() {
         dpSelectButton.setText(getResString(R.string.button_filter));
         realtimeTab.setText(getResString(R.string.btnTab1_new));
         resultTab.setText(getResString(R.string.btnTab2_new));
@@ -189,7 +195,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     }
 
     @Override
-    public void onPageShown() {
+    public void onRefresh() {
         onPageHidden();
     }
 
@@ -206,7 +212,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
      * The badge shows only for a positive count. Zero or less hides it.
      */
     protected void updateFollowBadge() {
-        int i = matchFilter.getFollowedCount(followKind);
+        int i = matchFilter.getFollowedCount(ScoreApplication.clientType);
         if (i > 0) {
             followCountText.setText(i + "");
             followCountText.setVisibility(View.VISIBLE);
@@ -223,17 +229,17 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     }
 
     /**
-     * isPrimary picks dialog, otherwise otherDialog. A null dialog counts as not showing.
+     * isPrimary picks topPopup, otherwise bottomPopup. A null dialog counts as not showing.
      */
     @Override
-    public boolean isDialogShowing(boolean isPrimary) {
+    public boolean isPopupShowing(boolean isPrimary) {
         boolean result = false;
         if (isPrimary) {
-            if (dialog != null && dialog.isShowing()) {
+            if (topPopup != null && topPopup.isShowing()) {
                 result = true;
             }
         } else {
-            if (otherDialog != null && otherDialog.isShowing()) {
+            if (bottomPopup != null && bottomPopup.isShowing()) {
                 result = true;
             }
         }
@@ -241,21 +247,21 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     }
 
     /**
-     * The field is nulled even when it was already null, so isDialogShowing reports false
+     * The field is nulled even when it was already null, so isPopupShowing reports false
      * afterwards.
      */
     @Override
-    public void dismissDialog(boolean isPrimary) {
+    public void dismissPopup(boolean isPrimary) {
         if (isPrimary) {
-            if (dialog != null) {
-                dialog.dismiss();
+            if (topPopup != null) {
+                topPopup.dismiss();
             }
-            dialog = null;
+            topPopup = null;
         } else {
-            if (otherDialog != null) {
-                otherDialog.dismiss();
+            if (bottomPopup != null) {
+                bottomPopup.dismiss();
             }
-            otherDialog = null;
+            bottomPopup = null;
         }
     }
 
@@ -264,7 +270,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
      */
     public void switchClient(int clientType) {
         if (ScoreApplication.clientType == clientType) {
-            dismissDialog(false);
+            dismissPopup(false);
         } else {
             ClientSettings.setClientType(this, clientType);
             // This reads clientType after setClientType, so listMode follows whatever value that
@@ -274,7 +280,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
             } else {
                 ScoreApplication.listMode = 1;
             }
-            ResourceUtils.resetCache(this);
+            ResourceUtils.init(this);
             NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             // Cancels notification ids 201701 through 201729. The upper bound is exclusive.
             int i = 201701;
@@ -341,7 +347,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
      * type 3. The hook fires only when ads are shown and the string is valid.
      */
     @Override
-    public void onUpdateServerConfig() {
+    public void onAccountChanged() {
         Logger.debug("UpdateServerConfig");
         if (AdEntry.shouldShowAd()) {
             String configStr = ScoreApplication.configParts[5];
@@ -372,7 +378,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
                     result = result + (result.equals("") ? "" : ",") + parts[i];
                 }
             }
-            ScoreApplication.setSharedString(this, FollowShareKeyProvider.getFollowShareKey(), result);
+            ScoreApplication.putSharedString(this, FollowShareKeyProvider.getFollowShareKey(), result);
             followListSaved = true;
         }
     }
@@ -384,30 +390,30 @@ public class BaseRealtimeMatchActivity extends BaseActivity
      * updated here.
      */
     @Override
-    public void requestRefresh(String nextUrl) {
+    public void c_(String nextUrl) {
         int version = ClientSettings.getLanguage().getValue();
         String url = "";
-        List<RequestParam> params = null;
-        int refreshInterval = getServerConfig().scoreRefresh;
+        List<ac> params = null;
+        int refreshInterval = getAppConfig().scoreRefresh;
         if ((nextUrl.contains("Follow") && new Date().getTime() - lastFollowRefreshTime < refreshInterval * 1000) || (nextUrl
             .equals("Score") && new Date().getTime() - lastScoreRefreshTime < refreshInterval * 1000)) {
-            scheduleClear(this);
+            scheduleFakeRefresh(this);
             return;
         } else if (ScoreApplication.clientType == 1) {
             if (nextUrl.equals("Score")) {
                 scoreRequested = true;
                 int localType = matchFilter.getTypeFilter().getValue();
                 // An ALL_Top filter is requested as ALL. Other levels pass through unchanged.
-                url = ApiUrls.buildZqUrl(version,
+                url = ApiUrls.getScheduleTxtUrl(version,
                     localType == LevelType.ALL_Top.getValue() ? LevelType.ALL.getValue() : localType);
             } else if (nextUrl.equals("Follow_Init")) {
                 followRequested = true;
                 String followList = ScoreApplication.getSharedString(this, "ShareKey_Follow_Zq", "");
-                url = ApiUrls.getZqFollowInitUrl();
-                params = ApiUrls.buildZqFollowList(version, 0, followList);
+                url = ApiUrls.getScheduleUrl();
+                params = ApiUrls.buildMatchParams(version, 0, followList);
             } else if (nextUrl.equals("Follow")) {
                 followRequested = true;
-                url = ApiUrls.buildZqUrl(version, 0);
+                url = ApiUrls.getScheduleTxtUrl(version, 0);
             }
         } else if (ScoreApplication.clientType == 2) {
             if (nextUrl.equals("Score")) {
@@ -416,29 +422,29 @@ public class BaseRealtimeMatchActivity extends BaseActivity
                 // Filter 2 posts to the list URL with parameters. Filters 1 and 3 request flag 1
                 // and any other filter requests 0.
                 if (localType == 2) {
-                    url = ApiUrls.getLqListUrl();
-                    params = ApiUrls.buildLqFollowList(version, localType, "");
+                    url = ApiUrls.getBasketScheduleUrl();
+                    params = ApiUrls.buildBasketParams(version, localType, "");
                 } else {
-                    url = ApiUrls.buildLqUrl(version, localType == 3 || localType == 1 ? 1 : 0);
+                    url = ApiUrls.getBasketScheduleTxtUrl(version, localType == 3 || localType == 1 ? 1 : 0);
                 }
             } else if (nextUrl.equals("Follow_Init")) {
                 followRequested = true;
                 String followList = ScoreApplication.getSharedString(this, "ShareKey_Follow_Lq", "");
-                url = ApiUrls.getLqListUrl();
-                params = ApiUrls.buildLqFollowList(version, 0, followList);
+                url = ApiUrls.getBasketScheduleUrl();
+                params = ApiUrls.buildBasketParams(version, 0, followList);
             } else if (nextUrl.equals("Follow")) {
                 followRequested = true;
-                url = ApiUrls.buildLqUrl(version, 0);
+                url = ApiUrls.getBasketScheduleTxtUrl(version, 0);
             }
         } else if (ScoreApplication.clientType == 3) {
             if (nextUrl.equals("Score")) {
                 scoreRequested = true;
-                url = ApiUrls.getWqScoreUrl();
+                url = ApiUrls.getTennisScoreTxtUrl();
             } else if (nextUrl.equals("Follow")) {
                 followRequested = true;
                 String followList = ScoreApplication.getSharedString(this, "ShareKey_Follow_Wq", "");
-                url = ApiUrls.getWqFollowUrl();
-                params = ApiUrls.buildWqFollowList(followList);
+                url = ApiUrls.getTennisFollowScheduleUrl();
+                params = ApiUrls.buildMatchIdParams(followList);
             }
         }
         // params stays null unless the branch built a list. The task runs for every name that
@@ -458,11 +464,11 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     }
 
     /**
-     * The data is cleared before the list view call.
+     * The list is redrawn before the list view call.
      */
     @Override
     public void onClear() {
-        clearData();
+        onDataRefreshed();
         matchListView.ˆ();
     }
 

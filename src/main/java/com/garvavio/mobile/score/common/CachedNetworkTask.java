@@ -79,13 +79,13 @@ public class CachedNetworkTask
       // request.
       if (CommonUtils.isValidResponse(str))
       {
-        com.garvavio.mobile.score.common.Logger.d("return cache data, url: " + this.url);
+        com.garvavio.mobile.score.common.Logger.debug("return cache data, url: " + this.url);
         Object localObject = SerializationUtil.deserialize(str);
         if ((localObject != null) && ((localObject instanceof DataRecord)))
           return (DataRecord)localObject;
       }
     }
-    return ApiUrls.request(this.url);
+    return ApiUrls.requestRawData(this.url);
   }
   
   /**

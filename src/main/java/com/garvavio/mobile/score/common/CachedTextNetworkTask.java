@@ -98,11 +98,11 @@ public class CachedTextNetworkTask
       // On a cache hit the stored text is returned as is, and no upload happens.
       if (CommonUtils.isValidResponse(str))
       {
-        com.garvavio.mobile.score.common.Logger.d("return cache data, url: " + this.url);
+        com.garvavio.mobile.score.common.Logger.debug("return cache data, url: " + this.url);
         return str;
       }
     }
-    str = ApiUrls.uploadFiles(this.url, this.paramList, this.fileMap);
+    str = ApiUrls.requestFlaggedWithFiles(this.url, this.paramList, this.fileMap);
     return str;
   }
   

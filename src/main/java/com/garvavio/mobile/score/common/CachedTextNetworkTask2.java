@@ -101,11 +101,11 @@ public class CachedTextNetworkTask2
       str = this.cache.getCached(this.cacheKey, this.cacheTime, this.useCache);
       if (CommonUtils.isValidResponse(str))
       {
-        com.garvavio.mobile.score.common.Logger.d("return cache data, url: " + this.url);
+        com.garvavio.mobile.score.common.Logger.debug("return cache data, url: " + this.url);
         return str;
       }
     }
-    str = ApiUrls.postData(this.url, this.paramList, this.fileMap);
+    str = ApiUrls.requestPlainWithFiles(this.url, this.paramList, this.fileMap);
     return str;
   }
   

@@ -27,15 +27,15 @@ class CaptchaConfirmListener implements DialogInterface.OnClickListener {
         } else {
             dialog.dismiss();
             activity.showLoading();
-            // requestType must be set before the request, because the reply handler reads it. Type
+            // pendingLevel must be set before the request, because the reply handler reads it. Type
             // 2 overrides it to 5. A type other than 1–3 leaves it at 15 with loading shown and no
             // request.
-            activity.requestType = 15;
+            activity.pendingLevel = 15;
             if (type == 1) {
                 // 绑定时的验证码
                 new ApiClient().bindCode(activity, codeInput.getText().toString(), account, "");
             } else if (type == 2) {
-                activity.requestType = 5;
+                activity.pendingLevel = 5;
                 new ApiClient().resetCode(activity, codeInput.getText().toString(), account, "");
             } else if (type == 3) {
                 // 验证身份时的验证码

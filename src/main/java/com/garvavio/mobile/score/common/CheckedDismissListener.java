@@ -20,14 +20,14 @@ class CheckedDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // For client type 3 the checkbox state is not stored. The refresh and the dismiss happen
+        // For client type 3 the checkbox state is not stored. The exit and the dismiss happen
         // for every client type.
         if (ScoreApplication.clientType != 3) {
             ClientSettings.setExitNotifyCheck(null, checkBox.isChecked());
             ClientSettings.setExitNotifyScore(null, checkBox.isChecked());
 
         }
-        activity.refreshSettings();
+        activity.restartMainActivity();
         dialog.dismiss();
     }
 }

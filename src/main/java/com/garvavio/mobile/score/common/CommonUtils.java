@@ -20,6 +20,7 @@ import android.os.Parcelable;
 import android.os.Vibrator;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,19 +40,19 @@ import com.garvavio.mobile.score.callback.RefreshCallback;
 import com.garvavio.mobile.score.callback.ResultCallback;
 import com.garvavio.mobile.score.constants.DeviceVerifier;
 import com.garvavio.mobile.score.constants.DisplaySizes;
-import com.garvavio.mobile.score.image.cache.CachePolicy;
-import com.garvavio.mobile.score.image.loader.GifLoader;
-import com.garvavio.mobile.score.image.loader.ImageLoader;
+import com.garvavio.mobile.score.image.util.ImageSize;
+import com.garvavio.mobile.score.image.loader.DefaultGifLoader;
+import com.garvavio.mobile.score.image.loader.DefaultBitmapLoader;
 import com.garvavio.mobile.score.image.key.UrlCacheKey;
-import com.garvavio.mobile.score.model.AdInfo;
-import com.garvavio.mobile.score.model.AlertSound;
-import com.garvavio.mobile.score.model.ColorStyle;
-import com.garvavio.mobile.score.model.DropdownItem;
-import com.garvavio.mobile.score.model.OddsRow;
+import com.garvavio.mobile.score.model.AdEntry;
+import com.garvavio.mobile.score.model.SoundSettings;
+import com.garvavio.mobile.score.model.HtmlColors;
+import com.garvavio.mobile.score.model.DropDownListItem;
+import com.garvavio.mobile.score.model.MatchRow;
 import com.garvavio.mobile.score.model.json.Json_ADConfig;
 import com.garvavio.mobile.score.analysislanguage.AnalysisLanguageAll;
 import com.garvavio.mobile.score.analysislanguage.AnalysisLanguageShort;
-import com.garvavio.mobile.score.widget.CommonDialog;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -264,7 +265,7 @@ public class CommonUtils
 	{
 		int cmp = absolute ? compareAbsFloat(reference, value) : compareFloat(reference, value);
 
-		String black = ColorStyle.getColorHex(ColorStyle.ResultColor.black);
+		String black = HtmlColors.getColorHex(HtmlColors.ResultColor.black);
 		String green = "#339900";
 		String red = "#cc3300";
 
@@ -277,14 +278,14 @@ public class CommonUtils
 			color = red;
 		}
 
-		String text = format ? OddsFormatter.format(value) : value;
+		String text = format ? OddsFormatter.formatHandicap(value) : value;
 		widget.setText(text);
 		widget.setTextColor(Color.parseColor(color));
 	}
 
 	public static void bindOddsText(TextView widget, String text)
 	{
-		String black = ColorStyle.getColorHex(ColorStyle.ResultColor.black);
+		String black = HtmlColors.getColorHex(HtmlColors.ResultColor.black);
 		String red = "#cc3300";
 
 		double value = parseDoubleSafe(text);
@@ -486,7 +487,7 @@ public class CommonUtils
 		String result = "";
 		try
 		{
-			result = OddsFormatter.format(trimTrailingZeros(input));
+			result = OddsFormatter.formatHandicap(trimTrailingZeros(input));
 		} catch (Exception ex)
 		{
 		}
@@ -831,10 +832,10 @@ public class CommonUtils
 			int cmp = compareFloat(value1, value2);
 			if (cmp > 0)
 			{
-				text = ColorStyle.wrapObject(ColorStyle.ResultColor.win, value1) + separatorText + ColorStyle.wrapObject(ColorStyle.ResultColor.lose, value2);
+				text = HtmlColors.wrapObject(HtmlColors.ResultColor.win, value1) + separatorText + HtmlColors.wrapObject(HtmlColors.ResultColor.lose, value2);
 			} else if (cmp < 0)
 			{
-				text = ColorStyle.wrapObject(ColorStyle.ResultColor.lose, value1) + separatorText + ColorStyle.wrapObject(ColorStyle.ResultColor.win, value2);
+				text = HtmlColors.wrapObject(HtmlColors.ResultColor.lose, value1) + separatorText + HtmlColors.wrapObject(HtmlColors.ResultColor.win, value2);
 			} else
 			{
 				text = value1 + separatorText + value2;
@@ -852,7 +853,7 @@ public class CommonUtils
 		String ver = Build.VERSION.SDK;
 		if (ver != null && ver.matches("\\d+") && Integer.parseInt(ver) < 8) // SDK < 8
 		{
-			result = new JSONObject(new LegacyJsonSource(jsonText));
+			result = new JSONObject(new org.json.JSONTokener(jsonText));
 		} else
 		{
 			result = new JSONObject(jsonText);
@@ -916,7 +917,7 @@ public class CommonUtils
 		return 0;
 	}
 
-	public static void playNotification(Context context, AlertSound arg)
+	public static void playNotification(Context context, SoundSettings arg)
 	{
 		if (arg != null)
 		{
@@ -986,21 +987,21 @@ public class CommonUtils
 	}
 
 
-	public static View createAdView(Context context, AdInfo ad, RefreshCallback callback)
+	public static View createAdView(Context context, AdEntry ad, RefreshCallback callback)
 	{
 		return createAdViewWithHandler(context, ad, callback, null);
 	}
 
-	public static View createAdViewWithHandler(Context context, AdInfo ad, RefreshCallback refreshHandler, ResultCallback handler)
+	public static View createAdViewWithHandler(Context context, AdEntry ad, RefreshCallback refreshHandler, ResultCallback handler)
 	{
 		View view = null;
 
-		if (ad == null || !AdInfo.shouldShowAd())
+		if (ad == null || !AdEntry.shouldShowAd())
 		{
 			view = LayoutInflater.from(context).inflate(R.layout.empty, null);
 			return view;
 		}
-		if ((ad.getUrl().equals("") && ad.getName().equals("")) || !AdInfo.isNotShown(ad.getType(), ad.getIndex()))
+		if ((ad.getUrl().equals("") && ad.getName().equals("")) || !AdEntry.isNotShown(ad.getType(), ad.getIndex()))
 		{
 			view = LayoutInflater.from(context).inflate(R.layout.empty, null);
 			return view;
@@ -1191,7 +1192,7 @@ public class CommonUtils
 			{
 				if (sureview)
 				{
-					new CommonDialog(context).setMessage(ResourceUtils
+					new SimpleDialogBuilder(context).setMessage(ResourceUtils
 							.getString(R.string.sureview))
 							.addButton(ResourceUtils.getString(R.string.ok), new OpenLinkDialogListener(handler, linkUrl, context))
 							.addButton(ResourceUtils.getString(R.string.cancl), null)
@@ -1219,7 +1220,7 @@ public class CommonUtils
 			// 用公钥加密
 			cp.init(Cipher.ENCRYPT_MODE, pbk);
 			byte[] ret = cp.doFinal(src.getBytes());
-			result = new String(Base64Codec.encode(ret, 0), "UTF-8");
+			result = new String(Base64.encode(ret, 0), "UTF-8");
 			result = result.replaceAll("\\n", "");
 		} catch (Exception e)
 		{
@@ -1243,7 +1244,7 @@ public class CommonUtils
 			signer.initVerify(pbk);
 			signer.update(originValue.getBytes());
 
-			verified = signer.verify(Base64Codec.decode(signValue, 0));
+			verified = signer.verify(Base64.decode(signValue, 0));
 		} catch (Exception e)
 		{
 			e.printStackTrace();
@@ -1284,7 +1285,7 @@ public class CommonUtils
 		try
 		{
 			byte[] lastResult = desEncrypt(src.getBytes(), key.getBytes());
-			result = new String(Base64Codec.encode(lastResult, 0), "UTF-8");
+			result = new String(Base64.encode(lastResult, 0), "UTF-8");
 		} catch (Exception ex)
 		{
 		}
@@ -1307,7 +1308,7 @@ public class CommonUtils
 		{
 			try
 			{
-				byte[] srcResult = Base64Codec.decode(encrypted, 0);
+				byte[] srcResult = Base64.decode(encrypted, 0);
 				byte[] lastResult = desDecrypt(srcResult, key.getBytes());
 				result = new String(lastResult);
 			} catch (Exception ex)
@@ -1350,7 +1351,7 @@ public class CommonUtils
 		String result = "";
 		try
 		{
-			byte[] decode = Base64Codec.decode(str.getBytes(), 0);
+			byte[] decode = Base64.decode(str.getBytes(), 0);
 			result = new String(decode, "UTF-8");
 		} catch (UnsupportedEncodingException e)
 		{
@@ -1413,22 +1414,22 @@ public class CommonUtils
 		view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
 	}
 
-	public static List<DropdownItem> parseItems(String items)
+	public static List<DropDownListItem> parseItems(String items)
 	{
-		List<DropdownItem> list = new ArrayList<>();
+		List<DropDownListItem> list = new ArrayList<>();
 		String[] arrItems = items.split("\\!", -1);
 		for (int i = 0; i < arrItems.length; i++)
 		{
 			String[] arrItem = arrItems[i].split("\\^", -1);
 			if (arrItem.length >= 2 && !arrItem[0].equals("0"))
 			{
-				list.add(new DropdownItem(4, arrItem[0], arrItem[1]));
+				list.add(new DropDownListItem(4, arrItem[0], arrItem[1]));
 			}
 		}
 		return list;
 	}
 
-	private static void showChoiceDialog(boolean singleChoice, CommonDialog.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropdownItem> items, List<Integer> selectedItems, String dialogTag, Object data)
+	private static void showChoiceDialog(boolean singleChoice, SimpleDialogBuilder.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropDownListItem> items, List<Integer> selectedItems, String dialogTag, Object data)
 	{
 		if (!singleChoice)
 		{
@@ -1443,13 +1444,13 @@ public class CommonUtils
 			}
 			if (!hasSure)
 			{
-				items.add(new DropdownItem(3, "OK", "确定"));
+				items.add(new DropDownListItem(3, "OK", "确定"));
 			}
 		}
 
 		int height = items.size() < 8 ? 0 : DisplaySizes.getDropdownHeight(activity);
 		DropdownAdapter adapter = new DropdownAdapter(items, activity, singleChoice);
-		CommonDialog builder = new CommonDialog(activity);
+		SimpleDialogBuilder builder = new SimpleDialogBuilder(activity);
 
 		if (singleChoice)
 		{
@@ -1467,36 +1468,36 @@ public class CommonUtils
 				.create().show();
 	}
 
-	public static void showSingleChoice(CommonDialog.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropdownItem> items, int selectedIndex, String dialogTag, Object data)
+	public static void showSingleChoice(SimpleDialogBuilder.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropDownListItem> items, int selectedIndex, String dialogTag, Object data)
 	{
 		List<Integer> selectedItems = new ArrayList<>();
 		selectedItems.add(selectedIndex);
 		showChoiceDialog(true, itemClickListener, activity, title, items, selectedItems, dialogTag, data);
 	}
 
-	public static void showMultiChoice(CommonDialog.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropdownItem> items, List<Integer> selectedItems, String dialogTag, Object data)
+	public static void showMultiChoice(SimpleDialogBuilder.DialogItemClickListener itemClickListener, Activity activity, String title, List<DropDownListItem> items, List<Integer> selectedItems, String dialogTag, Object data)
 	{
 		showChoiceDialog(false, itemClickListener, activity, title, items, selectedItems, dialogTag, data);
 	}
 
 	public static void loadImage(ImageView imageView, String imageUrl)
 	{
-		ImageLoader.getInstance().display(imageView,
-				new UrlCacheKey(imageUrl, CachePolicy.DEFAULT), R.drawable.bg_img_loading);
+		DefaultBitmapLoader.getInstance().display(imageView,
+				new UrlCacheKey(imageUrl, ImageSize.DEFAULT), R.drawable.bg_img_loading);
 	}
 
 	public static void loadImageSized(ImageView imageView, String imageUrl, int fixWidth, int fixHeight)
 	{
-		ImageLoader.getInstance().display(imageView,
-				new UrlCacheKey(imageUrl, CachePolicy.DEFAULT, fixWidth, fixHeight), 0);
+		DefaultBitmapLoader.getInstance().display(imageView,
+				new UrlCacheKey(imageUrl, ImageSize.DEFAULT, fixWidth, fixHeight), 0);
 	}
 
 	public static boolean loadGif(GifImageView imageView, String imageUrl, int sampleSize, boolean center)
 	{
 		boolean exist = false;
-		UrlCacheKey key = new UrlCacheKey(imageUrl, CachePolicy.DEFAULT, sampleSize);
-		GifLoader.getInstance().display(imageView, key, 0, center);
-		if (GifLoader.getInstance().loadFromCache(key) != null)
+		UrlCacheKey key = new UrlCacheKey(imageUrl, ImageSize.DEFAULT, sampleSize);
+		DefaultGifLoader.getInstance().display(imageView, key, 0, center);
+		if (DefaultGifLoader.getInstance().loadFromCache(key) != null)
 		{
 			exist = true;
 		}
@@ -1506,9 +1507,9 @@ public class CommonUtils
 	public static boolean loadGifSized(GifImageView imageView, String imageUrl, int fixWidth, int fixHeight, boolean center)
 	{
 		boolean exist = false;
-		UrlCacheKey key = new UrlCacheKey(imageUrl, CachePolicy.DEFAULT, fixWidth, fixHeight);
-		GifLoader.getInstance().display(imageView, key, 0, center);
-		if (GifLoader.getInstance().loadFromCache(key) != null)
+		UrlCacheKey key = new UrlCacheKey(imageUrl, ImageSize.DEFAULT, fixWidth, fixHeight);
+		DefaultGifLoader.getInstance().display(imageView, key, 0, center);
+		if (DefaultGifLoader.getInstance().loadFromCache(key) != null)
 		{
 			exist = true;
 		}
@@ -1517,17 +1518,17 @@ public class CommonUtils
 
 	public static void loadImageWithFlag(ImageView imageView, String imageUrl, boolean center)
 	{
-		ImageLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, CachePolicy.DEFAULT), 0, center);
+		DefaultBitmapLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, ImageSize.DEFAULT), 0, center);
 	}
 
 	public static void loadImageWithPlaceholder(ImageView imageView, String imageUrl, int resId)
 	{
-		ImageLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, CachePolicy.DEFAULT, resId), R.drawable.bg_img_loading);
+		DefaultBitmapLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, ImageSize.DEFAULT, resId), R.drawable.bg_img_loading);
 	}
 
 	public static void loadImageWithSize(ImageView imageView, String imageUrl, int sampleSize, int fixWidth, int fixHeight)
 	{
-		ImageLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, CachePolicy.DEFAULT, sampleSize, fixWidth, fixHeight), R.drawable.bg_img_loading);
+		DefaultBitmapLoader.getInstance().display(imageView, new UrlCacheKey(imageUrl, ImageSize.DEFAULT, sampleSize, fixWidth, fixHeight), R.drawable.bg_img_loading);
 	}
 
 	public static void scaleImageView(ImageView iv, int maxWidth, int addMargin)
@@ -1598,7 +1599,7 @@ public class CommonUtils
 
 	public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener okListener)
 	{
-		new CommonDialog(context)
+		new SimpleDialogBuilder(context)
 				.setMessage(message)
 				.addButton("确定", okListener)
 				.addButton("取消", null)
@@ -1608,7 +1609,7 @@ public class CommonUtils
 
 	public static void showConfirmCancelDialog(Context context, String message, DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener, boolean showTitle)
 	{
-		new CommonDialog(context)
+		new SimpleDialogBuilder(context)
 				.setMessage(message)
 				.addButton("确定", okListener)
 				.addButton("取消", cancelListener)
@@ -1800,7 +1801,7 @@ public class CommonUtils
 		return "";
 	}
 
-	public static boolean isOddsMatch(OddsRow row, String type, String infoC, String infoD)
+	public static boolean isOddsMatch(MatchRow row, String type, String infoC, String infoD)
 	{
 		if (parseIntSafe(row.getInfoLine()) != parseIntSafe(type))
 		{
@@ -1989,7 +1990,7 @@ public class CommonUtils
 			objectOutputStream.writeObject(list);
 
 			byte[] bytes = byteArrayOutputStream.toByteArray();
-			result = new String(Base64Codec.encode(bytes, 0));
+			result = new String(Base64.encode(bytes, 0));
 			objectOutputStream.close();
 		} catch (Exception e)
 		{
@@ -2003,7 +2004,7 @@ public class CommonUtils
 	public static List deserializeList(String value)
 	{
 		List result = null;
-		byte[] buffer = Base64Codec.decode(value.getBytes(), 0);
+		byte[] buffer = Base64.decode(value.getBytes(), 0);
 		ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(buffer);
 		ObjectInputStream objectInputStream;
 		try

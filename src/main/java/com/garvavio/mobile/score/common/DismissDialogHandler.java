@@ -16,9 +16,9 @@ class DismissDialogHandler extends Handler {
         // exceptions from dismiss are swallowed.
         if (message.what == 1018)
             try {
-                if (activity.popupWindow != null) {
-                    activity.popupWindow.dismiss();
-                    activity.popupWindow = null;
+                if (activity.realtimePopup != null) {
+                    activity.realtimePopup.dismiss();
+                    activity.realtimePopup = null;
                 }
             } catch (Exception exception) {
             }

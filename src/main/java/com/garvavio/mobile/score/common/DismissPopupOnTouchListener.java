@@ -11,13 +11,13 @@ class DismissPopupOnTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Returns false so the touch still reaches the view's own handling. popupWindow must be
+     * Returns false so the touch still reaches the view's own handling. realtimePopup must be
      * non-null here.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (activity.popupWindow.isShowing()) {
-            activity.popupWindow.dismiss();
+        if (activity.realtimePopup.isShowing()) {
+            activity.realtimePopup.dismiss();
         }
         return false;
     }

@@ -30,7 +30,7 @@ class LoginCheckHandler extends Handler {
                     UUID uuid = deviceId.getDeviceUuid();
                     new ApiClient().checkLogin(activity, uuid.toString());
                 }
-                BaseActivity.scheduleHeartbeat(activity, ScoreApplication.heartbeatMs);
+                activity.scheduleLoginCheck(ScoreApplication.heartbeatMs);
                 break;
         }
     }

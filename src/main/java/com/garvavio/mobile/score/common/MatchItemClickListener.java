@@ -22,7 +22,7 @@ class MatchItemClickListener
    */
   public void onClick(View paramView)
   {
-    this.activity.matchFilter.setFilter(this.item);
+    this.activity.matchFilter.setStatusFilter(this.item);
     this.activity.onSetup();
     this.activity.onServerConfigChanged();
   }

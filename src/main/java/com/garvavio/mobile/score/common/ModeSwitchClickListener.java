@@ -15,7 +15,7 @@ class ModeSwitchClickListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * switchCode is set before the request starts. listMode 1 maps to 29 (Zq), 2 to 9 (Lq) and 3
+     * pendingLevel is set before the request starts. listMode 1 maps to 29 (Zq), 2 to 9 (Lq) and 3
      * to 19 (Wq). Other values send nothing after the loading indicator shows.
      */
     @Override
@@ -23,13 +23,13 @@ class ModeSwitchClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         activity.showLoading();
         if (ScoreApplication.listMode == 1) {
-            activity.switchCode = 29;
+            activity.pendingLevel = 29;
             new ApiClient().switchZqMode(activity, content);
         } else if (ScoreApplication.listMode == 2) {
-            activity.switchCode = 9;
+            activity.pendingLevel = 9;
             new ApiClient().switchLqMode(activity, content);
         } else if (ScoreApplication.listMode == 3) {
-            activity.switchCode = 19;
+            activity.pendingLevel = 19;
             new ApiClient().switchWqMode(activity, content);
         }
     }

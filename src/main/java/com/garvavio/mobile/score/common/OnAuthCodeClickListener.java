@@ -24,12 +24,12 @@ class OnAuthCodeClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Defaults to 16, and type 2 overrides it to 6. It is set before the request so the reply
         // is routed correctly.
-        activity.requestType = 16;
+        activity.pendingLevel = 16;
         activity.showLoading();
         if (type == 1) {
             new ApiClient().sendBindCode(activity, value);
         } else if (type == 2) {
-            activity.requestType = 6;
+            activity.pendingLevel = 6;
             new ApiClient().sendResetCode(activity, value);
         } else if (type == 3) {
             new ApiClient().sendVerifyCode(activity, value);

@@ -26,7 +26,7 @@ class OnBindClickListener implements View.OnClickListener {
         // Dismisses first, so the dialog does not stay on top of the new activity.
         dialog.dismiss();
         Intent intent = new Intent(parent.activity, LoginUnionActivity.class);
-        intent.putExtra("platform", parent.activity.platform);
+        intent.putExtra("platform", parent.activity.clientName);
         intent.putExtra("unionid", unionId);
         intent.putExtra("isbind", "1");
         // OnCreateClickListener uses the same request code 9002. The result handler cannot tell

@@ -14,8 +14,8 @@ class OnCancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (parent.activity.loginCallback != null) {
-            parent.activity.loginCallback.onLoginDone();
+        if (parent.activity.shareCallback != null) {
+            parent.activity.shareCallback.onShareCancel();
         }
     }
 

@@ -25,7 +25,7 @@ class OnCreateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         Intent intent = new Intent(parent.activity, LoginUnionActivity.class);
-        intent.putExtra("platform", parent.activity.platform);
+        intent.putExtra("platform", parent.activity.clientName);
         intent.putExtra("unionid", unionId);
         intent.putExtra("isbind", "0");
         // Shares request code 9002 with the bind path.

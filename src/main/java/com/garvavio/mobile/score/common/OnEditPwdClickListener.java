@@ -20,8 +20,8 @@ class OnEditPwdClickListener implements DialogInterface.OnClickListener {
         // 转到修改密码
         parent.activity.openActivity(EditPwdActivity.class);
         // Login is reported as done even though the user leaves for the password screen.
-        if (parent.activity.loginCallback != null) {
-            parent.activity.loginCallback.onLoginDone();
+        if (parent.activity.shareCallback != null) {
+            parent.activity.shareCallback.onShareCancel();
         }
     }
 

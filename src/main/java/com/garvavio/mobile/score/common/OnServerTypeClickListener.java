@@ -16,18 +16,18 @@ class OnServerTypeClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Each listMode maps to its own requestType: 1 to 28, 2 to 8, 3 to 18. With any other mode
+        // Each listMode maps to its own pendingLevel: 1 to 28, 2 to 8, 3 to 18. With any other mode
         // loading is shown and nothing is sent.
         dialog.dismiss();
         activity.showLoading();
         if (ScoreApplication.listMode == 1) {
-            activity.requestType = 28;
+            activity.pendingLevel = 28;
             new ApiClient().loadListA(activity, value);
         } else if (ScoreApplication.listMode == 2) {
-            activity.requestType = 8;
+            activity.pendingLevel = 8;
             new ApiClient().loadListB(activity, value);
         } else if (ScoreApplication.listMode == 3) {
-            activity.requestType = 18;
+            activity.pendingLevel = 18;
             new ApiClient().loadListC(activity, value);
         }
     }

@@ -33,8 +33,8 @@ class QQShareListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // prepareShare runs before sharing. The outcome goes to the activity's shareListener.
-        activity.prepareShare();
+        // An open share popup is closed before sharing. The outcome goes to the activity's shareListener.
+        activity.dismissShareDialogIfShowing();
         (new ShareAction(activity)).setPlatform(SHARE_MEDIA.QQ).setCallback(((BaseActivity) (activity)).shareListener).withText(text).withTitle(title).withMedia(image).withTargetUrl(url).share();
     }
 }

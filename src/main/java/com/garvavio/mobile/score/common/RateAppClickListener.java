@@ -26,7 +26,7 @@ class RateAppClickListener implements DialogInterface.OnClickListener {
         if (CommonUtils.isGooglePlay()) {
             CommonUtils.openMarket(activity, activity.getPackageName(), true);
         } else {
-            activity.showMessageDialog(ResourceUtils.getString(R.string.app_name), title, message);
+            activity.onResult(ResourceUtils.getString(R.string.app_name), title, message);
         }
     }
 }

@@ -36,7 +36,7 @@ class RefreshHandler
       {
         // When the content is empty, the log line shows the id in its place.
         localCacheEntry.timestamp = new Date().getTime();
-        com.garvavio.mobile.score.common.Logger.d("Refresh Run: " + (localCacheEntry.content.equals("") ? String.valueOf(localCacheEntry.id) : localCacheEntry.content) + " at: " + localCacheEntry.timestamp);
+        com.garvavio.mobile.score.common.Logger.debug("Refresh Run: " + (localCacheEntry.content.equals("") ? String.valueOf(localCacheEntry.id) : localCacheEntry.content) + " at: " + localCacheEntry.timestamp);
         // Only fresh entries are queued again here. The break stops at the first match from the
         // end, so a duplicated id runs only once.
         if (localCacheEntry.fresh)

@@ -26,7 +26,7 @@ class RefreshTimerHandler extends Handler {
                 Logger.debug("Refresh Run: " + (cacheEntry.content.equals("") ? String.valueOf(cacheEntry.id) : cacheEntry.content
                     ) + " at: " + cacheEntry.timestamp);
                 if (cacheEntry.fresh) {
-                    activity.reloadEntry(cacheEntry);
+                    activity.scheduleCacheEntry(cacheEntry);
                 }
                 // The source is notified on every match, whether or not the entry was reloaded.
                 cacheEntry.source.onCount(cacheEntry.id);

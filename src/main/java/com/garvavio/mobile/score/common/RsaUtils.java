@@ -1,5 +1,7 @@
 package com.garvavio.mobile.score.common;
 
+import android.util.Base64;
+
 import java.security.Key;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -16,7 +18,7 @@ public class RsaUtils {
 	 * a bad key structure throws.
 	 */
 	public static PublicKey loadPublicKey(String base64EncodedKey) throws Exception {
-		byte[] keyData = Base64Codec.decode(base64EncodedKey, 0);
+		byte[] keyData = Base64.decode(base64EncodedKey, 0);
 		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyData);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		return keyFactory.generatePublic(keySpec);
@@ -26,7 +28,7 @@ public class RsaUtils {
 	 * Expects Base64 text of a PKCS#8 encoded RSA private key.
 	 */
 	public static PrivateKey loadPrivateKey(String base64EncodedKey) throws Exception {
-		byte[] keyData = Base64Codec.decode(base64EncodedKey, 0);
+		byte[] keyData = Base64.decode(base64EncodedKey, 0);
 		PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyData);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		return keyFactory.generatePrivate(keySpec);
@@ -40,7 +42,7 @@ public class RsaUtils {
 	 */
 	public static String keyToString(Key key) throws Exception {
 		byte[] bytes = key.getEncoded();
-		String base64 = Base64Codec.encode(bytes, 0);
+		String base64 = Base64.encodeToString(bytes, 0);
 		return base64;
 	}
 
@@ -66,7 +68,7 @@ public class RsaUtils {
 			// makes doFinal throw.
 			byte[] plainBytes = text.getBytes();
 			byte[] encoded = cipher.doFinal(plainBytes);
-			return Base64Codec.encode(encoded, 0);
+			return Base64.encodeToString(encoded, 0);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -31,10 +31,10 @@ class SelectLeagueClickListener
     localBundle.putSerializable("Key_League_From", com.garvavio.mobile.score.constants.ViewEnums.PageType.首页比分);
     // The casts require both lists to be ArrayLists; any other List type throws ClassCastException
     // here.
-    localBundle.putStringArrayList("Key_Selected_League", (ArrayList)this.activity.matchFilter.getSelectedLeagues());
-    localBundle.putParcelableArrayList("Key_All_League", (ArrayList)this.activity.scoreData.getLeagueSource().getAllLeagues());
+    localBundle.putStringArrayList("Key_Selected_League", (ArrayList)this.activity.matchFilter.getSelectedLeagueIds());
+    localBundle.putParcelableArrayList("Key_All_League", (ArrayList)this.activity.scoreData.getMainList().getLeagues());
     // The level filter only applies to client type 2
-    localBundle.putInt("Key_Level_Type", ScoreApplication.clientType == 2 ? this.activity.matchFilter.getFilter().getCode() : -1);
+    localBundle.putInt("Key_Level_Type", ScoreApplication.clientType == 2 ? this.activity.matchFilter.getSportFilter().getValue() : -1);
     localIntent.putExtras(localBundle);
     // The selection comes back under the activity's own requestCode.
     this.activity.startActivityForResult(localIntent, this.activity.requestCode);

@@ -1,6 +1,6 @@
 package com.garvavio.mobile.score.common;
 
-import com.garvavio.mobile.score.network.ApiRequests;
+import com.garvavio.mobile.score.network.ApiUrls;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -29,40 +29,40 @@ class ShareAuthListener implements UMAuthListener {
         DeviceId deviceId = new DeviceId(activity);
         UUID uuid = deviceId.getDeviceUuid();
         if (share_media == SHARE_MEDIA.QQ) {
-            activity.platform = "qq_client_android";
+            activity.clientName = "qq_client_android";
             // QQ and WEIXIN supply the user key as "openid", while SINA supplies it as "uid".
-            activity.openId = map.get("openid");
-            activity.accessToken = map.get("access_token");
-            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.openId);
-            String enToken = CommonUtils.rsaDecrypt(activity, activity.accessToken);
+            activity.userId = map.get("openid");
+            activity.token = map.get("access_token");
+            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.userId);
+            String enToken = CommonUtils.rsaDecrypt(activity, activity.token);
             // platform, openId and accessToken are also stored on the activity, because
             // UnionLoginCallback and the bind/create intents read them later.
-            List<d.a.a.ac> params = ApiRequests.buildAuthParams(activity.platform, enOpenId, enToken, uuid.toString());
-            String url = ApiRequests.getUnionLoginUrl();
+            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            String url = ApiUrls.getLoginUrl();
             // The 1 here is the request type that UnionLoginCallback checks for.
-            new CachedTextNetworkTask(activity.appContext, 1, "", enOpenId, url, params, null).execute();
+            new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
         } else if (share_media == SHARE_MEDIA.SINA) {
-            activity.platform = "sina_client_android";
-            activity.openId = map.get("uid");
-            activity.accessToken = map.get("access_token");
-            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.openId);
-            String enToken = CommonUtils.rsaDecrypt(activity, activity.accessToken);
-            List<d.a.a.ac> params = ApiRequests.buildAuthParams(activity.platform, enOpenId, enToken, uuid.toString());
-            String url = ApiRequests.getUnionLoginUrl();
-            new CachedTextNetworkTask(activity.appContext, 1, "", enOpenId, url, params, null).execute();
+            activity.clientName = "sina_client_android";
+            activity.userId = map.get("uid");
+            activity.token = map.get("access_token");
+            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.userId);
+            String enToken = CommonUtils.rsaDecrypt(activity, activity.token);
+            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            String url = ApiUrls.getLoginUrl();
+            new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
         } else if (share_media == SHARE_MEDIA.WEIXIN) {
-            activity.platform = "weixin_client_android";
-            activity.openId = map.get("openid");
+            activity.clientName = "weixin_client_android";
+            activity.userId = map.get("openid");
             // token 前后各加三位随机字符
-            activity.accessToken = CommonUtils.randomString(3) + map.get("access_token")
+            activity.token = CommonUtils.randomString(3) + map.get("access_token")
                     + CommonUtils.randomString(3);
-            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.openId);
+            String enOpenId = CommonUtils.rsaDecrypt(activity, activity.userId);
             // The padded WEIXIN token is sent as-is, not passed through rsaDecrypt. A 10-character
             // token becomes 16 characters: 3 + 10 + 3.
-            String enToken = activity.accessToken;
-            List<d.a.a.ac> params = ApiRequests.buildAuthParams(activity.platform, enOpenId, enToken, uuid.toString());
-            String url = ApiRequests.getUnionLoginUrl();
-            new CachedTextNetworkTask(activity.appContext, 1, "", enOpenId, url, params, null).execute();
+            String enToken = activity.token;
+            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            String url = ApiUrls.getLoginUrl();
+            new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
         }
     }
 

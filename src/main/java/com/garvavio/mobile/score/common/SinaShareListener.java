@@ -33,7 +33,7 @@ class SinaShareListener implements View.OnClickListener
     public void onClick(View view)
     {
         // The url is appended to the text because no target link is set for this platform.
-        activity.prepareShare();
+        activity.dismissShareDialogIfShowing();
         (new ShareAction(activity)).setPlatform(SHARE_MEDIA.SINA).setCallback(((BaseActivity) (activity)).shareListener).withText((new StringBuilder()).append(title).append("\u3002").append(summary).append("\u3002").append(url).toString()).withMedia(image).share();
     }
 }

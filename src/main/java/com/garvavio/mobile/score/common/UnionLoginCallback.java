@@ -28,17 +28,17 @@ class UnionLoginCallback implements UploadInfoCallback {
     @Override
     public void onUploadInfo(String statusCode, String msg, String data, int requestType, String extra, String unionId) {
         // Hides the loading indicator that ShareAuthListener showed before sending the request.
-        activity.hideLoading();
+        activity.onPageClose();
         MatchInfo guessInfo = null;
         if (statusCode.equals("100")) {
             // parseUser also logs the user in through SessionManager.login. On "100" this runs for
             // every requestType, not only 1.
             guessInfo = SessionManager.parseUser(data);
-            Logger.info("unionCallBack uid：" + activity.openId + ", Tools.encrypt(uid): " + CommonUtils.decryptDefault(activity.openId));
+            Logger.info("unionCallBack uid：" + activity.userId + ", Tools.encrypt(uid): " + CommonUtils.decryptDefault(activity.userId));
             // These three values are stored on every "100" reply, before requestType is checked.
-            ScoreApplication.putSharedString(activity, "20160402", CommonUtils.decryptDefault(activity.platform));
-            ScoreApplication.putSharedString(activity, "20160405", CommonUtils.decryptDefault(activity.openId));
-            ScoreApplication.putSharedString(activity, "20160406", CommonUtils.decryptDefault(activity.accessToken));
+            ScoreApplication.putSharedString(activity, "20160402", CommonUtils.decryptDefault(activity.clientName));
+            ScoreApplication.putSharedString(activity, "20160405", CommonUtils.decryptDefault(activity.userId));
+            ScoreApplication.putSharedString(activity, "20160406", CommonUtils.decryptDefault(activity.token));
         }
         if (requestType == 1) {
             if (statusCode.equals("100")) {
@@ -50,8 +50,8 @@ class UnionLoginCallback implements UploadInfoCallback {
                             new OnEditPwdClickListener(this),
                             new OnCancelClickListener(this), true);
                 } else {
-                    if (activity.loginCallback != null) {
-                        activity.loginCallback.onLoginDone();
+                    if (activity.shareCallback != null) {
+                        activity.shareCallback.onShareCancel();
                     }
                 }
             } else if (statusCode.equals("112")) {

@@ -23,7 +23,7 @@ class UserDoneDialogListener2
     public void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        activity.hideLoading();
+        activity.onPageClose();
         int resultType = 1;
         // UserDone_Going → 2, UserDone_Basket → 3, any other type → 1. A null type throws.
         if(type.equals("UserDone_Going"))
@@ -34,6 +34,6 @@ class UserDoneDialogListener2
         // The -1 limit keeps empty fields. "12^abc" gives "12", and a value without '^' is passed
         // whole.
         String parts[] = value.split("\\^", -1);
-        activity.onUserDoneResult(resultType, parts[0]);
+        activity.submitGuess(resultType, parts[0]);
     }
 }

@@ -18,13 +18,13 @@ class VipCheckListener
   public void onCount(int paramInt)
   {
     // Each code starts its config fetch unless its flag is set, in which case the code goes to
-    // handleCode. 11400701 does nothing unless isNotifyPending is set. Other codes are ignored.
+    // removeCacheEntry. 11400701 does nothing unless isNotifyPending is set. Other codes are ignored.
     if (paramInt == 114007)
     {
       if (!ScoreApplication.isNotifyPending)
         new ServerConfigLoader(this.activity).fetchServerConfig(true);
       else
-        this.activity.handleCode(114007);
+        this.activity.removeCacheEntry(114007);
     }
     else if (paramInt == 11400701)
     {
@@ -33,7 +33,7 @@ class VipCheckListener
         if (!ScoreApplication.isRefreshing)
           new ServerConfigLoader(this.activity).fetchAppConfig();
         else
-          this.activity.handleCode(11400701);
+          this.activity.removeCacheEntry(11400701);
       }
     }
     else if (paramInt == 11400702)
@@ -41,7 +41,7 @@ class VipCheckListener
       if (!ScoreApplication.isUpdating)
         new ServerConfigLoader(this.activity).fetchDataConfig();
       else
-        this.activity.handleCode(11400702);
+        this.activity.removeCacheEntry(11400702);
     }
   }
 }

@@ -32,9 +32,9 @@ class WeixinCircleShareListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // prepareShare runs first. Title and summary are joined, each followed by the separator
+        // An open share popup is closed first. Title and summary are joined, each followed by the separator
         // character.
-        activity.prepareShare();
+        activity.dismissShareDialogIfShowing();
         (new ShareAction(activity)).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(((BaseActivity) (activity)).shareListener).withText((new StringBuilder()).append(title).append("\u3002").append(summary).append("\u3002").toString()).withTitle((new StringBuilder()).append(title).append("\u3002").append(summary).append("\u3002").toString()).withTargetUrl(url).withMedia(image).share();
     }
 }

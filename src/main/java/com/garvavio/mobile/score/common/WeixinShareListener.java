@@ -33,9 +33,9 @@ class WeixinShareListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // prepareShare runs before the share starts. The result is reported through the activity's
+        // An open share popup is closed before the share starts. The result is reported through the activity's
         // shareListener.
-        activity.prepareShare();
+        activity.dismissShareDialogIfShowing();
         (new ShareAction(activity)).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(((BaseActivity) (activity)).shareListener).withTitle(title).withText(text).withMedia(image).withTargetUrl(url).share();
     }
 }

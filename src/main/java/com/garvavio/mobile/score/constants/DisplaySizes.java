@@ -28,7 +28,7 @@ public class DisplaySizes {
             return CommonUtils.parseIntSafe(s);
         } else {
             int result = act.getWindowManager().getDefaultDisplay().getWidth() -
-                    CommonUtils.dipToPixels(act, paddingRight);
+                    CommonUtils.dpToPx(act, paddingRight);
             cache.put(key, String.valueOf(result), 60 * 5 * 60, TimeUnit.SECONDS);
             return result;
         }

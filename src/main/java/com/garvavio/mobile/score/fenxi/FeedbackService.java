@@ -99,7 +99,7 @@ public class FeedbackService {
 		
 		@Override
 		protected void onPostExecute(String result) {
-			activity.hideLoading();
+			activity.onPageClose();
 			// A null result and both error markers report "NO_DATA" to the listener. Null shows
 			// the timeout tip, while an error marker shows its mapped message.
 			if (result == null) {

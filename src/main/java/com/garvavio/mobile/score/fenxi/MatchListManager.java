@@ -10,8 +10,8 @@ import com.garvavio.mobile.score.common.DateUtil;
 import com.garvavio.mobile.score.common.Logger;
 import com.garvavio.mobile.score.constants.AppConstants;
 import com.garvavio.mobile.score.constants.LevelType;
-import com.garvavio.mobile.score.constants.LqLevelType;
-import com.garvavio.mobile.score.constants.ScoreEnums;
+import com.garvavio.mobile.score.constants.MatchCategory;
+import com.garvavio.mobile.score.constants.ViewEnums;
 import com.garvavio.mobile.score.model.League;
 
 import java.util.ArrayList;
@@ -114,12 +114,12 @@ public class MatchListManager extends DataCache {
 
 		boolean isNbaFilter = false;
 		try {
-			if ((matchtype == 2) && (selection.getSportFilter() == LqLevelType.NBA)) {
+			if ((matchtype == 2) && (selection.getSportFilter() == MatchCategory.NBA)) {
 				isNbaFilter = true;
 			}
 
 			if (key.contains("Follow")) {
-				followList.loadLeaguesByType(matchtype, mytype1String, ScoreEnums.SourcePage.首页比分, isNbaFilter);
+				followList.loadLeaguesByType(matchtype, mytype1String, ViewEnums.PageType.首页比分, isNbaFilter);
 				selection.loadMatchesFromResponse(matchtype, context, mytypeString, followList, key, isNbaFilter, "RTP_Index", lang);
 				return;
 			}
@@ -127,7 +127,7 @@ public class MatchListManager extends DataCache {
 			if ((matchtype == 1) && key.equals("League")) {
 				mainList.loadLeagueNamesFiltered(mytype1String, hideJiuBang);
 			} else {
-				mainList.loadLeaguesByType(matchtype, mytype1String, ScoreEnums.SourcePage.首页比分, isNbaFilter);
+				mainList.loadLeaguesByType(matchtype, mytype1String, ViewEnums.PageType.首页比分, isNbaFilter);
 				selection.loadMatchesFromResponse(matchtype, context, mytypeString, mainList, key, isNbaFilter, "RTP_Index", lang);
 
 				if (lang.equals("RTD_Edit") || lang.equals("RTD_Prize")) {

@@ -280,7 +280,7 @@ public class MatchListStore {
             } else {
                 // An empty key gets the select_pankou_null label instead of being passed to
                 // OddsFormatter.
-                String homePan = hp.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.format(hp);
+                String homePan = hp.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.formatHandicap(hp);
                 OddsItem item = new OddsItem(hp, homePan);
                 item.setCount(1);
                 groups.add(item);

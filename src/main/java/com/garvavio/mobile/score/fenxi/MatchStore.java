@@ -450,7 +450,7 @@ public class MatchStore {
                     if (zqPankouTypeMap.containsKey(polymarket)) {
                         zqPankouTypeMap.get(polymarket).incrementCount();
                     } else {
-                        String displayName = polymarket.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.formatName(polymarket);
+                        String displayName = polymarket.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.formatHandicap(polymarket);
                         OddsItem item = new OddsItem(polymarket, displayName);
                         item.setCount(1);
                         zqPankouTypes.add(item);
@@ -464,7 +464,7 @@ public class MatchStore {
                     if (lqPankouTypeMap.containsKey(polymarketName)) {
                         lqPankouTypeMap.get(polymarketName).incrementCount();
                     } else {
-                        String displayName = polymarketName.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.formatShortName(polymarketName);
+                        String displayName = polymarketName.equals("") ? ResourceUtils.getString(R.string.select_pankou_null) : OddsFormatter.formatHandicap(polymarketName);
                         OddsItem item = new OddsItem(polymarketName, displayName);
                         item.setCount(1);
                         lqPankouTypes.add(item);

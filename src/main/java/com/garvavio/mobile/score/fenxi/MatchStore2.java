@@ -509,9 +509,9 @@ public class MatchStore2 {
             if (fields.length < 22)
                 continue;
 
-            OddsRecord m = new OddsRecord(fields[0], fields[1], fields[15], CommonUtils.formatHandicap(fields[16]), fields[17], fields[18],
-                    CommonUtils.formatHandicap(fields[19]), fields[20], fields[21], CommonUtils.formatHandicap(fields[22]), fields[23], fields[24],
-                    CommonUtils.formatHandicap(fields[25]), fields[26], fields[27], fields[28], fields[29], fields[30]);
+            OddsRecord m = new OddsRecord(fields[0], fields[1], fields[15], CommonUtils.trimTrailingZeros(fields[16]), fields[17], fields[18],
+                    CommonUtils.trimTrailingZeros(fields[19]), fields[20], fields[21], CommonUtils.trimTrailingZeros(fields[22]), fields[23], fields[24],
+                    CommonUtils.trimTrailingZeros(fields[25]), fields[26], fields[27], fields[28], fields[29], fields[30]);
 
 
             // Each group holds one record.

@@ -17,7 +17,7 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ResourceUtils;
-import com.garvavio.mobile.score.constants.ScoreEnums.ExpertType;
+import com.garvavio.mobile.score.constants.ViewEnums.ExpertType;
 import com.garvavio.mobile.score.model.Lq_Match;
 import com.garvavio.mobile.score.model.MatchEvent;
 import com.garvavio.mobile.score.model.SoundSettings;
@@ -168,7 +168,7 @@ public class NotificationHelper {
 		contentView.setTextViewText(R.id.su_hometeam_name, matchEvent.teamHome);
 		contentView.setTextViewText(R.id.su_awayteam_name, matchEvent.teamAway);
 		if (matchEvent.type == 4) {
-			if (!ClientSettings.isFlagB(context)) {
+			if (!ClientSettings.isNotifyState(context)) {
 				return;
 			}
 			contentView.setTextViewText(R.id.su_match_minutes, Zq_Match.statusTextFor(matchEvent.minute));
@@ -178,7 +178,7 @@ public class NotificationHelper {
 			contentView.setTextColor(R.id.su_match_minutes, CommonUtils.getColorByName("black"));
 		}
 		if (matchEvent.type == 2) {
-			if (!ClientSettings.isFlagC(context)) {
+			if (!ClientSettings.isNotifyRed(context)) {
 				return;
 			}
 			contentView.setViewVisibility(R.id.su_home_score, View.GONE);
@@ -197,7 +197,7 @@ public class NotificationHelper {
 			contentView.setTextViewText(R.id.su_home_score, matchEvent.homeName);
 			contentView.setTextViewText(R.id.su_away_score, matchEvent.awayName);
 			if (matchEvent.type == 1) {
-				if (!ClientSettings.isFlagA(context)) {
+				if (!ClientSettings.isNotifyGoal(context)) {
 					return;
 				}
 				if (matchEvent.subType == 2) {

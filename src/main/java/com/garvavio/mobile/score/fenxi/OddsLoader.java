@@ -127,7 +127,7 @@ public class OddsLoader extends DataCache {
         // be present; loadOdds passes year and type in that order.
         String cacheKey = "LoadOddsTask_Lq_" + params[0] + "_" + params[1] + "_"
                 + ScoreApplication.errorCount + "_"
-                + oddsData.getCurrentCategory().getKey();
+                + oddsData.getCurrentCategory().getValue();
         String result;
         // Silent refreshes and calls with useCache false always go to the network, but their
         // non-empty results still refresh the entry below.
@@ -168,7 +168,7 @@ public class OddsLoader extends DataCache {
     }
 
     public String fetchOddsSimple(boolean isSilentRefresh, String... params) {
-        return ApiUrls.fetchOddsSimple(params[0], isSilentRefresh, ClientSettings.getLanguage().getCode());
+        return ApiUrls.fetchOddsSimple(params[0], isSilentRefresh, ClientSettings.getLanguage().getValue());
     }
 
     /**

@@ -53,7 +53,7 @@ public class RepositoryService {
 		}
 
 		protected String fetchLeagueInfo(String[] data) {
-			int langId = ClientSettings.getInstance().getLanguage();
+			int langId = ClientSettings.getLanguage().getValue();
 			String cacheKey = "LoadRepositoryInfoTask_Zq" + tabId + "_"
 					+ leagueId + "_" + teamId + "_" + stage + "_" + langId
 					+ "_" + seasonId;
@@ -125,7 +125,7 @@ public class RepositoryService {
 				boolean forceRefresh) {
 			this.callback = callback;
 			this.forceRefresh = forceRefresh;
-			this.langId = ClientSettings.getInstance().getLanguage();
+			this.langId = ClientSettings.getLanguage().getValue();
 			this.context = context;
 		}
 
@@ -227,7 +227,7 @@ public class RepositoryService {
 			this.stage = stage;
 			this.round = round;
 			this.filter = filter;
-			this.langId = ClientSettings.getInstance().getLanguage();
+			this.langId = ClientSettings.getLanguage().getValue();
 		}
 
 		@Override
@@ -369,7 +369,7 @@ public class RepositoryService {
 			this.round = round;
 			this.forceNetwork = forceNetwork;
 			this.seasonId = seasonId;
-			this.langId = ClientSettings.getInstance().getLanguage();
+			this.langId = ClientSettings.getLanguage().getValue();
 		}
 
 		@Override
@@ -442,7 +442,7 @@ public class RepositoryService {
 			this.leagueId = leagueId;
 			this.seasonId = seasonId;
 			this.context = context;
-			this.langId = ClientSettings.getInstance().getLanguage();
+			this.langId = ClientSettings.getLanguage().getValue();
 		}
 
 		@Override
@@ -523,7 +523,7 @@ public class RepositoryService {
 			this.callback = callback;
 			this.forceRefresh = forceRefresh;
 			this.context = context;
-			this.langId = ClientSettings.getInstance().getLanguage();
+			this.langId = ClientSettings.getLanguage().getValue();
 		}
 
 		@Override

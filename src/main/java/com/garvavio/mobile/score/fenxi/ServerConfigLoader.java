@@ -13,7 +13,6 @@ import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.DateUtil;
 import com.garvavio.mobile.score.common.SerializationUtil;
-import com.garvavio.mobile.score.constants.HostConfig;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -157,10 +156,10 @@ public class ServerConfigLoader implements UploadInfoCallback, UploadCallback {
 		if (CommonUtils.verifySignature(context, text,
 				sc.getSignature()) == true) {
 			// 使用从服务器上取下来的配置信息对原有默认配置进行修正
-			HostConfig.apkHost = "http://" + sc.getApkHost();
-			HostConfig.txtHost = "http://" + sc.getTxtHost();
-			HostConfig.dataHost = "http://" + sc.getDataHost();
-			HostConfig.enabled = sc.isEnabled();
+			com.garvavio.mobile.score.constants.ServerConfig.apkHost = "http://" + sc.getApkHost();
+			com.garvavio.mobile.score.constants.ServerConfig.txtHost = "http://" + sc.getTxtHost();
+			com.garvavio.mobile.score.constants.ServerConfig.dataHost = "http://" + sc.getDataHost();
+			com.garvavio.mobile.score.constants.ServerConfig.enabled = sc.isEnabled();
 		}
 	}
 

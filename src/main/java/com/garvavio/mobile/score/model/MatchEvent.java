@@ -79,18 +79,18 @@ public class MatchEvent {
 		MatchEvent e = new MatchEvent();
 
 		// The status check compares the raw strings, so "1" and "01" count as a change.
-		boolean statusChanged = !CommonUtils.isEqual(fields[1], match.status);
-		boolean homeScoreChanged = !CommonUtils.isEqual((Object) fields[4], (Object) match.homeScore);
-		boolean awayScoreChanged = !CommonUtils.isEqual((Object) fields[5], (Object) match.awayScore);
-		boolean homeRedChanged = !CommonUtils.isEqual((Object) fields[8], (Object) match.homeRedCards);
-		boolean awayRedChanged = !CommonUtils.isEqual((Object) fields[9], (Object) match.awayRedCards);
-		boolean homeYellowChanged = !CommonUtils.isEqual((Object) fields[10], (Object) match.homeYellowCards);
-		boolean awayYellowChanged = !CommonUtils.isEqual((Object) fields[11], (Object) match.awayYellowCards);
-		boolean formationChanged = !CommonUtils.isEqual((Object) fields[13], (Object) match.homeFormation);
+		boolean statusChanged = !CommonUtils.isStrEqual(fields[1], match.status);
+		boolean homeScoreChanged = !CommonUtils.isStrEqual((Object) fields[4], (Object) match.homeScore);
+		boolean awayScoreChanged = !CommonUtils.isStrEqual((Object) fields[5], (Object) match.awayScore);
+		boolean homeRedChanged = !CommonUtils.isStrEqual((Object) fields[8], (Object) match.homeRedCards);
+		boolean awayRedChanged = !CommonUtils.isStrEqual((Object) fields[9], (Object) match.awayRedCards);
+		boolean homeYellowChanged = !CommonUtils.isStrEqual((Object) fields[10], (Object) match.homeYellowCards);
+		boolean awayYellowChanged = !CommonUtils.isStrEqual((Object) fields[11], (Object) match.awayYellowCards);
+		boolean formationChanged = !CommonUtils.isStrEqual((Object) fields[13], (Object) match.homeFormation);
 		// Field 17 only counts toward a type-7 change when it is present.
-		boolean oddsChanged = fields.length > 17 && !CommonUtils.isEqual((Object) fields[17], (Object) match.oddsSource);
-		boolean homeRankChanged = !CommonUtils.isEqual((Object) fields[14], (Object) match.homeRank);
-		boolean awayRankChanged = !CommonUtils.isEqual((Object) fields[15], (Object) match.awayRank);
+		boolean oddsChanged = fields.length > 17 && !CommonUtils.isStrEqual((Object) fields[17], (Object) match.oddsSource);
+		boolean homeRankChanged = !CommonUtils.isStrEqual((Object) fields[14], (Object) match.homeRank);
+		boolean awayRankChanged = !CommonUtils.isStrEqual((Object) fields[15], (Object) match.awayRank);
 
 		// 后面的判断优先级更高，会覆盖前面的类型
 		if (formationChanged || oddsChanged) {
@@ -149,7 +149,7 @@ public class MatchEvent {
 
 		e.matchId = fields[0];
 		// The minute is parsed from field 1, the same field used for the status comparison.
-		e.minute = CommonUtils.toInt(fields[1]);
+		e.minute = CommonUtils.parseIntSafe(fields[1]);
 		e.homeTeam = fields[2];
 		e.awayTeam = fields[3];
 		e.homeName = fields[4];
@@ -163,7 +163,7 @@ public class MatchEvent {
 		e.statusText = fields[13];
 		// The template in field 13 is filled with the stored team names, not the incoming fields 2
 		// and 3.
-		e.statusDetail = CommonUtils.fillTeamNames(fields[13], match.homeName, match.homeName, match.awayName, match.awayName);
+		e.statusDetail = CommonUtils.buildEventSummary(fields[13], match.homeName, match.homeName, match.awayName, match.awayName);
 		e.scoreHalf = fields[14];
 		e.scoreExtra = fields[15];
 		if (fields.length > 16) e.extraInfo = fields[16];
@@ -209,8 +209,8 @@ public class MatchEvent {
 		if (match == null || fields == null || fields.length == 0) return null;
 		MatchEvent e = new MatchEvent();
 
-		boolean homeScoreChanged = !CommonUtils.isEqual((Object) fields[3], (Object) match.homeScore);
-		boolean awayScoreChanged = !CommonUtils.isEqual((Object) fields[4], (Object) match.awayScore);
+		boolean homeScoreChanged = !CommonUtils.isStrEqual((Object) fields[3], (Object) match.homeScore);
+		boolean awayScoreChanged = !CommonUtils.isStrEqual((Object) fields[4], (Object) match.awayScore);
 
 		// 事件类型
 		if (homeScoreChanged || awayScoreChanged) {
@@ -226,12 +226,12 @@ public class MatchEvent {
 		} else {
 			// Unlike the football path, the status is compared as an int here, so "01" and "1" are
 			// equal.
-			boolean stateChanged = match.status != CommonUtils.toInt(fields[1]);
+			boolean stateChanged = match.status != CommonUtils.parseIntSafe(fields[1]);
 			if (stateChanged) {
 				e.type = TYPE_STATUS;
-			} else if (!CommonUtils.isEqual((Object) fields[2].trim(), (Object) match.homeSide)) {
+			} else if (!CommonUtils.isStrEqual((Object) fields[2].trim(), (Object) match.homeSide)) {
 				e.type = TYPE_5;
-			} else if (!CommonUtils.isEqual((Object) fields[5].trim(), (Object) match.awayPlayer)) {
+			} else if (!CommonUtils.isStrEqual((Object) fields[5].trim(), (Object) match.awayPlayer)) {
 				e.type = TYPE_6;
 			} else {
 				// 没有变化
@@ -240,7 +240,7 @@ public class MatchEvent {
 		}
 
 		e.matchId = fields[0];
-		e.minute = CommonUtils.toInt(fields[1]);
+		e.minute = CommonUtils.parseIntSafe(fields[1]);
 		e.homeSide = fields[2].trim();
 		e.homeName = fields[3];
 		e.awayName = fields[4];
@@ -278,7 +278,7 @@ public class MatchEvent {
 			if (fields.length >= 8) {
 				MatchEvent parsed = new MatchEvent();
 
-				int type = CommonUtils.toInt(fields[0]);
+				int type = CommonUtils.parseIntSafe(fields[0]);
 				// Code 21 means a home score, 22 an away score and 23 a status change. A single
 				// code cannot be both, so subType ends up only HOME or AWAY.
 				boolean typeHome = type == 21;
@@ -316,7 +316,7 @@ public class MatchEvent {
 				parsed.homeTeam = fields[3];
 				parsed.homeSide = fields[4];
 
-				parsed.minute = CommonUtils.toInt(fields[5]);
+				parsed.minute = CommonUtils.parseIntSafe(fields[5]);
 				parsed.homeName = fields[6];
 				parsed.awayName = fields[7];
 				event = parsed;
@@ -339,7 +339,7 @@ public class MatchEvent {
 
 				parsed.matchId = fields[1];
 
-				int type = CommonUtils.toInt(fields[0]);
+				int type = CommonUtils.parseIntSafe(fields[0]);
 				boolean typeHomeGoal = type == 11;
 				boolean typeAwayGoal = type == 12;
 				boolean typeHomeCard = type == 13;
@@ -385,7 +385,7 @@ public class MatchEvent {
 
 				parsed.homeTeam = fields[3];
 				parsed.matchDate = fields[4];
-				parsed.minute = CommonUtils.toInt(fields[5]);
+				parsed.minute = CommonUtils.parseIntSafe(fields[5]);
 
 				parsed.homeName = fields[6];
 				parsed.awayName = fields[7];
@@ -445,7 +445,7 @@ public class MatchEvent {
 			}
 		} else if (type == TYPE_STATUS) {
 			if (isRedCard()) {
-				if (ClientSettings.isStatusAlert(null)) {
+				if (ClientSettings.isNotifyState(null)) {
 					bStatus = true;
 				}
 			}

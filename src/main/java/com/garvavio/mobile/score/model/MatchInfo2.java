@@ -827,13 +827,13 @@ public class MatchInfo2 extends e_2 implements Comparable {
 		// Only 1 to 4 produce text; any other value returns an empty string.
 		String genderString = "";
 		if (gender == 1) {
-			genderString = "男" + ResourceUtils.getAppString(R.string.wq_kind_dan);
+			genderString = "男" + ResourceUtils.getString(R.string.wq_kind_dan);
 		} else if (gender == 2) {
-			genderString = "女" + ResourceUtils.getAppString(R.string.wq_kind_dan);
+			genderString = "女" + ResourceUtils.getString(R.string.wq_kind_dan);
 		}else if (gender == 3) {
-			genderString = "男" + ResourceUtils.getAppString(R.string.wq_kind_shuang);
+			genderString = "男" + ResourceUtils.getString(R.string.wq_kind_shuang);
 		}else if (gender == 4) {
-			genderString = "女" + ResourceUtils.getAppString(R.string.wq_kind_shuang);
+			genderString = "女" + ResourceUtils.getString(R.string.wq_kind_shuang);
 		}
 		return genderString;
 	}

@@ -160,7 +160,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         this.leagueName = leagueName;
         this.status = status;
         this.startTime = startTimeChin;
-        this.startTimeText = !CommonUtils.isEmpty(startTium) ? startTium : startTimeChin;
+        this.startTimeText = !CommonUtils.isBlank(startTium) ? startTium : startTimeChin;
         this.homeName = homeName;
         this.awayName = awayName;
         this.homeScore = homeScore;
@@ -474,7 +474,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      */
     public String getHomeTeamName() {
         if (homeTeamDisplay == null) {
-            homeTeamDisplay = OddsFormatter.format(homeTeamId);
+            homeTeamDisplay = OddsFormatter.formatHandicap(homeTeamId);
         }
 
         return homeTeamDisplay;

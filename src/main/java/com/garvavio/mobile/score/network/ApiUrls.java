@@ -55,7 +55,7 @@ public class ApiUrls {
         } catch (NetworkErrorException e) {
             Logger.log(logTag, "url exp: " + currentUrl + ", NetworkErrorException: " + e.toString());
             result = new DataRecord("NETWORK_ERROR", ResourceUtils.getString(R.string.tipNetOverTime), null);
-        } catch (ServerErrorException e2) {
+        } catch (NetworkException e2) {
             Logger.log(logTag, "url exp: " + currentUrl + ", ServerErrorException: " + e2.toString());
             result = new DataRecord("SERVER_ERROR", ResourceUtils.getString(R.string.tipNetService), null);
         } catch (Exception e3) {
@@ -153,7 +153,7 @@ public class ApiUrls {
             errorResult2.append(emptyFallback);
             errorResult2.append(loginFlag ? "#" + ResourceUtils.getString(R.string.tipNetOverTime) + "#" : "");
             return errorResult2.toString();
-        } catch (ServerErrorException e2) {
+        } catch (NetworkException e2) {
             Logger.log(logTag, "url exp: " + path + ", ServerErrorException: " + e2.toString());
             emptyFallback = "SERVER_ERROR";
             StringBuilder errorResult2 = new StringBuilder();
@@ -178,8 +178,8 @@ public class ApiUrls {
 
     /** Returns the stored value only when it matches the stored key. */
     public static String resolveHost() {
-        String key = CommonUtils.readStoredKey("");
-        String value = CommonUtils.readStoredValue("", key);
+        String key = CommonUtils.decryptDefaultKey("");
+        String value = CommonUtils.desDecryptBase64("", key);
         return (key.equals("") || CommonUtils.isBlank(value) || !key.equals(value)) ? "" : value;
     }
 
@@ -981,7 +981,7 @@ public class ApiUrls {
         addParam(postParams, "service", "ck.login.apply_token");
         addParam(postParams, "jc_id", jcId);
         addParam(postParams, "jc_uname", jcUserName);
-        Collections.sort(postParams, new ListParamComparator());
+        Collections.sort(postParams, new ItemKeyComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
             paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();
@@ -1021,7 +1021,7 @@ public class ApiUrls {
         addParam(postParams, "service", "ck.login.authorize");
         addParam(postParams, "token", token);
         addParam(postParams, "subversion", "2");
-        Collections.sort(postParams, new SignParamComparator());
+        Collections.sort(postParams, new ItemNameComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
             paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();
@@ -1043,7 +1043,7 @@ public class ApiUrls {
         addParam(postParams, "service", "ck.login.verify_name");
         addParam(postParams, "ck_uname", ck_uname);
         addParam(postParams, "partnerid", PARTNER_ID);
-        Collections.sort(postParams, new NameParamComparator());
+        Collections.sort(postParams, new ItemTitleComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
             paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();

@@ -20,8 +20,8 @@ public class GzipHttpEntity extends ResponseEntity {
      * Each call wraps a fresh stream from wrappedEntity in a new GZIPInputStream.
      */
     @Override
-    public InputStream ʻ() throws IOException, IllegalStateException {
-        InputStream wrappedin = wrappedEntity.ʻ();
+    public InputStream getContent() throws IOException, IllegalStateException {
+        InputStream wrappedin = wrappedEntity.getContent();
         return new GZIPInputStream(wrappedin);
     }
 
@@ -29,12 +29,12 @@ public class GzipHttpEntity extends ResponseEntity {
      * Always -1, whatever the wrapped entity reports.
      */
     @Override
-    public long ʽ() {
+    public long getContentLength() {
         return -1;
     }
 
     @Override
-    public d_2 ʼ() {
+    public d_2 getContentEncoding() {
         return null;
     }
 

@@ -88,21 +88,21 @@ public class HttpHelper {
         String userAgent = String.format("Score (Android %s; %s) ", Build.VERSION.RELEASE,
                 Build.MODEL);
         HttpParams params = new BasicHttpParams();
-        HttpProtocolParams.setVersion(params, HttpVersion.ʾ);
-        HttpProtocolParams.ʼ(params, "UTF-8");
+        HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(params, "UTF-8");
         HttpProtocolParams.setUseExpectContinue(params, true);
-        HttpProtocolParams.ʽ(params, userAgent);
+        HttpProtocolParams.setUserAgent(params, userAgent);
         // The pool allows 100 connections in total and 50 per route. Waiting for a pooled
         // connection gives up after 10 s.
         ConnManagerParams.setMaxTotalConnections(params, 100);
         ConnManagerParams.setMaxConnectionsPerRoute(params, new ConnPerRouteBean(50));
         ConnManagerParams.setTimeout(params, 10000L);
-        HttpConnectionParams.ʾ(params,10000);
+        HttpConnectionParams.setConnectionTimeout(params,10000);
         // appConfig.netTimeOut is in seconds, or 10 when no config is loaded, so 15 gives 15000
         // ms. It is read only when the client is built.
-        HttpConnectionParams.ʻ(params, ((ScoreApplication.appConfig != null) ? ScoreApplication.appConfig.netTimeOut :10) * 1000);
+        HttpConnectionParams.setSoTimeout(params, ((ScoreApplication.appConfig != null) ? ScoreApplication.appConfig.netTimeOut :10) * 1000);
         SchemeRegistry schemeRegistry = new SchemeRegistry();
-        schemeRegistry.register(new Scheme("http", PlainSocketFactory.ʻ(), 80));
+        schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
         schemeRegistry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
         ThreadSafeClientConnManager manager = new ThreadSafeClientConnManager(params, schemeRegistry);
         return new DefaultHttpClient(manager, params);
@@ -212,11 +212,11 @@ public class HttpHelper {
 
             // Only a rewritten request gets the "host" value from the resolved entry.
             if (domainServiceIps != null) {
-                httpRequest.ʼ("host", domainServiceIps[0].host);
+                httpRequest.setHeader("host", domainServiceIps[0].host);
             }
 
             if (Build.VERSION.SDK_INT > 4) {
-                httpRequest.ʻ("Accept-Encoding", "gzip");
+                httpRequest.addHeader("Accept-Encoding", "gzip");
             }
 
             NetworkInfoHelper networkHelper = new NetworkInfoHelper(ScoreApplication.getAppContext());
@@ -225,7 +225,7 @@ public class HttpHelper {
             if (networkHelper.isProxyNetwork()) {
                 String proxy = networkHelper.getProxyHost();
                 if (proxy != null) {
-                    HttpHost httpProxy = new HttpHost(proxy, CommonUtils.parseInt(networkHelper.getProxyPort()));
+                    HttpHost httpProxy = new HttpHost(proxy, CommonUtils.parseIntSafe(networkHelper.getProxyPort()));
                     if (paramsSetting == null)
                         paramsSetting = new BasicHttpParams();
                     ConnRouteParams.setDefaultProxy(paramsSetting, httpProxy);
@@ -238,18 +238,18 @@ public class HttpHelper {
 
             HttpResponse response = getClient().execute(httpRequest);
 
-            if (response.ʻ().ʼ() != 200) {
+            if (response.getStatusLine().getStatusCode() != 200) {
                 throw new NetworkException("服务器繁忙，请稍后再试");
             }
 
 
-            HttpEntity entity = response.ʼ();
+            HttpEntity entity = response.getEntity();
             if (entity != null) {
-                Header contentEncoding = entity.ʼ();
+                Header contentEncoding = entity.getContentEncoding();
                 if (contentEncoding != null) {
                     for (HeaderElement codec : contentEncoding
-                            .ʿ()) {
-                        if (codec.ʻ().equalsIgnoreCase("gzip")) {
+                            .getElements()) {
+                        if (codec.getName().equalsIgnoreCase("gzip")) {
                             entity = new GzipHttpEntity(entity);
                         }
                     }
@@ -258,17 +258,17 @@ public class HttpHelper {
             return entity;
         } catch (UnsupportedEncodingException e) {
             if (httpRequest != null)
-                httpRequest.ʾ();
+                httpRequest.abort();
         } catch (ClientProtocolException e) {
             if (httpRequest != null)
-                httpRequest.ʾ();
+                httpRequest.abort();
         } catch (IOException e) {
             if (httpRequest != null)
-                httpRequest.ʾ();
+                httpRequest.abort();
             throw new NetworkErrorException("连接不成功，请检查网络设置", e);
         } catch (NullPointerException e) {
             if (httpRequest != null)
-                httpRequest.ʾ();
+                httpRequest.abort();
             // The NullPointerException is rethrown so the retry loops in requestBytes and
             // requestString see it.
             throw e;
@@ -277,13 +277,13 @@ public class HttpHelper {
     }
 
     /**
-     * When EntityUtils.ʽ gives "ISO-8859-1", the decoded text is turned back into ISO-8859-1 bytes
+     * When EntityUtils.getContentCharSet gives "ISO-8859-1", the decoded text is turned back into ISO-8859-1 bytes
      * and read again as UTF-8.
      */
     private static String readString(HttpEntity entity) throws IOException {
         boolean enableWP = false;
-        if (entity != null && EntityUtils.ʽ(entity) != null
-                && EntityUtils.ʽ(entity).equals("ISO-8859-1"))
+        if (entity != null && EntityUtils.getContentCharSet(entity) != null
+                && EntityUtils.getContentCharSet(entity).equals("ISO-8859-1"))
             enableWP = true;
         String content = (entity == null) ? null : EntityUtils.toString(
                 entity, "UTF-8");
@@ -293,12 +293,12 @@ public class HttpHelper {
     }
 
     private static byte[] readBytes(HttpEntity entity) throws IOException {
-        return (entity == null) ? null : EntityUtils.ʼ(entity);
+        return (entity == null) ? null : EntityUtils.toByteArray(entity);
     }
 
     /**
      * Adds '?' or, if url already contains '?', '&', then joins the pairs with '&' and drops the
-     * trailing '&'. Only the ʼ() part of each pair goes through URLEncoder. A null or empty list
+     * trailing '&'. Only the value of each pair goes through URLEncoder. A null or empty list
      * returns url unchanged.
      */
     private static String appendQuery(String url, List<NameValuePair> params)
@@ -307,8 +307,8 @@ public class HttpHelper {
             StringBuilder paramBuilder = new StringBuilder();
             paramBuilder.append(url).append(url.indexOf('?') >= 0 ? '&' : '?');
             for (NameValuePair nameValuePair : params) {
-                paramBuilder.append(nameValuePair.ʻ()).append('=').append(
-                        URLEncoder.encode(nameValuePair.ʼ(), "UTF-8"))
+                paramBuilder.append(nameValuePair.getName()).append('=').append(
+                        URLEncoder.encode(nameValuePair.getValue(), "UTF-8"))
                         .append('&');
             }
             paramBuilder.deleteCharAt(paramBuilder.length() - 1);
@@ -319,7 +319,7 @@ public class HttpHelper {
 
     public static void clearCookies() {
         if (client != null)
-            client.ʽʽ().ʼ();
+            client.getCookieStore().clear();
     }
 
     /**
@@ -330,24 +330,24 @@ public class HttpHelper {
         if (client != null) {
             Cookie cookieToExpire = null;
             // Only the first cookie with this name is used.
-            for (Cookie cookie : client.ʽʽ().ʻ()) {
-                if (cookie.ʻ().equals(cookieName)) {
+            for (Cookie cookie : client.getCookieStore().getCookies()) {
+                if (cookie.getName().equals(cookieName)) {
                     cookieToExpire = cookie;
                     break;
                 }
             }
             // An unknown name leaves the cookies unchanged.
             if (cookieToExpire != null) {
-                BasicClientCookie cookie = new BasicClientCookie(cookieToExpire.ʻ(),
-                        cookieToExpire.ʼ());
-                cookie.ʿ(cookieToExpire.ˈ());
-                cookie.ˆ(cookieToExpire.ˉ());
-                cookie.ʻ(cookieToExpire.ˋ());
-                cookie.ʻ(cookieToExpire.ˎ());
-                cookie.ʾ(cookieToExpire.ʽ());
+                BasicClientCookie cookie = new BasicClientCookie(cookieToExpire.getName(),
+                        cookieToExpire.getValue());
+                cookie.setDomain(cookieToExpire.getDomain());
+                cookie.setPath(cookieToExpire.getPath());
+                cookie.setSecure(cookieToExpire.isSecure());
+                cookie.setVersion(cookieToExpire.getVersion());
+                cookie.setComment(cookieToExpire.getComment());
                 // Expire it one second ago so the cookie store drops it.
-                cookie.ʼ(new Date(System.currentTimeMillis() - 1000));
-                client.ʽʽ().addCookie(cookie);
+                cookie.setExpiryDate(new Date(System.currentTimeMillis() - 1000));
+                client.getCookieStore().addCookie(cookie);
             }
         }
     }
@@ -357,9 +357,9 @@ public class HttpHelper {
      */
     public static String getCookieValue(String cookieName) {
         if (client != null) {
-            for (Cookie cookie : client.ʽʽ().ʻ()) {
-                if (cookie.ʻ().equals(cookieName)) {
-                    return cookie.ʼ();
+            for (Cookie cookie : client.getCookieStore().getCookies()) {
+                if (cookie.getName().equals(cookieName)) {
+                    return cookie.getValue();
                 }
             }
         }
@@ -386,9 +386,9 @@ public class HttpHelper {
         MultipartEntity entity = new MultipartEntity();
         if (params != null && !params.isEmpty()) {
             for (NameValuePair nameValuePair : params) {
-                entity.addPart(nameValuePair.ʻ(),
+                entity.addPart(nameValuePair.getName(),
                         new StringBody(
-                                nameValuePair.ʼ()));
+                                nameValuePair.getValue()));
             }
         }
         if (files != null && files.size() > 0) {

@@ -38,7 +38,7 @@ public class NetChangeReceiver  extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         boolean isConnected = NetworkInfoHelper.isNetworkConnected(context);
-        Logger.print("net onReceive isConnected: " + isConnected);
+        Logger.debug("net onReceive isConnected: " + isConnected);
         // Each listener gets exactly one of the two callbacks per broadcast, both decided by a
         // single connectivity check.
         for (NetworkChangeListener listener : listeners) {

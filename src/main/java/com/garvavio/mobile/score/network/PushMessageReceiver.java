@@ -43,11 +43,11 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
 
         boolean isExitNotifyScore = ClientSettings.isExitNotifyScore(context);
         boolean isExitNotifyMsg = ClientSettings.isExitNotifyMsg(context);
-        boolean isServiceRunning = ScoreApplication.getBooleanPref(context, "Key_Service_Running", false);
+        boolean isServiceRunning = ScoreApplication.getSharedBoolean(context, "Key_Service_Running", false);
         Logger.log("BDPushSDK", "isExitNotifyScore " + isExitNotifyScore + ", isExitNotifyMsg " + isExitNotifyMsg + ", isServiceRunning " + isServiceRunning);
 
         try {
-            JSONObject jsonObject = CommonUtils.parseJsonObject(message);
+            JSONObject jsonObject = CommonUtils.parseJsonCompat(message);
             String result = jsonObject.getString("description");
             Logger.log("BDPushSDK", "onMessage result : " + result);
 
@@ -55,7 +55,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                 // checks below count them.
                 String[] split =result.split("\\^",-1);
                 if(split.length != 0) {
-                    int type = CommonUtils.parseInt(split[0]);
+                    int type = CommonUtils.parseIntSafe(split[0]);
                     boolean isZqEvent = (type >= 11 && type <= 15);   //足球
                     boolean isLqEvent = (type >= 21 && type <= 23);   //篮球
 
@@ -66,9 +66,9 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                             // The MD5 of the whole description is kept under one pref key, so the
                             // same ad shows once. Only the latest hash is stored, so an older ad
                             // shows again if it arrives after a different one.
-                            String md5 = Md5Util.md5(result.getBytes());
-                            if (!ScoreApplication.getStringPref(context, "2017022701", "").equals(md5)) {
-                                ScoreApplication.putStringPref(context, "2017022701", md5);
+                            String md5 = Md5Util.md5Hex(result.getBytes());
+                            if (!ScoreApplication.getSharedString(context, "2017022701", "").equals(md5)) {
+                                ScoreApplication.putSharedString(context, "2017022701", md5);
                                 Logger.log("BDPushSDK", "addADNotification: " + result);
                                 NotificationHelper.showAdNotification(context, result);
                             }
@@ -82,7 +82,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                             // enabled and the Key_Service_Running pref is false.
                             if (isExitNotifyScore && !isServiceRunning) {
                                 if (isZqEvent) {
-                                    String co = ScoreApplication.getStringPref(context, "ShareKey_Follow_Zq", "");
+                                    String co = ScoreApplication.getSharedString(context, "ShareKey_Follow_Zq", "");
 
                                     // Wrapping both sides in commas matches whole IDs only: match
                                     // 12 does not hit the follow list "112,5".
@@ -95,12 +95,12 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                                             // shown, and only when the event supplies settings.
                                             SoundSettings se = event.getFootballSound();
                                             if (se != null) {
-                                                CommonUtils.playSound(context, se);
+                                                CommonUtils.playNotification(context, se);
                                             }
                                         }
                                     }
                                 } else if (isLqEvent) {
-                                    String co = ScoreApplication.getStringPref(context, "ShareKey_Follow_Lq", "");
+                                    String co = ScoreApplication.getSharedString(context, "ShareKey_Follow_Lq", "");
                                     if (("," + co + ",").contains("," + split[1] + ",")) {
                                         MatchEvent event = MatchEvent.parseBasketball(split);
 
@@ -109,7 +109,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
 
                                             SoundSettings se = event.getBasketballSound();
                                             if (se != null) {
-                                                CommonUtils.playSound(context, se);
+                                                CommonUtils.playNotification(context, se);
                                             }
                                         }
                                     }
@@ -119,10 +119,10 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                     } else if (type == 30) {
                         // Stored pushes need 4 fields. One shows only if the tag built from fields
                         // 0-2 plus the last user was recorded by a successful tag set.
-                        if (split.length >= 4 && CommonUtils.isStoredPushDisabled() == false) {    //后台存储的推送
-                            String userInfo = ScoreApplication.getStringPref(context, "Key_Last_User", "");
+                        if (split.length >= 4 && CommonUtils.isRssTime()) {    //后台存储的推送
+                            String userInfo = ScoreApplication.getSharedString(context, "Key_Last_User", "");
                             String storeTag = split[0] + "_" + split[1] + "_" + split[2] + "_" + userInfo;
-                            String storeTags = ScoreApplication.getStringPref(context, "Key_StoreSuccess_Tag", "");
+                            String storeTags = ScoreApplication.getSharedString(context, "Key_StoreSuccess_Tag", "");
                             if (storeTags.contains(storeTag)) {
                                 NotificationHelper.showStoredNotification(context, split);
                             }
@@ -154,11 +154,11 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
             ScoreApplication.pendingKeys.addAll(successTags);
             for (int j = 0; j < successTags.size(); j++) {
                 if (successTags.get(j).startsWith("30_")) {
-                    String userInfo = ScoreApplication.getStringPref(context, "Key_Last_User", "");
-                    CommonUtils.appendToPrefList(context, successTags.get(j) + "_" + userInfo, "Key_StoreSuccess_Tag");
+                    String userInfo = ScoreApplication.getSharedString(context, "Key_Last_User", "");
+                    CommonUtils.addToList(context, successTags.get(j) + "_" + userInfo, "Key_StoreSuccess_Tag");
                 }
                 // A tag that was set leaves Key_NeedPush_Tag, while failed tags stay in it.
-                CommonUtils.removeFromPrefList(context, successTags.get(j), "Key_NeedPush_Tag");
+                CommonUtils.removeFromList(context, successTags.get(j), "Key_NeedPush_Tag");
             }
         }
     }
@@ -170,7 +170,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
         if (successTags != null && successTags.size() > 0) {
             for (int j = 0; j < successTags.size(); j++) {
                 // Deleted tags also leave Key_NeedPush_Tag, and failed deletions stay in it.
-                CommonUtils.removeFromPrefList(context, successTags.get(j), "Key_NeedPush_Tag");
+                CommonUtils.removeFromList(context, successTags.get(j), "Key_NeedPush_Tag");
             }
         }
     }

@@ -21,7 +21,7 @@ public abstract class ResponseEntity extends HttpEntityWrapper {
         // Copies in 2048-byte chunks until read returns -1. Neither stream is closed here, so the
         // caller must close both.
         byte[] buffer = new byte[BUFFER_SIZE];
-        InputStream is = ʻ();
+        InputStream is = getContent();
         int l;
         while ((l = is.read(buffer)) != -1) {
             outstream.write(buffer, 0, l);

@@ -80,11 +80,11 @@ public class ScoreUpdateService extends Service {
             String result;
             // clientType 2 and 3 each pick their own URL; any other value uses the default.
             if (ScoreApplication.clientType == 2) {
-                result = ApiUrls.scoreUrlType2();
+                result = ApiUrls.requestBasketLiveChange();
             } else if (ScoreApplication.clientType == 3) {
-                result = ApiUrls.scoreUrlType3();
+                result = ApiUrls.requestTennisChange();
             } else {
-                result = ApiUrls.scoreUrlDefault();
+                result = ApiUrls.requestLiveChange();
             }
 
             return result;

@@ -28,7 +28,7 @@ class EditTextHandler extends Handler {
                     Logger.debug("do onCallBackAction");
                     if (editText.listener!= null) {
                         final String text = editText.getText().toString();
-                        editText.listener.onTextChanged(text);
+                        editText.listener.onText(text);
                     }
                 }
             }

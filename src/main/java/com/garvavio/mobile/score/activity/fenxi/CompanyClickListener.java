@@ -15,7 +15,7 @@ class CompanyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Sends the company key along with the match id of the adapter's data source.
-        adapter.listener.onCompanyClick(item.getKey(), adapter.dataSource.getMatchId());
+        // Sends the company key along with the selected odds tab of the adapter's data source.
+        adapter.listener.notifyCount(item.getKey(), adapter.dataSource.getSelectedTab());
     }
 }

@@ -3,7 +3,7 @@ package com.garvavio.mobile.score.activity.fenxi;
 import android.content.DialogInterface;
 import android.widget.CheckedTextView;
 
-import com.garvavio.mobile.score.common.ConvertUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 
 class CompareDialogListener implements DialogInterface.OnClickListener {
     final Zq_FenXi owner;
@@ -34,15 +34,15 @@ class CompareDialogListener implements DialogInterface.OnClickListener {
             // For type 2, options needs at least seven entries, and index 1 is parsed into the
             // final number.
             owner.actionHelper.submitGuess(owner, options[2], options[3], options[5], options[4], options[6],
-                    matchName, matchScore, checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]));
+                    matchName, matchScore, checkBox.isChecked() ? "1" : "0", CommonUtils.parseIntSafe(options[1]));
         } else if (owner.gameType.equals("5")) {
             owner.actionHelper.submitGuessText(owner, options[2], options[5], options[3], options[4],
-                    checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]));
+                    checkBox.isChecked() ? "1" : "0", CommonUtils.parseIntSafe(options[1]));
         } else {
             // Here options needs at least five entries, and 0 is always passed as the last
             // argument.
             owner.actionHelper.submitGuess(owner, options[2], options[4], options[3],
-                    checkBox.isChecked() ? "1" : "0", ConvertUtil.parseIntSafe(options[1]), 0);
+                    checkBox.isChecked() ? "1" : "0", CommonUtils.parseIntSafe(options[1]), 0);
         }
     }
 }

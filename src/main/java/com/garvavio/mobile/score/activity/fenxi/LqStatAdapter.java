@@ -11,7 +11,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.adapter.ExpandableGroupTitleAdapter;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
-import com.garvavio.mobile.score.constants.ViewStyle;
+import com.garvavio.mobile.score.constants.ViewEnums;
 import com.garvavio.mobile.score.callback.RefreshCallback;
 import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.ZebraRowRenderer;
@@ -48,7 +48,7 @@ class LqStatAdapter extends ExpandableGroupTitleAdapter<LqStatItem> implements R
             return new LqStatDelegate().getView2(groupPosition, childPosition, convertView);
         }
         if (item.itemType == 4) {
-            return createMessageView(item.headerText, ViewStyle.LineStyle.细无, null, ViewStyle.LineColor.无, null);
+            return createMessageView(item.headerText, ViewEnums.LineStyle.细无, null, ViewEnums.LineColor.无, null);
         }
         return inflateView(R.layout.empty);
     }

@@ -1330,7 +1330,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			}
 			int homeScore = CommonUtils.parseIntSafe(fields[4]);
 			int guestScore = CommonUtils.parseIntSafe(fields[5]);
-			String handicapText = CommonUtils.formatHandicap(fields[6]);
+			String handicapText = CommonUtils.trimTrailingZeros(fields[6]);
 			String score = homeScore + "-" + guestScore;
 			String diff = (homeScore - guestScore) + "";
 			float handicap = CommonUtils.parseFloatSafe(fields[6]);
@@ -1906,7 +1906,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onSessionChanged(SessionManager.State.SessionEvent event) {
+	public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
 		super.onSessionChanged(event);
 		if (expandAdapter != null) {
 			expandAdapter.notifyDataSetChanged();

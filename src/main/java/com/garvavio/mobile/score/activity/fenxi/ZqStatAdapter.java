@@ -12,7 +12,7 @@ import com.garvavio.mobile.score.adapter.MessageItemAdapter;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.OddsFormatter;
 import com.garvavio.mobile.score.common.ViewHolder;
-import com.garvavio.mobile.score.constants.ViewStyle;
+import com.garvavio.mobile.score.constants.ViewEnums;
 import com.garvavio.mobile.score.callback.RefreshCallback;
 import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.ZebraRowRenderer;
@@ -52,7 +52,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         int itemType = getItemViewType(position);
         if (itemType == 1) {
             // Type 1 rows show the title field. The other message types read content.
-            return createMessageView(((ZqStatItem) getListItem(position)).title, null, ViewStyle.Alignment.左, null, null);
+            return createMessageView(((ZqStatItem) getListItem(position)).title, null, ViewEnums.Alignment.左, null, null);
         }
         if (itemType == 2) {
             return buildTitleView(position);
@@ -63,7 +63,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
             return new PercentDelegate().getView2(0, position, convertView);
         }
         if (itemType == 4) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewStyle.Alignment.左, ViewStyle.LineColor.黄, null);
+            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.黄, null);
         }
         if (itemType == 5) {
             return new JtlDelegate().getView2(0, position, convertView);
@@ -81,10 +81,10 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
             return new Percent20Delegate().getView2(0, position, convertView);
         }
         if (itemType == 10) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewStyle.Alignment.左, ViewStyle.LineColor.红, ViewStyle.ThemeColor.白);
+            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.红, ViewEnums.ThemeColor.白);
         }
         if (itemType == 11) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, null, null, ViewStyle.ThemeColor.灰);
+            return createMessageView(((ZqStatItem) getListItem(position)).content, null, null, null, ViewEnums.ThemeColor.灰);
         }
         if (itemType == 12) {
             return createMessageView(((ZqStatItem) getListItem(position)).content, null, null, null, null);
@@ -336,9 +336,9 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
             holder.cpWinText.setText(item.cpWin);
             // Result types 1 and 3 show the middle column as a formatted line value.
             if (item.resultType == 1) {
-                holder.cpDrawText.setText(OddsFormatter.formatOdds(item.cpDraw));
+                holder.cpDrawText.setText(OddsFormatter.formatHandicap(item.cpDraw));
             } else if (item.resultType == 3) {
-                holder.cpDrawText.setText(OddsFormatter.formatOdds(item.cpDraw));
+                holder.cpDrawText.setText(OddsFormatter.formatHandicap(item.cpDraw));
             } else {
                 // Any other resultType, including 2, shows cpDraw exactly as supplied.
                 holder.cpDrawText.setText(item.cpDraw);

@@ -302,7 +302,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         } else {
             // The prompt is skipped when the user has a head image or the pref has been set.
             if (getUser().hasHeadImage()
-                    || ScoreApplication.getBooleanPref(this, "Key_Guess_Image_Set", Boolean.valueOf(false))) {
+                    || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", Boolean.valueOf(false))) {
                 showLoading();
                 // Kind 2 buys a recommendation and kind 5 a comment. Every other kind goes to
                 // purchaseInfo.
@@ -399,26 +399,26 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             FilterFlags viewInfo = (FilterFlags) ((com.handmark.pulltorefresh.library.d_2) result1).ʼ;
             if (result3.equals("1")) {
                 viewInfo.perChecked = !viewInfo.perChecked;
-                ScoreApplication.putBooleanPref(this, "2017022601", viewInfo.perChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022601", viewInfo.perChecked);
             } else if (result3.equals("2")) {
                 viewInfo.guestChecked = !viewInfo.guestChecked;
-                ScoreApplication.putBooleanPref(this, "2017022602", viewInfo.guestChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022602", viewInfo.guestChecked);
             }
             showAnalysis(dataManager.getDataMap(), false);
         } else if (action.equals("cb_jq")) {
             FilterFlags viewInfo = (FilterFlags) ((com.handmark.pulltorefresh.library.d_2) result1).ʼ;
             if (result3.equals("1")) {
                 viewInfo.perChecked = !viewInfo.perChecked;
-                ScoreApplication.putBooleanPref(this, "2017022603", viewInfo.perChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022603", viewInfo.perChecked);
             } else if (result3.equals("2")) {
                 viewInfo.defaultChecked = !viewInfo.defaultChecked;
-                ScoreApplication.putBooleanPref(this, "2017022604", viewInfo.defaultChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022604", viewInfo.defaultChecked);
             } else if (result3.equals("3")) {
                 viewInfo.homeChecked = !viewInfo.homeChecked;
-                ScoreApplication.putBooleanPref(this, "2017022605", viewInfo.homeChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022605", viewInfo.homeChecked);
             } else if (result3.equals("4")) {
                 viewInfo.guestChecked = !viewInfo.guestChecked;
-                ScoreApplication.putBooleanPref(this, "2017022606", viewInfo.guestChecked);
+                ScoreApplication.putSharedBoolean(this, "2017022606", viewInfo.guestChecked);
             }
             showAnalysis(dataManager.getDataMap(), false);
         } else if (action.equals("compare")) {
@@ -426,7 +426,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // The chosen index is persisted so it survives later visits.
             SortState sortInfo = (SortState) ((com.handmark.pulltorefresh.library.d_2) result1).ʼ;
             sortInfo.compareIndex = index;
-            ScoreApplication.putIntPref(this, "2017022607",
+            ScoreApplication.putSharedInt(this, "2017022607",
                     sortInfo.compareIndex);
             showAnalysis(dataManager.getDataMap(), false);
         } else if (action.equals("todatabase")) {
@@ -435,7 +435,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // sameLeague is toggled, stored, and then the analysis list is redrawn.
             SortState sortInfo = (SortState) ((com.handmark.pulltorefresh.library.d_2) result1).ʼ;
             sortInfo.sameLeague = !sortInfo.sameLeague;
-            ScoreApplication.putBooleanPref(this, "2017022608",
+            ScoreApplication.putSharedBoolean(this, "2017022608",
                     sortInfo.sameLeague);
             showAnalysis(dataManager.getDataMap(), false);
         } else if (action.equals("jsqCount")) {

@@ -15,7 +15,7 @@ import com.garvavio.mobile.score.adapter.TopUserAdapter;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.CachedTextNetworkTask2;
-import com.garvavio.mobile.score.common.ScoreUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.callback.CountCallback;
 import com.garvavio.mobile.score.callback.ScoreListener;
 import com.garvavio.mobile.score.fenxi.MatchAnalysis;
@@ -118,7 +118,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         // with Tab_Oupei data and then again after Tab_Oupei2 is cached.
                         String oupei2Url = ApiUrls.getOupeiUrl();
                         new CachedTextNetworkTask2(this, 0, "Tab_Oupei2", "", oupei2Url)
-                                .withCache(dataManager, 600L, false)
+                                .setCache(dataManager, 600L, false)
                                 .execute();
                     } else if (tabType.equals("Tab_Oupei2")) {
                         bindOupeiData(cache);
@@ -176,7 +176,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                     String[] scoreParts = parts[1].split("\\^", -1);
                     if (scoreParts.length >= 2) {
                         if (getAnalysisView() != null) {
-                            getAnalysisView().setScore(ScoreUtil.parseDoubleSafe(scoreParts[1]));
+                            getAnalysisView().setScore(CommonUtils.parseDoubleSafe(scoreParts[1]));
                         }
                         List<ScoreListItem> items = analysisDataSource.getDisplayItems();
                         for (int i = 0; i < items.size(); ++i) {
@@ -230,7 +230,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                 ScoreApplication.getSharedStringByClient(
                         this,
                         "Key_Guess_ZD_Date",
-                        ScoreUtil.parseIntSafe(format.format(new Date())));
+                        CommonUtils.parseIntSafe(format.format(new Date())));
             }
             // Every type other than "100" reaches handleError, including NO_DATA and 999.
             handleError(type, url);
@@ -295,10 +295,10 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // Field 1 is read as an int, and fields 4 and 3 are passed in that order. Only game
             // type 5 uses the line update; the others also pass gameType as an int.
             if (gameType.equals("5")) {
-                dataManager.updateGuessLine(ScoreUtil.parseIntSafe(parts[1]), parts[4], parts[3]);
+                dataManager.updateGuessLine(CommonUtils.parseIntSafe(parts[1]), parts[4], parts[3]);
             } else {
-                dataManager.updateGuessSelection(ScoreUtil.parseIntSafe(parts[1]), parts[4], parts[3],
-                        ScoreUtil.parseIntSafe(gameType));
+                dataManager.updateGuessSelection(CommonUtils.parseIntSafe(parts[1]), parts[4], parts[3],
+                        CommonUtils.parseIntSafe(gameType));
             }
             oddsAdapter.notifyDataSetChanged();
         }
@@ -316,7 +316,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         }
         analysisAdapter =
                 new TopUserAdapter(analysisDataSource.getDisplayItems(), Zq_FenXi.this, Zq_FenXi.this,
-                        ScoreUtil.parseIntSafe(gameType), Zq_FenXi.this);
+                        CommonUtils.parseIntSafe(gameType), Zq_FenXi.this);
         analysisListView.setAdapter(analysisAdapter);
         analysisAdapter.notifyDataSetChanged();
     }
@@ -326,7 +326,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
      */
     private Json_Event parseEvent(String json) {
         Object event = null;
-        if (ScoreUtil.isValidResponse(json)) {
+        if (CommonUtils.isValidResponse(json)) {
             try {
                 Gson gson = new Gson();
                 Json_Event parsedEvent = gson.fromJson(json, new EventTypeToken(this).getType());
@@ -348,9 +348,9 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                     for (int i = 0; i < event.listItems.size(); ++i) {
                         Json_Event.EventSJ sj = event.listItems.get(i);
                         String playerName =
-                                ScoreUtil.pickLocalized(sj.PlayerNameJ, sj.PlayerNameF, sj.PlayerNameSB);
+                                CommonUtils.pickLocalized(sj.PlayerNameJ, sj.PlayerNameF, sj.PlayerNameSB);
                         String playerName2 =
-                                ScoreUtil.pickLocalized(sj.PlayerName2J, sj.PlayerName2F, sj.PlayerName2SB);
+                                CommonUtils.pickLocalized(sj.PlayerName2J, sj.PlayerName2F, sj.PlayerName2SB);
                         boolean isHome = sj.isHome == 1;
                         MatchEventItem item =
                                 new MatchEventItem(sj.Kind, playerName, playerName2, sj.happenTime, isHome);

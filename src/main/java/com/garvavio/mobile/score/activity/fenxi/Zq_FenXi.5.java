@@ -279,7 +279,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         // j is the display position and _idx is the source field, so the 3×3 grid
                         // is read column-first. For example, j=1 reads field 3, "半胜/全平".
                         int[] idx = new int[]{0, 3, 6, 1, 4, 7, 2, 5, 8};
-                        boolean isYue = ClientSettings.isYue();
+                        boolean isYue = ClientSettings.isCantonese();
                         for (int j = 0; j < idx.length; j++) {
                             int _idx = idx[j];
                             String[] ss = allFirstTitles[_idx].split("\\^", -1);

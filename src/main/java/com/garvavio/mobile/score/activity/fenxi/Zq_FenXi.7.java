@@ -140,7 +140,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onSessionChanged(
-            SessionManager.Session.SessionEvent event) {
+            SessionManager.SessionListener.SessionEvent event) {
         super.onSessionChanged(event);
         // Each adapter is refreshed only if it has already been created.
         if (adapter != null)

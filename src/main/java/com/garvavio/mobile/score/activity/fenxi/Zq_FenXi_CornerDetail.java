@@ -161,7 +161,7 @@ public class Zq_FenXi_CornerDetail extends BaseActivity implements RadioGroup.On
     public void loadData(String refreshInfo) {
         String url = ApiUrls.getCornerDetailUrl(matchId, dataType);
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "", String.valueOf(dataType), url);
-        task.setup(dataSource, 10L, false).execute();
+        task.setCache(dataSource, 10L, false).execute();
     }
 
 }

@@ -183,7 +183,7 @@ public class Zq_FenXi_SBDetail extends BaseActivity implements RadioGroup.OnChec
         // matchTime and isLiveMode go into the URL along with the match id and the numeric type.
         String url = ApiUrls.getSbDetailUrl(matchId, matchTime, CommonUtils.parseIntSafe(dataType), isLiveMode);
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "", String.valueOf(dataType), url);
-        task.setup(dataSource, 5L, false).execute();
+        task.setCache(dataSource, 5L, false).execute();
     }
 
     @Override

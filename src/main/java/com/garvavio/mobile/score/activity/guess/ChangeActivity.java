@@ -142,7 +142,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
 
     public void loadPayKindConfig() {
         String url = ApiUrls.buildRequestUrl("29");
-        new CachedTextNetworkTask(this, 0, "LoadPayKindConfig", "", url).withCache(payHelper, 60 * 30, true).execute();
+        new CachedTextNetworkTask(this, 0, "LoadPayKindConfig", "", url).setCache(payHelper, 60 * 30, true).execute();
     }
 
     @Override
@@ -545,7 +545,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             } else {
                 amount = type2Price;
                 int multiple = amount;
-                int multipleScore = ScoreApplication.listingCountryId * multiple;
+                int multipleScore = ScoreApplication.cacheSizeLimit * multiple;
                 temp = multipleScore;
                 if (kindType == 3) {
                     prefix += "篮盘分：";

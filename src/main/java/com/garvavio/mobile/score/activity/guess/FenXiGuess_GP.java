@@ -78,7 +78,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
         // The adapter is built on guessList's display list, so edits to those items show after
         // notifyDataSetChanged without rebinding.
         adapter = new GuessTopUserAdapter(2, guessList.getDisplayItems(), this, this, this);
-        pullList.ʻ(adapter, this, ClientSettings.getListSetting());
+        pullList.ʻ(adapter, this, ClientSettings.isExtraModeOn());
         pullList.ᴵ();
 
         scheduleDataRefresh();

@@ -73,7 +73,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
         titleView.setText("篮盘王");
         adapter = new GuessTopUserAdapter(3,
                 guessList.getDisplayItems(), this, this, this);
-        pullList.ʻ(adapter, this, ClientSettings.getListSetting());
+        pullList.ʻ(adapter, this, ClientSettings.isExtraModeOn());
         pullList.ᴵ();
 
         scheduleDataRefresh();

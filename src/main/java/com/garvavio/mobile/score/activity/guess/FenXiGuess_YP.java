@@ -260,11 +260,11 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					View dialogView = LayoutInflater.from(this).inflate(R.layout.simple_dialog_checkbox, null);
 					CheckedTextView checkBox1 = (CheckedTextView) dialogView.findViewById(R.id.cb_1);
 					CheckedTextView checkBox2 = (CheckedTextView) dialogView.findViewById(R.id.cb_2);
-					checkBox1.setTextColor(HtmlColors.getColorInt(HtmlColors.ColorType.tip));
-					checkBox2.setTextColor(HtmlColors.getColorInt(HtmlColors.ColorType.tip));
+					checkBox1.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.tip));
+					checkBox2.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.tip));
 					TextView contentText = (TextView) dialogView.findViewById(R.id.tv_content);
 					contentText.setText("您确定提交此竞猜结果吗？");
-					contentText.setTextColor(HtmlColors.getColorInt(HtmlColors.ColorType.tip));
+					contentText.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.tip));
 					checkBox1.setOnClickListener(new YpCheckToggleListener(this, checkBox1));
 					checkBox2.setOnClickListener(new YpCheckToggleListener2(this, checkBox2));
 					checkBox1.setVisibility(canGuess1 ? View.VISIBLE : View.GONE);

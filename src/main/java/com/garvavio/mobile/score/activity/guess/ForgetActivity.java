@@ -175,7 +175,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		String url = ApiUrls.buildAreaUrl("28");
 		// showSpinner travels as 1 or 0 and comes back as displayDialog, so only a user-triggered
 		// load opens the picker when the data arrives.
-		new CachedTextNetworkTask(this, showSpinner ? 1 : 0, "load_area", "", url).withCache(accountApi, 1800, true).execute();
+		new CachedTextNetworkTask(this, showSpinner ? 1 : 0, "load_area", "", url).setCache(accountApi, 1800, true).execute();
 	}
 
 	private void showAreaPicker() {

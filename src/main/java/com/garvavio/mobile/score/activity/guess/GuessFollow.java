@@ -75,8 +75,8 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 			ToastUtils.show(this, "没有更多数据");
 			listView.ᐧ();
 		} else {
-			String url = ApiUrls.buildLoadUrl(ClientSettings.getLanguage().getCode(), pageNum, ScoreApplication.listMode);
-			new CachedTextNetworkTask(this, showProgress ? 1 : 0, "LoadData", "", url).withCache(dataStore, 5, false).execute();
+			String url = ApiUrls.buildLoadUrl(ClientSettings.getLanguage().getValue(), pageNum, ScoreApplication.listMode);
+			new CachedTextNetworkTask(this, showProgress ? 1 : 0, "LoadData", "", url).setCache(dataStore, 5, false).execute();
 		}
 	}
 

@@ -73,7 +73,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private void loadAreas(boolean isNotCached){
 		String url = ApiUrls.buildUrl("28");
 		new CachedTextNetworkTask(this, isNotCached?1:0, "load_area", "", url)
-			.withCache(registerRequest, 30*60L, true)
+			.setCache(registerRequest, 30*60L, true)
 			.execute();
 	}
 

@@ -63,7 +63,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
         setContentView(R.layout.follow_backview);
         ScoreApplication app = (ScoreApplication)getApplication();
         this.matchManager = app.getOddsRepo();
-        this.matchQuery = app.getLiveRepo().getMatchStore();
+        this.matchQuery = app.getLiveRepo().getSelection();
         // client type 2 is basketball, 1 is football
         this.isBasketball = ScoreApplication.clientType == 2;
 
@@ -136,9 +136,9 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
      * hasDates keeps the date line visible so the user can pick another date; false is used only
      * when there are no date options at all.
      */
-    private void showNoData(boolean hasDates)
+    void showNoData(boolean hasDates)
     {
-        loadingView.setText(getLocalString(R.string.tvNoData));
+        loadingView.setText(getResString(R.string.tvNoData));
         this.loadingView.setVisibility(View.VISIBLE);
         if (hasDates)
         {
@@ -167,7 +167,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
         {
             this.matchManager.loadBasketballByMonth(selectedDate);
             this.matchManager.excludeBasketball(this.matchQuery);
-            this.matchManager.getSelection().setBasketballMatches(this.matchManager.getBasketballFiltered());
+            this.matchManager.getSelection().loadLqMatches(this.matchManager.getBasketballFiltered());
             this.matchManager.collectBasketballLeagues();
 
             List<Lq_Match> curLqMatches = this.matchManager.getBasketballSelected();
@@ -186,7 +186,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
             this.matchManager.excludeFootball(matchQuery);
             this.matchManager.buildGroups();
             this.matchManager.collectFootballRounds();
-            this.matchManager.getSelection().setFootballMatches(this.matchManager.getFootballFiltered());
+            this.matchManager.getSelection().loadZqMatches(this.matchManager.getFootballFiltered());
             this.matchManager.collectFootballLeagues();
 
             List<Zq_Match> curZqMatches = this.matchManager.getFootballSelected();
@@ -201,13 +201,13 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
     }
 
     @Override
-    public void updateTexts()
+    public void refreshLanguage()
     {
-        titleView.setText(getLocalString(R.string.title_backview));
-        selectLeagueButton.setText(getLocalString(R.string.btnLeagueType));
-        selectAllButton.setText(getLocalString(R.string.btnSelectAll));
-        selectNullButton.setText(getLocalString(R.string.btnSelectNothing));
-        deleteButton.setText(getLocalString(R.string.delete_selected));
+        titleView.setText(getResString(R.string.title_backview));
+        selectLeagueButton.setText(getResString(R.string.btnLeagueType));
+        selectAllButton.setText(getResString(R.string.btnSelectAll));
+        selectNullButton.setText(getResString(R.string.btnSelectNothing));
+        deleteButton.setText(getResString(R.string.delete_selected));
     }
 
     // Toggles the flag of every match with the given id
@@ -233,7 +233,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
             for (int i = 0; i < curLqMatches.size(); i++)
             {
                 match = curLqMatches.get(i);
-                if (match.matchId.equals(matchId)) match.isSelected = !match.isSelected;
+                if (match.matchId.equals(matchId)) match.markedForDelete = !match.markedForDelete;
             }
         }
     }

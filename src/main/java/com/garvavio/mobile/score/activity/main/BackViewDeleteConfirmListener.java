@@ -18,21 +18,21 @@ class BackViewDeleteConfirmListener implements DialogInterface.OnClickListener {
 			// Deletes what matches matchQuery and reloads the adapter from the remaining matches.
 			// The records are then written back to the store. An empty result switches to the
 			// no-data view instead of the list.
-			parent.activity.matchManager.deleteLqMatches(parent.activity.matchQuery);
-			List<Lq_Match> list = parent.activity.matchManager.getLqMatches();
+			parent.activity.matchManager.deleteCheckedBasketball(parent.activity.matchQuery);
+			List<Lq_Match> list = parent.activity.matchManager.getBasketballSelected();
 			parent.activity.lqAdapter.setMatches(list);
 			parent.activity.lqAdapter.notifyDataSetChanged();
-			parent.activity.matchManager.getStore().saveLqRecords(parent.activity.matchManager.getLqRecords());
+			parent.activity.matchManager.getSelection().loadLqMatches(parent.activity.matchManager.getBasketballFiltered());
 			if (list.size() > 0)
 				parent.activity.showList();
 			else
 				parent.activity.showNoData(true);
 		} else {
-			parent.activity.matchManager.deleteZqMatches(parent.activity.matchQuery);
-			List<Zq_Match> list = parent.activity.matchManager.getZqMatches();
+			parent.activity.matchManager.deleteCheckedFootball(parent.activity.matchQuery);
+			List<Zq_Match> list = parent.activity.matchManager.getFootballSelected();
 			parent.activity.zqAdapter.setMatches(list);
 			parent.activity.zqAdapter.notifyDataSetChanged();
-			parent.activity.matchManager.getStore().saveZqRecords(parent.activity.matchManager.getZqRecords());
+			parent.activity.matchManager.getSelection().loadZqMatches(parent.activity.matchManager.getFootballFiltered());
 			if (list.size() > 0)
 				parent.activity.showList();
 			else

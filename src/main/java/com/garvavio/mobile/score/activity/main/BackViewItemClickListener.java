@@ -16,11 +16,11 @@ class BackViewItemClickListener implements AdapterView.OnItemClickListener {
 		if (activity.isBasketball) {
 			Lq_Match match = activity.lqAdapter.getMatch(position);
 			if (match != null)
-				activity.openMatch(match, "");
+				activity.openLqAnalysis(match, "");
 		} else {
 			Zq_Match match = activity.zqAdapter.getMatch(position);
 			if (match != null)
-				activity.openMatch(match, "");
+				activity.openZqAnalysis(match, "");
 		}
 	}
 }

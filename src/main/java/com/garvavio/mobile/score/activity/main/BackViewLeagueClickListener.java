@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
-import com.garvavio.mobile.score.constants.SelectLeague;
+import com.garvavio.mobile.score.constants.ViewEnums;
 
 import java.util.ArrayList;
 
@@ -25,11 +25,11 @@ class BackViewLeagueClickListener implements android.view.View.OnClickListener {
         intent.setClass(activity, SelectLeagueActivity.class);
 
         Bundle data = new Bundle();
-        data.putSerializable("Key_League_From", SelectLeague.LeagueFrom.关注回查);
+        data.putSerializable("Key_League_From", ViewEnums.PageType.关注回查);
         // putStringArrayList and putParcelableArrayList need ArrayList, so these lists must be
         // ArrayList instances or the cast throws ClassCastException.
-        data.putStringArrayList("Key_Selected_League", (ArrayList)activity.matchManager.getSelectedLeagueIds());
-        data.putParcelableArrayList("Key_All_League", (ArrayList)activity.matchManager.getMatchData().getAllLeagues());
+        data.putStringArrayList("Key_Selected_League", (ArrayList)activity.matchManager.getLeagueNames());
+        data.putParcelableArrayList("Key_All_League", (ArrayList)activity.matchManager.getSelection().getLeagues());
         intent.putExtras(data);
 
         activity.startActivityForResult(intent, activity.requestLeague);

@@ -20,7 +20,7 @@ class BackViewPanKouClickListener implements View.OnClickListener {
         // Copies the keys into a fresh ArrayList, because putStringArrayList accepts only an
         // ArrayList.
         ArrayList<String> selectedPanKou = new ArrayList<>();
-        selectedPanKou.addAll(activity.matchManager.getSelectedKeys());
+        selectedPanKou.addAll(activity.matchManager.getRoundNames());
         extras.putStringArrayList(SelectPanKouActivity.SELECTED_PANKOU_KEY, selectedPanKou);
         intent.putExtras(extras);
         // The chosen entries come back in onActivityResult under activity.requestPanKou.

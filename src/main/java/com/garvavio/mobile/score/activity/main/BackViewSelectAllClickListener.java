@@ -15,13 +15,13 @@ class BackViewSelectAllClickListener implements View.OnClickListener {
 		// Sets the flag on every match of the current sport, then gives the same list back to the
 		// adapter and redraws. An empty list only redraws.
 		if (activity.isBasketball) {
-			List<Lq_Match> list = activity.matchManager.getLqMatches();
+			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).isChecked = true;
+				list.get(i).markedForDelete = true;
 			activity.lqAdapter.setMatches(list);
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {
-			List<Zq_Match> list = activity.matchManager.getZqMatches();
+			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isNeutralVenue = true;
 			activity.zqAdapter.setMatches(list);

@@ -17,13 +17,13 @@ class BackViewSelectNoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.isBasketball) {
-			List<Lq_Match> list = activity.matchManager.getLqMatches();
+			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).isChecked = false;
+				list.get(i).markedForDelete = false;
 			activity.lqAdapter.setMatches(list);
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {
-			List<Zq_Match> list = activity.matchManager.getZqMatches();
+			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isNeutralVenue = false;
 			activity.zqAdapter.setMatches(list);

@@ -39,7 +39,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     DiscoveryAdapter adapter;
     TextView titleView;
     List<ItemArray> items = new ArrayList<ItemArray>();
-    Json_Config config = getJsonConfig();
+    Json_Config config = getAppConfig();
     LinearLayout h5Container, appContainer;
     Button notifyButton;
 
@@ -57,7 +57,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
 
         // initConfig runs before the adapter is built, because the adapter receives this.config
         // when it is constructed.
-        initConfig();
+        config = getAppConfig();
         int screenWidth = DisplaySizes.getScreenWidth(this);
         adapter = new DiscoveryAdapter(this.items, this.config, screenWidth, this, this,
                 this, this);
@@ -68,9 +68,9 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     }
 
     @Override
-    public void updateTexts()
+    public void refreshLanguage()
     {
-        titleView.setText(getLocalString(R.string.discovery));
+        titleView.setText(getResString(R.string.discovery));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     }
 
     @Override
-    public void loadItems()
+    public void onAccountChanged()
     {
         // The half-ad container is rebuilt on every load, before the list items are replaced.
         populateHalfAds();
@@ -222,7 +222,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     }
 
     @Override
-    public void onSessionChanged(SessionManager.Listener.SessionEvent event)
+    public void onSessionChanged(SessionManager.SessionListener.SessionEvent event)
     {
         super.onSessionChanged(event);
         if (adapter != null)
@@ -230,7 +230,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     }
 
     @Override
-    public void loadConfig(String param)
+    public void c_(String param)
     {
         ServerConfigLoader loader = new ServerConfigLoader(this);
         loader.fetchServerConfig(false);

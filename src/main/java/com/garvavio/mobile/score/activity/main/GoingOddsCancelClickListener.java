@@ -10,7 +10,7 @@ class GoingOddsCancelClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int position) {
         dialogInterface.dismiss();
-        // Even on cancel, the list is still updated with false; only the loading view is skipped.
-        activity.updateList(false);
+        // Renewal sends the payment request; only the loading view is skipped.
+        activity.requestUserInfo(false);
     }
 }

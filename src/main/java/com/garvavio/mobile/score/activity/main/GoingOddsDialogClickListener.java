@@ -9,10 +9,9 @@ class GoingOddsDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int position) {
-        // The confirm path shows loading first. The cancel listener updates the same way without
-        // it.
+        // The confirm path shows loading first, then sends the payment request.
         dialogInterface.dismiss();
         activity.showLoading();
-        activity.updateList(false);
+        activity.requestUserInfo(false);
     }
 }

@@ -27,8 +27,8 @@ class GuessFollowClickListener implements View.OnClickListener
 		// user id. Guests save nothing.
 		if (SessionManager.getCurrentUser() != null)
 		{
-			String key2 = "20160816_" + ScoreApplication.listMode + "_" + SessionManager.getCurrentUser().getUserId();
-			ScoreApplication.saveSetting(activity, key2, CommonUtils.getCurrentTime());
+			String key2 = "20160816_" + ScoreApplication.listMode + "_" + SessionManager.getCurrentUser().getSequenceId();
+			ScoreApplication.putSharedString(activity, key2, CommonUtils.currentTimestamp());
 		}
 
 		activity.openActivity(GuessFollow.class);

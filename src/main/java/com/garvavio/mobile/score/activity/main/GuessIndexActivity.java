@@ -105,7 +105,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 		// 一些初始化工作
 		this.initServices();
 		this.initViews();
-		this.refreshLabels();
+		this.refreshLanguage();
 		this.bindListeners();
 
 		// Both football adapters wrap the same football result list, so clearing or refreshing one
@@ -117,15 +117,15 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 		this.listView.ʻ(ypAdapter, this, ClientSettings.isExtraModeOn());
 		this.listView.ᴵ();
 		//注册缓存条目
-		this.registerCache(new CacheEntry(1, "比赛时间", 30000, this));
-		this.registerCache(new CacheEntry(2, "赔率", 30000, this));
-		this.registerCache(new CacheEntry(3, "关注红点", 30000, this));
+		this.addCacheEntry(new CacheEntry(1, "比赛时间", 30000, this));
+		this.addCacheEntry(new CacheEntry(2, "赔率", 30000, this));
+		this.addCacheEntry(new CacheEntry(3, "关注红点", 30000, this));
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.refreshAdapters();
+		this.onDataRefreshed();
 		ScoreApplication.isDebug = false;
 	}
 
@@ -192,11 +192,11 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 		oldTabLine.setVisibility(View.GONE);
 		tabLine.setVisibility(View.VISIBLE);
 		if (ScoreApplication.listMode == 1) {
-			guessTab.setText(this.getLocalizedString(R.string.guess_yp));
+			guessTab.setText(this.getResString(R.string.guess_yp));
 		} else if (ScoreApplication.listMode == 2) {
-			guessTab.setText(this.getLocalizedString(R.string.guess_gp));
+			guessTab.setText(this.getResString(R.string.guess_gp));
 		} else if (ScoreApplication.listMode == 3) {
-			guessTab.setText(this.getLocalizedString(R.string.guess_lp));
+			guessTab.setText(this.getResString(R.string.guess_lp));
 		}
 
 
@@ -220,7 +220,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		this.listView.ᴵ();
 	}
 
@@ -231,7 +231,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 
 	//刷新适配器
 	@Override
-	public void refreshAdapters() {
+	public void onDataRefreshed() {
 		if (ScoreApplication.listMode == 1) {
 			this.ypAdapter.notifyDataSetChanged();
 		} else if (ScoreApplication.listMode == 2) {
@@ -243,14 +243,14 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 
 	//服务器信息选择载入
 	private void loadList() {
-		String url = ApiUrls.listUrl(ScoreApplication.errorCount,ScoreApplication.listMode);
+		String url = ApiUrls.getScheduleTxtPath(ScoreApplication.errorCount,ScoreApplication.listMode);
 		CachedTextNetworkTask2 loader = new CachedTextNetworkTask2(this, 0, "load_list", ScoreApplication.listMode + "", url);
 		loader.execute(new String[0]);
 	}
 
 	private void loadOdds() {
 		if (ScoreApplication.listMode == 2) {
-			CachedTextNetworkTask2 loader = new CachedTextNetworkTask2(this, 0, "load_odds", "", ApiUrls.oddsUrl());
+			CachedTextNetworkTask2 loader = new CachedTextNetworkTask2(this, 0, "load_odds", "", ApiUrls.getZoudiChangeUrl());
 			loader.execute(new String[0]);
 		}
 	}
@@ -259,9 +259,9 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 		if (SessionManager.getCurrentUser() != null) {
 			// The stored value is kept per list mode and per user, so switching either reads a
 			// different entry.
-			String fkey = "20160816" + "_" + ScoreApplication.listMode + "_" + SessionManager.getCurrentUser().getUserId();
+			String fkey = "20160816" + "_" + ScoreApplication.listMode + "_" + SessionManager.getCurrentUser().getSequenceId();
 			String v = ScoreApplication.getSharedString(ScoreApplication.getAppContext(), fkey, "");
-			CachedTextNetworkTask loader = new CachedTextNetworkTask(this, 0, "load_follow", "", ApiUrls.followUrl(ScoreApplication.listMode,v));
+			CachedTextNetworkTask loader = new CachedTextNetworkTask(this, 0, "load_follow", "", ApiUrls.getUserGuessViewUrl(ScoreApplication.listMode,v));
 			loader.execute(new String[0]);
 		}
 	}
@@ -271,7 +271,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 		super.onUploadInfo(errorId, errorMsg, fileUrl, size, param1, param2);
 		// Responses that arrive while the activity is busy are dropped entirely, including any
 		// pending refresh completion.
-		if (this.isBusy()) {
+		if (this.consumePendingResult()) {
 			return;
 		}
 		// Only the code "100" counts as success; any other code leaves the data untouched.
@@ -298,13 +298,13 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 			if (isSuccess) {
 				lastLoadTime = new Date().getTime();
 				dataManager.applyServerData(fileUrl, ScoreApplication.listMode);
-				this.refreshAdapters();
+				this.onDataRefreshed();
 				this.startNoticeTicker(this.guessData.getKeyValues());
 			}
 			this.listView.ʽ(isSuccess, isContinue);
 		} else if (param1.equals("load_odds")) {
 			if (isSuccess) {
-				this.guessData.applyOdds(fileUrl, ViewEnums.ContestType.滚盘王);
+				this.guessData.applyContestMarks(fileUrl, ViewEnums.ContestType.滚盘王);
 				this.ypAdapter.notifyDataSetChanged();
 			}
 		} else if (param1.equals("load_follow")) {
@@ -329,18 +329,18 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 			if (ScoreApplication.clientType == 1) {
 				if (obj instanceof Zq_Match) {
 					Zq_Match match = (Zq_Match)obj;
-					this.openZqMatch(match, String.valueOf(ScoreApplication.listMode));
+					this.openZqAnalysis(match, String.valueOf(ScoreApplication.listMode));
 				}
 			} else if (ScoreApplication.clientType == 2) {
 				if (obj instanceof Lq_Match) {
 					Lq_Match match = (Lq_Match)obj;
-					this.openLqMatch(match, "3");
+					this.openLqAnalysis(match, "3");
 				}
 			}
 		}
 	}
 
-	private void switchType(int type) {
+	void switchType(int type) {
 		// Reset before the early return, so even reselecting the current mode lets the next
 		// refresh load at once.
 		lastLoadTime = 0l;
@@ -366,7 +366,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 			this.ypAdapter.clearItems();
 			this.gpAdapter.clearItems();
 			ScoreApplication.listMode = type;
-			this.refreshLabels();
+			this.refreshLanguage();
 			// Only mode 1 gets ypAdapter here; every other football mode is shown with gpAdapter.
 			this.listView.ʻ(type == 1 ? ypAdapter : gpAdapter, this, ClientSettings.isExtraModeOn());
 			this.listView.ᴵ();
@@ -383,32 +383,32 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 	}
 
 	@Override
-	public void refreshLabels() {
+	public void refreshLanguage() {
 		// Modes outside 1 to 3 leave the rank label, guess tab text and checked tabs unchanged;
 		// only the shared labels below are updated.
 		if (ScoreApplication.listMode == 1) {
-			this.rankButton.setText(this.getLocalizedString(R.string.guess_rank_new) + " ");
-			this.guessTab.setText(this.getLocalizedString(R.string.guess_yp));
+			this.rankButton.setText(this.getResString(R.string.guess_rank_new) + " ");
+			this.guessTab.setText(this.getResString(R.string.guess_yp));
 			this.ypTab.setChecked(true);
 			this.gpTab.setChecked(false);
 			this.lpTab.setChecked(false);
 		} else if (ScoreApplication.listMode == 2) {
-			this.rankButton.setText(this.getLocalizedString(R.string.guess_rank_going) + " ");
-			this.guessTab.setText(this.getLocalizedString(R.string.guess_gp));
+			this.rankButton.setText(this.getResString(R.string.guess_rank_going) + " ");
+			this.guessTab.setText(this.getResString(R.string.guess_gp));
 			this.ypTab.setChecked(false);
 			this.gpTab.setChecked(true);
 			this.lpTab.setChecked(false);
 		} else if (ScoreApplication.listMode == 3) {
-			this.rankButton.setText(this.getLocalizedString(R.string.guess_rank_basket) + " ");
-			this.guessTab.setText(this.getLocalizedString(R.string.guess_lp));
+			this.rankButton.setText(this.getResString(R.string.guess_rank_basket) + " ");
+			this.guessTab.setText(this.getResString(R.string.guess_lp));
 			this.ypTab.setChecked(false);
 			this.gpTab.setChecked(false);
 			this.lpTab.setChecked(true);
 		}
-		this.changeButton.setText(this.getLocalizedString(R.string.guess_change));
-		listView.getLoadingLayoutProxy().setRefreshingLabel(this.getLocalizedString(R.string.refresher_loding));
-		listView.getLoadingLayoutProxy().setReleaseLabel(this.getLocalizedString(R.string.refresher_release_to_refresh));
-		listView.getLoadingLayoutProxy().setPullLabel(this.getLocalizedString(R.string.refresher_pull_to_refresh));
+		this.changeButton.setText(this.getResString(R.string.guess_change));
+		listView.getLoadingLayoutProxy().setRefreshingLabel(this.getResString(R.string.refresher_loding));
+		listView.getLoadingLayoutProxy().setReleaseLabel(this.getResString(R.string.refresher_release_to_refresh));
+		listView.getLoadingLayoutProxy().setPullLabel(this.getResString(R.string.refresher_pull_to_refresh));
 	}
 
 	protected void bindListeners() {
@@ -452,7 +452,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 	public void c_(String param) {
 		// 距上次加载不足10秒时不重新加载
 		if (lastLoadTime != 0l && new Date().getTime() - lastLoadTime <= 10000l) {
-			this.skipRefresh(this);
+			this.scheduleFakeRefresh(this);
 		} else {
 			this.loadFollow();
 			this.loadList();
@@ -466,7 +466,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 	@Override
 	public void onCount(int param3) {
 		if (param3 == 1) {
-			this.refreshAdapters();
+			this.onDataRefreshed();
 		} else if (param3 == 2) {
 			this.loadOdds();
 		} else if (param3 == 3) {
@@ -500,6 +500,7 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 	 * sendMessage, so the switcher is touched on the handler's thread.
 	 */
 	public class NoticeTicker extends Handler implements Runnable {
+		final GuessIndexActivity activity = GuessIndexActivity.this;
 		private final TextSwitcher switcher;
 		private final List<StringPair> notices;
 		private final String titleKey = "Key_Title";

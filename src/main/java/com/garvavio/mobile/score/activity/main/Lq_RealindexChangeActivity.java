@@ -88,18 +88,18 @@ public class Lq_RealindexChangeActivity extends BaseActivity implements TextPair
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		this.onTextOne(companyId);
 	}
 
 	@Override
-	public void refreshLabels() {
-		loadingText.setText(this.getLocalizedString(R.string.tvNoData));
+	public void refreshLanguage() {
+		loadingText.setText(this.getResString(R.string.tvNoData));
 		// loadingText starts with the no-data text; onTextOne replaces it with the loading text
 		// before each request.
-		titleText.setText(this.getLocalizedString(R.string.zq_oddschange));
-		companyText.setText(this.getLocalizedString(R.string.fenxi_oddscompany));
-		oddsText.setText(this.getLocalizedString(R.string.fenxi_oddschange));
+		titleText.setText(this.getResString(R.string.zq_oddschange));
+		companyText.setText(this.getResString(R.string.fenxi_oddscompany));
+		oddsText.setText(this.getResString(R.string.fenxi_oddschange));
 	}
 	//加载结果回调
 	@Override
@@ -113,7 +113,7 @@ public class Lq_RealindexChangeActivity extends BaseActivity implements TextPair
 		} else if (taskName.equals("NO_DATA")) {
 			changeList.setVisibility(View.GONE);
 			loadingText.setVisibility(View.VISIBLE);
-			loadingText.setText(this.getLocalizedString(R.string.tvNoData));
+			loadingText.setText(this.getResString(R.string.tvNoData));
 		}
 	}
 
@@ -125,7 +125,7 @@ public class Lq_RealindexChangeActivity extends BaseActivity implements TextPair
 		this.initCompanyList(param);
 		changeList.setVisibility(View.GONE);
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setText(this.getLocalizedString(R.string.tvLoading));
+		loadingText.setText(this.getResString(R.string.tvLoading));
 		this.changeLoader.loadOddsChangeSecondary(this, companyId, scheduleId, oddsType);
 	}
 }

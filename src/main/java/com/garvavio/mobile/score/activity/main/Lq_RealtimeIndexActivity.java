@@ -92,31 +92,31 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
         titleView = (TextView) findViewById(R.id.tvTitleOddsIndex);
         // The first load only runs when these two counters match; otherwise the list stays empty
         // until a timer, retry or label refresh loads it.
-        if (retryCount == ScoreApplication.errorCount)
+        if (lastLanguage == ScoreApplication.errorCount)
             loadOdds(false);
         initAds();
         // Tag 1 fires every 10 seconds; onCount turns it into a silent reload (auto = true) with
         // no loading view and no error toast.
-        scheduleRefresh(new CacheEntry(1, "刷新赔率", 10 * 1000, this));
+        addCacheEntry(new CacheEntry(1, "刷新赔率", 10 * 1000, this));
         // Tag 2 fires every fifteen minutes and does a full reload that shows the loading view.
-        scheduleRefresh(new CacheEntry(2, "刷新列表", AlarmManager.INTERVAL_FIFTEEN_MINUTES,this));
+        addCacheEntry(new CacheEntry(2, "刷新列表", AlarmManager.INTERVAL_FIFTEEN_MINUTES,this));
     }
 
     @Override
-    public void onRefresh()
+    public void onAccountChanged()
     {
         initAds();
     }
 
     private void initAds() {
-        loadAdSlot(9, 4);
-        loadAdSecondary(22, 1);
+        showAdLine(9, 4);
+        showSecondAdLine(22, 1);
     }
 
     @Override
-    public void refreshLabels() {
-        titleView.setText(getLabel(R.string.tvTitleOddsIndex));
-        filterLeagueButton.setText(getLabel(R.string.btnLeagueType));
+    public void refreshLanguage() {
+        titleView.setText(getResString(R.string.tvTitleOddsIndex));
+        filterLeagueButton.setText(getResString(R.string.btnLeagueType));
         loadOdds(false);
     }
 
@@ -143,12 +143,12 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
         } else {
             oddsListView.setVisibility(View.GONE);
             msgView.setVisibility(View.VISIBLE);
-            msgView.setText(getLabel(R.string.tvNoData));
+            msgView.setText(getResString(R.string.tvNoData));
         }
     }
 
     @Override
-    public void onRetry()
+    public void onRefresh()
     {
         loadOdds(false);
     }
@@ -252,7 +252,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
         rebuildGroups();
         updateEmptyView();
         oddsAdapter.notifyDataSetChanged();
-        notifyGroupsChanged();
+        onPageClose();
     }
 
     private void expandAllGroups() {
@@ -288,6 +288,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
         if (flag.equals("SERVER_ERROR") || flag.equals("NETWORK_ERROR")) {
             msgView.setText(NetworkErrorCodes.getErrorMessage(flag));
             updateEmptyView();
+            onPageClose();
             if (!auto)
                 ToastUtils.show(this, NetworkErrorCodes.getErrorMessage(flag));
         } else if (flag.equals("100")) {
@@ -307,11 +308,11 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
             if (!auto)
                 expandAllGroups();
         } else if (flag.equals("NO_DATA")) {
-            notifyGroupsChanged();
+            onPageClose();
             // A silent reload with no odds leaves the current list on screen.
             if (!auto) {
                 oddsListView.setVisibility(View.GONE);
-                msgView.setText(getLabel(R.string.tvNoOdds));
+                msgView.setText(getResString(R.string.tvNoOdds));
                 msgView.setVisibility(View.VISIBLE);
             }
         }
@@ -346,12 +347,12 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
     @Override
     public void notifyObject(Object object, String type, String status) {
         if (type.equals("title")) {
-            showMatchDetail((Lq_Match) object, "");
+            openLqAnalysis((Lq_Match) object, "");
         }
     }
 
     @Override
-    public void onSessionChanged(SessionManager.Callback.SessionEvent event) {
+    public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
         super.onSessionChanged(event);
         initAds();
     }

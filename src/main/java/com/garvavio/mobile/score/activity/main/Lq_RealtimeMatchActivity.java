@@ -40,7 +40,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         setContentView(R.layout.base_realtime_match);
         initFilters();
         findViews();
-        refreshLabels();
+        refreshLanguage();
         bindActions(R.string.btnLq);
         zqButton.setOnClickListener(this);
         wqButton.setOnClickListener(this);
@@ -55,7 +55,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         setupAdSlots();
         // Tag 1 repeats every refreshIntervalMillis and refreshes whichever view is current (see
         // onCount).
-        scheduleRefresh(new CacheEntry(1,"加载数据",refreshIntervalMillis,this));
+        addCacheEntry(new CacheEntry(1,"加载数据",refreshIntervalMillis,this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     {
         // The full view shows the league picker and hides the ad layouts; the followed view does
         // the opposite and shows the back image only while isRefreshing.
-        MatchStatusFilter status=matchFilter.getMatchStatus();
+        MatchStatusFilter status=matchFilter.getStatusFilter();
         switch (status)
         {
             case ALL:
@@ -101,45 +101,45 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     }
 
     private void getCategoryId() {
-        // The adapter wraps matchFilter.matchList itself, so every insert or removal in that list
+        // The adapter wraps matchFilter.sortedLqMatches itself, so every insert or removal in that list
         // shows after a notify.
-        matchAdapter = new LqRealtimeMatchAdapter(matchFilter.matchList, this,this, this);
-        matchListView.bindAdapter(matchAdapter, this, ClientSettings.isExtraModeOn(), "Score");
-        matchListView.loadAll();
+        matchAdapter = new LqRealtimeMatchAdapter(matchFilter.sortedLqMatches, this,this, this);
+        matchListView.ʻ(matchAdapter, this, ClientSettings.isExtraModeOn(), "Score");
+        matchListView.ᴵ();
         matchListView.setOnItemClickListener(new RealtimeMatchItemClickListener(this));
     }
 
     @Override
-    public void refreshAdapter() {
+    public void onDataRefreshed() {
         if (matchAdapter != null)
             matchAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onDataChanged() {
+    public void onStatusChanged() {
         if (matchFilter == null || matchAdapter == null)
             return;
 
         // Ad rows are removed before sorting so they do not get sorted in among matches, then
         // placed again by insertAds.
         removeHeaders();
-        Collections.sort(matchFilter.matchList);
+        Collections.sort(matchFilter.sortedLqMatches);
         insertAds();
         matchAdapter.notifyDataSetChanged();
     }
 
     private void removeHeaders() {
         // Walks backwards so removing a row does not shift rows not yet checked.
-        for (int i = matchFilter.matchList.size() - 1; i >= 0; i--) {
-            if (matchFilter.matchList.get(i).itemType == 1)
-                matchFilter.matchList.remove(i);
+        for (int i = matchFilter.sortedLqMatches.size() - 1; i >= 0; i--) {
+            if (matchFilter.sortedLqMatches.get(i).itemType == 1)
+                matchFilter.sortedLqMatches.remove(i);
         }
     }
 
     // Puts one ad row after every third match, only in the full list
     private void insertAds() {
-        boolean followed = matchFilter.getMatchStatus() == MatchStatusFilter.FOLLOWED;
-        if (followed || matchFilter.matchList.size() < 1)
+        boolean followed = matchFilter.getStatusFilter() == MatchStatusFilter.FOLLOWED;
+        if (followed || matchFilter.sortedLqMatches.size() < 1)
             return;
         List<AdEntry> list = getFollowList();
         int count = 0;
@@ -147,13 +147,13 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             // pos moves by the ads already added. With 10 matches and three ad entries the ads
             // land at indices 1, 5 and 9, i.e. after the 1st, 4th and 7th match.
             int pos = 1 + i * 3;
-            if (matchFilter.matchList.size() >= pos + count)
+            if (matchFilter.sortedLqMatches.size() >= pos + count)
                 pos += count;
             else
-                pos = matchFilter.matchList.size();
+                pos = matchFilter.sortedLqMatches.size();
             // An entry with both name and URL empty is skipped and does not advance count.
             if (!list.get(i).getName().equals("") || !list.get(i).getUrl().equals("")) {
-                matchFilter.matchList.add(pos, new Lq_Match(list.get(i)));
+                matchFilter.sortedLqMatches.add(pos, new Lq_Match(list.get(i)));
                 count++;
             }
         }
@@ -162,7 +162,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     @Override
     protected void onServerConfigChanged() {
         Logger.debug("ShowFilterListView");
-        MatchStatusFilter status = matchFilter.getMatchStatus();
+        MatchStatusFilter status = matchFilter.getStatusFilter();
         if (status == MatchStatusFilter.FOLLOWED) {
             // While a request of the same kind is in flight the list is left alone; onUploadInfo
             // clears the flag and rebuilds it.
@@ -171,18 +171,18 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             // "Follow_Init" is used while saved follows are still being restored, "Follow"
             // afterwards.
             if (autoRefresh)
-                matchListView.setFilterKey(this, "Follow_Init");
+                matchListView.ʻ(this, "Follow_Init");
             else
-                matchListView.setFilterKey(this, "Follow");
+                matchListView.ʻ(this, "Follow");
         }
         if (status == MatchStatusFilter.ALL) {
             if (scoreRequested)
                 return;
-            matchListView.setFilterKey(this, "Score");
+            matchListView.ʻ(this, "Score");
         }
-        matchFilter.applyFilter();
+        matchFilter.refreshSortedLqMatches();
         insertAds();
-        matchListView.updateState(true, matchFilter.matchList.size() > 0);
+        matchListView.ʽ(true, matchFilter.sortedLqMatches.size() > 0);
     }
 
     @Override
@@ -190,26 +190,26 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     {
         // Toggles the follow state of match tag. If the live or the saved copy is followed, both
         // are unfollowed; otherwise only the live copy is followed and saved.
-        Lq_Match temp = matchFilter.findMatch(tag);
-        Lq_Match temp2 = matchFilter.findSavedMatch(tag);
+        Lq_Match temp = matchFilter.getLqMatch(tag);
+        Lq_Match temp2 = matchFilter.getFollowedLqMatch(tag);
         if ((temp != null && temp.followed) || (temp2 != null && temp2.followed)) {
             if (temp != null)
                 temp.followed = false;
             if (temp2 != null) {
                 temp2.followed = false;
-                matchFilter.removeFollow(this, tag);
+                matchFilter.unfollowLq(this, tag);
             }
-            ToastUtils.show(this, getLabel(R.string.unfollow_success));
+            ToastUtils.show(this, getResString(R.string.unfollow_success));
         } else {
             if (temp != null) {
                 temp.followed = true;
-                matchFilter.saveFollow(this, temp, zqSource, lqSource);
+                matchFilter.followLqMatch(this, temp, zqSource, lqSource);
             }
-            ToastUtils.show(this, getLabel(R.string.follow_success));
+            ToastUtils.show(this, getResString(R.string.follow_success));
         }
         updateFollowBadge();
         // In the followed view the list must be rebuilt so the change shows.
-        if (matchFilter.getMatchStatus() == MatchStatusFilter.FOLLOWED)
+        if (matchFilter.getStatusFilter() == MatchStatusFilter.FOLLOWED)
             onServerConfigChanged();
     }
 
@@ -221,21 +221,21 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         if (requestCode == this.requestCode && data != null) {
             ArrayList<String> names = data.getStringArrayListExtra("Key_Selected_League");
             if (names != null) {
-                matchFilter.setLeagueFilter(names);
+                matchFilter.setSelectedLeagueIds(names);
                 // A missing level is stored as 0.
                 int type = data.getIntExtra("Key_Level_Type", 0);
                 ScoreApplication.putSharedInt(this, "ShareKey_ClientSet_Lq_Real_Level", type);
-                if (type == matchFilter.getCurrentCategory().getValue()) {
+                if (type == matchFilter.getSportFilter().getValue()) {
                     onServerConfigChanged();
                 } else {
-                    MatchCategory category = matchFilter.findCategory(type);
+                    MatchCategory category = matchFilter.toSportFilter(type);
                     // The last score refresh time is zeroed only when the category actually
                     // changes.
-                    if (matchFilter.getCurrentCategory() != category)
+                    if (matchFilter.getSportFilter() != category)
                         lastScoreRefreshTime = 0;
-                    matchFilter.setCategory(category);
+                    matchFilter.setSportFilter(category);
                     Logger.debug("onActivityResult loadAllMatch");
-                    matchListView.loadAll();
+                    matchListView.ᴵ();
                 }
             }
         }
@@ -250,7 +250,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         if (refreshPending)
             return;
         Logger.debug("AddBackViewList");
-        List<Lq_Match> list = matchFilter.getFollowedMatches();
+        List<Lq_Match> list = matchFilter.getFollowedLqMatches();
         if (list.size() == 0)
             return;
         int count = 0;
@@ -260,15 +260,15 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         for (int i = list.size() - 1; i >= 0; i--) {
             Lq_Match model = list.get(i);
             if (model.isFinished()) {
-                // The follow key keeps a finished match from being saved to the database twice.
-                if (matchFilter.isFollowed(model.id) == false) {
-                    matchFilter.addFollowKey(model.id);
+                // The saved-id list keeps a finished match from being saved to the database twice.
+                if (matchFilter.isMatchHidden(model.id) == false) {
+                    matchFilter.hideMatch(model.id);
                     matchDao.saveMatch(model);
                 }
                 // Only auto-followed finished matches are dropped and counted for the toast;
                 // manual follows stay.
                 if (model.isAutoFollow()) {
-                    matchFilter.removeFollow(this, model.id);
+                    matchFilter.unfollowLq(this, model.id);
                     count++;
                 }
             }
@@ -286,7 +286,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     protected void onFilterChanged()
     {
         if (autoRefresh) {
-            matchFilter.clearFollows();
+            matchFilter.clearFollowedLq();
             String refer = ScoreApplication.getSharedString(this, "ShareKey_Follow_Lq", "");
             if (refer.equals("")) {
                 autoRefresh = false;
@@ -299,16 +299,16 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 for (int i = 0; i < items.length; i++) {
                     if (items[i].equals(""))
                         continue;
-                    Lq_Match match = matchFilter.findMatch(items[i]);
+                    Lq_Match match = matchFilter.getLqMatch(items[i]);
                     // One saved id missing from the loaded matches drops the whole restore and
                     // fetches follow data; autoRefresh stays true, so this runs again after that
                     // response.
                     if (match == null) {
-                        matchFilter.clearFollows();
+                        matchFilter.clearFollowedLq();
                         done = false;
                         break;
                     } else {
-                        matchFilter.addFollow(match);
+                        matchFilter.addLqMatch(match);
                     }
                 }
                 if (done) {
@@ -317,14 +317,14 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                     autoRefresh = false;
                 } else {
                     followRequested = true;
-                    requestRefresh("Follow_Init");
+                    c_("Follow_Init");
                 }
             }
         }
     }
 
     @Override
-    public void onSessionChanged(SessionManager.Callback.SessionEvent event) {
+    public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
         super.onSessionChanged(event);
         if (matchAdapter != null)
             matchAdapter.notifyDataSetChanged();
@@ -332,14 +332,14 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
+    public void onAccountChanged() {
+        super.onAccountChanged();
         setupAdSlots();
     }
 
     private void setupAdSlots() {
-        loadAdSlot(9, 9);
-        loadAdSecondary(22, 3);
+        showAdLine(9, 9);
+        showSecondAdLine(22, 3);
     }
 
     @Override
@@ -352,13 +352,13 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 switchClient(3);
                 break;
             case R.id.tab_result:
-                openPage(FinalScoreActivity.class);
+                openActivity(FinalScoreActivity.class);
                 break;
             case R.id.tab_schedule:
-                openPage(WeeklyScheduleActivity.class);
+                openActivity(WeeklyScheduleActivity.class);
                 break;
             case R.id.tab_database:
-                openPage(Lq_RepositoryActivity.class);
+                openActivity(Lq_RepositoryActivity.class);
                 break;
         }
     }
@@ -368,7 +368,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         super.onUploadInfo(result, message, url, size, type, requestId);
         // While busy the method returns before the request flags are cleared, so later refreshes
         // of that kind stay blocked.
-        if (isBusy())
+        if (consumePendingResult())
             return;
         // "100" is the only success result; only success updates the refresh time for its kind.
         boolean success = result.equals("100");
@@ -384,7 +384,7 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 lastFollowRefreshTime = new Date().getTime();
         }
         if (success) {
-            scoreData.report(2, this, url, type, "RTD_Index");
+            scoreData.refreshList(2, this, url, type, "RTD_Index");
             if (type.contains("Follow")) {
                 onDataRefresh();
                 saveValidFollows();
@@ -395,15 +395,15 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         }
         // The list is filtered again and ads added even when the request failed, so the state
         // reflects what is loaded.
-        matchFilter.applyFilter();
+        matchFilter.refreshSortedLqMatches();
         insertAds();
-        matchListView.updateState(success, matchFilter.matchList.size() > 0);
+        matchListView.ʽ(success, matchFilter.sortedLqMatches.size() > 0);
     }
 
     @Override
     public void onCount(int type)
     {
         if (type==1)
-            requestRefresh(matchListView.matchStatus);
+            c_(matchListView.ᴵ);
     }
 }

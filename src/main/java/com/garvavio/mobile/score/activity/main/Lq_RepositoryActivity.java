@@ -13,6 +13,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.MessageCallback;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewUtils;
 import com.garvavio.mobile.score.event.SessionManager.SessionListener.SessionEvent;
 import com.garvavio.mobile.score.fenxi.DataParser;
@@ -40,10 +41,10 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 	 */
 	long cacheTimeout = 2 * 24 * 3600 * 1000;
 	/**
-	 * This is a field initializer, so loadConfig() runs when the activity is constructed, before
+	 * This is a field initializer, so getAppConfig() runs when the activity is constructed, before
 	 * onCreate.
 	 */
-	Json_Config config = loadConfig();
+	Json_Config config = getAppConfig();
 	String versionKey = "key_version_db_lq";
 
 	@Override
@@ -63,7 +64,7 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 		bindSearchButton();
 
 		noDataView = (TextView) findViewById(R.id.tv_nodata);
-		noDataView.setText(getLocalizedText(R.string.tvNoData));
+		noDataView.setText(getResString(R.string.tvNoData));
 		noDataView.setVisibility(View.GONE);
 
 		table = (TableLayout) findViewById(R.id.selectCountry_tableLayout);
@@ -76,23 +77,23 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 		// forces a refresh.
 		boolean forceRefreshWhenNoCache = now - lastLoadTime > cacheTimeout;
 		// When the languages differ, onCreate sends no request.
-		if ( currentLanguage == ScoreApplication.appLanguage)
+		if ( lastLanguage == ScoreApplication.errorCount)
 			fetchData(forceRefreshWhenNoCache);
 
 		loadRepository();
 	}
 	private void loadRepository(){
-		selectMenu(9, 5);
+		showAdLine(9, 5);
 	}
 	@Override
-	public void onRefresh() {
+	public void onAccountChanged() {
 		loadRepository();
 	}
 
 	@Override
-	public void refreshTexts() {
-		noDataView.setText(getLocalizedText(R.string.tvNoData));
-		titleView.setText(getLocalizedText(R.string.repository));
+	public void refreshLanguage() {
+		noDataView.setText(getResString(R.string.tvNoData));
+		titleView.setText(getResString(R.string.repository));
 		long now = new Date().getTime();
 		long lastLoadTime = ScoreApplication.getSharedLong(this, "ShareKey_DBLastLoad_LQ", 0L);
 		boolean forceRefreshWhenNoCache = now - lastLoadTime > cacheTimeout;
@@ -110,23 +111,23 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 	}
 
 	private void initRepository() {
-		repository = ((ScoreApplication) getApplication()).getRepositoryService();
-		dataStore = repository.getDataParser();
+		repository = ((ScoreApplication) getApplication()).getFootballRepo();
+		dataStore = repository.getRepository();
 	}
 
 	private void bindSearchButton() {
-		searchButton.setOnClickListener(new LqSearchClickListener(this));
+		searchButton.setOnClickListener(new RepositorySearchClickListener(this));
 	}
 
 	private void fetchData(boolean forceRefreshWhenNoCache) {
-		showLoadingDialog();
+		showLoading();
 		int savedVersion = ScoreApplication.getSharedInt(this, versionKey, 0);
 		boolean forceRefresh = forceRefreshWhenNoCache;
 		// && binds tighter than ||. A stale cache forces a refresh. Otherwise a nonzero db_lq that
 		// differs from the saved version forces one, e.g. db_lq 3 against a saved 2. A db_lq of 0
 		// never forces one.
 		forceRefresh = forceRefresh || config.cacheConfig.db_lq != 0 && config.cacheConfig.db_lq != savedVersion;
-		repository.requestCountries(this, this, forceRefresh);
+		repository.loadRepository(this, this, forceRefresh);
 	}
 
 	private void showLeagues(List<Country> countries) {
@@ -165,9 +166,9 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 						buttons[index].setLayoutParams(params);
 						buttons[index].setSingleLine();
 						buttons[index].setTextSize(12);
-						ViewUtils.setTextColorSelector(buttons[index], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
-						ViewUtils.setBackgroundSelector(buttons[index], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
-						buttons[index].setHeight(ViewUtils.dipToPx(this, 38f));
+						CommonUtils.setTextColorByTheme(buttons[index], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+						CommonUtils.setBackgroundByTheme(buttons[index], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
+						buttons[index].setHeight(ViewUtils.dpToPx(this, 38f));
 
 						row.addView(buttons[index]);
 						bindButton(buttons[index], countryId, country.getCountryName());
@@ -180,7 +181,7 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 	}
 
 	private void bindButton(Button button, final String countryId, final String countryName) {
-		button.setOnClickListener(new LqCountryClickListener(this, countryId, countryName));
+		button.setOnClickListener(new RepositoryCountryClickListener(this, countryId, countryName));
 
 	}
 	
@@ -190,7 +191,7 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 			noDataView.setVisibility(View.GONE);
 			table.setVisibility(View.VISIBLE);
 			
-			List<Country> countries = dataStore.getCountries();
+			List<Country> countries = dataStore.getFilteredLeagues();
 		    showLeagues(countries);
 			// The version is saved only after a successful load, so a changed db_lq keeps forcing
 			// refreshes until one succeeds.
@@ -200,11 +201,11 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 			table.setVisibility(View.GONE);
 		}
 		// This runs for every message, including ones neither branch handles.
-		hideLoadingDialog();
+		onPageClose();
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		// A retry always bypasses the cache.
 		fetchData(true);
 	}

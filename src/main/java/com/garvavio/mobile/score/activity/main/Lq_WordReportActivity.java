@@ -35,20 +35,20 @@ public class Lq_WordReportActivity extends BaseActivity implements MessageCallba
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(R.layout.word_report);
-        service = ((ScoreApplication) getApplication()).getMatchDetailLoader();
-        dataStore = service.getMatchStore();
+        service = ((ScoreApplication) getApplication()).getNewsRepo();
+        dataStore = service.getStore();
         initList();
         emptyView = (TextView) findViewById(R.id.no_word_report_view);
-        showLoading();
+        showLoadingView();
         requestReport();
-        selectMenu(9, 3);
+        showAdLine(9, 3);
         // 5 * 60 * 1000 = 300,000 ms, which is five minutes.
         addCacheEntry(new CacheEntry(1, "刷新文字直播列表", 5 * 60 * 1000,this));
     }
 
     @Override
-    public void onRefresh() {
-        selectMenu(9, 3);
+    public void onAccountChanged() {
+        showAdLine(9, 3);
     }
     @Override
     public void onResume() {
@@ -60,34 +60,34 @@ public class Lq_WordReportActivity extends BaseActivity implements MessageCallba
 
     private void initList() {
         listView = (ListView) findViewById(R.id.word_report_list_view);
-        adapter = new WordReportAdapter(dataStore.getWordReports(), this);
+        adapter = new WordReportAdapter(dataStore.getLqSimpleMatches(), this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new LqWordReportItemClickListener(this));
+        listView.setOnItemClickListener(new WordReportItemClickListener(this));
     }
 
     private void updateView() {
-        if (dataStore.getWordReports().size() > 0) {
+        if (dataStore.getLqSimpleMatches().size() > 0) {
             listView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
         } else
             showNoData();
     }
 
-    private void showLoading() {
-        emptyView.setText(getLocalizedText(R.string.tvLoading));
+    private void showLoadingView() {
+        emptyView.setText(getResString(R.string.tvLoading));
         listView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     private void showNoData() {
-        emptyView.setText(getLocalizedText(R.string.tvNoData));
+        emptyView.setText(getResString(R.string.tvNoData));
         listView.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
     }
 
     private void refreshList() {
         if (!loading) {
-            adapter.setItems(dataStore.getWordReports());
+            adapter.setItems(dataStore.getLqSimpleMatches());
             updateView();
             adapter.notifyDataSetChanged();
         }
@@ -97,13 +97,13 @@ public class Lq_WordReportActivity extends BaseActivity implements MessageCallba
         // The flag is set before the call, so a reply delivered during requestWordReports clears
         // it instead of being overwritten afterwards.
         loading = true;
-        service.requestWordReports(this);
+        service.loadMatchList(this);
 
     }
 
     @Override
-    public void onRetry() {
-        showLoading();
+    public void onRefresh() {
+        showLoadingView();
         requestReport();
     }
 
@@ -119,14 +119,14 @@ public class Lq_WordReportActivity extends BaseActivity implements MessageCallba
     }
 
     @Override
-    public void onDataChanged() {
+    public void onDataUpdated() {
         refreshList();
     }
 
     @Override
     public void onSessionChanged(SessionEvent e) {
         super.onSessionChanged(e);
-        selectMenu(9, 3);
+        showAdLine(9, 3);
     }
 
     @Override

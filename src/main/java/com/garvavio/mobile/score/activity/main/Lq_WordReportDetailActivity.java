@@ -50,11 +50,11 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.setContentView(R.layout.word_report_detail);
-        service = ((ScoreApplication) getApplication()).getMatchDetailLoader();
-        dataStore = service.getMatchStore();
+        service = ((ScoreApplication) getApplication()).getNewsRepo();
+        dataStore = service.getStore();
         // The store's match object is shared. Its id, status and scores are overwritten from the
         // extras below.
-        match = dataStore.getMatch();
+        match = dataStore.getCurrentLqMatch();
 
         // The activity must be started with extras; getExtras returns null when there are none,
         // and the lookups below would throw.
@@ -95,11 +95,11 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
         initList();
 
         noDataView = ((TextView) findViewById(R.id.no_word_report_view));
-        noDataView.setText(getLocalizedText(R.string.tvNoData));
+        noDataView.setText(getResString(R.string.tvNoData));
         
         refreshButton = (Button) findViewById(R.id.word_report_detail_btnRefresh);
-        refreshButton.setOnClickListener(new LqWordReportRefreshListener(this));
-        showLoadingDialog();
+        refreshButton.setOnClickListener(new WordReportDetailRefreshListener(this));
+        showLoading();
         // 10 * 1000 = 10,000 ms, which is ten seconds.
         addCacheEntry(new CacheEntry(1, "篮球文字直播明细", 10 * 1000, this));
     }
@@ -111,7 +111,7 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
         listView = (ListView) findViewById(R.id.word_report_detail_list_view);
         // The list is read once and never reassigned. refreshList and the empty check both use
         // this reference, so they see new rows only if the store adds them to this same list.
-        items = dataStore.getDetailItems();
+        items = dataStore.getStageItems();
         adapter = new WordReportDetailAdapter(items, this);
         listView.setAdapter(adapter);
         listView.setFastScrollEnabled(true);
@@ -132,8 +132,8 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
 		adapter.notifyDataSetChanged();
 	}
 
-    private void loadDetail(boolean forceRefresh) {
-        service.requestWordReportDetail(this, matchId, homeTeamShort, guestTeamShort, forceRefresh);
+    void loadDetail(boolean forceRefresh) {
+        service.loadMatchDetail(this, matchId, homeTeamShort, guestTeamShort, forceRefresh);
     }
     
     private void bindScores() {
@@ -143,8 +143,8 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
 
         // The scores turn red once the match is finished, and nothing here sets them back.
         if (match.getStatusFilter() == MatchStatusFilter.FINISH) {
-            homeScoreView.setTextColor(HtmlColors.getColor(HtmlColors.ResultColor.red));
-            guestScoreView.setTextColor(HtmlColors.getColor(HtmlColors.ResultColor.red));
+            homeScoreView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.red));
+            guestScoreView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.red));
         }
         statusView.setText(Lq_Match.getStatusText(match.matchTime, match.status));
         // The half-time score is always hidden on this screen.
@@ -152,21 +152,21 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
     }
 
     @Override
-    public void onRetry() {
-        showLoadingDialog();
+    public void onRefresh() {
+        showLoading();
         // A retry always forces a reload.
         loadDetail(true);
     }
 
     @Override
-    public void onDataChanged() {
+    public void onDataUpdated() {
     	// This repeats bindScores except for hiding the half-time score, so keep the two in step.
     	statusView.setText(Lq_Match.getStatusText(match.matchTime, match.status));
         homeScoreView.setText(match.homeScore);
         guestScoreView.setText(match.guestScore);
         if (match.getStatusFilter() == MatchStatusFilter.FINISH) {
-            homeScoreView.setTextColor(HtmlColors.getColor(HtmlColors.ResultColor.red));
-            guestScoreView.setTextColor(HtmlColors.getColor(HtmlColors.ResultColor.red));
+            homeScoreView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.red));
+            guestScoreView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.red));
         }
     }
     
@@ -181,7 +181,7 @@ public class Lq_WordReportDetailActivity extends BaseActivity implements Message
 		     
 		// This dismisses the dialog shown in onCreate or onRetry for any message, including
 		// unhandled ones.
-		hideLoadingDialog();
+		onPageClose();
 	} 
 
     

@@ -13,6 +13,6 @@ class MoreAccountClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
         // Opens AccountActivity through the activity's openPage.
-        activity.openPage(AccountActivity.class);
+        activity.openActivity(AccountActivity.class);
     }
 }

@@ -8,6 +8,6 @@ class MoreActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Only forwards the click; all handling sits in MoreActivity.onAction.
-        activity.onAction();
+        activity.showExitDialog();
     }
 }

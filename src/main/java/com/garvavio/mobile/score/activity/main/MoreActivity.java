@@ -66,14 +66,14 @@ public class MoreActivity extends BaseActivity {
     }
 
     public void loadPayConfig() {
-        String url = ApiUrls.buildUrl("24");
+        String url = ApiUrls.getDataConfigUrl("24");
         // The "LoadPayConfig" tag is what onUploadInfo matches to route this reply.
         CachedTextNetworkTask querySetting = new CachedTextNetworkTask(this, 0, "LoadPayConfig", "", url);
         querySetting.setCache(payConfig, 1800L, true).execute();
     }
 
     final void refreshUserPanel() {
-        MatchInfo u = this.getUserInfo();
+        MatchInfo u = this.getCurrentUser();
         // With no user, the logged-out layout is shown and both services offer "开通".
         if (u == null) {
             btnLogin.setVisibility(View.VISIBLE);
@@ -90,7 +90,7 @@ public class MoreActivity extends BaseActivity {
             lineUser.setVisibility(View.VISIBLE);
             btnOut.setVisibility(View.VISIBLE);
 
-            imgUser.setOnClickListener(new UserImageClickListener(this));
+            imgUser.setOnClickListener(new MoreManagerClickListener(this));
             CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + u.getLogo());
             tvUsername.setText(u.getUsername());
             String strHtmlInfo = "我的球币：" + HtmlColors.wrapText(HtmlColors.ResultColor.red, u.getRatingText());
@@ -133,7 +133,7 @@ public class MoreActivity extends BaseActivity {
             String[] values = text.split("\\^", -1);
             if (values.length >= 3) {
                 lineAct.setVisibility(View.VISIBLE);
-                lineAct.setOnClickListener(new ActivityEntryClickListener(this, values));
+                lineAct.setOnClickListener(new MoreNonAdClickListener(this, values));
             } else {
                 lineAct.setVisibility(View.GONE);
             }
@@ -141,7 +141,7 @@ public class MoreActivity extends BaseActivity {
             lineAct.setVisibility(View.GONE);
         }
 
-        activityRoot = findViewById(R.id.activityRoot);
+        rootView = findViewById(R.id.activityRoot);
 
         lineShare = (LinearLayout) findViewById(R.id.line_share);
         // Sharing is hidden in Google Play builds.
@@ -182,44 +182,44 @@ public class MoreActivity extends BaseActivity {
 
     //设置监听事件
     private void bindListeners() {
-        lineShare.setOnClickListener(new ShareClickListener(this));
-        lineSetting.setOnClickListener(new SettingClickListener(this));
-        lineFeedback.setOnClickListener(new FeedbackClickListener(this));
-        lineAbout.setOnClickListener(new AboutClickListener(this));
-        lineUpdate.setOnClickListener(new UpdateClickListener(this));
-        lineExit.setOnClickListener(new ExitClickListener(this));
-        btnLogin.setOnClickListener(new LoginClickListener(this));
-        btnOut.setOnClickListener(new LogoutClickListener(this));
-        tvCharge.setOnClickListener(new ChargeClickListener(this));
-        lineUser.setOnClickListener(new UserPanelClickListener(this));
-        btnHidead.setOnClickListener(new HideAdClickListener(this));
-        btnOdds.setOnClickListener(new OddsClickListener(this));
+        lineShare.setOnClickListener(new MoreShareClickListener(this));
+        lineSetting.setOnClickListener(new MoreSettingClickListener(this));
+        lineFeedback.setOnClickListener(new MoreFeedbackClickListener(this));
+        lineAbout.setOnClickListener(new MoreAboutClickListener(this));
+        lineUpdate.setOnClickListener(new MoreUpdateClickListener(this));
+        lineExit.setOnClickListener(new MoreActionClickListener(this));
+        btnLogin.setOnClickListener(new MoreLoginClickListener(this));
+        btnOut.setOnClickListener(new MoreLogoutClickListener(this));
+        tvCharge.setOnClickListener(new MoreChangeClickListener(this));
+        lineUser.setOnClickListener(new MoreAccountClickListener(this));
+        btnHidead.setOnClickListener(new MorePayClickListener(this));
+        btnOdds.setOnClickListener(new MorePayClickListener2(this));
     }
 
     @Override
-    public void applyLocalizedText() {
-        tvSetting.setText(getLocalizedString(R.string.btnMoreSetting));
-        tvFeedback.setText(getLocalizedString(R.string.btnMoreFeedback));
-        tvShare.setText(getLocalizedString(R.string.btnMoreShare));
-        tvAbout.setText(getLocalizedString(R.string.btnMoreAbout));
-        tvUpdate.setText(getLocalizedString(R.string.btnMoreUpdate));
-        tvExit.setText(getLocalizedString(R.string.btnMoreExit));
-        tvJiansoft.setText(getLocalizedString(R.string.btnJianSoft));
+    public void refreshLanguage() {
+        tvSetting.setText(getResString(R.string.btnMoreSetting));
+        tvFeedback.setText(getResString(R.string.btnMoreFeedback));
+        tvShare.setText(getResString(R.string.btnMoreShare));
+        tvAbout.setText(getResString(R.string.btnMoreAbout));
+        tvUpdate.setText(getResString(R.string.btnMoreUpdate));
+        tvExit.setText(getResString(R.string.btnMoreExit));
+        tvJiansoft.setText(getResString(R.string.btnJianSoft));
     }
 
 
     @Override
-    public void onPageResume() {
+    public void onAccountChanged() {
         // After a pending login, the login is finished and config field 3 is shown as a notice, or
         // a timeout toast appears if it is not a valid response. Clearing the flag makes later
         // resumes only refresh the banner.
         if (loginPending) {
-            onLoginDone();
+            onPageClose();
             if (ScoreApplication.configParts != null && ScoreApplication.configParts.length > 3) {
                 if (!CommonUtils.isValidResponse(ScoreApplication.configParts[3])) {
                     ToastUtils.show(this, ResourceUtils.getString(this, R.string.alertOverTime));
                 } else {
-                    showNotice(ScoreApplication.configParts[3], false);
+                    checkVersion(ScoreApplication.configParts[3], false);
                 }
             }
             loginPending = false;
@@ -238,7 +238,7 @@ public class MoreActivity extends BaseActivity {
             if (values.length >= 4) {
                 String strText = HtmlColors.wrapText(HtmlColors.ResultColor.red, values[0]) + HtmlColors.wrapText(HtmlColors.ResultColor.black, values[1]); //拼接广告 内容 控件
                 tvAd.setText(Html.fromHtml(strText));
-                lineAd.setOnClickListener(new AdClickListener(this, values));
+                lineAd.setOnClickListener(new MoreAdClickListener(this, values));
             }
         } else {
             lineAd.setVisibility(View.GONE);
@@ -268,18 +268,18 @@ public class MoreActivity extends BaseActivity {
         super.onUploadInfo(status, msg, content, cmd, taskType, netType);
 
         // Results arriving while the page is busy are dropped after the base class has seen them.
-        if (isBusy()) return;
+        if (consumePendingResult()) return;
 
         // Only "100" counts as success; every other status goes to the error handler.
         if (status.equals("100")) {
-            showResultMessage(msg);
+            showToast(msg);
             // Reply 22 carries "rating^days". For example, "12.5^30" sets the rating to 12.5 and
             // the odds days to 30, which refreshUserPanel then shows.
             if (cmd == 22) {
                 String[] zc = content.split("\\^", -1);
-                if (getUserInfo() != null) {
-                    getUserInfo().setRating(CommonUtils.parseDoubleSafe(zc[0]));
-                    getUserInfo().setSourceId(CommonUtils.parseIntSafe(zc[1]));
+                if (getCurrentUser() != null) {
+                    getCurrentUser().setRating(CommonUtils.parseDoubleSafe(zc[0]));
+                    getCurrentUser().setSourceId(CommonUtils.parseIntSafe(zc[1]));
                 }
                 refreshUserPanel();
             } else if (taskType.equals("LoadPayConfig")) {
@@ -300,15 +300,15 @@ public class MoreActivity extends BaseActivity {
                 // minute, which refreshUserPanel shows as remaining hide-ad days.
                 if (cmd == 27) {
                     String[] values = content.split("\\^", -1);
-                    if (getUserInfo() != null) {
-                        getUserInfo().setRating(CommonUtils.parseDoubleSafe(values[0]));
-                        getUserInfo().setMinute(CommonUtils.parseIntSafe(values[1]));
+                    if (getCurrentUser() != null) {
+                        getCurrentUser().setRating(CommonUtils.parseDoubleSafe(values[0]));
+                        getCurrentUser().setMinute(CommonUtils.parseIntSafe(values[1]));
                     }
                     refreshUserPanel();
                 }
             }
         } else {
-            onErrorResult(status, msg);
+            handleError(status, msg);
         }
     }
 

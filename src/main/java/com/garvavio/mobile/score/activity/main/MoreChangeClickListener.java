@@ -13,6 +13,6 @@ class MoreChangeClickListener implements android.view.View.OnClickListener {
 
     public void onClick(View v) {
         // Opens ChangeActivity through the activity's openPage.
-        activity.openPage(ChangeActivity.class);
+        activity.openActivity(ChangeActivity.class);
     }
 }

@@ -18,9 +18,9 @@ class MoreLogoutClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View v) {
         SessionManager.clearSession();
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.QQ, activity.authListener);
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN, activity.authListener);
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN_CIRCLE, activity.authListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.QQ, activity.shareAuthListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN, activity.shareAuthListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN_CIRCLE, activity.shareAuthListener);
         activity.refreshUserPanel();
     }
 }

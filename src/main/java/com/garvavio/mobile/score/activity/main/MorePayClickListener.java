@@ -17,10 +17,10 @@ class MorePayClickListener implements android.view.View.OnClickListener {
      * paying. Otherwise the user must confirm the price first.
      */
     public void onClick(View v) {
-        if (activity.getUser() == null) {
+        if (activity.getCurrentUser() == null) {
             LoginActivity.start(activity, null, 9001);
         } else if (activity.hideAdCost == 0) {
-            activity.showLoadingMessage("数据加载中...");
+            activity.onPage("数据加载中...");
             activity.loadPayConfig();
         } else {
             CommonUtils.showConfirmDialog(

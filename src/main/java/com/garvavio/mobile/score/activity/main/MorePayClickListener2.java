@@ -15,14 +15,14 @@ class MorePayClickListener2 implements View.OnClickListener {
     MorePayClickListener2(MoreActivity act) { activity = act; }
     @Override
     public void onClick(View view) {
-        MatchInfo userInfo = activity.getUserInfo();
+        MatchInfo userInfo = activity.getCurrentUser();
         if (userInfo != null) {
             // An oddsCost of 0 means no price has been loaded yet, so the config is reloaded and
             // nothing is charged.
             if (activity.oddsCost == 0) {
-                activity.showMessage("数据加载中...");
+                activity.onPage("数据加载中...");
                 activity.loadPayConfig();
-            } else if (userInfo.getPayStatus() == -1) {
+            } else if (userInfo.getSourceId() == -1) {
                 activity.showLoading();
                 new ApiClient().sendPayRequest(activity, true);
             } else {

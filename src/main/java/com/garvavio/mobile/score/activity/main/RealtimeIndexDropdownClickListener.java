@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.widget.SingleChoiceDialogBuilder;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 
 class RealtimeIndexDropdownClickListener implements android.view.View.OnClickListener {
     final Lq_RealtimeIndexActivity activity;
@@ -19,13 +19,13 @@ class RealtimeIndexDropdownClickListener implements android.view.View.OnClickLis
      */
     public void onClick(View v) {
         activity.selectedLeagueIds.clear();
-        SingleChoiceDialogBuilder menu = new SingleChoiceDialogBuilder(activity);
+        SimpleDialogBuilder menu = new SimpleDialogBuilder(activity);
         menu.setSingleChoiceItems(
                 new ArrayAdapter(activity, R.layout.index_dropdown_item, activity.getDateList()),
                 activity.selectedDateIndex,
                 activity
         )
-                .setTitle((CharSequence)activity.getLocalString(R.string.dpHistory))
+                .setTitle((CharSequence)activity.getResString(R.string.dpHistory))
                 .create()
                 .show();
     }

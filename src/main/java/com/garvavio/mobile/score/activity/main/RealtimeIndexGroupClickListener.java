@@ -13,13 +13,13 @@ class RealtimeIndexGroupClickListener implements ExpandableListView.OnGroupClick
 
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int index, long id) {
-        d_2 group = activity.oddsAdapter.getGroupEntry(index);
+        d_2 group = (d_2) activity.oddsAdapter.getGroup(index);
         // Detail opens only when group.ʾ is non-null. The match is read from group.ʼ and must be a
         // MatchInfo2.
         if (group.ʾ != null) {
             MatchInfo2 matchInfo = (MatchInfo2) group.ʼ;
-            activity.openMatchDetail(matchInfo.getMatchId(), matchInfo.getHalfScore(), matchInfo.getTime(), matchInfo.getVenue(),
-                    matchInfo.getHomeId(), String.valueOf(matchInfo.getStatus()), matchInfo.getScore(), matchInfo.getHomeLogo(), matchInfo.getOddsId());
+            activity.openWqAnalysis(String.valueOf(matchInfo.getMatchId()), matchInfo.getHalfScore(), matchInfo.getTime(), matchInfo.getVenue(),
+                    matchInfo.getHomeId(), String.valueOf(matchInfo.getStatus()), matchInfo.getScore(), matchInfo.getHomeLogo(), matchInfo.getAwayLogo());
         }
         // Returning true consumes the tap, so groups never expand or collapse on click.
         return true;

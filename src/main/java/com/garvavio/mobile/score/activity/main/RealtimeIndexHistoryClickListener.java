@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.widget.ChoiceDialogBuilder;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 
 class RealtimeIndexHistoryClickListener implements View.OnClickListener {
     final Wq_RealtimeIndexActivity activity;
@@ -15,10 +15,10 @@ class RealtimeIndexHistoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The odds cache is cleared before the date picker opens, even if the user then cancels
         // it.
-        activity.oddsCache.clear();
+        activity.oddsCache.clearSelectedLeagues();
         // The activity itself receives the choice, and selectedDateIndex is the preselected row.
-        new ChoiceDialogBuilder(activity)
-                .setSingleChoiceItems(new ArrayAdapter(activity, R.layout.index_dropdown_item, activity.buildDateList()), activity.selectedDateIndex, activity)
+        new SimpleDialogBuilder(activity)
+                .setSingleChoiceItems(new ArrayAdapter(activity, R.layout.index_dropdown_item, activity.buildDateList()), activity.selectedDayIndex, activity)
                 .setTitle((CharSequence) activity.getResString(R.string.dpHistory)).create().show();
     }
 }

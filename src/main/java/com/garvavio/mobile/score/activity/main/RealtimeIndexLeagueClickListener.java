@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
-import com.garvavio.mobile.score.constants.SelectLeague;
+import com.garvavio.mobile.score.constants.ViewEnums;
 
 import java.util.ArrayList;
 
@@ -26,13 +26,13 @@ class RealtimeIndexLeagueClickListener implements android.view.View.OnClickListe
         intent.setClass(activity, SelectLeagueActivity.class);
 
         Bundle data = new Bundle();
-        data.putSerializable("Key_League_From", SelectLeague.LeagueFrom.即时指数);
-        data.putStringArrayList("Key_Selected_League", (ArrayList)activity.leagueStore.getSelectedLeagueIds());
-        data.putParcelableArrayList("Key_All_League", (ArrayList)activity.leagueStore.getAllLeagues());
-        data.putInt("Key_Level_Type", activity.filterManager.getLevelType().getValue());
+        data.putSerializable("Key_League_From", ViewEnums.PageType.即时指数);
+        data.putStringArrayList("Key_Selected_League", (ArrayList)activity.leagueStore.getNames());
+        data.putParcelableArrayList("Key_All_League", (ArrayList)activity.leagueStore.getLeagues());
+        data.putInt("Key_Level_Type", activity.matchStore.getCurrentCategory().getValue());
         data.putString("OddsIndexDate", activity.selectedDate);
         // The stored company id is used, or "3" when nothing has been saved.
-        data.putString("OddsIndexCompanyId", ScoreApplication.readString(activity, "ShareKey_ClientSet_Lq_Index_Company", "3"));
+        data.putString("OddsIndexCompanyId", ScoreApplication.getSharedString(activity, "ShareKey_ClientSet_Lq_Index_Company", "3"));
         intent.putExtras(data);
 
         activity.startActivityForResult(intent, 1005);

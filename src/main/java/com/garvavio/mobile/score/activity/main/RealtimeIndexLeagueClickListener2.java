@@ -22,8 +22,8 @@ class RealtimeIndexLeagueClickListener2 implements View.OnClickListener {
         extras.putSerializable("Key_League_From", PageType.即时指数);
         // Raw casts: getSelectedKeys and getAllLeagues must return ArrayList instances, or a
         // ClassCastException is thrown here.
-        extras.putStringArrayList("Key_Selected_League", (ArrayList) activity.leagueFilter.getSelectedKeys());
-        extras.putParcelableArrayList("Key_All_League", (ArrayList) activity.leagueFilter.getAllLeagues());
+        extras.putStringArrayList("Key_Selected_League", (ArrayList) activity.leagueFilter.getNames());
+        extras.putParcelableArrayList("Key_All_League", (ArrayList) activity.leagueFilter.getLeagues());
         intent.putExtras(extras);
         // The selection result returns under request code 1005.
         activity.startActivityForResult(intent, 1005);

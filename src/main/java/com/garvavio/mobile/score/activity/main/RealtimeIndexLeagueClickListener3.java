@@ -24,9 +24,9 @@ class RealtimeIndexLeagueClickListener3 implements View.OnClickListener {
 		bundle.putSerializable("Key_League_From", ViewEnums.PageType.即时指数);
 		// Both casts require the managers to hand back ArrayList instances; any other List type
 		// throws ClassCastException.
-		bundle.putStringArrayList("Key_Selected_League", (ArrayList) activity.leagueManager.getSelectedLeagueIds());
-		bundle.putParcelableArrayList("Key_All_League", (ArrayList) activity.leagueManager.getAllLeagues());
-		bundle.putInt("Key_Level_Type", activity.oddsManager.getLevelType().getValue());
+		bundle.putStringArrayList("Key_Selected_League", (ArrayList) activity.leagueManager.getNames());
+		bundle.putParcelableArrayList("Key_All_League", (ArrayList) activity.leagueManager.getLeagues());
+		bundle.putInt("Key_Level_Type", activity.oddsManager.getSelectedType().getValue());
 		bundle.putString("OddsIndexDate", activity.selectedDate);
 		bundle.putString("OddsIndexCompanyId", activity.selectedCompanyId);
 		bundle.putInt("OddsType", activity.companyManager.getOddsType().getValue());

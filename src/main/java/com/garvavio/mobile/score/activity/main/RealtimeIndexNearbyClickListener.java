@@ -16,18 +16,18 @@ class RealtimeIndexNearbyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Look-back by date is only offered at the ALL and ALL_Top levels. Any other level shows a
 		// toast and opens no dialog.
-		if (activity.oddsManager.getLevelType() != LevelType.ALL
-		&& activity.oddsManager.getLevelType() != LevelType.ALL_Top) {
-			ToastUtils.showActivityToast(activity, activity.getResString(R.string.not_support_lookback));
+		if (activity.oddsManager.getSelectedType() != LevelType.ALL
+		&& activity.oddsManager.getSelectedType() != LevelType.ALL_Top) {
+			ToastUtils.show(activity, activity.getResString(R.string.not_support_lookback));
 			return;
 		}
-		int dpHeight = DisplaySizes.getDialogHeight(activity);
+		int dpHeight = DisplaySizes.getDropdownHeight(activity);
 		DropdownAdapter2 adapter = new DropdownAdapter2(activity.getDateOptions(), activity, 6);
 		// The dialog preselects selectedDateIndex and reports the pick back to the activity.
 		new SimpleDialogBuilder(activity)
-				.setAdapter(adapter, activity.selectedDateIndex, activity)
+				.setSingleChoiceItems(adapter, activity.selectedDateIndex, activity)
 				.setTitle(activity.getResString(R.string.dpNearBy))
-				.setMaxHeight(dpHeight)
+				.setCustomViewHeight(dpHeight)
 				.create()
 				.show();
 	}

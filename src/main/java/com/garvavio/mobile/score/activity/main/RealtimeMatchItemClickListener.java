@@ -19,7 +19,7 @@ class RealtimeMatchItemClickListener implements android.widget.AdapterView.OnIte
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         Lq_Match m = activity.matchAdapter.getMatch(position - 1);
         if (m != null && m.itemType == 2) {
-            activity.openMatchDetail(m, "");
+            activity.openLqAnalysis(m, "");
         }
     }
 }

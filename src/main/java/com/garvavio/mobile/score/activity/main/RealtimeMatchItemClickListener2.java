@@ -13,9 +13,9 @@ class RealtimeMatchItemClickListener2 implements AdapterView.OnItemClickListener
         // The adapter index is one below the list position, e.g. position 1 reads item 0. A null
         // item or a header opens nothing.
         MatchInfo2 item = activity.matchAdapter.getMatchItem(position - 1);
-        if (item != null && !item.isHeader()) {
-            activity.openMatchDetail(item.getMatchId(), item.getHalfScore(), item.getTime(), item.getVenue(),
-                    item.getHomeId(), String.valueOf(item.getStatus()), item.getScore(), item.getHomeLogo(), item.getOddsId());
+        if (item != null && item.itemType != 1) {
+            activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHalfScore(), item.getTime(), item.getVenue(),
+                    item.getHomeId(), String.valueOf(item.getStatus()), item.getScore(), item.getHomeLogo(), item.getAwayLogo());
         }
     }
 }

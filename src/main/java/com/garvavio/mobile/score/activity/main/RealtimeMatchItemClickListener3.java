@@ -14,6 +14,6 @@ class RealtimeMatchItemClickListener3 implements AdapterView.OnItemClickListener
 		// null or other types do nothing.
 		Zq_Match match = activity.adapter.getMatch(position - 1);
 		if (match == null || match.itemType != 2) return;
-		activity.openMatch(match, "");
+		activity.openZqAnalysis(match, "");
 	}
 }

@@ -24,8 +24,8 @@ class RealtimeMatchLeagueClickListener implements View.OnClickListener {
 		bundle.putSerializable("Key_League_From", ViewEnums.PageType.首页比分);
 		// The cast requires an ArrayList; any other List type throws here.
 		bundle.putStringArrayList("Key_Selected_League", (ArrayList) activity.matchFilter.getSelectedLeagueIds());
-		bundle.putParcelableArrayList("Key_All_League", (ArrayList) activity.scoreData.getLeagueStore().getAllLeagues());
-		bundle.putInt("Key_Level_Type", activity.matchFilter.getLevelType().getValue());
+		bundle.putParcelableArrayList("Key_All_League", (ArrayList) activity.scoreData.getMainList().getLeagues());
+		bundle.putInt("Key_Level_Type", activity.matchFilter.getTypeFilter().getValue());
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, activity.requestCode);
 	}

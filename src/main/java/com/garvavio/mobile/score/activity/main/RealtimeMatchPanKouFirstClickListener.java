@@ -19,7 +19,7 @@ class RealtimeMatchPanKouFirstClickListener implements View.OnClickListener {
 		// A fresh ArrayList copy is put in the bundle rather than the filter's own collection.
 		// Kind 1 and requestCodePanKou set this picker apart from the second one.
 		ArrayList<String> selected = new ArrayList<String>();
-		selected.addAll(activity.matchFilter.getFirstPanKouSelection());
+		selected.addAll(activity.matchFilter.getSelectedZqPankouIds());
 		bundle.putStringArrayList(SelectPanKouActivity.SELECTED_PANKOU_KEY, selected);
 		bundle.putInt("KEY_PANKOU_KIND", 1);
 		intent.putExtras(bundle);

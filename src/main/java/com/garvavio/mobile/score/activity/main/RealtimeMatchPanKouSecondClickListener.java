@@ -19,7 +19,7 @@ class RealtimeMatchPanKouSecondClickListener implements View.OnClickListener {
 		// A fresh ArrayList copy is put in the bundle rather than the filter's own collection.
 		// Kind 2 and requestCodePanKouAlt set this picker apart from the first one.
 		ArrayList<String> selected = new ArrayList<String>();
-		selected.addAll(activity.matchFilter.getSecondPanKouSelection());
+		selected.addAll(activity.matchFilter.getSelectedLqPankouIds());
 		bundle.putStringArrayList(SelectPanKouActivity.SELECTED_PANKOU_KEY, selected);
 		bundle.putInt("KEY_PANKOU_KIND", 2);
 		intent.putExtras(bundle);

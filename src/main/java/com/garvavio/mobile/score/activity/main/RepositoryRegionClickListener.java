@@ -10,10 +10,10 @@ class RepositoryRegionClickListener implements View.OnClickListener {
 	RepositoryRegionClickListener(Zq_RepositoryActivity activity, Continent region) { this.activity = activity; this.region = region; }
 	@Override
 	public void onClick(View view) {
-		// Order matters: the continent is stored before the region data is fetched and loaded, and
-		// the highlight is refreshed last.
+		// Order matters: the continent is stored before its countries are redrawn from the cache,
+		// and the highlight is refreshed last.
 		activity.repositoryModel.setContinent(region);
-		activity.loadData(activity.repositoryModel.getRegionData());
+		Zq_RepositoryActivity.access$3600(activity, activity.repositoryModel.getFilteredLeagues());
 		activity.updateRegionSelection();
 	}
 }

@@ -22,7 +22,7 @@ class RepositorySearchClickListener implements android.view.View.OnClickListener
     public void onClick(View v) {
         String key = activity.searchKeyEdit.getText().toString().trim();
         if (key.equals("")) {
-            ToastUtils.show(ScoreApplication.getAppContext(), activity.getLocalString(R.string.tipInputKeyWord));
+            ToastUtils.show(ScoreApplication.getAppContext(), activity.getResString(R.string.tipInputKeyWord));
             return;
         }
 

@@ -18,7 +18,7 @@ class RepositorySearchClickListener2 implements View.OnClickListener {
 		// searching.
 		String keyword = activity.searchInput.getText().toString().trim();
 		if (keyword.equals("")) {
-			ToastUtils.showToast(ScoreApplication.getInstance(), activity.getResString(R.string.tipInputKeyWord));
+			ToastUtils.show(ScoreApplication.getInstance(), activity.getResString(R.string.tipInputKeyWord));
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(activity, Zq_SelectRepositoryLeagueActivity.class);

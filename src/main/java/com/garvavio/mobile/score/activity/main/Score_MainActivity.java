@@ -27,8 +27,8 @@ import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.Logger;
 import com.garvavio.mobile.score.common.ResourceUtils;
 import com.garvavio.mobile.score.constants.AppConstants;
-import com.garvavio.mobile.score.constants.Types.ExpertType;
-import com.garvavio.mobile.score.constants.Types.ModuleType;
+import com.garvavio.mobile.score.constants.ViewEnums.ExpertType;
+import com.garvavio.mobile.score.constants.ViewEnums.ModuleType;
 import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.MatchEvent;
 import com.garvavio.mobile.score.fenxi.NotificationHelper;
@@ -68,7 +68,7 @@ public class Score_MainActivity extends ActivityGroup {
                 ScoreApplication.clientType = 1;
             ScoreApplication.sportType = ModuleType.盘王;
         }
-        if (lastKind == ScoreApplication.maxRetryCount && lastLevel == ScoreApplication.skinType) {
+        if (lastKind == ScoreApplication.clientType && lastLevel == ScoreApplication.skinType) {
             initTabs();
         }
         if (ScoreApplication.clientType == 2)
@@ -97,9 +97,9 @@ public class Score_MainActivity extends ActivityGroup {
         Logger.log("app_start", "MainActivity onResume ");
         MobclickAgent.onResume(this);    //友盟统计数据
         registerClientReceiver();
-        if ((lastKind != ScoreApplication.maxRetryCount) || (lastLevel != ScoreApplication.skinType)) {
-            if (lastKind != ScoreApplication.maxRetryCount)
-                lastKind = ScoreApplication.maxRetryCount;
+        if ((lastKind != ScoreApplication.clientType) || (lastLevel != ScoreApplication.skinType)) {
+            if (lastKind != ScoreApplication.clientType)
+                lastKind = ScoreApplication.clientType;
             if (lastLevel != ScoreApplication.skinType)
                 lastLevel = ScoreApplication.skinType;
             initTabs();
@@ -212,7 +212,7 @@ public class Score_MainActivity extends ActivityGroup {
         Logger.info("Main InitPageData");
         setContentView(R.layout.score_maintabs);
         getLocalActivityManager().removeAllActivities();
-        ResourceUtils.initResources(this);
+        ResourceUtils.init(this);
         this.tabHost = (CustomTabHost) findViewById(android.R.id.tabhost);
         tabHost.setup(this.getLocalActivityManager());
         tabHost.setCurrentTabEnable(false);

@@ -15,7 +15,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.Logger;
-import com.garvavio.mobile.score.constants.Types.ExpertType;
+import com.garvavio.mobile.score.constants.ViewEnums.ExpertType;
 import com.garvavio.mobile.score.model.AdEntry;
 
 import java.util.Date;

@@ -14,6 +14,6 @@ class WordReportDetailRefreshListener implements android.view.View.OnClickListen
      */
     public void onClick(View v) {
         activity.showLoading();
-        Lq_WordReportDetailActivity.access$3300(activity, true);
+        activity.loadDetail(true);
     }
 }

@@ -74,7 +74,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		{
 			showLoading();
 		}
-		oddsService.loadOdds(this,this,selectedDate,silent);
+		oddsService.loadDataTask(this,this,selectedDate,silent);
 	}
 	
 	protected void updateList()
@@ -84,7 +84,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		updateEmptyState(groups.size());
 		oddsAdapter.notifyDataSetChanged();
 		// Always ends the pull-to-refresh animation, also when the filtered result is empty.
-		stopRefreshing();
+		onPageClose();
 	}
 	
 	protected void setupList()
@@ -95,16 +95,16 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		refreshList.getRefreshableView().setFastScrollEnabled(true);
 		refreshList.getRefreshableView().setDividerHeight(0);
 		refreshList.setOnRefreshListener(new RealtimeIndexRefreshListener(this));
-		refreshList.getLoadingLayoutProxy().setRefreshingLabel(getStringRes(R.string.refresher_loding));
-		refreshList.getLoadingLayoutProxy().setReleaseLabel(getStringRes(R.string.refresher_release_to_refresh));
-		refreshList.getLoadingLayoutProxy().setPullLabel(getStringRes(R.string.refresher_pull_to_refresh));
+		refreshList.getLoadingLayoutProxy().setRefreshingLabel(getResString(R.string.refresher_loding));
+		refreshList.getLoadingLayoutProxy().setReleaseLabel(getResString(R.string.refresher_release_to_refresh));
+		refreshList.getLoadingLayoutProxy().setPullLabel(getResString(R.string.refresher_pull_to_refresh));
 	}
 	
 	@Override
-	public void updateLabels()
+	public void refreshLanguage()
 	{
-		titleText.setText(getStringRes(R.string.tvTitleOddsIndex));
-		leagueButton.setText(getStringRes(R.string.btnLeagueType));
+		titleText.setText(getResString(R.string.tvTitleOddsIndex));
+		leagueButton.setText(getResString(R.string.btnLeagueType));
 		loadOdds(false);
 	}
 
@@ -118,6 +118,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		{
 			msgText.setText(NetworkErrorCodes.getErrorMessage(sender));
 			updateEmptyState(0);
+			onPageClose();
 			if(!silent)
 			{
 				ToastUtils.show(this, NetworkErrorCodes.getErrorMessage(sender));
@@ -141,12 +142,12 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		}
 		else if (sender.equals("NO_DATA"))
 		{
-			stopRefreshing();
+			onPageClose();
 			// On a silent reload with no data, the list already shown stays visible.
 			if( ! silent)
 			{
 				oddsListLayout.setVisibility(View.GONE);
-				msgText.setText(getStringRes(R.string.tvNoOdds));
+				msgText.setText(getResString(R.string.tvNoOdds));
 				msgText.setVisibility(View.VISIBLE);
 			}
 		}
@@ -170,7 +171,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		{
 			oddsListLayout.setVisibility(View.GONE);
 			msgText.setVisibility(View.VISIBLE);
-			msgText.setText(getStringRes(R.string.tvNoData));
+			msgText.setText(getResString(R.string.tvNoData));
 		}
 		else
 		{
@@ -180,7 +181,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 	}
 
 	@Override
-	public void onPullRefresh()
+	public void onRefresh()
 	{
 		reload();
 	}
@@ -202,7 +203,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 		// setupList must have run before this, because the load's callback feeds oddsAdapter.
 		loadOdds(false);
 		// Id 101 is the one onCount reacts to, and each tick runs a silent reload.
-		startRefresh(new CacheEntry(101,"刷新赔率", 10000L, this));
+		addCacheEntry(new CacheEntry(101,"刷新赔率", 10000L, this));
 	}
 
 	protected void reload()

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Tennis live-score list with an all-matches view and a followed view. Timer and server callbacks
- * rebuild matchFilter.matches and splice ad rows into it.
+ * rebuild matchFilter.sortedWqMatches and splice ad rows into it.
  */
 public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implements View.OnClickListener, CountCallback {
 
@@ -38,7 +38,7 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         setContentView(R.layout.base_realtime_match);
         initFilters();
         findViews();
-        updateLabels();
+        refreshLanguage();
         bindActions(R.string.btnTennis);
         zqButton.setOnClickListener(this);
         lqButton.setOnClickListener(this);
@@ -51,10 +51,10 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         getCategoryId();
         //初始化时判断是否有关注
         if (!ScoreApplication.getSharedString(this, "ShareKey_Follow_Wq", "").equals("")) {
-            requestRefresh("Follow");
+            c_("Follow");
         }
         //定时刷新动作
-        startRefresh(new CacheEntry(1, "加载数据", refreshIntervalMillis, this));
+        addCacheEntry(new CacheEntry(1, "加载数据", refreshIntervalMillis, this));
     }
 
     @Override
@@ -72,69 +72,69 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     }
 
     private void getCategoryId() {
-        this.matchAdapter = new RealtimeMatchAdapter(this.matchFilter.matches, this, this, this);
-        this.matchListView.setup(this.matchAdapter, this, ClientSettings.isExtraModeOn(),"Score");
-        this.matchListView.clearItems();
+        this.matchAdapter = new RealtimeMatchAdapter(this.matchFilter.sortedWqMatches, this, this, this);
+        this.matchListView.ʻ(this.matchAdapter, this, ClientSettings.isExtraModeOn(),"Score");
+        this.matchListView.ᴵ();
         this.matchListView.setOnItemClickListener(new RealtimeMatchItemClickListener2(this));
     }
 
     // inserts an ad row after every five matches, starting at the third row
     private void insertAdRows() {
         // Fewer than 3 matches get no ad rows at all.
-        if (matchFilter.matches.size() < 3) {
+        if (matchFilter.sortedWqMatches.size() < 3) {
             return;
         }
-        List<AdEntry> adEntries = getAdEntries();
+        List<AdEntry> adEntries = getFollowList();
         int iRowCount = 0;
         for (int i = 0; i < adEntries.size(); i++) {
             // The base slot i*5+3 is shifted by the ads already inserted. With 20 matches and
             // three ads, they land at indexes 3, 9 and 15, five matches apart.
             int nKey = i * 5 + 3;
             // A slot past the end of the list makes the ad be appended instead.
-            if (matchFilter.matches.size() < nKey + iRowCount) {
-                nKey = matchFilter.matches.size();
+            if (matchFilter.sortedWqMatches.size() < nKey + iRowCount) {
+                nKey = matchFilter.sortedWqMatches.size();
             } else {
                 nKey = nKey + iRowCount;
             }
             // An entry with both name and url empty is skipped and does not shift later slots.
             if(!adEntries.get(i).getName().equals("")||!adEntries.get(i).getUrl().equals("")){
 				iRowCount = iRowCount + 1;
-				matchFilter.matches.add(nKey, new MatchInfo2(true, adEntries.get(i)));
+				matchFilter.sortedWqMatches.add(nKey, new MatchInfo2(true, adEntries.get(i)));
 			}
         }
     }
 
     @Override
     public void onError(String matchId) {
-        MatchInfo2 match = this.matchFilter.findMatch(matchId);
-        MatchInfo2 followedMatch = this.matchFilter.findSavedMatch(matchId);
+        MatchInfo2 match = this.matchFilter.getWqMatch(matchId);
+        MatchInfo2 followedMatch = this.matchFilter.getFollowedWqMatch(matchId);
         // Follows only when neither copy is sticky. If either copy is sticky, both are unfollowed.
         if ((match == null || !match.isSticky()) && (followedMatch == null || !followedMatch.isSticky())) {
             if (match != null) {
                 match.setSticky(true);
-                matchFilter.addFollow(this, match, zqSource, lqSource);
+                matchFilter.followWq(this, match, zqSource, lqSource);
             }
-            ToastUtils.show(this, getStringRes(R.string.follow_success));
+            ToastUtils.show(this, getResString(R.string.follow_success));
         } else {
             if (match != null) {
                 match.setSticky(false);
             }
             if (followedMatch != null) {
                 followedMatch.setSticky(false);
-                matchFilter.removeFollow(this, followedMatch.getMatchId());
+                matchFilter.unfollowWq(this, String.valueOf(followedMatch.getMatchId()));
             }
-            ToastUtils.show(this, getStringRes(R.string.unfollow_success));
+            ToastUtils.show(this, getResString(R.string.unfollow_success));
         }
         updateFollowBadge();
         // The followed view lists saved matches, so it is rebuilt right away.
-        if (this.matchFilter.getFilter() == MatchStatusFilter.FOLLOWED) {
+        if (this.matchFilter.getStatusFilter() == MatchStatusFilter.FOLLOWED) {
             onServerConfigChanged();
         }
     }
 
     @Override
     protected void onServerConfigChanged() {
-        MatchStatusFilter status = this.matchFilter.getFilter();
+        MatchStatusFilter status = this.matchFilter.getStatusFilter();
 		Logger.info("ShowFilterListView");
         if (status == MatchStatusFilter.FOLLOWED) {
             // While a request for this view's source is pending, the rebuild is left to
@@ -142,22 +142,22 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             if(followRequested){
                 return;
             }
-            matchListView.setup(this,"Follow");
+            matchListView.ʻ(this,"Follow");
         }
         if (status == MatchStatusFilter.ALL) {
             if(scoreRequested){
                 return;
             }
-            matchListView.setup(this,"Score");
+            matchListView.ʻ(this,"Score");
         }
         // Other filters skip the source switch and only rebuild.
-        matchFilter.rebuild();
+        matchFilter.refreshSortedWqMatches();
         insertAdRows();
-        matchListView.setFooterState(true, matchFilter.matches.size() > 0);
+        matchListView.ʽ(true, matchFilter.sortedWqMatches.size() > 0);
     }
 
     @Override
-    public void notifyAdapter() {
+    public void onDataRefreshed() {
         if (this.matchAdapter != null) {
             this.matchAdapter.notifyDataSetChanged();
         }
@@ -172,7 +172,7 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             buttons[i].setSelected(false);
         }
 
-        switch (matchFilter.getFilter()) {
+        switch (matchFilter.getStatusFilter()) {
             case ALL:
                 realtimeTab.setSelected(true);
                 break;
@@ -198,10 +198,10 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         super.onActivityResult(requestCode, resultCode, data);
         // Set for every result, so onResume does not rebuild a second time.
         this.dataLoaded = true;
-        if (requestCode == leagueRequestCode && data != null) {
+        if (requestCode == this.requestCode && data != null) {
             ArrayList<String> selectedIds = data.getStringArrayListExtra("Key_Selected_League");
             if (selectedIds != null) {
-                matchFilter.setLeagues(selectedIds);
+                matchFilter.setSelectedLeagueIds(selectedIds);
                 onServerConfigChanged();
             }
         }
@@ -230,7 +230,7 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     @Override
     public void onUploadInfo(final String statusCode, final String matchId, String gtype, int matchCount,final String source, String token) {
 		 super.onUploadInfo(statusCode, matchId, gtype, matchCount, source, token);
-		 if (isBusy()) {
+		 if (consumePendingResult()) {
 			 return;
 		 }
 		
@@ -249,17 +249,17 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
 			 }
 		}
 		if (success) {
-			track.track(3, this, gtype, source, "RTD_Index");
+			scoreData.refreshList(3, this, gtype, source, "RTD_Index");
 			// 保存关注列表
 			if(source.contains("Follow")){
 				saveValidFollows();
 				updateFollowBadge();
 			}
 		}
-		matchFilter.rebuild();
+		matchFilter.refreshSortedWqMatches();
 		insertAdRows();
 		// The footer reflects whether the load succeeded and whether any rows remain.
-		matchListView.setFooterState(success, matchFilter.matches.size() > 0);
+		matchListView.ʽ(success, matchFilter.sortedWqMatches.size() > 0);
 	}
 
     @Override
@@ -267,7 +267,7 @@ public class Wq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         // Id 1 matches the timer started in onCreate. It refreshes whichever source the list
         // currently shows.
         if (countId == 1) {
-			requestRefresh(matchListView.source);
+			c_(matchListView.ᴵ);
         }
     }
 }

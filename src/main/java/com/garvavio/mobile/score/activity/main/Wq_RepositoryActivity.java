@@ -33,15 +33,15 @@ public class Wq_RepositoryActivity extends BaseActivity {
 	 * Relies on the buttons bound in onCreate, and calling it earlier throws NullPointerException.
 	 */
 	@Override
-	public void updateLabels(){
-		atpScheduleButton.setText(this.getStringRes(R.string.btn_atp_schedule));
-		wtaScheduleButton.setText(this.getStringRes(R.string.btn_wta_schedule));
-		atpDoubleScheduleButton.setText(this.getStringRes(R.string.btn_atp_double_schedule));
-		wtaDoubleScheduleButton.setText(this.getStringRes(R.string.btn_wta_double_schedule));
-		atpRankButton.setText(this.getStringRes(R.string.btn_atp_rank));
-		wtaRankButton.setText(this.getStringRes(R.string.btn_wta_rank));
-		atpDoubleRankButton.setText(this.getStringRes(R.string.btn_atp_double_rank));
-		wtaDoubleRankButton.setText(this.getStringRes(R.string.btn_wta_double_rank));
+	public void refreshLanguage(){
+		atpScheduleButton.setText(this.getResString(R.string.btn_atp_schedule));
+		wtaScheduleButton.setText(this.getResString(R.string.btn_wta_schedule));
+		atpDoubleScheduleButton.setText(this.getResString(R.string.btn_atp_double_schedule));
+		wtaDoubleScheduleButton.setText(this.getResString(R.string.btn_wta_double_schedule));
+		atpRankButton.setText(this.getResString(R.string.btn_atp_rank));
+		wtaRankButton.setText(this.getResString(R.string.btn_wta_rank));
+		atpDoubleRankButton.setText(this.getResString(R.string.btn_atp_double_rank));
+		wtaDoubleRankButton.setText(this.getResString(R.string.btn_wta_double_rank));
 	}
 	
 	@Override

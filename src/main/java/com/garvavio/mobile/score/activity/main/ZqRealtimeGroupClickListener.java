@@ -13,11 +13,11 @@ class ZqRealtimeGroupClickListener implements ExpandableListView.OnGroupClickLis
 
     @Override
     public boolean onGroupClick(ExpandableListView expandableListView, View view, int index, long id) {
-        d_2 group = activity.adapter.getGroupEntry(index);
+        d_2 group = (d_2) activity.adapter.getGroup(index);
         // The match opens only when group.ʼ is non-null, and it must then be a Zq_Match.
         if (group.ʼ != null) {
             Zq_Match match = (Zq_Match) group.ʼ;
-            activity.openMatch(match, "");
+            activity.openZqAnalysis(match, "");
         }
         // Always returns true, so a tap never toggles the group's expansion.
         return true;

@@ -78,15 +78,15 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
         onRefresh();
         initUserInfo();
 
-        registerRefresh(9, 0);
+        showAdLine(9, 0);
         // Two cache timers with periods of 10000 ms (10 s) and 300000 ms (5 min).
-        registerCache(new CacheEntry(1, "滚球赔率变化", 10000L, this));
-        registerCache(new CacheEntry(2, "滚球列表", 300000L, this));
+        addCacheEntry(new CacheEntry(1, "滚球赔率变化", 10000L, this));
+        addCacheEntry(new CacheEntry(2, "滚球列表", 300000L, this));
     }
 
     private void setupData() {
         dataManager = ((ScoreApplication)getApplication()).getEventRepo();
-        leagueManager = dataManager.getLeagueManager();
+        leagueManager = dataManager.getLeagueSet();
         adapter = new GoingOddsAdapter(new ArrayList<MatchRow>(), this, this);
         listView.setAdapter(adapter);
 
@@ -143,7 +143,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                     if (dataManager.getAllMatches().size() > 0)
                         updateList(true);
                     else {
-                        clearLoadingState();
+                        showLoading();
                         loadData();
                     }
                 }
@@ -160,7 +160,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                     if (dataManager.getAllMatches().size() > 0)
                         updateList(true);
                     else {
-                        clearLoadingState();
+                        showLoading();
                         loadData();
                     }
                 }
@@ -179,7 +179,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                     if (dataManager.getMainOdds().size() > 0)
                         updateList(true);
                     else {
-                        clearLoadingState();
+                        showLoading();
                         loadData();
                     }
                 }
@@ -196,7 +196,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                     if (dataManager.getSecondaryOdds().size() > 0)
                         updateList(true);
                     else {
-                        clearLoadingState();
+                        showLoading();
                         loadData();
                     }
                 }
@@ -207,7 +207,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                 break;
             }
             case R.id.btn_getfree: {
-                clearLoadingState();
+                showLoading();
                 requestUserInfo(true);
                 break;
             }
@@ -253,7 +253,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
     private void setCurrentTab(int status) {
         currentTab = status;
         adapter.setMode(currentTab);
-        dataManager.setSelectedType(status);
+        dataManager.setMode(status);
     }
 
     /**
@@ -281,7 +281,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
      * Device registration is skipped when there is no session helper.
      */
     private void initUserInfo() {
-        if (getSessionHelper() != null) {
+        if (getCurrentUser() != null) {
             DeviceId deviceId = new DeviceId(this);
             UUID uid = deviceId.getDeviceUuid();
             ApiClient apiClient = new ApiClient();
@@ -296,10 +296,10 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onLanguageChanged() {
-        tvTitle.setText("SB" + getLocalizedString(R.string.zq_goingodds));
-        btnAll.setText(getLocalizedString(R.string.title_index_all));
-        btnHalf.setText(getLocalizedString(R.string.title_index_half));
+    public void refreshLanguage() {
+        tvTitle.setText("SB" + getResString(R.string.zq_goingodds));
+        btnAll.setText(getResString(R.string.title_index_all));
+        btnHalf.setText(getResString(R.string.title_index_half));
         onRefresh();
     }
 
@@ -309,7 +309,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onRefresh() {
-        clearLoadingState();
+        showLoading();
         if (getLoadStatus() == 1) {
             Logger.log("onMenuRefresh LoadData");
             loadData();
@@ -341,7 +341,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
             // Back from login (request 9001): the user right is re-fetched whatever the result
             // code.
             case 9001: {
-                clearLoadingState();
+                showLoading();
                 loadUserRight();
                 break;
             }
@@ -362,7 +362,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                 listView.setVisibility(View.VISIBLE);
             } else {
                 hideAllViews();
-                showMessage(getLocalizedString(R.string.tvNoOdds));
+                showTextMessage(getResString(R.string.tvNoOdds));
             }
         }
     }
@@ -373,14 +373,14 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
      */
     public void updateList(boolean needResort) {
         if (!needResort) {
-            hideLoading();
+            onPageClose();
             adapter.notifyDataSetChanged();
         } else {
             List<MatchRow> tmp = new ArrayList<>();
             List<MatchRow> source = dataManager.getFilteredMatches();
             int type = dataManager.getType();
             for (int i = 0; i < source.size(); i++) {
-                if ((source.get(i).getType() == 1) || (type == 0) || (Zq_Match.getMatchStatus(CommonUtils.parseIntSafe(source.get(i).getLeagueCode())).getStartDate() == type)) {
+                if ((source.get(i).getType() == 1) || (type == 0) || (Zq_Match.getMatchStatus(CommonUtils.parseIntSafe(source.get(i).getLeagueCode())).getCode() == type)) {
                     tmp.add(source.get(i));
                 }
             }
@@ -398,13 +398,13 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             adapter.setItems(tmp);
-            hideLoading();
+            onPageClose();
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void onOddsUpdated() {
+    public void onDataUpdated() {
         Logger.log("UpdateGoingOdds ShowDataList");
         showDataList(false);
     }
@@ -436,7 +436,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                 Zq_Match data = new Zq_Match(match.getMatchId(), "", CommonUtils.parseIntSafe(match.getLeagueCode()),
                         match.getTime(), "", match.getAwayTeamDefault(), match.getLeagueNameDefault(),
                         match.getAwayTeam(), match.getScore());
-                openMatch(data, "");
+                openZqAnalysis(data, "");
             }
         } else if (callFlag.equals("2")) {
             MatchRow match = (MatchRow)obj;
@@ -465,7 +465,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
         btnPay.setVisibility(View.GONE);
     }
 
-    private void showMessage(String msg) {
+    private void showTextMessage(String msg) {
         tvMsg.setText(msg);
         tvMsg.setVisibility(View.VISIBLE);
     }
@@ -475,7 +475,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
         tvMsgPay.setVisibility(View.VISIBLE);
     }
 
-    private void requestUserInfo(boolean isPay) {
+    void requestUserInfo(boolean isPay) {
         ApiClient apiClient = new ApiClient();
         apiClient.fetchUserInfo(this, isPay);
     }
@@ -484,18 +484,17 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
      * No effect when there is no session helper.
      */
     private void setLoadState(int state) {
-        if (getSessionHelper() != null)
-            getSessionHelper().setState(state);
+        if (getCurrentUser() != null)
+            getCurrentUser().liveState = state;
     }
 
     /**
      * -1 means no session helper, which never equals the loadable status 1.
      */
     private int getLoadStatus() {
-        return getSessionHelper() == null ? -1 : getSessionHelper().getStatus();
+        return getCurrentUser() == null ? -1 : getCurrentUser().liveState;
     }
 
-    @Override
     public void onError(String errMsg) {
         hideAllViews();
         showPayMessage(errMsg);
@@ -506,13 +505,13 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
         super.onUploadInfo(code, msg, value, type, requestData, v);
         // Replies arriving after the activity is destroyed are ignored, apart from the base class
         // handling.
-        if (!isActivityDestroyed()) {
-            hideLoading();
+        if (!consumePendingResult()) {
+            onPageClose();
             if (!msg.equals("")) {
                 // Type 22 messages appear as a warning, type 20 messages are not shown, and every
                 // other type shows a toast.
                 if (type == 22) {
-                    showWarning(msg);
+                    showAlert(msg);
                 } else if (type != 20) {
                     showToast(msg);
                 }
@@ -544,7 +543,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                                 .addButton("返回", null)
                                 .create().show();
                         setLoadState(1);
-                        clearLoadingState();
+                        showLoading();
                         loadData();
                     } else if (messages[0].equals("3")) {
                         setLoadState(0);
@@ -561,12 +560,12 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
                 // odds load starts.
                 if (code.equals("100")) {
                     String[] messages = value.split("\\^", -1);
-                    if (getSessionHelper() != null) {
-                        getSessionHelper().setLevel(CommonUtils.parseDoubleSafe(messages[0]));
-                        getSessionHelper().setCount(CommonUtils.parseIntSafe(messages[1]));
+                    if (getCurrentUser() != null) {
+                        getCurrentUser().setRating(CommonUtils.parseDoubleSafe(messages[0]));
+                        getCurrentUser().setSourceId(CommonUtils.parseIntSafe(messages[1]));
                     }
                     setLoadState(1);
-                    clearLoadingState();
+                    showLoading();
                     loadData();
                 }
             } else if (code.equals("100")) {
@@ -626,7 +625,7 @@ public class Zq_GoingOddsActivity extends BaseActivity implements View.OnClickLi
     public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
         super.onSessionChanged(event);
         // The refresh timer is re-registered after every session change.
-        registerRefresh(9, 0);
+        showAdLine(9, 0);
     }
 
     /**

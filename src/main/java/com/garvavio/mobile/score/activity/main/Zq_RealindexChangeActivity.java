@@ -96,11 +96,11 @@ public class Zq_RealindexChangeActivity extends BaseActivity implements TextPair
     }
 
     @Override
-    public void onLanguageChanged() {
-        tv_loading.setText(getLocalizedString(R.string.tvNoData));
-        tv_title.setText(getLocalizedString(R.string.zq_oddschange));
-        tv_company.setText(getLocalizedString(R.string.fenxi_oddscompany));
-        tv_odds.setText(getLocalizedString(R.string.fenxi_oddschange));
+    public void refreshLanguage() {
+        tv_loading.setText(getResString(R.string.tvNoData));
+        tv_title.setText(getResString(R.string.zq_oddschange));
+        tv_company.setText(getResString(R.string.fenxi_oddscompany));
+        tv_odds.setText(getResString(R.string.fenxi_oddschange));
     }
 
     /**
@@ -116,7 +116,7 @@ public class Zq_RealindexChangeActivity extends BaseActivity implements TextPair
         } else if (actionType.equals("NO_DATA")) {
             listView_change.setVisibility(View.GONE);
             tv_loading.setVisibility(View.VISIBLE);
-            tv_loading.setText(getLocalizedString(R.string.tvNoData));
+            tv_loading.setText(getResString(R.string.tvNoData));
         }
     }
 
@@ -130,7 +130,7 @@ public class Zq_RealindexChangeActivity extends BaseActivity implements TextPair
         loadOddsCompanies(companyId);
         listView_change.setVisibility(View.GONE);
         tv_loading.setVisibility(View.VISIBLE);
-        tv_loading.setText(getLocalizedString(R.string.tvLoading));
+        tv_loading.setText(getResString(R.string.tvLoading));
         changeManager.loadOddsChange(this, this.companyId, scheduleId, oddsType);
     }
 

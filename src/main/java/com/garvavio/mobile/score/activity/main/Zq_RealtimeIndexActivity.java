@@ -15,7 +15,7 @@ import com.garvavio.mobile.score.callback.CountCallback;
 import com.garvavio.mobile.score.callback.SourceCallback;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.ClientSettings;
-import com.garvavio.mobile.score.common.CachedHttpTask;
+import com.garvavio.mobile.score.common.CachedTextNetworkTask2;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.DateUtil;
 import com.garvavio.mobile.score.common.Logger;
@@ -25,7 +25,7 @@ import com.garvavio.mobile.score.event.SessionManager;
 import com.garvavio.mobile.score.fenxi.CompanyManager;
 import com.garvavio.mobile.score.fenxi.LeagueManager;
 import com.garvavio.mobile.score.fenxi.MatchStore;
-import com.garvavio.mobile.score.fenxi.OddsManager;
+import com.garvavio.mobile.score.fenxi.MatchStore2;
 import com.garvavio.mobile.score.fenxi.OddsLoader;
 import com.garvavio.mobile.score.model.CacheEntry;
 import com.garvavio.mobile.score.model.CachedListItem;
@@ -68,7 +68,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 
 	 OddsLoader dataManager;
 	 MatchStore scheduleManager;
-    OddsManager oddsManager;
+    MatchStore2 oddsManager;
 	 CompanyManager companyManager;
 	LeagueManager leagueManager;
 	 OddsChangeAdapter adapter;
@@ -103,10 +103,10 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 		setContentView(R.layout.zq_realindex);
 
 		dataManager = ((ScoreApplication) getApplication()).getMatchRepo();
-		scheduleManager = dataManager.getMatchStore();
-        oddsManager = dataManager.getOddsManager();
-		companyManager=dataManager.getCompanyManager();
-		leagueManager = dataManager.getLeagueManager();
+		scheduleManager = dataManager.getOddsWriter();
+        oddsManager = dataManager.getOddsData();
+		companyManager=dataManager.getOddsCache();
+		leagueManager = dataManager.getOddsParser();
 
 		filterCompanyButton =(Button) findViewById(R.id.button_filter_company_type);
 		filterLeagueButton=(Button) findViewById(R.id.button_filter_league);
@@ -130,32 +130,32 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 		
 		oddsListView.ᐧ();
 
-		loadInitialData();
+		onAccountChanged();
 
 		// Odds changes are polled every 10 seconds, and the company and odds list is refetched
 		// every 5 minutes.
-		addRefreshTask(new CacheEntry(1, "刷新赔率", 10000, this));
-		addRefreshTask(new CacheEntry(2, "刷新列表", 5 * 60 * 1000, this));
+		addCacheEntry(new CacheEntry(1, "刷新赔率", 10000, this));
+		addCacheEntry(new CacheEntry(2, "刷新列表", 5 * 60 * 1000, this));
 		
 	}
 
 
 	@Override
-	public void loadInitialData() {
-		setTitleMenu(9, 1);
-		setOptionMenu(22 , 0);
+	public void onAccountChanged() {
+		showAdLine(9, 1);
+		showSecondAdLine(22 , 0);
 	}
 
 	@Override
-	public void refreshLabels() {
-		titleView.setText(getLangString(R.string.tvTitleOddsIndex));
-		filterCompanyButton.setText(getLangString(R.string.btnCompany));
-		filterLeagueButton.setText(getLangString(R.string.btn_filter));
+	public void refreshLanguage() {
+		titleView.setText(getResString(R.string.tvTitleOddsIndex));
+		filterCompanyButton.setText(getResString(R.string.btnCompany));
+		filterLeagueButton.setText(getResString(R.string.btn_filter));
 		oddsListView.ᐧ();
 	}
 
 	@Override
-	public void refreshOddsList() {
+	public void onRefresh() {
 		oddsListView.ᐧ();
 	}
 
@@ -163,12 +163,12 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 		groups = new ArrayList<d_2<CachedListItem>>();
 		adapter=new OddsChangeAdapter(this, this, this,  groups, companyManager);
 
-		oddsListView.ʻ(adapter, this, ClientSettings.getLastUpdateLabel(),"");
+		oddsListView.ʻ(adapter, this, ClientSettings.isExtraModeOn(),"");
 		((ExpandableListView) oddsListView.getRefreshableView()).setFastScrollEnabled(true);
 		((ExpandableListView) oddsListView.getRefreshableView()).setDividerHeight(0);
-		oddsListView.getLoadingLayoutProxy().setRefreshingLabel(getLangString(R.string.refresher_loding));
-		oddsListView.getLoadingLayoutProxy().setReleaseLabel(getLangString(R.string.refresher_release_to_refresh));
-		oddsListView.getLoadingLayoutProxy().setPullLabel(getLangString(R.string.refresher_pull_to_refresh));
+		oddsListView.getLoadingLayoutProxy().setRefreshingLabel(getResString(R.string.refresher_loding));
+		oddsListView.getLoadingLayoutProxy().setReleaseLabel(getResString(R.string.refresher_release_to_refresh));
+		oddsListView.getLoadingLayoutProxy().setPullLabel(getResString(R.string.refresher_pull_to_refresh));
 
 		((ExpandableListView) oddsListView.getRefreshableView()).setOnGroupClickListener(new ZqRealtimeGroupClickListener(this));
 	}
@@ -179,7 +179,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 	}
 
 	private void bindLeagueFilter() {
-		filterLeagueButton.setOnClickListener(new ZqRealtimeLeagueClickListener(this));
+		filterLeagueButton.setOnClickListener(new RealtimeIndexLeagueClickListener3(this));
 	}
 	private void bindLookbackFilter() {
 		lookbackButton.setOnClickListener(new RealtimeIndexNearbyClickListener(this));
@@ -218,9 +218,9 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 		for (int i = 0; i < list.size(); i++) {
 
 			if (str.equals("")) {
-				str = list.get(i).getId();
+				str = list.get(i).getCode();
 			} else {
-				str = str + "," + list.get(i).getId();
+				str = str + "," + list.get(i).getCode();
 			}
 		}
 		return str;
@@ -276,7 +276,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
         matchOdds=oddsManager.filterOdds(companyManager.getOddsType(),selectedCompanyId);
         rebuildGroups();
 
-        oddsListView.ʻ(true, true, false, getLangString(R.string.tvNoOdds));
+        oddsListView.ʻ(true, true, false, getResString(R.string.tvNoOdds));
 	}
 
 
@@ -300,7 +300,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 						+ CommonUtils.reformatDate(m.startTime,"MM-dd HH:mm")+" "
 						+m.homeName+" ";
 				if(Zq_Match.isAbandoned(m.status)) {
-					groupTitle = groupTitle + HtmlColors.colorText(HtmlColors.ResultColor.yellow, m.getStatusText());
+					groupTitle = groupTitle + HtmlColors.wrapText(HtmlColors.ResultColor.yellow, m.getStatusText());
 				}else if(m.status==-1){
 					groupTitle = groupTitle + m.homeScore +":"+m.awayScore;
 				}else {
@@ -385,31 +385,31 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 	@Override
 	public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
 		super.onSessionChanged(event);
-		loadInitialData();
+		onAccountChanged();
 	}
 
 	@Override
-	public void loadCompanies(String fullRefreshUrl) {
-		CachedHttpTask task=new CachedHttpTask(this ,0 ,"Company","",ApiUrls.getCompanyListUrl());
+	public void c_(String fullRefreshUrl) {
+		CachedTextNetworkTask2 task=new CachedTextNetworkTask2(this ,0 ,"Company","",ApiUrls.getCompanyUrl());
 		task.setCache(dataManager, 60 * 3, false).execute();		
 	}
 
 	@Override
 	public void onUploadInfo(String flag, String message, String content, int count,
-			String lastId, String tag) {
-		super.onUploadInfo(flag, message, content, count, lastId, tag);
+			String tag, String lastId) {
+		super.onUploadInfo(flag, message, content, count, tag, lastId);
 
 		// Responses that arrive after the activity starts closing are dropped before any list
 		// update.
-		if (isClosing())
+		if (consumePendingResult())
 			return;
 
-		CachedHttpTask task;
+		CachedTextNetworkTask2 task;
 		boolean isGetSuccess = flag.equals("100");
 		boolean hasContent = CommonUtils.isValidResponse(content);
 		// A change poll with no usable content shows the empty state whatever the flag says.
 		if (tag.equals("OddsIndexChange") && !hasContent) {
-            oddsListView.ʻ(true, true, false, getLangString(R.string.tvNoOdds));
+            oddsListView.ʻ(true, true, false, getResString(R.string.tvNoOdds));
 		} else if (isGetSuccess) {
 			if (tag.equals("Company")) {
 				// The limit of -1 keeps trailing empty fields, so empty company entries still take
@@ -430,10 +430,10 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 				boolean isGetAll = selectedDate.equals("")
                         && (oddsManager.getSelectedType() == LevelType.ALL
                         || oddsManager.getSelectedType() == LevelType.ALL_Top || oddsManager.getSelectedType() == LevelType.FIRST);
-				String fullRefreshUrl = ApiUrls.getOddsIndexUrl(companyManager.getOddsType(), oddsManager.getSelectedType());
-				String requestUrl = !isGetAll ? ApiUrls.getOddsIndexByDateUrl(selectedDate, selectedCompanyId, ClientSettings.getLanguage(),
+				String fullRefreshUrl = ApiUrls.getOddsTxtUrl(companyManager.getOddsType(), oddsManager.getSelectedType());
+				String requestUrl = !isGetAll ? ApiUrls.getOddsUrl(selectedDate, selectedCompanyId, ClientSettings.getLanguage(),
                          oddsManager.getSelectedType(), companyManager.getOddsType()) : fullRefreshUrl;
-				task = new CachedHttpTask(this, isGetAll ? 1 : 0, "OddsIndex", "", requestUrl);
+				task = new CachedTextNetworkTask2(this, isGetAll ? 1 : 0, "OddsIndex", "", requestUrl);
 				task.setCache(dataManager, 20, false).execute();
 			} else if (tag.contains("OddsIndex")) {
 
@@ -459,7 +459,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 			}
 
 		} else {
-			oddsListView.ʻ(isGetSuccess, hasContent, false, getLangString(R.string.tvNoOdds));
+			oddsListView.ʻ(isGetSuccess, hasContent, false, getResString(R.string.tvNoOdds));
 		}
 
 	}
@@ -472,10 +472,10 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 		// odds changes. Index 2 reloads companies, which in turn reloads the whole odds list.
 		if (index == 1) {
 			String url = ApiUrls.getOddsChangeUrl(companyManager.getOddsType());
-			CachedHttpTask task = new CachedHttpTask(this, 0, "OddsIndexChange", "", url);
+			CachedTextNetworkTask2 task = new CachedTextNetworkTask2(this, 0, "OddsIndexChange", "", url);
 			task.execute();
 		} else if (index == 2) {
-			loadCompanies(oddsListView.ᴵ);
+			c_(oddsListView.ᴵ);
 		}
 	}
 

@@ -52,7 +52,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
 
         initFilters();
         findViews();
-        updateLabels();
+        refreshLanguage();
         bindActions(R.string.btnZq);
 
         lqButton.setOnClickListener(this);
@@ -76,10 +76,10 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
 
         // Task 1 drives onCount(1), which requests data from the list's current source key, every
         // refreshIntervalMillis.
-        scheduleTask(new CacheEntry(1, "\u52a0\u8f7d\u6570\u636e", refreshIntervalMillis, this));
+        addCacheEntry(new CacheEntry(1, "\u52a0\u8f7d\u6570\u636e", refreshIntervalMillis, this));
 
         // Task 2 drives onCount(2), which only redraws the list, every 20000 ms (20 s).
-        scheduleTask(new CacheEntry(2, "\u5237\u65b0\u65f6\u95f4", 20000L, this));
+        addCacheEntry(new CacheEntry(2, "\u5237\u65b0\u65f6\u95f4", 20000L, this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         // onActivityResult sets dataLoaded, and Android calls it before onResume, so a return from
         // a picker that already reloaded skips this reload once and then clears the flag.
         if (!dataLoaded) {
-            if (matchFilter.getFollowedMatches().size() > 0) {
+            if (matchFilter.getFollowedZqMatches().size() > 0) {
                 onServerConfigChanged();
             }
         } else {
@@ -99,7 +99,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
 
     @Override
     protected void onSetup() {
-        MatchStatusFilter filter = matchFilter.getFilter();
+        MatchStatusFilter filter = matchFilter.getStatusFilter();
         switch (filter) {
             case ALL:
                 realtimeTab.setSelected(true);
@@ -107,8 +107,8 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 backButton.setVisibility(View.GONE);
                 backImage.setVisibility(View.GONE);
                 dpSelectButton.setVisibility(View.VISIBLE);
-                followModeView.setVisibility(View.GONE);
-                followModeSubView.setVisibility(View.GONE);
+                adLayout.setVisibility(View.GONE);
+                adLayout2.setVisibility(View.GONE);
                 break;
             case FOLLOWED:
                 realtimeTab.setSelected(false);
@@ -118,8 +118,8 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 // auto-removing finished follows.
                 backImage.setVisibility(isRefreshing ? View.VISIBLE : View.GONE);
                 dpSelectButton.setVisibility(View.GONE);
-                followModeView.setVisibility(View.VISIBLE);
-                followModeSubView.setVisibility(View.VISIBLE);
+                adLayout.setVisibility(View.VISIBLE);
+                adLayout2.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -127,21 +127,21 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     }
 
     private void initListView() {
-        adapter = new ZqRealtimeMatchAdapter(matchFilter.matchList, this, this, false, this);
-        matchListView.setup(adapter, this, ClientSettings.isExtraModeOn(), "Score");
-        matchListView.refresh();
-        matchListView.setOnItemClickListener(new ZqRealtimeMatchItemClickListener(this));
+        adapter = new ZqRealtimeMatchAdapter(matchFilter.sortedZqMatches, this, this, false, this);
+        matchListView.ʻ(adapter, this, ClientSettings.isExtraModeOn(), "Score");
+        matchListView.ᴵ();
+        matchListView.setOnItemClickListener(new RealtimeMatchItemClickListener3(this));
     }
 
     @Override
-    public void refreshAdapter() {
+    public void onDataRefreshed() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void sortLiveScores() {
+    public void onStatusChanged() {
         Logger.debug("SortLiveScore");
         if (matchFilter == null || adapter == null) {
             return;
@@ -149,7 +149,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         // Ad rows are taken out before sorting and put back after it, so ads never get sorted in
         // among the matches and always land at fixed positions.
         removeHeaderItems();
-        Collections.sort(matchFilter.matchList);
+        Collections.sort(matchFilter.sortedZqMatches);
         insertAdItems();
         adapter.notifyDataSetChanged();
     }
@@ -166,9 +166,9 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
      */
     private void removeHeaderItems() {
         // Walks backwards so that removing an item does not shift the next index to be checked.
-        for (int j = matchFilter.matchList.size() - 1; j >= 0; j--) {
-            if (matchFilter.matchList.get(j).itemType == 1) {
-                matchFilter.matchList.remove(j);
+        for (int j = matchFilter.sortedZqMatches.size() - 1; j >= 0; j--) {
+            if (matchFilter.sortedZqMatches.get(j).itemType == 1) {
+                matchFilter.sortedZqMatches.remove(j);
             }
         }
     }
@@ -178,9 +178,9 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
      */
     private void insertAdItems() {
         //非自选 才会插入广告
-        boolean follow = matchFilter.getFilter() == MatchStatusFilter.FOLLOWED;
+        boolean follow = matchFilter.getStatusFilter() == MatchStatusFilter.FOLLOWED;
         // Ads go only into the non-followed list, and only when it holds at least 3 items.
-        if (!follow && matchFilter.matchList.size() >= 3) {
+        if (!follow && matchFilter.sortedZqMatches.size() >= 3) {
             List<AdEntry> followList = getFollowList();
             int offset = 0;
             for (int j = 0; j < followList.size(); j++) {
@@ -188,16 +188,16 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 // ads land at 3, 9 and 15, with five matches between them. If the list is too
                 // short, the ad is appended at the end.
                 int position = j * 5 + 3;
-                if (matchFilter.matchList.size() >= position + offset) {
+                if (matchFilter.sortedZqMatches.size() >= position + offset) {
                     position = position + offset;
                 } else {
-                    position = matchFilter.matchList.size();
+                    position = matchFilter.sortedZqMatches.size();
                 }
                 // An entry with both an empty name and an empty url is skipped and does not
                 // advance offset.
                 if (!followList.get(j).getName().equals("") || !followList.get(j).getUrl().equals("")) {
                     Zq_Match ad = new Zq_Match(followList.get(j));
-                    matchFilter.matchList.add(position, ad);
+                    matchFilter.sortedZqMatches.add(position, ad);
                     offset += 1;
                 }
             }
@@ -207,7 +207,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
 
     @Override
     protected void onServerConfigChanged() {
-        MatchStatusFilter filter = matchFilter.getFilter();
+        MatchStatusFilter filter = matchFilter.getStatusFilter();
         if (filter == MatchStatusFilter.FOLLOWED) {
             // A request for the current source is already running, so this returns before
             // rebuilding the list; onUploadInfo rebuilds it when that request finishes.
@@ -215,29 +215,29 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 return;
             }
             if (autoRefresh) {
-                matchListView.switchSource(this, "Follow_Init");
+                matchListView.ʻ(this, "Follow_Init");
             } else {
-                matchListView.switchSource(this, "Follow");
+                matchListView.ʻ(this, "Follow");
             }
         }
         if (filter == MatchStatusFilter.ALL) {
             if (scoreRequested) {
                 return;
             }
-            matchListView.switchSource(this, "Score");
+            matchListView.ʻ(this, "Score");
         }
         // Ads are inserted after the filter is re-applied, so their positions count against the
         // refreshed list.
-        matchFilter.refreshFilter();
+        matchFilter.refreshSortedZqMatches();
         insertAdItems();
-        matchListView.setListState(true, matchFilter.matchList.size() > 0);
+        matchListView.ʽ(true, matchFilter.sortedZqMatches.size() > 0);
     }
 
     @Override
     public void onError(String matchId) {
-        Zq_Match realtimeMatch = matchFilter.findMatch(matchId);
-        Zq_Match followMatch = matchFilter.findMatchSecondary(matchId);
-        Zq_Match secondaryMatch = matchFilter.findMatchTertiary(matchId);
+        Zq_Match realtimeMatch = matchFilter.getZqMatch(matchId);
+        Zq_Match followMatch = matchFilter.getFollowedZqMatch(matchId);
+        Zq_Match secondaryMatch = matchFilter.getZqResultMatch(matchId);
         // Since && binds tighter than ||, this branch runs if either the realtime copy or the
         // follow copy is flagged. It clears the flag on all three copies and unfollows. Following
         // again needs the match to be in the realtime list.
@@ -250,21 +250,21 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             }
             if (followMatch != null) {
                 followMatch.isNeutralVenue = false;
-                matchFilter.removeFollow(this, matchId);
+                matchFilter.unfollowZq(this, matchId);
             }
-            ToastUtils.show(this, getStringRes(R.string.unfollow_success));
+            ToastUtils.show(this, getResString(R.string.unfollow_success));
         } else if (realtimeMatch != null) {
             realtimeMatch.isNeutralVenue = true;
             if (secondaryMatch != null) {
                 secondaryMatch.isNeutralVenue = true;
             }
-            matchFilter.addFollow(this, matchId, zqSource, lqSource);
-            ToastUtils.show(this, getStringRes(R.string.follow_success));
+            matchFilter.followZq(this, matchId, zqSource, lqSource);
+            ToastUtils.show(this, getResString(R.string.follow_success));
         }
         updateFollowBadge();
         // In the followed view, the list is rebuilt so the toggled match appears or disappears
         // right away.
-        if (matchFilter.getFilter() == MatchStatusFilter.FOLLOWED) {
+        if (matchFilter.getStatusFilter() == MatchStatusFilter.FOLLOWED) {
             onServerConfigChanged();
         }
     }
@@ -274,30 +274,28 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         super.onActivityResult(requestCode, resultCode, data);
         dataLoaded = true;
         //选择联赛
-        if (requestCode == requestCodeSelectLeague) {
+        if (requestCode == this.requestCode) {
             if (data != null) {
                 ArrayList<String> ids = data.getStringArrayListExtra("Key_Selected_League");
                 if (ids != null) {
-                    matchFilter.setSelectedLeagues(ids);
+                    matchFilter.setSelectedLeagueIds(ids);
                     // If the picker did not send a level type, LevelType.ALL_Top is used.
-                    int type = data.getIntExtra("Key_Level_Type", LevelType.ALL_Top.getCode());
+                    int type = data.getIntExtra("Key_Level_Type", LevelType.ALL_Top.getValue());
                     ScoreApplication.putSharedInt(this, "ShareKey_ClientSet_Zq_Real_Level", type);
                     // Same level type: only the league selection changed, so the loaded matches
                     // are re-filtered. A different level type resets the stored values and reloads
                     // all matches.
-                    if (type == matchFilter.getLevelType().getCode()) {
-                        matchFilter.clearSelection();
-                        matchFilter.resetFilter();
+                    if (type == matchFilter.getTypeFilter().getValue()) {
+                        matchFilter.clearSelectedZqPankouIds();
+                        matchFilter.clearSelectedLqPankouIds();
                         onServerConfigChanged();
                     } else {
                         ScoreApplication.putSharedInt(null, "2017022804", 0);
                         lastScoreRefreshTime = 0L;
-                        LevelType levelType = matchFilter.levelTypeOf(type);
-                        matchFilter.setLevelType(levelType);
-                        matchFilter.loadAllMatches();
-                        matchFilter.refreshCache();
+                        LevelType levelType = matchFilter.toTypeFilter(type);
+                        matchFilter.setTypeFilter(levelType);
                         Logger.debug("onActivityResult loadAllMatch type: " + type);
-                        matchListView.refresh();
+                        matchListView.ᴵ();
                     }
                 }
             }
@@ -305,17 +303,17 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             if (data != null) {
                 ArrayList<String> panKouIds = data.getStringArrayListExtra(SelectPanKouActivity.SELECTED_PANKOU_KEY);
                 if (panKouIds != null) {
-                    matchFilter.setFollowSource(zqSource.getSelectedIds());
+                    matchFilter.selectAllLeagues(zqSource.getLeagues());
                     if (AppConstants.DEFAULT_LEVEL == 2) {
                         ScoreApplication.putSharedStringIndexed(this, "2017022803", "", 1);
                     } else {
                         ScoreApplication.putSharedStringIndexed(this, "2017022801", "", 1);
                         ScoreApplication.putSharedStringIndexed(this, "2017022802", "", 1);
                     }
-                    // This branch replaces the pankou ids via setPanKouIds after resetFilter. The
-                    // requestCodePanKouAlt branch below adds ids after clearSelection.
-                    matchFilter.resetFilter();
-                    matchFilter.setPanKouIds(panKouIds);
+                    // This branch sets the first pankou ids and clears the second. The
+                    // requestCodePanKouAlt branch below does the reverse.
+                    matchFilter.clearSelectedLqPankouIds();
+                    matchFilter.setSelectedZqPankouIds(panKouIds);
                     onServerConfigChanged();
                 }
             }
@@ -323,15 +321,15 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             if (data != null) {
                 ArrayList<String> panKouIds = data.getStringArrayListExtra(SelectPanKouActivity.SELECTED_PANKOU_KEY);
                 if (panKouIds != null) {
-                    matchFilter.setFollowSource(zqSource.getSelectedIds());
+                    matchFilter.selectAllLeagues(zqSource.getLeagues());
                     if (AppConstants.DEFAULT_LEVEL == 2) {
                         ScoreApplication.putSharedStringIndexed(this, "2017022803", "", 1);
                     } else {
                         ScoreApplication.putSharedStringIndexed(this, "2017022801", "", 1);
                         ScoreApplication.putSharedStringIndexed(this, "2017022802", "", 1);
                     }
-                    matchFilter.clearSelection();
-                    matchFilter.addPanKouIds(panKouIds);
+                    matchFilter.clearSelectedZqPankouIds();
+                    matchFilter.setSelectedLqPankouIds(panKouIds);
                     onServerConfigChanged();
                 }
             }
@@ -348,7 +346,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             return;
         }
         Logger.debug("AddBackViewList");
-        List<Zq_Match> matchList = matchFilter.getAllMatches();
+        List<Zq_Match> matchList = matchFilter.getFollowedZqMatches();
         if (matchList.size() == 0) {
             return;
         }
@@ -357,16 +355,16 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         for (int j = matchList.size() - 1; j >= 0; j--) {
             Zq_Match match = matchList.get(j);
             if (match.isOver()) {
-                // The isFollowed check keeps a finished match from being saved twice.
-                if (!matchFilter.isFollowed(match.matchId)) {
-                    matchFilter.addFollowId(match.matchId);
+                // The saved-id check keeps a finished match from being saved twice.
+                if (!matchFilter.isMatchHidden(match.matchId)) {
+                    matchFilter.hideMatch(match.matchId);
                     dba.saveMatch(match);
                 }
                 // Only finished matches that also pass isLateNightMatch are unfollowed and
                 // counted. count drives the toast and the reload, not the number of saved matches.
                 if (match.isLateNightMatch()) {
-                    matchFilter.removeFollow(this, match.matchId);
-                    Zq_Match m = matchFilter.findMatch(match.matchId);
+                    matchFilter.unfollowZq(this, match.matchId);
+                    Zq_Match m = matchFilter.getZqMatch(match.matchId);
                     if (m != null) {
                         m.isNeutralVenue = false;
                     }
@@ -386,7 +384,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     @Override
     protected void onFilterChanged() {
         if (autoRefresh) {
-            matchFilter.clearFollows();
+            matchFilter.clearFollowedZq();
             String followIds = ScoreApplication.getSharedString(this, "ShareKey_Follow_Zq", "");
             // With nothing stored there is nothing to restore, so auto refresh stops here.
             if (followIds.equals("")) {
@@ -400,15 +398,15 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                 if (ids[j].equals("")) {
                     continue;
                 }
-                Zq_Match m = matchFilter.findMatch(ids[j]);
+                Zq_Match m = matchFilter.getZqMatch(ids[j]);
                 // If any stored id is missing from the loaded matches, the partial restore is
                 // dropped and the follow list is requested from the server instead.
                 if (m == null) {
-                    matchFilter.clearFollows();
+                    matchFilter.clearFollowedZq();
                     valid = false;
                     break;
                 }
-                matchFilter.addFollowMatch(m);
+                matchFilter.addZqMatch(m);
             }
             if (valid) {
                 onDataRefresh();
@@ -419,32 +417,32 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             // Set before the request so that onServerConfigChanged does not start a second follow
             // request while this one runs.
             followRequested = true;
-            requestRefresh("Follow_Init");
+            c_("Follow_Init");
         }
     }
 
     public void getCategoryId() {
         // A second tap on the button closes the open popup instead of opening another.
-        if (isDialogShowing(true)) {
-            dismissDialog(true);
+        if (isPopupShowing(true)) {
+            dismissPopup(true);
             return;
         }
-        if (isDialogShowing(false)) {
-            dismissDialog(false);
+        if (isPopupShowing(false)) {
+            dismissPopup(false);
         }
         LinearLayout contentView = (LinearLayout) getLayoutInflater().inflate(R.layout.popwin_select_zqfilter, null);
         TextView tvLeague = (TextView) contentView.findViewById(R.id.tv_league);
         TextView tvRangqiu = (TextView) contentView.findViewById(R.id.tv_rq);
         TextView tvDaxiao = (TextView) contentView.findViewById(R.id.tv_dx);
-        tvLeague.setText(getStringRes(R.string.tvTitleSelectLeague));
-        tvRangqiu.setText(getStringRes(R.string.select_pankou_rq));
-        tvDaxiao.setText(getStringRes(R.string.select_pankou_dx));
+        tvLeague.setText(getResString(R.string.tvTitleSelectLeague));
+        tvRangqiu.setText(getResString(R.string.select_pankou_rq));
+        tvDaxiao.setText(getResString(R.string.select_pankou_dx));
         tvLeague.setOnClickListener(new RealtimeMatchLeagueClickListener(this));
         tvRangqiu.setOnClickListener(new RealtimeMatchPanKouFirstClickListener(this));
         tvDaxiao.setOnClickListener(new RealtimeMatchPanKouSecondClickListener(this));
-        popupWindow = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        topPopup = new PopupWindow(contentView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Offset -44 dp across and 2 dp down from the select button.
-        popupWindow.showAsDropDown(dpSelectButton, CommonUtils.dpToPx(this, -44.0F), CommonUtils.dpToPx(this, 2.0F));
+        topPopup.showAsDropDown(dpSelectButton, CommonUtils.dpToPx(this, -44.0F), CommonUtils.dpToPx(this, 2.0F));
     }
 
     @Override
@@ -457,30 +455,30 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     }
 
     @Override
-    public void onUpdateServerConfig() {
-        super.onUpdateServerConfig();
+    public void onAccountChanged() {
+        super.onAccountChanged();
         loadAdSlots();
     }
 
     private void loadAdSlots() {
-        loadAdSlot(9, 8);
-        loadAdSlotAlt(22, 2);
+        showAdLine(9, 8);
+        showSecondAdLine(22, 2);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tab_result:
-                openPage(FinalScoreActivity.class);
+                openActivity(FinalScoreActivity.class);
                 break;
             case R.id.tab_schedule:
-                openPage(WeeklyScheduleActivity.class);
+                openActivity(WeeklyScheduleActivity.class);
                 break;
             case R.id.tab_database:
-                openPage(Zq_RepositoryActivity.class);
+                openActivity(Zq_RepositoryActivity.class);
                 break;
             case R.id.tab_going:
-                openPage(Zq_GoingOddsActivity.class);
+                openActivity(Zq_GoingOddsActivity.class);
                 break;
             case R.id.btn_lq:
                 switchClient(2);
@@ -504,7 +502,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         super.onUploadInfo(success, result, index, type, sourceKey, extraData);
         // While paused, the base class still sees the result, but no flags or list state change
         // here.
-        if (isPaused()) { //当前activity不显示
+        if (consumePendingResult()) { //当前activity不显示
             return;
         }
         boolean refreshSuccess = success.equals("100");
@@ -523,7 +521,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             }
         }
         if (refreshSuccess) {   //刷新成功
-            scoreData.updateScore(1, this, index, sourceKey, "RTD_Index");
+            scoreData.refreshList(1, this, index, sourceKey, "RTD_Index");
             if (sourceKey.contains("Follow")) {
                 onDataRefresh();
                 saveValidFollows();
@@ -534,9 +532,9 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         }
         // The filter and ads are re-applied even when the refresh fails, so the list state still
         // shows the failure.
-        matchFilter.refreshFilter();
+        matchFilter.refreshSortedZqMatches();
         insertAdItems();
-        matchListView.setListState(refreshSuccess, matchFilter.matchList.size() > 0);
+        matchListView.ʽ(refreshSuccess, matchFilter.sortedZqMatches.size() > 0);
     }
 
     /**
@@ -545,7 +543,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
     @Override
     public void onCount(int from) {
         if (from == 1) {
-            requestRefresh(matchListView.sourceKey);
+            c_(matchListView.ᴵ);
         } else if (from == 2) {
             onDataLoaded();
         }

@@ -14,7 +14,7 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.constants.Continent;
-import com.garvavio.mobile.score.listener.DataCallback;
+import com.garvavio.mobile.score.callback.MessageCallback;
 import com.garvavio.mobile.score.model.Country;
 import com.garvavio.mobile.score.model.League;
 import com.garvavio.mobile.score.model.json.Json_Config;
@@ -26,7 +26,7 @@ import java.util.List;
  * 联赛库Activity
  *
  */
-public class Zq_RepositoryActivity extends BaseActivity implements DataCallback {
+public class Zq_RepositoryActivity extends BaseActivity implements MessageCallback {
     // region 字段声明
     Button btnInternation;
     Button btnEurope;
@@ -49,7 +49,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
      * int before widening to long.
      */
     long CacheExpireMillis = 2 * 24 * 60 * 60 * 1000;
-    Json_Config jsonConfig = getJsonConfig();
+    Json_Config jsonConfig = getAppConfig();
     String dbVersionKey = "key_version_db_zq";
 
     // endregion
@@ -67,8 +67,8 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.repository);
-        leagueManager = ((ScoreApplication) getApplication()).getRepositoryService();
-        repositoryModel = leagueManager.getDataParser();
+        leagueManager = ((ScoreApplication) getApplication()).getFootballRepo();
+        repositoryModel = leagueManager.getRepository();
 
         // 初始化洲际按钮
         btnInternation = (Button) findViewById(R.id.button_internation);
@@ -103,10 +103,10 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
 
         // 判断数据库是否过期
         boolean forceReload = new Date().getTime()
-                - ScoreApplication.readLong(this, "ShareKey_DBLastLoad_ZQ", 0L) > CacheExpireMillis;
+                - ScoreApplication.getSharedLong(this, "ShareKey_DBLastLoad_ZQ", 0L) > CacheExpireMillis;
 
         // Loads only when this activity's language matches the application's current language.
-        if (languageType == ScoreApplication.currentLanguageType) {
+        if (lastLanguage == ScoreApplication.errorCount) {
             loadData(forceReload);
         }
 
@@ -114,11 +114,11 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
     }
 
     private void requestRepositoryData() {
-        requestRight(9, 2);
+        showAdLine(9, 2);
     }
 
     @Override
-    public void reloadData() {
+    public void onAccountChanged() {
         requestRepositoryData();
     }
 
@@ -136,18 +136,18 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
 
 
     @Override
-    public void refreshTexts() {
+    public void refreshLanguage() {
 
-        noDataView.setText(getLocalString(R.string.tvNoData));
-        titleView.setText(getLocalString(R.string.repository));
+        noDataView.setText(getResString(R.string.tvNoData));
+        titleView.setText(getResString(R.string.repository));
         // 洲际按钮
-        btnInternation.setText(getLocalString(R.string.tabGJ));
-        btnEurope.setText(getLocalString(R.string.tabOJ));
-        rbYJ.setText(getLocalString(R.string.tabYJ));
+        btnInternation.setText(getResString(R.string.tabGJ));
+        btnEurope.setText(getResString(R.string.tabOJ));
+        rbYJ.setText(getResString(R.string.tabYJ));
 
         // The expiry check is repeated here, so every text refresh also reloads the repository.
         boolean flag = new java.util.Date().getTime()
-                - ScoreApplication.readLong(this, "ShareKey_DBLastLoad_ZQ", 0L) > CacheExpireMillis;
+                - ScoreApplication.getSharedLong(this, "ShareKey_DBLastLoad_ZQ", 0L) > CacheExpireMillis;
         loadData(flag);
     }
 
@@ -156,7 +156,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
      */
     private void loadData(boolean needReloadDb) {
         showLoading();
-        int currentVersion = ScoreApplication.readInt(this, dbVersionKey, 0);
+        int currentVersion = ScoreApplication.getSharedInt(this, dbVersionKey, 0);
         // A config version of 0 never forces a reload. Otherwise a mismatch does: stored 3,
         // configured 5 reloads; stored 5, configured 5 does not.
         boolean forceReload = needReloadDb || !(jsonConfig.cacheConfig.db_zq == 0
@@ -174,15 +174,15 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
             noDataView.setVisibility(View.GONE);
             allTable.setVisibility(View.VISIBLE);
             hotTable.setVisibility(View.VISIBLE);
-            showLeagues(repositoryModel.getCountries());
-            ScoreApplication.writeInt(this, dbVersionKey,
+            showLeagues(repositoryModel.getFilteredLeagues());
+            ScoreApplication.putSharedInt(this, dbVersionKey,
                     jsonConfig.cacheConfig.db_zq);
         } else if (type.equals("NO_DATA")) {
             noDataView.setVisibility(View.VISIBLE);
             allTable.setVisibility(View.GONE);
             hotTable.setVisibility(View.GONE);
         }
-        hideLoading();
+        onPageClose();
     }
 
     /**
@@ -190,9 +190,9 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
      */
     private void showLeagues(List<Country> leagues) {
 
-        hideLoading();
+        onPageClose();
         if (leagues != null && leagues.size() != 0) {
-            int margin = CommonUtils.dip2px(this, 2);
+            int margin = CommonUtils.dpToPx(this, 2);
             // Width 0 with weight 1 gives the four cells of a row equal width. Invisible
             // placeholders still take their share, so a short last row lines up with the rows
             // above it.
@@ -229,7 +229,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
 
             // The hot grid uses the same rounding over hotLeagueIds. Each id is resolved through
             // the league cache.
-            int count2 = repositoryModel.hotLeagueIds.size();
+            int count2 = repositoryModel.favorites.size();
             row = count2 / 4;
             if (count2 % 4 != 0) row++;
 
@@ -245,7 +245,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
                         hotButtons[n].setVisibility(View.INVISIBLE);
                         tr.addView(hotButtons[n]);
                     } else {
-                        League l = leagueManager.getLeagueCache().getLeague(repositoryModel.hotLeagueIds.get(n));
+                        League l = leagueManager.getLeagueStore().getLeague(repositoryModel.favorites.get(n));
                         if (l != null) {
                             hotButtons[n] = createLeagueButton(l.getLeagueName());
                             hotButtons[n].setLayoutParams(lp);
@@ -272,15 +272,15 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
         mbtn.setText(title);
         mbtn.setSingleLine();
         mbtn.setTextSize(12);
-        mbtn.setHeight(CommonUtils.dip2px(this, 38));
-        CommonUtils.setSkinTextColor(mbtn, R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
-        CommonUtils.setSkinBackground(mbtn, R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
+        mbtn.setHeight(CommonUtils.dpToPx(this, 38));
+        CommonUtils.setTextColorByTheme(mbtn, R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+        CommonUtils.setBackgroundByTheme(mbtn, R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
         return mbtn;
     }
 
     private void setupSearch() {
 
-        searchButton.setOnClickListener(new ZqRepositorySearchClickListener(this));
+        searchButton.setOnClickListener(new RepositorySearchClickListener2(this));
     }
 
     /**
@@ -288,15 +288,15 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
      */
     private void bindRegionButton(int viewId, final Continent continent) {
         Button btn = (Button) findViewById(viewId);
-        btn.setOnClickListener(new ZqRepositoryContinentClickListener(this, continent));
+        btn.setOnClickListener(new RepositoryRegionClickListener(this, continent));
     }
 
     private void bindLeagueButton(Button btn, final League league) {
-        btn.setOnClickListener(new ZqRepositoryLeagueClickListener(this, league));
+        btn.setOnClickListener(new RepositoryLeagueInfoClickListener(this, league));
     }
 
     private void bindCountryButton(Button btn, final String countryId, final String countryName) {
-        btn.setOnClickListener(new ZqRepositoryCountryClickListener(this, countryId, countryName));
+        btn.setOnClickListener(new RepositoryCountryClickListener2(this, countryId, countryName));
     }
 
     /**
@@ -304,7 +304,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
      * back to the Europe button.
      */
     final void updateRegionSelection() {
-        Continent currentContinent = repositoryModel.getSelectedContinent();
+        Continent currentContinent = repositoryModel.getContinent();
 
         // 将Continent枚举映射到按钮ID
         int selectedButtonId;
@@ -352,7 +352,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements DataCallback 
         }
     }
     @Override
-    public void forceReload() {
+    public void onRefresh() {
         loadData(true);
     }
 

@@ -32,7 +32,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         // Text that starts with "op" and ends with "xt" or "og" goes to applyActivationCode
         // instead of being sent as feedback. The method returns whether or not the code applied.
         if (feedback.startsWith("op") && (feedback.endsWith("xt") || feedback.endsWith("og"))) {
-            if (CommonUtils.applyActivationCode(feedback)) {
+            if (CommonUtils.debugLogKeys(feedback)) {
                 activity.clearForm();
                 activity.showMessage("提交成功");
             }

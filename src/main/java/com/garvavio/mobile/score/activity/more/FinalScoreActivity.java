@@ -110,7 +110,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         // The level is restored before setupLists and loadData because loadZqData builds its URL
         // from it.
         if (ScoreApplication.sportType == 1) {
-            int savedLevel = ScoreApplication.getIntSetting(this, "Key_Final_Level", LevelType.ALL_Top.getValue());
+            int savedLevel = ScoreApplication.getSharedInt(this, "Key_Final_Level", LevelType.ALL_Top.getValue());
             matchStore.setLevel(matchStore.getLevelType(savedLevel));
         }
 
@@ -160,7 +160,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
             if (ScoreApplication.sportType == 1) {
                 int selectedLevel = data.getIntExtra("Key_Level_Type", LevelType.ALL_Top.getValue());
-                ScoreApplication.saveIntSetting(this, "Key_Final_Level", selectedLevel);
+                ScoreApplication.putSharedInt(this, "Key_Final_Level", selectedLevel);
 
                 // The same level only refilters the data already loaded. A different level changes
                 // the request URL, so the data is fetched again.

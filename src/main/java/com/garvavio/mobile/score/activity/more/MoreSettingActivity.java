@@ -127,8 +127,8 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 		popwinHpCheck.setChecked(ClientSettings.isPopWinHp(this));
 		soundHomeButton.setText(ClientSettings.getSoundName(this, ScoreApplication.clientType==1?true:false, true));
 		soundGuestButton.setText(ClientSettings.getSoundName(this, ScoreApplication.clientType==1?true:false, false));
-		onlyFollowCheck.setChecked(ClientSettings.isOnlyFollow(this));
-		pushNotifyCheck.setChecked(ClientSettings.isNotify(this,(ScoreApplication.clientType==1?true:false)));
+		onlyFollowCheck.setChecked(ClientSettings.isFollowedOnly(this));
+		pushNotifyCheck.setChecked(ClientSettings.isNotifyEnabled(this,(ScoreApplication.clientType==1?true:false)));
 		exitNotifyCheck.setChecked(ClientSettings.isExitNotifyMsg(this));
 		yellowCheck.setChecked(ClientSettings.isShowYellow(this));
 		rankCheck.setChecked(ClientSettings.isShowRank(this));
@@ -138,8 +138,8 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 		notifyStateCheck.setChecked(ClientSettings.isNotifyState(this));
 		notifyRedCheck.setChecked(ClientSettings.isNotifyRed(this));
 
-		skinCheck.setText(getSkinName(ClientSettings.getSkin(this)));
-		fullScreenCheck.setChecked(ClientSettings.isFullScreen(this));
+		skinCheck.setText(getSkinName(ScoreApplication.skinType));
+		fullScreenCheck.setChecked(ClientSettings.isFullScreenFlag(this));
 		int span=ClientSettings.getRefreshInterval(this);
 		spanText.setText(ClientSettings.getRefreshInterval(this)+"秒");
 		// The seek bar starts at defaultLevel, so progress is interval minus defaultLevel: with

@@ -151,7 +151,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	// 响应登录/退出的消息
 	@Override
 	public void onSessionChanged(
-			SessionManager.SessionState.SessionEvent event) {
+			SessionManager.SessionListener.SessionEvent event) {
 		super.onSessionChanged(event);
 		reloadData();
 	}

@@ -32,7 +32,7 @@ import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.constants.ViewEnums;
-import com.garvavio.mobile.score.event.SessionManager.SessionObserver.SessionEvent;
+import com.garvavio.mobile.score.event.SessionManager.SessionListener.SessionEvent;
 import com.garvavio.mobile.score.fenxi.ListDataParser;
 import com.garvavio.mobile.score.fenxi.MatchListManager;
 import com.garvavio.mobile.score.fenxi.MatchStore;

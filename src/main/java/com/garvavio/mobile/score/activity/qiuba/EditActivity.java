@@ -288,7 +288,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         this.rootLayout.setOnResizeListener(new EditResizeListener(this));
         // Config is cached for 1800 s (30 minutes); its reply sets the charge limits.
         String configUrl = ApiUrls.configUrl("27");
-        (new CachedTextNetworkTask(this, 0, "LoadConfig", "", configUrl)).withCache(this.configLoader, 1800L, true).execute(new String[0]);
+        (new CachedTextNetworkTask(this, 0, "LoadConfig", "", configUrl)).setCache(this.configLoader, 1800L, true).execute(new String[0]);
     }
 
     /**
@@ -458,18 +458,18 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
      */
     private void loadSchedule()
     {
-        int language = ClientSettings.getLanguage().getLanguage();
+        int language = ClientSettings.getLanguage().getValue();
         String url;
         if (this.ballIndex == 0)
         {
             url = ApiUrls.zqScheduleUrl(language, 0);
-            (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Zq", "", url)).withCache(this.zqLoader, 600L,
+            (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Zq", "", url)).setCache(this.zqLoader, 600L,
                     false).execute(new String[0]);
         }
         else
         {
             url = ApiUrls.lqScheduleUrl(language, 0);
-            (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Lq", "", url)).withCache(this.lqLoader, 600L,
+            (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Lq", "", url)).setCache(this.lqLoader, 600L,
                     false).execute(new String[0]);
         }
 

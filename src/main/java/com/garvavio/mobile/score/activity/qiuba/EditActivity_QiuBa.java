@@ -144,7 +144,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
 		// 引用应用内共享数据存储容器
-		serverConfig = ((ScoreApplication) getApplication()).getMatchDataStore();
+		serverConfig = ((ScoreApplication) getApplication()).getRankRepo();
 		cacheConfig = new ItemListLoader();
 
 		// 绑定页面元素
@@ -163,23 +163,23 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		payCheckBox.setVisibility((postType.equals("1")) && (roleValue.equals("1") || roleValue.equals("2") || roleValue.equals("5")) ? View.VISIBLE : View.GONE);
 
 		// 从缓存中重新载入编辑的数据
-		String title = ScoreApplication.titleCache.get(postType);
+		String title = ScoreApplication.cachedStrings.get(postType);
 		titleEdit.setVisibility(View.VISIBLE);
 		titleEdit.setText(title);
 
 		// Draft keys match those written in onPause. A missing entry starts empty.
-		String contentOpen = ScoreApplication.contentCache.get(postType + "_1");
+		String contentOpen = ScoreApplication.stringCache.get(postType + "_1");
 		if (contentOpen == null)
 			contentOpen = "";
-		String contentHidden = ScoreApplication.contentCache.get(postType + "_2");
+		String contentHidden = ScoreApplication.stringCache.get(postType + "_2");
 		if (contentHidden == null)
 			contentHidden = "";
 		new RichTextRenderer().appendText(this, contentEdit1, contentOpen.replaceAll("\n", "<br />"), 20);
 		new RichTextRenderer().appendText(this, contentEdit2, contentHidden.replaceAll("\n", "<br />"), 20);
-		imageList1 = ScoreApplication.imageCache.get(postType + "_1");
+		imageList1 = ScoreApplication.matchListCache.get(postType + "_1");
 		if (imageList1 == null)
 			imageList1 = new ArrayList<ImagePicker>();
-		imageList2 = ScoreApplication.imageCache.get(postType + "_2");
+		imageList2 = ScoreApplication.matchListCache.get(postType + "_2");
 		if (imageList2 == null)
 			imageList2 = new ArrayList<ImagePicker>();
 		imageAdapter1 = new PostImageAdapter(imageList1, this, this);
@@ -209,7 +209,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		// 加载配置
 		String loadConfigUrl = ApiUrls.getConfigUrl("27");
 		// The reply arrives in onUploadInfo with action "LoadConfig" and fills the price range.
-		new CachedTextNetworkTask(this, 0, "LoadConfig", "", loadConfigUrl).withCache(cacheConfig, 30 * 60, true).execute();
+		new CachedTextNetworkTask(this, 0, "LoadConfig", "", loadConfigUrl).setCache(cacheConfig, 30 * 60, true).execute();
 	}
 
 	private void readIntentExtras() {
@@ -258,23 +258,23 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		if (!submitted) {
 			// 编辑的内容不能丢失
 			// 标题
-			if (ScoreApplication.titleCache.containsKey(postType))
-				ScoreApplication.titleCache.remove(postType);
-			ScoreApplication.titleCache.put(postType, titleEdit.getText().toString());
+			if (ScoreApplication.cachedStrings.containsKey(postType))
+				ScoreApplication.cachedStrings.remove(postType);
+			ScoreApplication.cachedStrings.put(postType, titleEdit.getText().toString());
 			// 内容
-			if (ScoreApplication.contentCache.containsKey(postType + "_1"))
-				ScoreApplication.contentCache.remove(postType + "_1");
-			ScoreApplication.contentCache.put(postType + "_1", contentEdit1.getText().toString());
-			if (ScoreApplication.contentCache.containsKey(postType + "_2"))
-				ScoreApplication.contentCache.remove(postType + "_2");
-			ScoreApplication.contentCache.put(postType + "_2", contentEdit2.getText().toString());
+			if (ScoreApplication.stringCache.containsKey(postType + "_1"))
+				ScoreApplication.stringCache.remove(postType + "_1");
+			ScoreApplication.stringCache.put(postType + "_1", contentEdit1.getText().toString());
+			if (ScoreApplication.stringCache.containsKey(postType + "_2"))
+				ScoreApplication.stringCache.remove(postType + "_2");
+			ScoreApplication.stringCache.put(postType + "_2", contentEdit2.getText().toString());
 			// 图片
-			if (ScoreApplication.imageCache.containsKey(postType + "_1"))
-				ScoreApplication.imageCache.remove(postType + "_1");
-			ScoreApplication.imageCache.put(postType + "_1", imageList1);
-			if (ScoreApplication.imageCache.containsKey(postType + "_2"))
-				ScoreApplication.imageCache.remove(postType + "_2");
-			ScoreApplication.imageCache.put(postType + "_2", imageList2);
+			if (ScoreApplication.matchListCache.containsKey(postType + "_1"))
+				ScoreApplication.matchListCache.remove(postType + "_1");
+			ScoreApplication.matchListCache.put(postType + "_1", imageList1);
+			if (ScoreApplication.matchListCache.containsKey(postType + "_2"))
+				ScoreApplication.matchListCache.remove(postType + "_2");
+			ScoreApplication.matchListCache.put(postType + "_2", imageList2);
 		}
 	}
 
@@ -345,16 +345,16 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 				// Set before finishing, so that onPause does not write the submitted text back as
 				// a draft.
 				submitted = true;
-				if (ScoreApplication.titleCache.containsKey(postType))
-					ScoreApplication.titleCache.remove(postType);
-				if (ScoreApplication.contentCache.containsKey(postType + "_1"))
-					ScoreApplication.contentCache.remove(postType + "_1");
-				if (ScoreApplication.contentCache.containsKey(postType + "_2"))
-					ScoreApplication.contentCache.remove(postType + "_2");
-				if (ScoreApplication.imageCache.containsKey(postType + "_1"))
-					ScoreApplication.imageCache.remove(postType + "_1");
-				if (ScoreApplication.imageCache.containsKey(postType + "_2"))
-					ScoreApplication.imageCache.remove(postType + "_2");
+				if (ScoreApplication.cachedStrings.containsKey(postType))
+					ScoreApplication.cachedStrings.remove(postType);
+				if (ScoreApplication.stringCache.containsKey(postType + "_1"))
+					ScoreApplication.stringCache.remove(postType + "_1");
+				if (ScoreApplication.stringCache.containsKey(postType + "_2"))
+					ScoreApplication.stringCache.remove(postType + "_2");
+				if (ScoreApplication.matchListCache.containsKey(postType + "_1"))
+					ScoreApplication.matchListCache.remove(postType + "_1");
+				if (ScoreApplication.matchListCache.containsKey(postType + "_2"))
+					ScoreApplication.matchListCache.remove(postType + "_2");
 				setResult(Activity.RESULT_OK);
 				// The draft is cleared above and RESULT_OK set, so the caller can tell the post
 				// went through.
@@ -464,7 +464,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 				String dialogTitle = "设置收费金额：";
 				if (priceMin != 0 && priceMax != 0)
 					dialogTitle = "可设置收费金额" + priceMin + "-" + priceMax + "：";
-				new SimpleDialogBuilder(this).setView(view).setTitle(dialogTitle).setCancelable(false).addButton(getResString(R.string.ok), new DialogInterface.OnClickListener() {
+				new SimpleDialogBuilder(this).setCustomView(view).setTitle(dialogTitle).setCancelableOnTouchOutside(false).addButton(getResString(R.string.ok), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

@@ -9,8 +9,8 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.model.ImagePicker;
-import com.garvavio.mobile.score.widget.touchimage.GalleryViewPager;
-import com.garvavio.mobile.score.widget.touchimage.TouchImagePageAdapter;
+import android.support.v4.view.ViewPager;
+import com.garvavio.mobile.score.adapter.ImagePageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class ImageViewActivity extends BaseActivity
 {
-    GalleryViewPager viewPager;
-    TouchImagePageAdapter pageAdapter;
+    ViewPager viewPager;
+    ImagePageAdapter pageAdapter;
     List<ImagePicker> images;
     String postType;
 
@@ -45,8 +45,8 @@ public class ImageViewActivity extends BaseActivity
             if (images.get(i).key.equals("new_image"))
                 images.remove(i);
 
-        viewPager = (GalleryViewPager) findViewById(R.id.pager_img);
-        pageAdapter = new TouchImagePageAdapter(this, images);
+        viewPager = (ViewPager) findViewById(R.id.pager_img);
+        pageAdapter = new ImagePageAdapter(this, images, null);
         viewPager.setAdapter(pageAdapter);
     }
 }

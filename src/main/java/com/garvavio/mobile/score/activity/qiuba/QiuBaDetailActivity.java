@@ -15,21 +15,21 @@ import com.garvavio.mobile.score.adapter.QiuBaDetailAdapter;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.ObjectCallback;
 import com.garvavio.mobile.score.callback.TextCallback;
-import com.garvavio.mobile.score.common.AppConfig;
+import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.BaseActivity;
-import com.garvavio.mobile.score.common.CommonUtil;
-import com.garvavio.mobile.score.common.LogUtil;
-import com.garvavio.mobile.score.common.RequestTask;
-import com.garvavio.mobile.score.common.ToastUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
+import com.garvavio.mobile.score.common.Logger;
+import com.garvavio.mobile.score.common.CachedTextNetworkTask;
+import com.garvavio.mobile.score.common.ToastUtils;
 import com.garvavio.mobile.score.data.qiuba.QiuBaDetailRepository;
 import com.garvavio.mobile.score.display.DisplayUtil;
-import com.garvavio.mobile.score.model.HtmlText;
-import com.garvavio.mobile.score.model.OptionItem;
+import com.garvavio.mobile.score.model.HtmlColors;
+import com.garvavio.mobile.score.model.DropDownListItem;
 import com.garvavio.mobile.score.model.QiuBaItem;
 import com.garvavio.mobile.score.network.UrlHelper;
 import com.garvavio.mobile.score.widget.CustomEditText;
-import com.garvavio.mobile.score.widget.DialogBuilder;
-import com.garvavio.mobile.score.widget.ListDialog;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
+import com.garvavio.mobile.score.widget.TaggedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.m;
 
@@ -40,7 +40,7 @@ import java.util.List;
  * Detail page for one qiuba. It handles clicks, text typed in the apply dialog, adapter events,
  * picks from the sort dialog and page requests from the pull-to-refresh list.
  */
-public class QiuBaDetailActivity extends BaseActivity implements View.OnClickListener, TextCallback, ObjectCallback, DialogBuilder.OnListItemClickListener, m {
+public class QiuBaDetailActivity extends BaseActivity implements View.OnClickListener, TextCallback, ObjectCallback, SimpleDialogBuilder.DialogItemClickListener, m {
    QiuBaDetailRepository repository;
    PullToRefreshListView listView;
    QiuBaDetailAdapter adapter;
@@ -66,7 +66,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
     * Sort id sent with page requests. It is taken from the chosen option, so it is 1 or 2.
     */
    int sortType = 1;
-   List<OptionItem> sortOptions = new ArrayList<>();
+   List<DropDownListItem> sortOptions = new ArrayList<>();
    /**
     * Index into sortOptions, saved under "Key_QiuBa_QiubaDetail_Sort" and read back on the next
     * start.
@@ -82,32 +82,32 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
       // The options must exist before the saved index is read and updateSortLabel indexes into
       // them.
       this.loadSortOptions();
-      this.sortIndex = ScoreApplication.readInt(this, "Key_QiuBa_QiubaDetail_Sort", 0);
+      this.sortIndex = ScoreApplication.getSharedInt(this, "Key_QiuBa_QiubaDetail_Sort", 0);
       this.updateSortLabel();
       this.titleView.setOnClickListener(this);
       this.settingButton.setOnClickListener(this);
       this.postButton.setOnClickListener(this);
-      this.qiubaId = CommonUtil.getIntentString(this.getIntent(), "qiubaid");
+      this.qiubaId = CommonUtils.getStringExtra(this.getIntent(), "qiubaid");
       this.repository = new QiuBaDetailRepository();
       int w = DisplayUtil.getItemWidth(this, 12);
       int screenWidth = DisplayUtil.getScreenWidth(this);
-      int margin = CommonUtil.dip2px(this, 4.0F);
+      int margin = CommonUtils.dpToPx(this, 4.0F);
       this.adapter = new QiuBaDetailAdapter(this.repository.getItems(), this, this, this, w, this, screenWidth, margin);
-      this.listView.ʻ(this.adapter, true, this, true, AppConfig.getListSetting());
+      this.listView.ʻ(this.adapter, true, this, true, ClientSettings.isExtraModeOn());
       // Same call onRefresh makes; it comes after the adapter is attached to the list.
       this.listView.ᴵ();
    }
 
    private void updateSortLabel() {
-      OptionItem type = this.sortOptions.get(this.sortIndex);
-      this.sortType = CommonUtil.toInt(type.id);
+      DropDownListItem type = this.sortOptions.get(this.sortIndex);
+      this.sortType = CommonUtils.parseIntSafe(type.id);
       this.titleView.setText(type.name + " ");
    }
 
    private void loadSortOptions() {
       this.sortOptions.clear();
-      this.sortOptions.add(new OptionItem("1", "最后回复"));
-      this.sortOptions.add(new OptionItem("2", "最新发表"));
+      this.sortOptions.add(new DropDownListItem("1", "最后回复"));
+      this.sortOptions.add(new DropDownListItem("2", "最新发表"));
    }
 
    @Override
@@ -162,13 +162,13 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
                   return;
                }
 
-               num = CommonUtil.toInt(pg[0]);
+               num = CommonUtils.parseIntSafe(pg[0]);
                // A current page of 0, or one that does not parse, is treated as page 1.
                if(num == 0) {
                   num = 1;
                }
 
-               max = CommonUtil.toInt(pg[1]);
+               max = CommonUtils.parseIntSafe(pg[1]);
                // forum stays "" when the response has no info section. The deleted ids go along
                // with every page.
                this.repository.updateData(this.deleteIds, forum, thread, max);
@@ -185,10 +185,10 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
                // the toast appears.
                String[] parts = result.split("\\^", -1);
                if(parts.length >= 4) {
-                  int time = CommonUtil.toInt(parts[0]);
-                  this.unitPrice = CommonUtil.toInt(parts[1]);
-                  int min = CommonUtil.toInt(parts[2]);
-                  int maxHours = CommonUtil.toInt(parts[3]);
+                  int time = CommonUtils.parseIntSafe(parts[0]);
+                  this.unitPrice = CommonUtils.parseIntSafe(parts[1]);
+                  int min = CommonUtils.parseIntSafe(parts[2]);
+                  int maxHours = CommonUtils.parseIntSafe(parts[3]);
                   LayoutInflater flate = LayoutInflater.from(this);
                   this.applyView = flate.inflate(R.layout.simple_dialog_apply, null);
                   this.applyView.setFocusable(true);
@@ -202,14 +202,14 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
                   // View.GONE.
                   if(time > 0) {
                      oAction.setVisibility(0);
-                     oAction.setText(Html.fromHtml("球吧推广轮候时间：" + HtmlText.colored(HtmlText.Color.red, String.valueOf(time)) + " 分钟"));
+                     oAction.setText(Html.fromHtml("球吧推广轮候时间：" + HtmlColors.wrapObject(HtmlColors.ResultColor.red, String.valueOf(time)) + " 分钟"));
                   } else {
                      oAction.setVisibility(8);
                   }
 
                   // The price preview starts at 1 hour, so a unit price of 50 first shows 50.
                   this.updatePrice(1);
-                  this.applyDialog = (new DialogBuilder(this)).setView(this.applyView).addButton(this.getResString(R.string.ok), new ApplyConfirmListener(this, box, min, maxHours)).addButton(this.getResString(R.string.cancl), null).create();
+                  this.applyDialog = (new SimpleDialogBuilder(this)).setCustomView(this.applyView).addButton(this.getResString(R.string.ok), new ApplyConfirmListener(this, box, min, maxHours)).addButton(this.getResString(R.string.cancl), null).create();
                   this.applyDialog.show();
                }
             } else if(head.equals("join")) {
@@ -248,12 +248,12 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          this.objectContent = array[1];
          // Id and name are replaced only when the id parses to a positive number, so reports
          // otherwise keep "0" and "".
-         if(CommonUtil.toInt(array[3]) > 0) {
+         if(CommonUtils.parseIntSafe(array[3]) > 0) {
             this.userId = array[3];
             this.objectName = array[4];
          }
 
-         this.userRole = CommonUtil.toInt(array[7]);
+         this.userRole = CommonUtils.parseIntSafe(array[7]);
          this.joined = this.userRole != -1;
       }
 
@@ -281,7 +281,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
       } else if(action.equals("clicktg")) {
          this.showLoading();
          // The reply comes back tagged "DoApply" and opens the apply dialog in onUploadInfo.
-         RequestTask b = new RequestTask(this, 0, "DoApply", "", UrlHelper.getApplyUrl(1, 0, 0));
+         CachedTextNetworkTask b = new CachedTextNetworkTask(this, 0, "DoApply", "", UrlHelper.getApplyUrl(1, 0, 0));
          b.execute(new String[0]);
       }
 
@@ -295,7 +295,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          if(requestCode == 1) {
             this.listView.ᴵ();
          } else if(requestCode == 2) {
-            String deleteId = CommonUtil.getIntentString(data, "deleteid");
+            String deleteId = CommonUtils.getStringExtra(data, "deleteid");
             if(deleteId != null) {
                // The id is kept in deleteIds, which every later updateData call receives.
                this.deleteIds = this.deleteIds + deleteId + ",";
@@ -329,7 +329,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          break;
       case R.id.img_post:
          this.showLoading();
-         RequestTask info = new RequestTask(this, 0, "DoBeforePost", "", UrlHelper.getBeforePostUrl(this.qiubaId));
+         CachedTextNetworkTask info = new CachedTextNetworkTask(this, 0, "DoBeforePost", "", UrlHelper.getBeforePostUrl(this.qiubaId));
          info.execute(new String[0]);
          break;
       case R.id.img_setting:
@@ -339,7 +339,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          this.startActivity(intent);
          break;
       case R.id.tv_title:
-         CommonUtil.showSelectDialog(this, this, "", this.sortOptions, this.sortIndex, "", null);
+         CommonUtils.showSelectDialog(this, this, "", this.sortOptions, this.sortIndex, "", null);
       }
 
    }
@@ -348,9 +348,9 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
       // The resign prompt (role 1) takes precedence over the leave prompt. Only a non-member sends
       // the join request directly, so joined is false when passed.
       if(this.userRole == 1) {
-         CommonUtil.showConfirmDialog(this, "您确认辞任吧主职位？", new DetailRefreshListener(this));
+         CommonUtils.showConfirmDialog(this, "您确认辞任吧主职位？", new DetailRefreshListener(this));
       } else if(this.joined) {
-         CommonUtil.showConfirmDialog(this, "是否退出该球吧？", new DetailRetryListener(this));
+         CommonUtils.showConfirmDialog(this, "是否退出该球吧？", new DetailRetryListener(this));
       } else {
          this.showLoading();
          this.repository.requestJoin(this, this.qiubaId, this.joined);
@@ -369,19 +369,19 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
    }
 
    @Override
-   public void onItemClick(ListDialog dialog, AdapterView<?> parent, View view, int position, long id) {
+   public void onItemClick(TaggedDialog dialog, AdapterView<?> parent, View view, int position, long id) {
       dialog.dismiss();
       // The new choice is saved before the list reloads with its sort type.
       this.sortIndex = position;
       this.updateSortLabel();
-      ScoreApplication.saveInt(this, "Key_QiuBa_QiubaDetail_Sort", this.sortIndex);
+      ScoreApplication.putSharedInt(this, "Key_QiuBa_QiubaDetail_Sort", this.sortIndex);
       this.onRefresh();
    }
 
    @Override
    public void ʻ(boolean isRefresh, int pageIndex, int pageCount) {
       if(pageCount != -15031901 && pageIndex > pageCount) {
-         ToastUtil.show(this, "没有更多数据");
+         ToastUtils.show(this, "没有更多数据");
          this.listView.ᐧ();
       } else {
          this.repository.requestPage(isRefresh, this, this.qiubaId, pageIndex == 1?1:2, this.sortType, pageIndex);
@@ -392,10 +392,10 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
    @Override
    public void onText(String text) {
       // Recomputes the price only while the apply dialog is showing; the text goes through
-      // CommonUtil.toInt.
+      // CommonUtils.toInt.
       if(this.applyDialog != null && this.applyDialog.isShowing()) {
-         LogUtil.debug("do activity onCallBackAction");
-         this.updatePrice(CommonUtil.toInt(text));
+         Logger.debug("do activity onCallBackAction");
+         this.updatePrice(CommonUtils.parseIntSafe(text));
       }
 
    }
@@ -403,6 +403,6 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
    private void updatePrice(int hour) {
       // Total is unitPrice times hours, e.g. 20 × 3 = 60.
       TextView moneyView = (TextView)this.applyView.findViewById(R.id.tv_money);
-      moneyView.setText(Html.fromHtml("小时，需支付 " + HtmlText.colored(HtmlText.Color.red, Integer.valueOf(this.unitPrice * hour)) + " 球币"));
+      moneyView.setText(Html.fromHtml("小时，需支付 " + HtmlColors.wrapObject(HtmlColors.ResultColor.red, Integer.valueOf(this.unitPrice * hour)) + " 球币"));
    }
 }

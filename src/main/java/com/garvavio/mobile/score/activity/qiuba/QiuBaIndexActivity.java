@@ -112,11 +112,11 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
    }
 
    @Override
-   public void onSessionChanged(SessionManager.Observer.SessionEvent event) {
+   public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
       super.onSessionChanged(event);
-      if(event == SessionManager.Observer.SessionEvent.LOGIN) {
+      if(event == SessionManager.SessionListener.SessionEvent.LOGIN) {
          this.manageButton.setText("管理");
-      } else if(event == SessionManager.Observer.SessionEvent.LOGOUT) {
+      } else if(event == SessionManager.SessionListener.SessionEvent.LOGOUT) {
          this.manageButton.setText("登录");
       }
 

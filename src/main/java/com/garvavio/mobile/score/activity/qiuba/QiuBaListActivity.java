@@ -12,14 +12,14 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.adapter.QiuBaListAdapter;
 import com.garvavio.mobile.score.callback.ObjectCallback;
-import com.garvavio.mobile.score.common.AppConfig;
+import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.BaseActivity;
-import com.garvavio.mobile.score.common.CommonUtil;
-import com.garvavio.mobile.score.common.ToastUtil;
+import com.garvavio.mobile.score.common.CommonUtils;
+import com.garvavio.mobile.score.common.ToastUtils;
 import com.garvavio.mobile.score.data.qiuba.QiuBaListRepository;
-import com.garvavio.mobile.score.model.OptionItem;
-import com.garvavio.mobile.score.widget.DialogBuilder;
-import com.garvavio.mobile.score.widget.ListDialog;
+import com.garvavio.mobile.score.model.DropDownListItem;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
+import com.garvavio.mobile.score.widget.TaggedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.m;
 
@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.m;
  * Qiuba list. listType "1" is the user's own qiubas, "2" is by pub type with search and type
  * picker, "3" is parsed as a typed list, and "4" is a single recommended page.
  */
-public class QiuBaListActivity extends BaseActivity implements View.OnClickListener, ObjectCallback, DialogBuilder.OnListItemClickListener, m {
+public class QiuBaListActivity extends BaseActivity implements View.OnClickListener, ObjectCallback, SimpleDialogBuilder.DialogItemClickListener, m {
    PullToRefreshListView listView;
    QiuBaListAdapter adapter;
    TextView titleView;
@@ -49,11 +49,11 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
       this.bindViews();
       Intent intent = this.getIntent();
       // Defaults to "2" when the extra is missing.
-      this.listType = CommonUtil.getIntentStringOrDefault(intent, "listtype", "2");
-      this.pubType = CommonUtil.getIntentString(intent, "pubtype");
-      this.pubTypeName = CommonUtil.getIntentString(intent, "pubtypename");
-      this.userId = CommonUtil.getIntentString(intent, "userid");
-      this.typeList = CommonUtil.getIntentString(intent, "typelist");
+      this.listType = CommonUtils.getStringExtraOr(intent, "listtype", "2");
+      this.pubType = CommonUtils.getStringExtra(intent, "pubtype");
+      this.pubTypeName = CommonUtils.getStringExtra(intent, "pubtypename");
+      this.userId = CommonUtils.getStringExtra(intent, "userid");
+      this.typeList = CommonUtils.getStringExtra(intent, "typelist");
       // Other list types leave the title unchanged.
       if(this.listType.equals("1")) {
          this.titleView.setText("我的球吧");
@@ -61,7 +61,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
          this.searchButton.setVisibility(0);
          this.searchButton.setOnClickListener(this);
          this.titleView.setText(this.pubTypeName + " ");
-         CommonUtil.setTextDrawables(this, this.titleView, 0, 0, R.drawable.icon_select, 0);
+         CommonUtils.setCompoundDrawables(this, this.titleView, 0, 0, R.drawable.icon_select, 0);
          // Only type 2 gets the search button and a clickable title.
          this.titleView.setOnClickListener(new ListShareClickListener(this));
       } else if(this.listType.equals("4")) {
@@ -71,7 +71,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
       this.repository = new QiuBaListRepository();
       // The adapter shares the repository's displayItems list.
       this.adapter = new QiuBaListAdapter(this.repository.displayItems, this, this, this);
-      this.listView.ʻ(this.adapter, true, this, true, AppConfig.getListSetting());
+      this.listView.ʻ(this.adapter, true, this, true, ClientSettings.isExtraModeOn());
       this.listView.ᴵ();
    }
 
@@ -117,8 +117,8 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
                   return;
                }
 
-               num = CommonUtil.toInt(pg[0]);
-               max1 = CommonUtil.toInt(pg[1]);
+               num = CommonUtils.parseIntSafe(pg[0]);
+               max1 = CommonUtils.parseIntSafe(pg[1]);
                // Type 3 goes to parseTypedList. All others use parseList, whose second flag is
                // true only for "1".
                if(this.listType.equals("3")) {
@@ -150,21 +150,21 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
    @Override
    public void ʻ(boolean isRefresh, int pageIndex, int pageCount) {
       if(pageCount != -15031901 && pageIndex > pageCount) {
-         ToastUtil.show(this, "没有更多数据");
+         ToastUtils.show(this, "没有更多数据");
          this.listView.ᐧ();
       } else {
          // The keyword is trimmed before being sent.
-         this.repository.requestPage(isRefresh, this, CommonUtil.toInt(this.listType), this.pubType, this.userId, pageIndex, this.searchKeyword.trim());
+         this.repository.requestPage(isRefresh, this, CommonUtils.parseIntSafe(this.listType), this.pubType, this.userId, pageIndex, this.searchKeyword.trim());
       }
 
    }
 
    @Override
-   public void onItemClick(ListDialog dialog, AdapterView<?> parent, View view, int position, long id) {
+   public void onItemClick(TaggedDialog dialog, AdapterView<?> parent, View view, int position, long id) {
       dialog.dismiss();
       // Choosing a type clears the keyword and the shown items before reloading.
       this.searchKeyword = "";
-      OptionItem type = (OptionItem)this.repository.getTypeList().get(position);
+      DropDownListItem type = (DropDownListItem)this.repository.getTypeList().get(position);
       this.pubType = type.id;
       this.pubTypeName = type.name;
       this.titleView.setText(this.pubTypeName + " ");
@@ -181,7 +181,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
          EditText box = (EditText)contentView.findViewById(R.id.tb_content);
          // The dialog is pre-filled with the current keyword.
          box.setText(this.searchKeyword);
-         (new DialogBuilder(this)).setView(contentView).setTitle("请输入球吧名：").addButton(this.getResString(R.string.ok), new ListEditTextListener(this, box)).addButton(this.getResString(R.string.cancl), null).create().show();
+         (new SimpleDialogBuilder(this)).setCustomView(contentView).setTitle("请输入球吧名：").addButton(this.getResString(R.string.ok), new ListEditTextListener(this, box)).addButton(this.getResString(R.string.cancl), null).create().show();
       default:
       }
    }

@@ -26,7 +26,6 @@ import com.garvavio.mobile.score.common.ToastUtils;
 import com.garvavio.mobile.score.h.forum.BaMemberManager;
 import com.garvavio.mobile.score.model.DropDownListItem;
 import com.garvavio.mobile.score.model.RankedItem;
-import com.garvavio.mobile.score.widget.CustomRadioGroup;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 import com.garvavio.mobile.score.widget.TaggedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -56,11 +55,11 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 	RadioButton joinAnyone;
 	RadioButton joinNeedVerify;
 	RadioButton joinNoOne;
-	CustomRadioGroup postGroup;
+	RadioGroup postGroup;
 	RadioButton postAnyone;
 	RadioButton postOnlyMember;
 	RadioButton postForbidden;
-	CustomRadioGroup replyGroup;
+	RadioGroup replyGroup;
 	RadioButton replyAnyone;
 	RadioButton replyOnlyMember;
 	RadioButton replyForbidden;
@@ -172,8 +171,8 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 		logTab = (RadioButton) this.findViewById(R.id.tab_log);
 		userTypeGroup = (RadioGroup) this.findViewById(R.id.rbtnl_usertype);
 		joinTypeGroup = (RadioGroup) this.findViewById(R.id.rbtl_jointype);
-		postGroup = (CustomRadioGroup) this.findViewById(R.id.rbtnl_post);
-		replyGroup = (CustomRadioGroup) this.findViewById(R.id.rbtnl_reply);
+		postGroup = (RadioGroup) this.findViewById(R.id.rbtnl_post);
+		replyGroup = (RadioGroup) this.findViewById(R.id.rbtnl_reply);
 		viewGroup = (RadioGroup) this.findViewById(R.id.btnl_view);
 
 		postHours = (EditText) this.findViewById(R.id.tb_post_hours);

@@ -1069,7 +1069,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         // this.pageIndex goes in as the task's pageIndex and comes back to onUploadInfo as its
         // pageIndex.
         CachedTextNetworkTask networkTask = new CachedTextNetworkTask(this, this.pageIndex, "", "load" + (isLoadNext ? "1" : "0"),url);
-        networkTask.withCache(presenter, 5L, false).execute();
+        networkTask.setCache(presenter, 5L, false).execute();
     }
 
     @Override

@@ -376,7 +376,7 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
         for (int i = 0; i < groupItemList.size(); i ++) {
             String groupName = groupItemList.get(i).getName();
             // Language type 1 uses the alternate name. Every other type uses the primary name.
-            String groupName2 = (ScoreApplication.languageType == 1) ? groupItemList.get(i).getAltName() : groupName;
+            String groupName2 = (ScoreApplication.errorCount == 1) ? groupItemList.get(i).getAltName() : groupName;
 
             // The item value is the group id as text, which c_ later puts into the request URL.
             groupList.add(new DropDownListItem(String.valueOf(groupItemList.get(i).getId()), groupName2));

@@ -689,7 +689,7 @@ public class Lq_LeagueInfoActivity extends
 
 			// The language code is sent with the three text requests but not with the jfpm
 			// request.
-			int fixTime = ClientSettings.getLanguage().getCode();
+			int fixTime = ClientSettings.getLanguage().getValue();
 
 			// A cleared or not-yet-loaded filter list is sent as an empty value.
 			String kind = (kinds == null) ? "" : kinds.get(selectedKind).value;

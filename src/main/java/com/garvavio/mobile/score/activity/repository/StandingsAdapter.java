@@ -13,7 +13,7 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ResourceUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
-import com.garvavio.mobile.score.constants.MessageStyles.LineStyle;
+import com.garvavio.mobile.score.constants.ViewEnums.LineStyle;
 import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.ZebraRowRenderer;
 import com.garvavio.mobile.score.model.listitem.EventItem;

@@ -25,7 +25,7 @@ class PanKouConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // An empty selection shows a tip and returns without setting a result or saving.
         if (activity.selectedPanKouSet == null || activity.selectedPanKouSet.size() == 0) {
-            ToastUtils.show(ScoreApplication.getAppContext(), activity.getResourceString(R.string.select_pankou_tip));
+            ToastUtils.show(ScoreApplication.getAppContext(), activity.getResString(R.string.select_pankou_tip));
             return;
         }
 

@@ -32,6 +32,6 @@ class SeasonDropdownListener implements View.OnClickListener {
         new SimpleDialogBuilder(activity)
                 .setSingleChoiceItems(new ArrayAdapter<String>(activity, R.layout.index_dropdown_item, activity.leagueSearcher.getSeasonNames()), activity.selectedSeasonIndex, activity)
                 .setCustomViewHeight(customViewHeight)
-                .setTitle(activity.getResourceString(R.string.repository_cup_season_prompt)).create().show();
+                .setTitle(activity.getResString(R.string.repository_cup_season_prompt)).create().show();
     }
 }

@@ -92,14 +92,14 @@ public class SelectCompanyActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshTexts() {
+    public void refreshLanguage() {
         // 设置textView的字符
-        titleText.setText(getLocalizedString(R.string.tvFontSelect));
-        oddsTypeText.setText(getLocalizedString(R.string.tvSelectOddsType));
-        companyText.setText(getLocalizedString(R.string.tvSelectCompany));
-        yapeiButton.setText(getLocalizedString(R.string.btnYP));
-        oupeiButton.setText(getLocalizedString(R.string.btnOP));
-        okButton.setText(getLocalizedString(R.string.ok));
+        titleText.setText(getResString(R.string.tvFontSelect));
+        oddsTypeText.setText(getResString(R.string.tvSelectOddsType));
+        companyText.setText(getResString(R.string.tvSelectCompany));
+        yapeiButton.setText(getResString(R.string.btnYP));
+        oupeiButton.setText(getResString(R.string.btnOP));
+        okButton.setText(getResString(R.string.ok));
 
     }
 

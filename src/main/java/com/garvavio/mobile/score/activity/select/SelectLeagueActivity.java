@@ -202,7 +202,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
      * 拉取主页即时赛事
      */
     void loadHomeLeagues(){
-        showLoading();
+        showLoadingView();
         int language = ClientSettings.getLanguage().getValue();
         String url = "";
         List<ac> bits = null;
@@ -226,14 +226,14 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         // The result arrives in onUploadInfo under the action name "LoadIndexLeague".
-        new CachedTextNetworkTask2(this,0,"LoadIndexLeague","",url,bits,null).withCache(leagueDataHelper,120,false).execute();
+        new CachedTextNetworkTask2(this,0,"LoadIndexLeague","",url,bits,null).setCache(leagueDataHelper,120,false).execute();
     }
 
     /**
      * 拉取即时指数赛事
      */
     void loadOddsIndexLeagues(){
-        showLoading();
+        showLoadingView();
         if (ScoreApplication.clientType == 1){
 	        String url = "";
 	    
@@ -247,7 +247,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 
             // The fourth argument comes back as destUrl in onUploadInfo and selects which parser
             // reads the result.
-            new CachedTextNetworkTask2(this, 0, "OddsIndex", defaultPage ? "1" : "0", url).withCache(leagueDataHelper, 120, false).execute();
+            new CachedTextNetworkTask2(this, 0, "OddsIndex", defaultPage ? "1" : "0", url).setCache(leagueDataHelper, 120, false).execute();
         }else if (ScoreApplication.clientType == 2){
             // Basketball odds load through the odds helper, whose result arrives in onFlag rather
             // than onUploadInfo.
@@ -259,19 +259,19 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
      * 拉取赛果赛程赛事
      */
 	void loadFinalScoreLeagues(){
-		showLoading();
+		showLoadingView();
 		
 		String url =  ApiUrls.getFinalScoreLeagueUrl(date);
 
 		// Returns bytes, so the result arrives in onUploadData rather than onUploadInfo.
 		new CachedNetworkTask(this,0,"LoadFinalScoreLeague","",url)
-				.withCache(leagueDataHelper, 120, false).execute();
+				.setCache(leagueDataHelper, 120, false).execute();
 	}
 
 
 
     @Override
-    public void updateTexts(){
+    public void refreshLanguage(){
 	    btnSelectTop.setText(getResString(R.string.btnSelectTop));
         tvTitle.setText(getResString(R.string.tvTitleSelectLeague));
         btnZc.setText(getResString(R.string.score_type_zucai));
@@ -292,7 +292,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 	 * leagues in 4 columns give 3 rows and 12 buttons, the last 2 being placeholders.
 	 */
 	private void drawLeagueList() {
-        Logger.log("DrawLeagueList begin: " + CommonUtils.getCurrentTime());
+        Logger.log("DrawLeagueList begin: " + CommonUtils.currentTimestamp());
 		serviceTable.removeAllViews();
 		hiddenCount = 0;
         Collections.sort(leagueList);
@@ -330,7 +330,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 				{
                     League service = leagueList.get(index);
 					String leagueName = service.getName();//获取赛事名称
-					if (ScoreApplication.clientType == 3 && ClientSettings.useAlternateName())
+					if (ScoreApplication.clientType == 3 && ClientSettings.isCantonese())
 					{
 						leagueName = service.getAlternateName();
 					}
@@ -339,9 +339,9 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					arrBtnService[index].setSingleLine(true);
                     arrBtnService[index].setTextSize(13);
 
-	                CommonUtils.setSkinTextColor((TextView)arrBtnService[index], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
-                    CommonUtils.setSkinBackground(arrBtnService[index], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
-					arrBtnService[index].setHeight(CommonUtils.dip2px(this,38));
+	                CommonUtils.setTextColorByTheme((TextView)arrBtnService[index], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+                    CommonUtils.setBackgroundByTheme(arrBtnService[index], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
+					arrBtnService[index].setHeight(CommonUtils.dpToPx(this,38));
 					arrBtnService[index].setTag(service);
 					arrBtnService[index].setOnClickListener(leagueClickListener);
                     // Only unselected leagues add their match numbers to the hidden count, so with
@@ -359,7 +359,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 			serviceTable.addView(tableRow);
 		}
 		setHiddenCount(hiddenCount);
-        Logger.log("DrawLeagueList end: " + CommonUtils.getCurrentTime());
+        Logger.log("DrawLeagueList end: " + CommonUtils.currentTimestamp());
 	}
 
     private void initViews() {
@@ -407,10 +407,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     private void updateButtonStates() {
         if (ScoreApplication.clientType == 1) {
             if (matchStatus != -1) {
-                btnAllOdds.setSelected(matchStatus == MatchStatusFilter.ALL.getValue());
-                btnFinishOdds.setSelected(matchStatus == MatchStatusFilter.FINISH.getValue());
-                btnUnstartOdds.setSelected(matchStatus == MatchStatusFilter.NOT_STARTED.getValue());
-                btnGoingOdds.setSelected(matchStatus == MatchStatusFilter.ONGOING.getValue() ? true : false);
+                btnAllOdds.setSelected(matchStatus == MatchStatusFilter.ALL.getCode());
+                btnFinishOdds.setSelected(matchStatus == MatchStatusFilter.FINISH.getCode());
+                btnUnstartOdds.setSelected(matchStatus == MatchStatusFilter.NOT_STARTED.getCode());
+                btnGoingOdds.setSelected(matchStatus == MatchStatusFilter.ONGOING.getCode() ? true : false);
             } else {
                 btnAllZq.setSelected(levelType == LevelType.ALL.getValue() || levelType == LevelType.FIRST.getValue() || levelType == LevelType.ALL_Top.getValue());
                 btnZc.setSelected(levelType == LevelType.ZUCAI.getValue());
@@ -458,7 +458,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     /**
      * 显示联赛加载中
      */
-	private void showLoading(){
+	private void showLoadingView(){
 		pullRefreshSV.setRefreshing(true);
 		tvLoading.setVisibility(View.GONE);
 		serviceTable.setVisibility(View.VISIBLE);
@@ -495,7 +495,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onFlag(String key, boolean isHis) {
         if (key.equals("100")){
-            Logger.log("loadOddsDataFinish : " + CommonUtils.getCurrentTime());
+            Logger.log("loadOddsDataFinish : " + CommonUtils.currentTimestamp());
             leagueList = oddsIndexHelper.getLeagueData().getLeagues();
             computeCounts(leagueList);
             selectedIds.clear();
@@ -518,11 +518,11 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onUploadInfo(String key, String jsonStr, String actionType, int cacheType, String action, String destUrl){
         super.onUploadInfo(key, jsonStr, actionType, cacheType, action, destUrl);
-        if (isPageClosed()){
+        if (consumePendingResult()){
             return;
         }
         if (key.equals("100")){
-            Logger.log("ActionFinish : " + CommonUtils.getCurrentTime());
+            Logger.log("ActionFinish : " + CommonUtils.currentTimestamp());
             if (action.equals("LoadIndexLeague")){
                 leagueDataHelper.refreshList(ScoreApplication.clientType,this,actionType,"League", "");
                 leagueList = leagueDataHelper.getMainList().getLeagues();
@@ -757,26 +757,26 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_all_odds:
                 // Status buttons only update their highlight; no reload is made.
-                if (matchStatus != MatchStatusFilter.ALL.getValue()){
-                    matchStatus = MatchStatusFilter.ALL.getValue();
+                if (matchStatus != MatchStatusFilter.ALL.getCode()){
+                    matchStatus = MatchStatusFilter.ALL.getCode();
                     updateButtonStates();
                 }
                 break;
             case R.id.btn_going_odds:
-                if (matchStatus != MatchStatusFilter.ONGOING.getValue()){
-                    matchStatus = MatchStatusFilter.ONGOING.getValue();
+                if (matchStatus != MatchStatusFilter.ONGOING.getCode()){
+                    matchStatus = MatchStatusFilter.ONGOING.getCode();
                     updateButtonStates();
                 }
                 break;
             case R.id.btn_finish_odds:
-                if (matchStatus != MatchStatusFilter.FINISH.getValue()){
-                    matchStatus = MatchStatusFilter.FINISH.getValue();
+                if (matchStatus != MatchStatusFilter.FINISH.getCode()){
+                    matchStatus = MatchStatusFilter.FINISH.getCode();
                     updateButtonStates();
                 }
                 break;
             case R.id.btn_unstart_odds:
-                if (matchStatus != MatchStatusFilter.NOT_STARTED.getValue()){
-                    matchStatus = MatchStatusFilter.NOT_STARTED.getValue();
+                if (matchStatus != MatchStatusFilter.NOT_STARTED.getCode()){
+                    matchStatus = MatchStatusFilter.NOT_STARTED.getCode();
                     updateButtonStates();
                 }
                 break;
@@ -861,9 +861,9 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onUploadData(String key, String jsonStr, byte[] data, int cacheType, String action, String destUrl) {
-        dismissProgress();
+        onPageClose();
         if (key.equals("100")){
-            Logger.log("ActionFinish byte : " + CommonUtils.getCurrentTime());
+            Logger.log("ActionFinish byte : " + CommonUtils.currentTimestamp());
             if (action.equals("LoadFinalScoreLeague")){
                 LeagueScoreResponse mainResponse = null;
                 // If the bytes cannot be parsed, mainResponse stays null and the current list is
@@ -895,7 +895,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }else{
-            handleFailure(key, jsonStr);
+            handleError(key, jsonStr);
         }
     }
 }

@@ -105,7 +105,7 @@ public class SelectOPCompanyActivity extends BaseActivity implements
 
         // 10 * 60 = 600 is passed as the cache lifetime.
         new CachedTextNetworkTask2(this, 0, "", "", url)
-                .setCacheOptions(requestHelper, 10 * 60L, false)
+                .setCache(requestHelper, 10 * 60L, false)
                 .execute(new String[0]);
 
     }
@@ -119,7 +119,7 @@ public class SelectOPCompanyActivity extends BaseActivity implements
                 errorMsg, taskTitle);
 
         // Results that arrive while a task is still running are ignored.
-        if (isTaskRunning()) {
+        if (consumePendingResult()) {
             return;
         }
 

@@ -11,12 +11,13 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewUtils;
 import com.garvavio.mobile.score.fenxi.LeagueManager;
 import com.garvavio.mobile.score.fenxi.MatchListManager;
 import com.garvavio.mobile.score.fenxi.MatchListStore;
 import com.garvavio.mobile.score.fenxi.MatchStore;
-import com.garvavio.mobile.score.model.PanKouType;
+import com.garvavio.mobile.score.model.OddsItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,7 +56,7 @@ public class SelectPanKouActivity extends BaseActivity {
     int selectedCount=0;
     int fromSource=0;
     int kind=1;
-    List<PanKouType> panKouItems; //盘口列表
+    List<OddsItem> panKouItems; //盘口列表
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -86,14 +87,14 @@ public class SelectPanKouActivity extends BaseActivity {
     }
 
     @Override
-    public void applyLabels(){
-        this.selectAllButton.setText(getStringRes(R.string.btnSelectAll));
-        this.clearButton.setText(getStringRes(R.string.btnSelectNothing));
-        this.okButton.setText(getStringRes(R.string.ok));
-        this.hiddenText.setText(getStringRes(R.string.tvHidden));
+    public void refreshLanguage(){
+        this.selectAllButton.setText(getResString(R.string.btnSelectAll));
+        this.clearButton.setText(getResString(R.string.btnSelectNothing));
+        this.okButton.setText(getResString(R.string.ok));
+        this.hiddenText.setText(getResString(R.string.tvHidden));
     }
     /**
-     * Rebuilds the grid with two buttons per row after sorting the items in place by PanKouType's
+     * Rebuilds the grid with two buttons per row after sorting the items in place by OddsItem's
      * natural order. An odd count leaves one invisible placeholder in the last cell so the columns
      * stay aligned.
      */
@@ -125,15 +126,15 @@ public class SelectPanKouActivity extends BaseActivity {
                     tableRow.addView(this.panKouButtons[i5]);
                     this.panKouButtons[i5].setVisibility(View.INVISIBLE);
                 } else {
-                    PanKouType pankouType = this.panKouItems.get(i5);
+                    OddsItem pankouType = this.panKouItems.get(i5);
                     this.panKouButtons[i5].setText(pankouType.getName() + "(" + pankouType.getCount() + ")");
                     this.panKouButtons[i5].setLayoutParams(layoutParams);
                     this.panKouButtons[i5].setSingleLine();
                     this.panKouButtons[i5].setTextSize(13.0f);
-                    ViewUtils.setSkinTextColor((TextView) this.panKouButtons[i5], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
-                    ViewUtils.setSkinBackground((View) this.panKouButtons[i5], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
-                    this.panKouButtons[i5].setHeight(ViewUtils.dip2px(this, 38.0f));
-                    // The click listener reads the PanKouType back from the tag.
+                    CommonUtils.setTextColorByTheme((TextView) this.panKouButtons[i5], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+                    CommonUtils.setBackgroundByTheme((View) this.panKouButtons[i5], R.drawable.selector_bg_select_league, R.drawable.selector_bg_button_skin_yj);
+                    this.panKouButtons[i5].setHeight(ViewUtils.dpToPx(this, 38.0f));
+                    // The click listener reads the OddsItem back from the tag.
                     this.panKouButtons[i5].setTag(pankouType);
                     this.panKouButtons[i5].setOnClickListener(this.itemClickListener);
                     // 盘口在已选列表中时按钮显示为选中状态，否则计入数量
@@ -204,7 +205,7 @@ public class SelectPanKouActivity extends BaseActivity {
     }
 
     private void showNoData() {
-        this.loadingText.setText(getStringRes(R.string.tvNoData));
+        this.loadingText.setText(getResString(R.string.tvNoData));
         this.scrollView.setVisibility(View.GONE);
         this.loadingText.setVisibility(View.VISIBLE);
     }

@@ -78,7 +78,7 @@ public class Wq_SelectRepositoryLeagueActivity extends BaseActivity implements M
     }
 
     private void loadLeagues(boolean fromServer) {
-        showLoading();
+        showLoadingView();
         // The result comes back through onMessage.
         this.repositoryProvider.loadSchedule(this, this, fromServer, this.kind, this.season);
     }
@@ -125,7 +125,7 @@ public class Wq_SelectRepositoryLeagueActivity extends BaseActivity implements M
                         monthTextView.setText(league.getMonth() + "月");
                         monthTextView.setLayoutParams(layoutParams);
                         monthTextView.setTextSize(14.0f);
-                        monthTextView.setHeight(ViewUtils.dip2px(this, 20.0f));
+                        monthTextView.setHeight(ViewUtils.dpToPx(this, 20.0f));
                         monthTextView.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.black));
                         tableRow.addView(monthTextView);
                         liden = league.getMonth();
@@ -187,14 +187,14 @@ public class Wq_SelectRepositoryLeagueActivity extends BaseActivity implements M
         }
     }
 
-    private void showLoading() {
+    private void showLoadingView() {
         this.noDataText.setVisibility(View.VISIBLE);
-        this.noDataText.setText(getStringRes(R.string.tvLoading));
+        this.noDataText.setText(getResString(R.string.tvLoading));
     }
 
     private void showNoData() {
         this.noDataText.setVisibility(View.VISIBLE);
-        this.noDataText.setText(getStringRes(R.string.tvNoData));
+        this.noDataText.setText(getResString(R.string.tvNoData));
     }
 
     @Override

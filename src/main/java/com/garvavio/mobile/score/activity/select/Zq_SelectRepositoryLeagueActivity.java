@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewUtils;
 import com.garvavio.mobile.score.fenxi.DataParser;
 import com.garvavio.mobile.score.fenxi.LeagueManager;
@@ -54,8 +55,8 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
     }
 
     @Override
-    public void applyLabels() {
-        this.noResultText.setText(getStringRes(R.string.tvNoSearchData));
+    public void refreshLanguage() {
+        this.noResultText.setText(getResString(R.string.tvNoSearchData));
     }
 
     /**
@@ -67,7 +68,7 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
         if (this.leagueButtons != null && this.leagueButtons.length > 0) {
             for (int i = 0; i < this.leagueButtons.length; i++) {
                 if (this.leagueButtons[i] != null) {
-                    ViewUtils.setSkinTextColor((TextView) this.leagueButtons[i], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+                    CommonUtils.setTextColorByTheme((TextView) this.leagueButtons[i], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
                 }
             }
         }
@@ -80,7 +81,7 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
      */
     private void loadLeagues() {
         if (this.key == null) {
-            this.titleText.setText(this.countryName + getStringRes(R.string.tvTitleSSZLK));
+            this.titleText.setText(this.countryName + getResString(R.string.tvTitleSSZLK));
             List<League> leagueList = this.leagueRepository.getLeaguesByGroup(this.countryId);
             if (leagueList != null && leagueList.size() > 0) {
                 showLeagueButtons(leagueList, columnCount);
@@ -89,7 +90,7 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
             }
         }
         else {
-            this.titleText.setText(getStringRes(R.string.tvTitleSearchResult));
+            this.titleText.setText(getResString(R.string.tvTitleSearchResult));
             List<League> leagueList = this.leagueRepository.getLeagues();
             List<League> filtered = this.leagueSearcher.filterLeagues(leagueList, this.key);
             if (filtered != null && filtered.size() > 0) {
@@ -129,8 +130,8 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
                     this.leagueButtons[i].setLayoutParams(layoutParams);
                     this.leagueButtons[i].setSingleLine();
                     this.leagueButtons[i].setTextSize(14.0f);
-                    ViewUtils.setSkinTextColor((TextView) this.leagueButtons[i], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
-                    ViewUtils.setSkinBackground((View) this.leagueButtons[i], R.drawable.repository_league_select_button, R.drawable.repository_league_select_button_skin_yj);
+                    CommonUtils.setTextColorByTheme((TextView) this.leagueButtons[i], R.drawable.selector_color_select_league, R.drawable.selector_color_select_league_skin_yj);
+                    CommonUtils.setBackgroundByTheme((View) this.leagueButtons[i], R.drawable.repository_league_select_button, R.drawable.repository_league_select_button_skin_yj);
                     // Raw pixels, not converted through dip2px.
                     this.leagueButtons[i].setHeight(33);
                     tableRow.addView(this.leagueButtons[i]);

@@ -48,7 +48,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 
         rankData = new ScheduleParser();
         rankAdapter = new RankAdapter(rankData.scheduleItems, this, this, this);
-        refreshListView.ʻ(rankAdapter, true, this, true, ClientSettings.getRefreshConfig());
+        refreshListView.ʻ(rankAdapter, true, this, true, ClientSettings.isExtraModeOn());
         refreshListView.ᴵ();
 
     }

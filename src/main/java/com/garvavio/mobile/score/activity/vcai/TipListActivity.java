@@ -61,7 +61,7 @@ public class TipListActivity extends BaseActivity implements ObjectCallback, m {
         int imgSize = DisplaySizes.getHotTopicImageWidth(this);
         int imgMargin = CommonUtils.dpToPx(this, 4.0F);
         tipAdapter = new TipAdapter(tipModel.matches, this, this, this, null,imgSize,imgMargin);
-        listView.ʻ(tipAdapter, true, this, true, ClientSettings.getListSetting());
+        listView.ʻ(tipAdapter, true, this, true, ClientSettings.isExtraModeOn());
         listView.ᴵ();
     }
 

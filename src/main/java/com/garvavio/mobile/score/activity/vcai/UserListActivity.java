@@ -14,7 +14,7 @@ import com.garvavio.mobile.score.common.CachedTextNetworkTask;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ToastUtils;
-import com.garvavio.mobile.score.constants.FollowListTab;
+import com.garvavio.mobile.score.constants.ViewEnums.FollowListTab;
 import com.garvavio.mobile.score.model.row.CompactRow;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.h.match.ScheduleParser;

@@ -87,7 +87,7 @@ public class PersonalRecordAdapter extends f_2<BetRecord>{
 		holder.homeTeamView.setText(betRecord.getHomeTeamName());
 		holder.guestTeamView.setText(betRecord.getAwayTeamName());
 		holder.guessTypeView.setText(betRecord.getGuessType());
-		holder.pankouView.setText(OddsFormatter.formatPankou(betRecord.getOdds()));
+		holder.pankouView.setText(OddsFormatter.formatHandicap(betRecord.getOdds()));
 		holder.shuiweiView.setText(Html.fromHtml(betRecord.getPankou() + "<font color=\""+ ˈ.getResources().getColor(R.color.guess_playing_pankou_color) +"\"> (" + betRecord.getShuiwei() + ") </font>"));
 		// Hidden first and re-shown only for flagged records, since the holder may come from a
 		// flagged row.

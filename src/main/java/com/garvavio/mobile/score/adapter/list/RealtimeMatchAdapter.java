@@ -161,7 +161,7 @@ public class RealtimeMatchAdapter extends f_2<Zq_Match> {
 		sp.setSpan(new ForegroundColorSpan(CommonUtils.getColorByName("matchtime")), middle, end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.leagueView.setText(sp);
 
-		s = OddsFormatter.formatMatchPankou(match.homeTeamId);
+		s = OddsFormatter.formatHandicap(match.homeTeamId);
 		holder.pankouView.setText(s);
 		s = "";
 		// The half score, e.g. "(1:0)", shows only while isInProgress(). Otherwise it is cleared

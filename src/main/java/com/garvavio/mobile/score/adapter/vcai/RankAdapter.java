@@ -62,12 +62,12 @@ public class RankAdapter extends f_2<CompactRow> {
         final RankAdapter adapter = RankAdapter.this;
 
         @Override
-        public void bindViewHolder(ViewHolder holder, int groupPosition, int childPosition) {
+        public void bindView(ViewHolder holder, int groupPosition, int childPosition) {
             bindRankItem((RankViewHolder) holder, groupPosition, childPosition);
         }
 
         @Override
-        public ViewHolder createViewHolder() {
+        public ViewHolder createHolder() {
             return inflateViewHolder();
         }
 

@@ -74,12 +74,12 @@ public class TipAdapter extends f_2<WideRow> {
         final TipAdapter adapter = TipAdapter.this;
 
         @Override
-        public void bindViewHolder(ViewHolder holder, int groupPosition, int childPosition) {
+        public void bindView(ViewHolder holder, int groupPosition, int childPosition) {
             bindTipItem((TipViewHolder) holder, groupPosition, childPosition);
         }
 
         @Override
-        public ViewHolder createViewHolder() {
+        public ViewHolder createHolder() {
             return inflateViewHolder();
         }
 

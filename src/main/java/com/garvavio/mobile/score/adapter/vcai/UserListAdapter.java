@@ -76,7 +76,7 @@ public class UserListAdapter extends f_2<CompactRow>{
         final UserListAdapter outer = UserListAdapter.this;
 
         @Override
-        public UserViewHolder createViewHolder() {
+        public UserViewHolder createHolder() {
             View root = ʾ(R.layout.vcai_user_item);
             UserViewHolder holder = new UserViewHolder(root);
             holder.indexView = (TextView) root.findViewById(R.id.tv_index);
@@ -92,7 +92,7 @@ public class UserListAdapter extends f_2<CompactRow>{
         }
 
         @Override
-        public void bindViewHolder(UserViewHolder holder, int alternation, int position) {
+        public void bindView(UserViewHolder holder, int alternation, int position) {
             CompactRow item = ʽ(position);
             if(item.itemType == 2){
                 holder.indexView.setVisibility(View.VISIBLE);

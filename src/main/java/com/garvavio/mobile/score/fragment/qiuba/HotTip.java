@@ -69,7 +69,7 @@ public class HotTip extends BaseFragment implements UploadInfoCallback, CountCal
     public void c_(String action) {
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, R.id.tv_hotTopic, "LoadHotTopic",
                 "", ApiUrls.getHotTopicUrl());
-        task.withData(topicData, 20L, false).execute();
+        task.setCache(topicData, 20L, false).execute();
     }
 
     @Override

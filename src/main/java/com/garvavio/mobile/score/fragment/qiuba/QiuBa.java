@@ -120,14 +120,14 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, R.id.tv_qiuba, "LoadQiuba",
                 "", ApiUrls.getQiubaUrl());
 
-        task.withData(dataSource, 20L, false).execute();
+        task.setCache(dataSource, 20L, false).execute();
         // The timer passes "RefreshTG", so periodic refreshes skip the member list. Other calls
         // also fetch it when a user is signed in.
         if (!action.equals("RefreshTG") && SessionManager.getCurrentUser() != null) {
             task = new CachedTextNetworkTask(this, R.id.tv_qiuba, "LoadMyQiuba",
                     "", ApiUrls.getMyQiubaUrl());
 
-            task.withData(dataSource, 10L, false).execute();
+            task.setCache(dataSource, 10L, false).execute();
         }
     }
 

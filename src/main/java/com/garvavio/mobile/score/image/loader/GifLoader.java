@@ -111,7 +111,12 @@ public class GifLoader<T extends CacheKey> implements AsyncLoader.Callback<T,Gif
     public GifDrawable loadFromCache(T key) {
         GifDrawable gif = cache.gifMemoryCache.get(key.getCacheKey());
         if (gif == null) {
-            gif = cache.fileCache.get(key.getCacheKey());
+            byte[] bytes = cache.fileCache.get(key.getCacheKey());
+            try {
+                gif = bytes == null || bytes.length == 0 ? null : new GifDrawable(bytes);
+            } catch (java.io.IOException e) {
+                gif = null;
+            }
             if (gif == null) {
                 gif = null;
             }

@@ -2,7 +2,7 @@ package com.garvavio.mobile.score.image.loader2;
 
 import android.graphics.Bitmap;
 
-import com.garvavio.mobile.score.task.LoadTask;
+import com.garvavio.mobile.score.async.LoadTask;
 import com.garvavio.mobile.score.image.cache.ImageCache;
 import com.garvavio.mobile.score.image.key.CacheKey;
 
