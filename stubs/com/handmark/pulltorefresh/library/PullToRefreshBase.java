@@ -117,7 +117,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     }
 
     /** Shows the refreshing header and asks the listener or the loader for data. */
-    void refresh() {
+    void startLoad() {
         setRefreshing(true);
         state.setVisibility(GONE);
         if (refreshListener != null) refreshListener.onRefresh(this);
@@ -176,7 +176,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 header.setVisibility(pulled > 0 ? VISIBLE : GONE);
                 return true;
             case MotionEvent.ACTION_UP:
-                if (pulled > threshold) refresh();
+                if (pulled > threshold) startLoad();
                 else onRefreshComplete();
                 pulled = 0;
                 return true;

@@ -1,4 +1,17 @@
+// Stands in for the pull-to-refresh library's ScrollView: the layout's child scrolls, pulling calls the listener.
 package com.handmark.pulltorefresh.library;
-public class PullToRefreshScrollView extends PullToRefreshBase<android.widget.ScrollView> {
-  public PullToRefreshScrollView(android.content.Context c, android.util.AttributeSet a) { super(c, a); }
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        return new ScrollView(context, attrs);
+    }
 }

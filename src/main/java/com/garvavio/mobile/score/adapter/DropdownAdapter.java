@@ -45,7 +45,7 @@ public class DropdownAdapter extends SimpleListAdapter<DropDownListItem> {
         } else if (itemType >= 3 && itemType <= 4) {
             return getButtonItemView(position, convertView);
         } else {
-            return getSeparatorView(convertView);
+            return ensureEmptyView(convertView);
         }
     }
 

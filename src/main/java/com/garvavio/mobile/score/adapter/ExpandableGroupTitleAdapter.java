@@ -30,7 +30,7 @@ import java.util.List;
  * Expandable list adapter that draws each group header from the group's title text and also builds
  * one-off message rows.
  */
-public class ExpandableGroupTitleAdapter<T extends e_2> extends a_2<T> {
+public abstract class ExpandableGroupTitleAdapter<T extends e_2> extends a_2<T> {
 	public String getGroupTitle(int position) {
 		return ResourceUtils.getString(ʾ, position);
 	}

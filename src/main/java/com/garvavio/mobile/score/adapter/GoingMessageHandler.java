@@ -26,7 +26,7 @@ class GoingMessageHandler extends Handler {
                 // cleared. When nothing matches, nothing changes.
                 int targetId = message.arg1;
 
-                for(int i = 0; i < this.owner.items.size(); ++i) {
+                for(int i = 0; i < this.owner.ˆ.size(); ++i) {
                     if (CommonUtils.parseIntSafe(this.owner.getItem(i).getSubtitle()) == targetId) {
                         ((ScoreListItem)this.owner.getItem(i)).isGoing = false;
                         this.owner.notifyDataSetChanged();

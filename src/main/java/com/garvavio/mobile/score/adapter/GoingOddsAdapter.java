@@ -478,7 +478,7 @@ public class GoingOddsAdapter extends SimpleListAdapter<MatchRow> {
 					else
 						holder.ypDraw.setText("");
 					holder.ypHome.setText(CommonUtils
-							.formatTwoDecimalString(match.getStateLabelDefault()));
+							.formatTwoDecimalString(match.getStateLabel()));
 					holder.ypGuest.setText(CommonUtils
 							.formatTwoDecimalString(match.getStateLabelTrad()));
 				} else {
@@ -554,7 +554,7 @@ public class GoingOddsAdapter extends SimpleListAdapter<MatchRow> {
 					changes.add(buildChange(BetOptionType.op_home_h.getValue(), holder.opHome, CommonUtils.formatTwoDecimalString(match.getHomeTeamLong()), up, down));
 					changes.add(buildChange(BetOptionType.op_guest_h.getValue(), holder.opGuest, CommonUtils.formatTwoDecimalString(match.getLeagueLong()), up, down));
 					changes.add(buildChange(BetOptionType.op_draw_h.getValue(), holder.opDraw, CommonUtils.formatTwoDecimalString(match.getAwayTeamLong()), up, down));
-					changes.add(buildChange(BetOptionType.yp_home_h.getValue(), holder.ypHome, CommonUtils.formatTwoDecimalString(match.getStateLabelDefault()), up, down));
+					changes.add(buildChange(BetOptionType.yp_home_h.getValue(), holder.ypHome, CommonUtils.formatTwoDecimalString(match.getStateLabel()), up, down));
 					changes.add(buildChange(BetOptionType.yp_pankou_h.getValue(), holder.ypDraw, CommonUtils.formatDisplayNumber(match.getStateLabelSimp()), up, down));
 					changes.add(buildChange(BetOptionType.yp_guest_h.getValue(), holder.ypGuest, CommonUtils.formatTwoDecimalString(match.getStateLabelTrad()), up, down));
 					changes.add(buildChange(BetOptionType.dx_da_h.getValue(), holder.dxHome, CommonUtils.formatTwoDecimalString(match.getAwayTeamShort()), up, down));

@@ -139,7 +139,7 @@ public class GuessIndexLqAdapter extends f_2<Lq_Match> {
         holder.userCountLine.setBackgroundColor(Color.parseColor((match.userCountHighlighted?ClientSettings.isExtraModeOn()?"#132D2F":"#9FCFDD":ClientSettings.isExtraModeOn()?"#1D1D1D":"#BFBFBF")));
 
         holder.leagueName.setText(match.leagueName);
-        String status = Lq_Match.getStatusText(match.status, match.matchState);
+        String status = Lq_Match.getStatusText(match.statusKind, match.status);
         holder.status.setText(status);
 
         // 倒计时
@@ -169,8 +169,8 @@ public class GuessIndexLqAdapter extends f_2<Lq_Match> {
             // queues another 3 s reset for this match. After it, the bind clears the flag itself.
             if (new Date().getTime() - match.scoreChangeTime < 10000) {
                 // Rows in state -1 get no yellow, but the reset is still queued.
-                if (match.matchState != -1) {// != -1 要改变颜色
-                    View v = match.homeScoreChanged ? holder.homeScore : holder.guestScore;
+                if (match.status != -1) {// != -1 要改变颜色
+                    View v = match.homeScored ? holder.homeScore : holder.guestScore;
                     CommonUtils.setBackgroundByTheme(v, R.color.yellow, R.color.yellowcard_color_skin_yj);
                 }
 
@@ -178,7 +178,7 @@ public class GuessIndexLqAdapter extends f_2<Lq_Match> {
             } else {
                 match.scoreChanged = false;
                 // Only the side named by homeScoreChanged has its background cleared.
-                View v = match.homeScoreChanged ? holder.homeScore : holder.guestScore;
+                View v = match.homeScored ? holder.homeScore : holder.guestScore;
                 CommonUtils.setBackgroundByTheme(v, 0, 0);
             }
         } else {

@@ -98,11 +98,11 @@ public class GuessListAdapter extends f_2<ListItem> implements RefreshCallback
 			holder.btnRight.setBackgroundResource(item.getPageIndex());
 			holder.btnRight.setTextColor(GuessListAdapter.this.ˈ.getResources().getColorStateList(item.getTotal()));
 
-			holder.btnLeft.setOnClickListener(new Type2LeftClickListener(this, itemType, item));
+			holder.btnLeft.setOnClickListener(new ItemTypeOneClickListener(this, itemType, item));
 			
-			holder.btnRight.setOnClickListener(new Type2RightClickListener(this, itemType, item));
+			holder.btnRight.setOnClickListener(new ItemTypeTwoClickListener(this, itemType, item));
 			
-			holder.tvView.setOnClickListener(new Type2ViewClickListener(this, itemType, item));
+			holder.tvView.setOnClickListener(new ItemTypeThreeClickListener(this, itemType, item));
 			
 			if(item.getExtra().equals("1")){
 				holder.tvView.setVisibility(View.VISIBLE);

@@ -68,18 +68,18 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		} else if (type == 2) {
 			view = new GuessMatchItem().getView2(0, position, convertView);
 		} else if (type == 3) {
-			view = inflateView(R.layout.item_fenxi_guess_bottom);
+			view = ʾ(R.layout.item_fenxi_guess_bottom);
 		} else if (type == 4) {
 			view = new GoingUserItem().getView2(0, position, convertView);
 		} else if (type == 5) {
-			ScoreListItem item = getListItem(position);
+			ScoreListItem item = ʽ(position);
 			view = createMessageView(item.title,
 					ViewEnums.LineStyle.大无,
 					null,
 					ViewEnums.LineColor.无,
 					null);
 		} else {
-			view = createEmptyView();
+			view = ʿ();
 		}
 		return view;
 	}
@@ -217,7 +217,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public GoingUserHolder inflateHolder() {
-			View root = inflateView(R.layout.item_fenxi_guess_user_going);
+			View root = ʾ(R.layout.item_fenxi_guess_user_going);
 			GoingUserHolder vh = new GoingUserHolder(root);
 			vh.avatar = (ImageView) root.findViewById(R.id.img_user);
 			vh.userName = (TextView) root.findViewById(R.id.tv_user);
@@ -239,7 +239,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public void bindGoingUser(GoingUserHolder holder, int len, int pos) {
-			ScoreListItem item = getListItem(pos);
+			ScoreListItem item = ʽ(pos);
 
 			// A non-empty note on the item replaces the configured data URL as the avatar base.
 			// The venue field is appended to whichever base is used.
@@ -399,7 +399,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public GuessMatchHolder inflateHolder() {
-			View root = inflateView(R.layout.item_fenxi_guess);
+			View root = ʾ(R.layout.item_fenxi_guess);
 			GuessMatchHolder vh = new GuessMatchHolder(root);
 			vh.homeTeam = (TeamView) root.findViewById(R.id.tv_home);
 			vh.homeHandicapRq = (TextView) root.findViewById(R.id.tv_home_pankou_rq);
@@ -415,7 +415,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public void bindGuessMatch(GuessMatchHolder holder, int len, int pos) {
-			ScoreListItem item = getListItem(pos);
+			ScoreListItem item = ʽ(pos);
 			// Creates an empty match object for the sport in use, so the team-name lookups below
 			// cannot hit null. Only the field for this matchType is filled.
 			if (matchType == 3) {
@@ -446,7 +446,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 			// This is three sevenths of the screen width minus 20dp, and it is applied only for
 			// matchType 2. Example: a 1080 px screen at density 3 gives 1080*3/7 = 462, minus 60 =
 			// 402 px. Multiplying before dividing leaves integer truncation to the last step.
-			int teamNameWidth = context.getResources().getDisplayMetrics().widthPixels * 3 / 7 - CommonUtils.dpToPx(context, 20.0F);
+			int teamNameWidth = ˈ.getResources().getDisplayMetrics().widthPixels * 3 / 7 - CommonUtils.dpToPx(ˈ, 20.0F);
 			if (matchType == 3) {
 				holder.homeTeam.setText(item.matchInfo.homeTeam);
 			} else if (matchType == 2) {
@@ -493,13 +493,13 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 			// These fields hold resource ids: backgrounds come from the fields ending in R, and
 			// text colour state lists from those ending in G.
 			holder.homeOddsRq.setBackgroundResource(item.homeColorR);
-			holder.homeOddsRq.setTextColor(context.getResources().getColorStateList(item.homeColorG));
+			holder.homeOddsRq.setTextColor(ˈ.getResources().getColorStateList(item.homeColorG));
 			holder.guestOddsRq.setBackgroundResource(item.awayColorR);
-			holder.guestOddsRq.setTextColor(context.getResources().getColorStateList(item.awayColorG));
+			holder.guestOddsRq.setTextColor(ˈ.getResources().getColorStateList(item.awayColorG));
 			holder.homeOddsDx.setBackgroundResource(item.statusColorR);
-			holder.homeOddsDx.setTextColor(context.getResources().getColorStateList(item.statusColorG));
+			holder.homeOddsDx.setTextColor(ˈ.getResources().getColorStateList(item.statusColorG));
 			holder.guestOddsDx.setBackgroundResource(item.extraColorR);
-			holder.guestOddsDx.setTextColor(context.getResources().getColorStateList(item.extraColorG));
+			holder.guestOddsDx.setTextColor(ˈ.getResources().getColorStateList(item.extraColorG));
 
 			boolean isLogin = SessionManager.getCurrentUser() != null;
 			// 可投注的按钮加上点击事件
@@ -543,7 +543,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public GuessTitleHolder inflateHolder() {
-			View root = inflateView(R.layout.item_fenxi_guess_title);
+			View root = ʾ(R.layout.item_fenxi_guess_title);
 			GuessTitleHolder vh = new GuessTitleHolder(root);
 			vh.scoreText = (TextView) root.findViewById(R.id.tv_score);
 			vh.statusText = (TextView) root.findViewById(R.id.tv_status);
@@ -553,7 +553,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 		}
 
 		public void bindGuessTitle(GuessTitleHolder holder, int len, int pos) {
-			ScoreListItem item = getListItem(pos);
+			ScoreListItem item = ʽ(pos);
 			// Expects matchInfo (matchType 3) or liveMatchInfo (otherwise) to be set already.
 			// Unlike bindGuessMatch, this method does not create them.
 			if (matchType == 3) {
@@ -563,9 +563,9 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 				if (item.index == 1) {
 					holder.rqLabel.setText("全场让球");
 					holder.dxLabel.setText("全场大小");
-					holder.statusText.setText(Lq_Match.formatStatus(info.statusCode, info.periodCode) + " " + info.timeText);
+					holder.statusText.setText(Lq_Match.getStatusText(info.statusKind, info.status) + " " + info.leftTime);
 					if (info.isFinished()) {
-						holder.scoreText.setText(info.homeScore + "-" + info.awayScore);
+						holder.scoreText.setText(info.homeScore + "-" + info.guestScore);
 					} else {
 						holder.scoreText.setText("");
 					}
@@ -582,6 +582,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 				// its score view hidden.
 				if (Zq_Match.isActive(info.status)) {
 					holder.statusText.setText(info.getDisplayStatus());
+					holder.scoreText.setVisibility(View.VISIBLE);
 					holder.scoreText.setText(info.homeScore + "-" + info.awayScore);
 				} else {
 					if (Zq_Match.isAbandoned(info.status)) {

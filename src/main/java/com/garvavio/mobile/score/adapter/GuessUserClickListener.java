@@ -31,19 +31,19 @@ class GuessUserClickListener implements View.OnClickListener {
         // new one.
         in.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         // The logged-in user's own entry opens the manager screen
-        if (SessionManager.getCurrentUser() != null && SessionManager.getCurrentUser().getUserId() == CommonUtils.parseIntSafe(guessUser.getTitle())) {
-            in.setClass(owner.context, ManagerActivity.class);
+        if (SessionManager.getCurrentUser() != null && SessionManager.getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(guessUser.getTitle())) {
+            in.setClass(owner.ˈ, ManagerActivity.class);
         } else {
             // Other users get the public view, with their id and the current list mode passed as
             // extras.
-            in.setClass(owner.context, UserViewActivity.class);
+            in.setClass(owner.ˈ, UserViewActivity.class);
             Bundle bundle=new Bundle();
             bundle.putString("userid", guessUser.getTitle());
             bundle.putInt("toguess", ScoreApplication.listMode);
             in.putExtras(bundle);
         }
         // No FLAG_ACTIVITY_NEW_TASK is set, so owner.context has to be an Activity context.
-        owner.context.startActivity(in);
+        owner.ˈ.startActivity(in);
     }
 
 }

@@ -19,6 +19,6 @@ class HandicapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openLink(holder.adapter.context, handicapModel.getDesc(), handicapModel.getTag(), true, holder.adapter.actionListener, handicapModel.adType, handicapModel.config);
+        CommonUtils.openLink(holder.adapter.ˈ, handicapModel.getDesc(), handicapModel.getTag(), true, holder.adapter.actionListener, handicapModel.adType, handicapModel.config);
     }
 }

@@ -56,8 +56,8 @@ public class LqMatchAdapter extends SimpleListAdapter<Lq_Match> {
         holder.league.setTextColor(Color.parseColor(item.leagueColor));
         // The match time is shown as "MM-dd HH:mm".
         holder.matchTime.setText(CommonUtils.reformatDate(item.matchTime, "MM-dd HH:mm"));
-        holder.homeTeam.setText(item.homeTeamName);
-        holder.guestTeam.setText(item.guestTeamName);
+        holder.homeTeam.setText(item.homeTeam);
+        holder.guestTeam.setText(item.guestTeam);
         holder.letGoal.setText(item.letGoal);
         holder.totalGoal.setText(item.totalGoal);
 
@@ -85,7 +85,7 @@ public class LqMatchAdapter extends SimpleListAdapter<Lq_Match> {
                 holder.homeScore.setVisibility(View.GONE);
                 holder.guestScore.setVisibility(View.GONE);
                 holder.status.setVisibility(View.VISIBLE);
-                holder.status.setText(Lq_Match.formatStatus("", item.status));
+                holder.status.setText(Lq_Match.getStatusText("", item.status));
             }
         } else {
             holder.homeScore.setVisibility(View.GONE);

@@ -51,11 +51,11 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		int type = getItemViewType(position);
-		// 1: 标题行, 2: 比赛行, 其他: 结尾行
+		// 1: 广告行, 2: 比赛行, 其他: 结尾行
 		switch (type) {
 			case 1 :
-				return CommonUtils.createTitleView(ˈ,
-						((Lq_Match) ʽ(position)).title, this);
+				return CommonUtils.createAdView(ˈ,
+						((Lq_Match) ʽ(position)).adEntry, this);
 			case 2 :
 				return getMatchView(position, convertView);
 		}
@@ -197,7 +197,7 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 
 			// openDifference must not be null. A leading minus moves the value to the guest side
 			// without the sign: "-3.5" shows 3.5 for the guest and nothing for home.
-			String openDifference = infor.openDifference;
+			String openDifference = infor.handicap;
 			String home_text = openDifference;
 			String guest_text = "";
 			// 看盘差
@@ -206,15 +206,15 @@ public class LqRealtimeMatchAdapter extends f_2<Lq_Match>
 				guest_text = openDifference.substring(1);
 			}
 			holder.homeInfo.setRowText(home_text,
-					infor.homeRowFirst,
-					infor.homeRowSecond,
-					infor.homeRowThird, infor.homeRowFourth,
-					infor.homeRowFifth);
+					infor.homeSub1,
+					infor.homeSub2,
+					infor.homeSub3, infor.homeSub4,
+					infor.homeSub5);
 			holder.guestInfo.setRowText(guest_text,
-					infor.guestRowFirst,
-					infor.guestRowSecond,
-					infor.guestRowThird, infor.guestRowFourth,
-					infor.guestRowFifth);
+					infor.guestSub1,
+					infor.guestSub2,
+					infor.guestSub3, infor.guestSub4,
+					infor.guestSub5);
 
 			// 进球变色
 			if (infor.scoreChanged) {

@@ -68,7 +68,7 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
         else if (type == 2) {
             return new OddsChildAdapter().getView2(groupPosition, childPosition, convertView);
         } else
-            return defaultChildView();
+            return inflateView(R.layout.empty);
     }
 
     /**
@@ -173,8 +173,8 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
                                 yapeiOdds.getAwayChupan());
                         CommonUtils.bindCompareText(holder.instantOdds, yapeiOdds.getInstantOdds(),
                                 yapeiOdds.getChupan(), true, true);
-                        final int upValue = yapeiOdds.getUpValue();
-                        final int downValue = yapeiOdds.getDownValue();
+                        final int upValue = yapeiOdds.getOnFlags();
+                        final int downValue = yapeiOdds.getOffFlags();
                         // No pending change: put back the normal selector, because a recycled view
                         // may still carry an up or down drawable. The skin variant is used when
                         // ClientSettings.isExtraModeOn().
@@ -253,8 +253,8 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
 
                         // Same change handling as the YAPEI branch, using the OupeiOdds.OddsTarget
                         // bits.
-                        final int upValue = oupeiOdds.getUpValue();
-                        final int downValue = oupeiOdds.getDownValue();
+                        final int upValue = oupeiOdds.getOnFlags();
+                        final int downValue = oupeiOdds.getOffFlags();
                         if (upValue == 0 && downValue == 0) {
                             int resId;
                             if (ClientSettings.isExtraModeOn())
@@ -316,8 +316,8 @@ public class OddsChangeAdapter extends ExpandableGroupTitleAdapter<CachedListIte
                                 overUnderOdds.getResult(), false, true);
                         // Same change handling as the YAPEI branch, using the
                         // OverUnderOdds.OddsType bits.
-                        final int upValue = overUnderOdds.getUpValue();
-                        final int downValue = overUnderOdds.getDownValue();
+                        final int upValue = overUnderOdds.getOnFlags();
+                        final int downValue = overUnderOdds.getOffFlags();
                         if (upValue == 0 && downValue == 0) {
                             int resId;
                             if (ClientSettings.isExtraModeOn())

@@ -71,7 +71,7 @@ public class PrizeAdapter2 extends SimpleListAdapter<SubItem> {
 
     private PrizeHolder createPrizeHolder() {
         if (ClientSettings.isExtraModeOn()) {}
-        View rootView = LayoutInflater.from(mContext).inflate(R.layout.qiuba_subprize_item, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.qiuba_subprize_item, null);
         PrizeHolder holder = new PrizeHolder(rootView);
         holder.userView = (TextView) rootView.findViewById(R.id.tv_user);
         holder.prizeView = (TextView) rootView.findViewById(R.id.tv_prize);

@@ -116,7 +116,7 @@ public class PrizeAdapter3 extends f_2<TitleListItem> {
 
 		// Both branches set background, text colour, text and listener, so a recycled row never
 		// keeps the other subscription state.
-		if (item.rssFlag.equals("1")) 
+		if (item.extraData.equals("1")) 
 		{			
 			CommonUtils.setBackgroundKeepPadding(holder.rssView, R.drawable.bg_rss_done,R.drawable.bg_skin_yj);
 			holder.rssView.setTextColor(HtmlColors.getColorInt(ResultColor.white));

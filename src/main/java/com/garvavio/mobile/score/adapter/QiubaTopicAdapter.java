@@ -68,7 +68,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
                 ZebraRowRenderer viewType = new BaDetailViewType();
                 return viewType.getView2(0, position, view);
             default:
-                return createDefaultView();
+                return ʿ();
 
         }
     }
@@ -91,7 +91,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
     }
 
     private TopicViewHolder createTopicHolder() {
-        LayoutInflater inflater = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(ˈ);
         // Inflated without a parent, so the layout params on the XML root are not applied.
         View rootView = inflater.inflate(R.layout.qiuba_topic_item_new, null);
         TopicViewHolder holder = new TopicViewHolder(rootView);
@@ -124,7 +124,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
         String[] images;
         boolean isTop;
         boolean isEssence;
-        Object obj = getItemAt(position);
+        Object obj = ʽ(position);
         // getExtra holds comma-separated image names. An empty string hides the image strip.
         if (!((MatchDetail) obj).getExtra().equals("")) {
             int itemCount;
@@ -140,13 +140,13 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
             // At most three images are shown, e.g. "a,b,c,d" shows a, b and c.
             itemCount = images.length > 3 ? 3 : images.length;
             if (itemCount > 0) {
-                holder.imageContainer.addView(RichTextRenderer.createImageView(context, images[0], ServerConfig.getConfiguredBaUrl(), position, params));
+                holder.imageContainer.addView(RichTextRenderer.createImageView(ˈ, images[0], ServerConfig.getConfiguredBaUrl(), position, params));
             }
             if (itemCount > 1) {
-                holder.imageContainer.addView(RichTextRenderer.createImageView(context, images[1], ServerConfig.getConfiguredBaUrl(), position, params));
+                holder.imageContainer.addView(RichTextRenderer.createImageView(ˈ, images[1], ServerConfig.getConfiguredBaUrl(), position, params));
             }
             if (itemCount > 2) {
-                holder.imageContainer.addView(RichTextRenderer.createImageView(context, images[2], ServerConfig.getConfiguredBaUrl(), position, params));
+                holder.imageContainer.addView(RichTextRenderer.createImageView(ˈ, images[2], ServerConfig.getConfiguredBaUrl(), position, params));
             }
         } else {
             holder.imageContainer.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
             holder.usernameLayout.setVisibility(View.VISIBLE);
             CommonUtils.loadImage(holder.avatar, ServerConfig.getPicUrl() + ((MatchDetail) obj).getAwayName());
         }
-        CommonUtils.setQiubaTag(context, ((MatchDetail) obj).getHandicap(), holder.username, holder.roleText);
+        CommonUtils.setQiubaTag(ˈ, ((MatchDetail) obj).getHandicap(), holder.username, holder.roleText);
         // The notes line shows only for zone "1". A null zone counts as off.
         if (((MatchDetail) obj).getZone() != null && ((MatchDetail) obj).getZone().equals("1")) {
             holder.qiubaText.setText(((MatchDetail) obj).getNotes());
@@ -204,7 +204,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
         String content = ((MatchDetail) obj).getStatus();
         content = RichTextRenderer.normalizeHtml(content);
         RichTextRenderer richTextRenderer = new RichTextRenderer();
-        richTextRenderer.appendText(context, holder.contentText, content, 14);
+        richTextRenderer.appendText(ˈ, holder.contentText, content, 14);
         holder.addTimeText.setText(((MatchDetail) obj).getHalfScore());
         // The reward text shows only for a positive count. Zero or a non-positive result hides it.
         if (CommonUtils.parseIntSafe(((MatchDetail) obj).getCornerCount()) > 0) {
@@ -240,7 +240,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
         }
 
         public BaDetailViewHolder createDetailHolder() {
-            LayoutInflater inflater = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(ˈ);
             View rootView = inflater.inflate(R.layout.item_qiuba_detail_main, null);
             BaDetailViewHolder holder = new BaDetailViewHolder(rootView);
             holder.baImage = (ImageView) rootView.findViewById(R.id.img_ba);
@@ -259,7 +259,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
          */
         public void bindDetailHolder(BaDetailViewHolder holder, int position, int objectIndex) {
             boolean hasApplied;
-            MatchDetail detail = getItemAt(objectIndex);
+            MatchDetail detail = ʽ(objectIndex);
             holder.nameText.setText(detail.venue);
             CommonUtils.loadImage(holder.baImage, ServerConfig.getConfiguredBaUrl() + detail.referee);
             // A weather value of zero or less shows the first fixed label. Otherwise attendance is
@@ -287,7 +287,7 @@ public class QiubaTopicAdapter extends RichTextAdapter<MatchDetail> {
             // The icon goes only in the right slot, and 0 is passed there when events is not "1".
             boolean isVerified = detail.events.equals("1");
             int iconVipId = isVerified ? R.drawable.icon_qiuba_isv2 : 0;
-            CommonUtils.setCompoundDrawables(context, holder.nameText, 0, 0, iconVipId, 0);
+            CommonUtils.setCompoundDrawables(ˈ, holder.nameText, 0, 0, iconVipId, 0);
             // The apply button is visible only when substitutes is 1.
             holder.applyButton.setVisibility(CommonUtils.parseIntSafe(detail.substitutes) == 1 ? View.VISIBLE : View.GONE);
 

@@ -109,7 +109,7 @@ public class RealIndexOddsAdapter extends
 	        int tmpUpValue = 0;
 	        int tmpDownValue = 0;
 
-	        OddsRecord mi = getChildItem(group, child);
+	        OddsRecord mi = getChild(group, child);
 
 			// A line is hidden only when every one of its values is empty. One non-empty value is
 			// enough to show it.

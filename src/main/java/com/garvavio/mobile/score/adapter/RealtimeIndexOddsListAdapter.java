@@ -401,7 +401,7 @@ public class RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
             holder.leagueName.setText(match.leagueName);
             // State -1 shows "home:guest" in red, for example "98:95". Every other state shows
             // "VS".
-            if (match.matchState == -1) {
+            if (match.status == -1) {
                 String score = match.homeScore + ":" + match.guestScore;
                 holder.finishScore.setText(HtmlColors.toSpanned(HtmlColors.ResultColor.red, score));
             } else {

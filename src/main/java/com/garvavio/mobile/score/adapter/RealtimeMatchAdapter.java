@@ -56,7 +56,7 @@ public class RealtimeMatchAdapter extends f_2<MatchInfo2> implements RefreshCall
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Type 1 is an ad row and type 2 is a match row.
-        return getItemViewType(position) == 1 ? CommonUtils.createAdView(ˈ, ʽ(position).getAdData(), this) : getItemViewType(position) == 2 ? getItemView(position, convertView) : ʿ();
+        return getItemViewType(position) == 1 ? CommonUtils.createAdView(ˈ, ʽ(position).getAdEntry(), this) : getItemViewType(position) == 2 ? getItemView(position, convertView) : ʿ();
     }
 
     public View getItemView(int position, View view) {

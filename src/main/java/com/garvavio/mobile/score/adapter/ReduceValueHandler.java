@@ -29,11 +29,11 @@ class ReduceValueHandler extends Handler {
 				// Stops at the first record in any group whose parsed match ID equals the
 				// message's. The inner break only leaves the current group, so the found flag ends
 				// the outer loop too.
-				for (int i = 0; i < owner.groupList.size(); i++) {
+				for (int i = 0; i < owner.groups.size(); i++) {
 					boolean found = false;
-					for (int j = 0; j < owner.groupList.get(i).oddsList.size(); j++) {
-						OddsRecord odds = owner.groupList
-								.get(i).oddsList.get(j);
+					for (int j = 0; j < owner.groups.get(i).ʾ.size(); j++) {
+						OddsRecord odds = owner.groups
+								.get(i).ʾ.get(j);
 						int id = CommonUtils.parseIntSafe(odds.getMatchId());
 						if (id == matchId) {
 							odds.reduceValue(subupValue, true);

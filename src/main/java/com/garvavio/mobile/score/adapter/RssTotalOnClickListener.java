@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvavio.mobile.score.model.TitleListItem;
 
 /**
- * Attached only while rssFlag is not "1"; sends "rss_total" with "1" to the owner's actionHandler.
+ * Attached only while extraData (the subscription flag) is not "1"; sends "rss_total" with "1" to the owner's actionHandler.
  */
 class RssTotalOnClickListener implements View.OnClickListener
 	{

@@ -48,7 +48,7 @@ public class TeamInfoAdapter extends f_2<MatchCls> {
 		} else if (type == 2) {
 			// A fresh renderer is made for each match row. It reads halfTime from this adapter
 			// through the outer instance.
-			view = new MatchItemAdapter().getRowView(0, position, convertView);
+			view = new MatchItemAdapter().getView2(0, position, convertView);
 		} else {
 			view = ʾ(R.layout.empty);
 		}
@@ -153,7 +153,7 @@ public class TeamInfoAdapter extends f_2<MatchCls> {
 
 			boolean isRanking = false;
 			// Rows here are never drawn in ranking style.
-			applyRowBackground(holder, column, isRanking);
+			applyRowStyle(holder, column, isRanking);
 
 			holder.rootView.setOnClickListener(new MatchClickListener(this,match));
 		}

@@ -75,7 +75,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
         } else if(type == 3){
            return getTitleView(position,convertView);
         }
-        return createEmptyView();
+        return ʿ();
     }
 
     public View getTopicReplyView(int position, View convertView) {
@@ -98,9 +98,9 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
      * and span.
      */
     private void appendImage(TextView textView) {
-        final Bitmap pic = BitmapFactory.decodeResource(context.getResources(),
+        final Bitmap pic = BitmapFactory.decodeResource(ˈ.getResources(),
                 R.drawable.qiubadet_redtg);
-        final ClickableImageSpan imageSpan = new ClickableImageSpan(context,
+        final ClickableImageSpan imageSpan = new ClickableImageSpan(ˈ,
                 pic);
         // The placeholder text is never shown; the span covers all of its characters, so changing
         // the string only changes how many characters the image stands for.
@@ -199,7 +199,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
     private ReplyHolder createReplyHolder() {
         // Inflated with a null parent, so layout params on the root of the layout file are not
         // applied; the list supplies its own.
-        View view = LayoutInflater.from(context).inflate(R.layout.qiuba_topic_reply_item, null);
+        View view = LayoutInflater.from(ˈ).inflate(R.layout.qiuba_topic_reply_item, null);
         ReplyHolder holder = new ReplyHolder(view);
         holder.timeInfo = (TextView) view.findViewById(R.id.tv_time_info);
         holder.tag = (TextView) view.findViewById(R.id.tv_tag);
@@ -225,7 +225,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
     }
 
     private TitleHolder createTitleHolder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.qiuba_topic_reply_title, null);
+        View view = LayoutInflater.from(ˈ).inflate(R.layout.qiuba_topic_reply_title, null);
         TitleHolder holder = new TitleHolder(view);
         holder.titleText = (TextView) view.findViewById(R.id.tv_title);
         return holder;
@@ -250,7 +250,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
 
 
         public MainHolder createMainHolder() {
-            View view = LayoutInflater.from(context).inflate(R.layout.qiuba_topic_main_item, null);
+            View view = LayoutInflater.from(ˈ).inflate(R.layout.qiuba_topic_main_item, null);
             MainHolder holder = new MainHolder(view);
             holder.timeInfo = (TextView) view.findViewById(R.id.tv_time_info);
             holder.tag = (TextView) view.findViewById(R.id.tv_tag);
@@ -276,12 +276,12 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
 
         public void bindMainHolder(MainHolder holder, int realPosition, int position) {
             // Binding reads the item at position; realPosition is not used here.
-            DetailGroup item = getItemAt(position);
+            DetailGroup item = ʽ(position);
             holder.viewCount.setText(item.getViewCount());
             holder.replyCount.setText(item.getReplyCount());
             holder.title.setText(Html.fromHtml(item.getTitle()+"&nbsp;&nbsp;"));
             // the author of the topic gets a promotion image after the title
-            if(SessionManager.getCurrentUser()!=null && SessionManager.getCurrentUser().getUserId()==CommonUtils.parseIntSafe(item.getUserId()) && item.canSpread){
+            if(SessionManager.getCurrentUser()!=null && SessionManager.getCurrentUser().getSequenceId()==CommonUtils.parseIntSafe(item.getUserId()) && item.canSpread){
                 appendImage(holder.title);
             }
             // headContent is drawn first. In the access-type "1" branch, paid content then clears
@@ -306,7 +306,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
                     holder.payContent.removeAllViews();
                     // The pay box is 24 dp narrower than the main content area, e.g. 48 px less at
                     // a density of 2.0.
-                    renderContent(item.getUserId(), holder.payContent, item.getContent(), 20, contentWidth-CommonUtils.dpToPx(context, 24.0F));
+                    renderContent(item.getUserId(), holder.payContent, item.getContent(), 20, contentWidth-CommonUtils.dpToPx(ˈ, 24.0F));
                 }
                 holder.upCount.setVisibility(View.VISIBLE);
                 holder.shang.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
             holder.rootView.setOnClickListener(new DetailMainItemClickListener(this, item));
             holder.qiubaName.setOnClickListener(new QiubaDetailClickListener2(this,item));
             holder.shang.setOnClickListener(new PrizeNavClickListener(this,item));
-            holder.upCount.setOnClickListener(new DetailLikeClickListener2(this,item));
+            holder.upCount.setOnClickListener(new DetailLikeClickListener(this,item));
         }
     }
 
@@ -382,14 +382,14 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
         // rebuilt, and the type title row is added even if no item ends up having type 2 or 3.
         if (subItems.size() != 0) {
             subListLayout.removeAllViews();
-            View typeTitleView = inflateView(R.layout.qiuba_subprize_typetitle);
+            View typeTitleView = ʾ(R.layout.qiuba_subprize_typetitle);
             subListLayout.addView(typeTitleView);
             for (int i = 0; i < subItems.size(); i++) {
                 SubItem subItem = subItems.get(i);
                 // Only types 2 and 3 get a row. Type 2 uses the header background and type 3 the
                 // normal item background.
                 if(subItem.itemType==2 || subItem.itemType==3) {
-                    View itemView = inflateView(R.layout.qiuba_subprize_item);
+                    View itemView = ʾ(R.layout.qiuba_subprize_item);
                     TextView user = (TextView) itemView.findViewById(R.id.tv_user);
                     TextView prize = (TextView) itemView.findViewById(R.id.tv_prize);
                     TextView reason = (TextView) itemView.findViewById(R.id.tv_reason);
@@ -413,7 +413,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
      * and follow state come from the same item fields as the main item.
      */
     private void bindTopicReply(ReplyHolder holder, int position){
-        DetailGroup item = getItemAt(position);
+        DetailGroup item = ʽ(position);
         if(item.getAccessType().equals("1")){
             holder.contentLayout.setVisibility(View.VISIBLE);
             holder.rightLayout.setVisibility(View.GONE);
@@ -471,7 +471,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
     }
 
     private void bindTitle(TitleHolder holder, int position) {
-        DetailGroup item = getItemAt(position);
+        DetailGroup item = ʽ(position);
         holder.titleText.setText(Html.fromHtml(item.getTitleHtml()));
     }
 
@@ -480,10 +480,10 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
      * time and up count.
      */
     private void bindReply(ReplyHolder holder, int position) {
-        DetailGroup item = getItemAt(position);
+        DetailGroup item = ʽ(position);
         CommonUtils.loadImage(holder.userImage, ServerConfig.getPicUrl()+item.getReplyUserFace());
         CommonUtils.setLouzhuVisible(item.getIsOwner().equals("1"), holder.ownerImage);
-        CommonUtils.setQiubaTag(context, item.getRole(), holder.userName,holder.roleValue);
+        CommonUtils.setQiubaTag(ˈ, item.getRole(), holder.userName,holder.roleValue);
         holder.userName.setText(item.getReplyUserName());
         holder.floor.setText(item.getFloor()+"楼");
         // Ref state "1" means there is no quoted post. "3" shows a fixed deleted-quote text with
@@ -495,7 +495,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
             if(item.getRefState().equals("3")) { //已删除
                 holder.floorRef.setVisibility(View.GONE);
                 holder.contentRefLayout.removeAllViews();
-                TextView textView = new RichTextRenderer().createTextView(context,false);
+                TextView textView = new RichTextRenderer().createTextView(ˈ,false);
                 textView.append("引用已删除");
                 holder.contentRefLayout.addView(textView);
             } else {
@@ -518,9 +518,9 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
         }
         // The flag selects the highlighted or the plain up icon for this reply.
         if(item.isExpanded()){
-            CommonUtils.setCompoundDrawables(context,holder.upCount,R.drawable.icon_qiuba_up_on,0,0,0);
+            CommonUtils.setCompoundDrawables(ˈ,holder.upCount,R.drawable.icon_qiuba_up_on,0,0,0);
         } else {
-            CommonUtils.setCompoundDrawables(context,holder.upCount,R.drawable.icon_qiuba_up,0,0,0);
+            CommonUtils.setCompoundDrawables(ˈ,holder.upCount,R.drawable.icon_qiuba_up,0,0,0);
         }
 
         holder.rootView.setOnClickListener(new ReplyItemClickListener2(this, item));

@@ -18,6 +18,6 @@ class UserAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.eventHandler.notifyObject(this.topic, "UserClick", this.topic.getUserId());
+        this.adapter.eventHandler.notifyObject(this.topic, "UserClick", this.topic.getHomeScore());
     }
 }

@@ -31,7 +31,7 @@ class UserClickListener3 implements View.OnClickListener
 			// A subheading equal to the signed-in user's id opens ManagerActivity with no extras.
 			// Anything else, including no user, opens UserViewActivity with the raw subheading as
 			// "userid".
-			if (SessionManager.getCurrentUser()!=null && SessionManager.getCurrentUser().getUserId()==CommonUtils.parseIntSafe(match.getSubheading()))
+			if (SessionManager.getCurrentUser()!=null && SessionManager.getCurrentUser().getSequenceId()==CommonUtils.parseIntSafe(match.getSubheading()))
 			{				
 				intent.setClass(owner.ˈ, ManagerActivity.class);
 				

@@ -54,13 +54,13 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
         // branch builds a new view each time instead of reusing convertView.
         int viewType = getItemViewType(position);
         if (viewType == 1) {
-            convertView = CommonUtils.createAdView(context, getDataItem(position).source, this);
+            convertView = CommonUtils.createAdView(ˈ, ʽ(position).adEntry, this);
         } else if (viewType == 2) {
             convertView = new ScoreRowFactory().getView2(0, position, convertView);
         } else if (viewType == 3) {
             convertView = new DateRowFactory().getView2(0, position, convertView);
         } else {
-            convertView = createEmptyView();
+            convertView = ʿ();
         }
         return convertView;
     }
@@ -112,7 +112,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
         }
 
         public ScoreViewHolder createScoreRowHolder() {
-            View rootView = LayoutInflater.from(context).inflate(R.layout.more_finalscore_item, null);
+            View rootView = LayoutInflater.from(ˈ).inflate(R.layout.more_finalscore_item, null);
             ScoreViewHolder holder = new ScoreViewHolder(rootView);
             holder.leagueName = (TextView) rootView.findViewById(R.id.leagueName);
             holder.dateTime = (TextView) rootView.findViewById(R.id.dateTime);
@@ -137,7 +137,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
          * showing.
          */
         public void bindScoreRow(ScoreViewHolder holder, int viewType, int position) {
-            Zq_Match msgItem = getDataItem(position);
+            Zq_Match msgItem = ʽ(position);
 
             // Zebra striping alternates on even and odd positions. With extra mode on, the
             // background is left as the inflated or recycled view had it.
@@ -246,14 +246,14 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
         }
 
         public DateViewHolder createDateRowHolder() {
-            View rootView = LayoutInflater.from(context).inflate(R.layout.final_daterow_item, null);
+            View rootView = LayoutInflater.from(ˈ).inflate(R.layout.final_daterow_item, null);
             DateViewHolder holder = new DateViewHolder(rootView);
             holder.dateText = (TextView) rootView.findViewById(R.id.tvDate);
             return holder;
         }
 
         public void bindDateRow(DateViewHolder holder, int viewType, int position) {
-            Zq_Match msgItem = getDataItem(position);
+            Zq_Match msgItem = ʽ(position);
             // The label is the "yyyy-MM-dd" date followed by the week-day name, both taken from
             // startTime.
             holder.dateText.setText(CommonUtils.reformatDate(msgItem.startTime, "yyyy-MM-dd")

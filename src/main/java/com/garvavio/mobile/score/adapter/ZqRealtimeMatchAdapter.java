@@ -74,7 +74,7 @@ public class ZqRealtimeMatchAdapter extends f_2<Zq_Match> implements RefreshCall
         // Ad rows ignore convertView and are built fresh on every call.
         if (type == 1) {
             Zq_Match model = ʽ(position);
-            return CommonUtils.createAdView(ˈ, model.source, this);
+            return CommonUtils.createAdView(ˈ, model.adEntry, this);
         } else if (type == 2) {
             return getMatchView(position, convertView);
         } else {

@@ -39,7 +39,7 @@ public final class InfoCupPoint extends GeneratedMessageV3 implements InfoCupPoi
      * by three, plus the wire type. So status is 1<<3|0 = 8, errMessage is 2<<3|2 = 18, and data
      * is 3<<3|2 = 26.
      */
-    private InfoCupPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    InfoCupPoint(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
         this();
         try {
             boolean done = false;

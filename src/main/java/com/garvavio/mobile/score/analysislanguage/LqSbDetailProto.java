@@ -47,7 +47,7 @@ public final class LqSbDetailProto {
                         + "SbDetailDataDetail\022\022\n\nhappenTime\030\001 \001(\t\022\r"
                         + "\n\005score\030\002 \001(\t\022\020\n\010homeOdds\030\003 \001(\002\022\020\n\010drawOd"
                         + "ds\030\004 \001(\002\022\020\n\010awayOdds\030\005 \001(\002\022\021\n\tmatchTime\030"
-                        + "\006 \001(\003\022\020\n\010isClosed\030\007 \001(\010B$\n com.garvavio.mob"
+                        + "\006 \001(\003\022\020\n\010isClosed\030\007 \001(\010B&\n\"com.garvavio.mob"
                         + "ile.score.protobufP\001b\006proto3"
         };
         // DescriptorAssigner2 sets the descriptor field while this call runs. getDescriptor() on

@@ -39,7 +39,7 @@ public final class MatchDateLeagueProto {
                         "gueList\0223\n\010language\030\005 \001(\0132!.google.proto" +
                         "buf.AnalysisLanguage\"H\n\023MatchDateLeagueL" +
                         "ist\022\020\n\010leagueID\030\001 \001(\005\022\020\n\010isLevel1\030\002 \001(\010\022" +
-                        "\r\n\005count\030\003 \001(\005B$\n com.garvavio.mobile.scor" +
+                        "\r\n\005count\030\003 \001(\005B&\n\"com.garvavio.mobile.scor" +
                         "e.protobufP\001b\006proto3"
         };
         MatchDateLeagueDescriptorAssigner assigner = new MatchDateLeagueDescriptorAssigner();

@@ -45,7 +45,7 @@ public final class MatchDateProto {
                         "ow\030\r \001(\005\022\022\n\nawayYellow\030\016 \001(\005\022\017\n\007homeWin\030" +
                         "\017 \001(\t\022\014\n\004draw\030\020 \001(\t\022\017\n\007awayWin\030\021 \001(\t\022\017\n\007" +
                         "explain\030\022 \001(\t\022\014\n\004isTV\030\023 \001(\010\022\013\n\003isN\030\024 \001(\010B" +
-                        "$\n com.garvavio.mobile.score.protobufP\001b\006" +
+                        "&\n\"com.garvavio.mobile.score.protobufP\001b\006" +
                         "proto3"
         };
         MatchDateDescriptorAssigner assigner = new MatchDateDescriptorAssigner();

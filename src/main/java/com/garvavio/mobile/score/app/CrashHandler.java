@@ -11,8 +11,8 @@ import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.network.NetworkInfoHelper;
 
-import d.a.a.ac;
-import d.a.a.i.n;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -98,8 +98,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * send crash log
      */
     public void sendCrashLog(String log) {
-        List<ac> nvps = new ArrayList<ac>();
-        nvps.add(new n("log", CommonUtils.encodeUtf8(log)));
+        List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+        nvps.add(new BasicNameValuePair("log", CommonUtils.encodeUtf8(log)));
         ApiUrls.requestPlainWithFiles(ServerConfig.getApkUrl() + "/phone/crashlog.aspx", nvps, null);
     }
 

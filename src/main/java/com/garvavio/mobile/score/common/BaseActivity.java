@@ -91,7 +91,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 public class BaseActivity extends FragmentActivity implements SessionManager.SessionListener, ResultCallback, PageCallback, UploadInfoCallback, StateCallback, NetChangeReceiver.NetworkChangeListener {
     protected View rootView;
@@ -211,7 +211,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
                         else
                             rsaDecryptToken = CommonUtils.rsaDecrypt(this, token);
 
-                        List<ac> postParams = ApiUrls.buildThirdPartyParams(clientName, rsaDecryptUserID, rsaDecryptToken, deviceUid.toString());
+                        List<NameValuePair> postParams = ApiUrls.buildThirdPartyParams(clientName, rsaDecryptUserID, rsaDecryptToken, deviceUid.toString());
                         String baseUrl = ApiUrls.getLoginUrl();
                         CachedTextNetworkTask checkTask = new CachedTextNetworkTask(uploadInfoCallback, 0, "", rsaDecryptUserID, baseUrl, postParams, null);
                         checkTask.execute();

@@ -26,7 +26,7 @@ import com.garvavio.mobile.score.network.ApiUrls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.handmark.pulltorefresh.library.k;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -393,7 +393,7 @@ public class BaseRealtimeMatchActivity extends BaseActivity
     public void c_(String nextUrl) {
         int version = ClientSettings.getLanguage().getValue();
         String url = "";
-        List<ac> params = null;
+        List<NameValuePair> params = null;
         int refreshInterval = getAppConfig().scoreRefresh;
         if ((nextUrl.contains("Follow") && new Date().getTime() - lastFollowRefreshTime < refreshInterval * 1000) || (nextUrl
             .equals("Score") && new Date().getTime() - lastScoreRefreshTime < refreshInterval * 1000)) {

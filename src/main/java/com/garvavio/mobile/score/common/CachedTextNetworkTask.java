@@ -24,7 +24,7 @@ public class CachedTextNetworkTask
   long cacheTime;
   UploadInfoCallback callback;
   Map<String, File> fileMap;
-  List<d.a.a.ac> paramList;
+  List<org.apache.http.NameValuePair> paramList;
   int requestType;
   String requestParam1;
   String requestParam2;
@@ -40,7 +40,7 @@ public class CachedTextNetworkTask
     this.url = paramString3;
   }
   
-  public CachedTextNetworkTask(UploadInfoCallback paramUploadInfoCallback, int paramInt, String paramString1, String paramString2, String paramString3, List<d.a.a.ac> paramList, Map<String, File> paramMap)
+  public CachedTextNetworkTask(UploadInfoCallback paramUploadInfoCallback, int paramInt, String paramString1, String paramString2, String paramString3, List<org.apache.http.NameValuePair> paramList, Map<String, File> paramMap)
   {
     this.callback = paramUploadInfoCallback;
     this.requestType = paramInt;

@@ -23,7 +23,7 @@ public class CachedTextNetworkTask2
   long cacheTime;
   UploadInfoCallback callback;
   Map<String, File> fileMap;
-  List<d.a.a.ac> paramList;
+  List<org.apache.http.NameValuePair> paramList;
   int requestType;
   String requestParam1;
   String requestParam2;
@@ -39,7 +39,7 @@ public class CachedTextNetworkTask2
     this.url = paramString3;
   }
   
-  public CachedTextNetworkTask2(UploadInfoCallback paramUploadInfoCallback, int paramInt, String paramString1, String paramString2, String paramString3, List<d.a.a.ac> paramList, Map<String, File> paramMap)
+  public CachedTextNetworkTask2(UploadInfoCallback paramUploadInfoCallback, int paramInt, String paramString1, String paramString2, String paramString3, List<org.apache.http.NameValuePair> paramList, Map<String, File> paramMap)
   {
     this.callback = paramUploadInfoCallback;
     this.requestType = paramInt;

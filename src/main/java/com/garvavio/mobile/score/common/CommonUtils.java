@@ -1011,7 +1011,7 @@ public class CommonUtils
 		final String imgUrl = ad.getName();
 		final boolean isExtraMode = ClientSettings.isExtraModeOn();
 		String cacheSuffix = "_" + String.valueOf(isExtraMode);
-		String cacheKey = Md5Util.md5Hex(imgUrl.getBytes()) + cacheSuffix;
+		String cacheKey = Md5Util.md5Hex((imgUrl + text).getBytes()) + cacheSuffix;
 		view = adCache.get(cacheKey);
 		if (view != null)
 		{

@@ -33,7 +33,7 @@ class GifPreviewClickListener implements View.OnClickListener
         ImagePicker picker = new ImagePicker(context, "-1", url);
         // Throws ClassCastException if the tag under image_item3 holds anything other than this
         // GIF type. A missing tag yields null.
-        picker.gifDrawable = (pl.droidsonroids.gif.f_2)view.getTag(R.id.image_item3);
+        picker.gifDrawable = (pl.droidsonroids.gif.GifDrawable)view.getTag(R.id.image_item3);
         if(picker.gifDrawable != null)
         {
             if(ScoreApplication.matchListCache.containsKey("ViewBigImg"))

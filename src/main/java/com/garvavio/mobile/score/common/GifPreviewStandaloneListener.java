@@ -31,7 +31,7 @@ final class GifPreviewStandaloneListener implements View.OnClickListener
         ImagePicker picker = new ImagePicker(context, "-1", url);
         // The GIF drawable must be tagged under image_item3. Another type there throws
         // ClassCastException.
-        picker.gifDrawable = (pl.droidsonroids.gif.f_2)view.getTag(R.id.image_item3);
+        picker.gifDrawable = (pl.droidsonroids.gif.GifDrawable)view.getTag(R.id.image_item3);
         // An untagged view does nothing, so the viewer never opens empty.
         if(picker.gifDrawable != null)
         {

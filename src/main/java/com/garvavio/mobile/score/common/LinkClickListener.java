@@ -24,6 +24,6 @@ final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openLink(context, url, title, true, callback, entry.adType, null);
+        CommonUtils.openLink(context, url, title, true, callback, entry.adType, entry.config);
     }
 }

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.m;
 
 import java.util.List;
 
-public class RichTextAdapter<T extends e_2> extends f_2<T> {
+public abstract class RichTextAdapter<T extends e_2> extends f_2<T> {
     Activity activity;
 
     public RichTextAdapter() {

@@ -37,7 +37,7 @@ class ShareAuthListener implements UMAuthListener {
             String enToken = CommonUtils.rsaDecrypt(activity, activity.token);
             // platform, openId and accessToken are also stored on the activity, because
             // UnionLoginCallback and the bind/create intents read them later.
-            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            List<org.apache.http.NameValuePair> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
             String url = ApiUrls.getLoginUrl();
             // The 1 here is the request type that UnionLoginCallback checks for.
             new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
@@ -47,7 +47,7 @@ class ShareAuthListener implements UMAuthListener {
             activity.token = map.get("access_token");
             String enOpenId = CommonUtils.rsaDecrypt(activity, activity.userId);
             String enToken = CommonUtils.rsaDecrypt(activity, activity.token);
-            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            List<org.apache.http.NameValuePair> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
             String url = ApiUrls.getLoginUrl();
             new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
         } else if (share_media == SHARE_MEDIA.WEIXIN) {
@@ -60,7 +60,7 @@ class ShareAuthListener implements UMAuthListener {
             // The padded WEIXIN token is sent as-is, not passed through rsaDecrypt. A 10-character
             // token becomes 16 characters: 3 + 10 + 3.
             String enToken = activity.token;
-            List<d.a.a.ac> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
+            List<org.apache.http.NameValuePair> params = ApiUrls.buildThirdPartyParams(activity.clientName, enOpenId, enToken, uuid.toString());
             String url = ApiUrls.getLoginUrl();
             new CachedTextNetworkTask(activity.uploadInfoCallback, 1, "", enOpenId, url, params, null).execute();
         }

@@ -7,7 +7,7 @@ import com.garvavio.mobile.score.analysislanguage.CompanyMap;
 import com.garvavio.mobile.score.analysislanguage.HandicapEntry;
 import com.garvavio.mobile.score.analysislanguage.InfoCupPointData;
 import com.garvavio.mobile.score.analysislanguage.MatchGroup;
-import com.garvavio.mobile.score.analysislanguage.OddsEntry;
+import com.garvavio.mobile.score.analysislanguage.InfoCupPointDetail;
 import com.garvavio.mobile.score.analysislanguage.RoundGroup;
 import com.garvavio.mobile.score.analysislanguage.ScoreStats;
 import com.garvavio.mobile.score.constants.Continent;
@@ -48,7 +48,7 @@ public class DataParser {
     public void buildScoreGroups(List<RoundGroup> roundGroups, CompanyMap companyMap) {
         scoreGroups.clear();
 
-        Map<Integer, AnalysisLanguageAll> companies = companyMap.getCompanies();
+        Map<Integer, AnalysisLanguageAll> companies = companyMap.getTeamMap();
         for (int gi = 0; gi < roundGroups.size(); gi++) {
             List<ScoreStats> matches = roundGroups.get(gi).getMatches();
 
@@ -257,13 +257,13 @@ public class DataParser {
             List<OddsItem> items = new ArrayList<>();
             items.add(new OddsItem(1));
 
-            List<OddsEntry> entries = matchGroup.getOddsEntries();
+            List<InfoCupPointDetail> entries = matchGroup.getOddsEntries();
             for (int ei = 0; ei < entries.size(); ei++) {
-                OddsEntry entry = entries.get(ei);
+                InfoCupPointDetail entry = entries.get(ei);
 
                 OddsItem item = new OddsItem(2,
                         entry.getPosition(),
-                        CommonUtils.getProtoTextByMode(companyMap.getCompanies().get(entry.getTeamId())),
+                        CommonUtils.getProtoTextByMode(companyMap.getTeamMap().get(entry.getTeamId())),
                         entry.getWins(),
                         entry.getDraws(),
                         entry.getLosses(),
@@ -303,8 +303,8 @@ public class DataParser {
                 RoundHeaderItem item = new RoundHeaderItem(2,
                         entry.getTitle(),
                         entry.getSubtitle(),
-                        CommonUtils.getProtoTextByMode(companyMap.getCompanies().get(entry.getHomeTeamId())),
-                        CommonUtils.getProtoTextByMode(companyMap.getCompanies().get(entry.getAwayTeamId())),
+                        CommonUtils.getProtoTextByMode(companyMap.getTeamMap().get(entry.getHomeTeamId())),
+                        CommonUtils.getProtoTextByMode(companyMap.getTeamMap().get(entry.getAwayTeamId())),
                         entry.getHomeScore(),
                         entry.getAwayScore(),
                         entry.getStatus(),

@@ -4,7 +4,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.analysislanguage.AnalysisLanguageShort;
 import com.garvavio.mobile.score.analysislanguage.CompanyMap;
 import com.garvavio.mobile.score.analysislanguage.FilterState;
-import com.garvavio.mobile.score.analysislanguage.LeagueData;
+import com.garvavio.mobile.score.analysislanguage.MatchDateData;
 import com.garvavio.mobile.score.analysislanguage.LeagueGroup;
 import com.garvavio.mobile.score.analysislanguage.MatchDateLeagueList;
 import com.garvavio.mobile.score.analysislanguage.MatchEntry;
@@ -115,19 +115,19 @@ public class LeagueManager {
 
         for (int i = 0; i < matches.size(); i++) {
             Lq_Match match = matches.get(i);
-            // Same keying as loadZqMatches. The first match for a key fixes name and round.
-            League league = leagueById.get(match.leagueName);
+            // Keyed by leagueId. The first match for a key fixes name and round.
+            League league = leagueById.get(match.leagueId);
 
             if (league != null) {
                 league.incrementCount();
             } else {
                 league = new League();
-                league.setId(match.leagueName);
-                league.setName(match.roundName);
+                league.setId(match.leagueId);
+                league.setName(match.leagueName);
                 league.setRound(match.seasonName);
                 league.incrementCount();
                 leagues.add(league);
-                leagueById.put(match.leagueName, league);
+                leagueById.put(match.leagueId, league);
             }
         }
     }
@@ -514,7 +514,7 @@ public class LeagueManager {
      * 加载比赛数不为0的联赛
      * @param leagueData 联赛数据
      */
-    public void loadLeaguesFromData(LeagueData leagueData) {
+    public void loadLeaguesFromData(MatchDateData leagueData) {
         CompanyMap companyMap = leagueData.getCompanyMap();
         List<MatchDateLeagueList> fieldList = leagueData.getLeagueList();
 
@@ -528,7 +528,7 @@ public class LeagueManager {
             if(fieldList1.getCount() == 0){continue;}
             League league = new League(
                     String.valueOf(fieldList1.getLeagueID()),
-                    CommonUtils.getProtoText(companyMap.getMap().get(fieldList1.getLeagueID())),
+                    CommonUtils.getProtoText(companyMap.getSclassMap().get(fieldList1.getLeagueID())),
                     fieldList1.getIsLevel1() ? "1" : "0",
                     fieldList1.getCount()
             );
@@ -552,7 +552,7 @@ public class LeagueManager {
             return;
         }
 
-        Map<Integer, AnalysisLanguageShort> companyMap = filterState.getCompanyMap().getMap();
+        Map<Integer, AnalysisLanguageShort> companyMap = filterState.getCompanyMap().getSclassMap();
 
         leagues.clear();
         leagueById.clear();
@@ -595,7 +595,7 @@ public class LeagueManager {
             matchList = leagueGroup.getZucaiList();
         }
 
-        Map<Integer, AnalysisLanguageShort> companyMap = leagueGroup.getCompanyMap().getMap();
+        Map<Integer, AnalysisLanguageShort> companyMap = leagueGroup.getCompanyMap().getSclassMap();
 
         leagues.clear();
         leagueById.clear();

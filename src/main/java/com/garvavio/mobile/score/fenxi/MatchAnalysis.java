@@ -11,7 +11,7 @@ import com.garvavio.mobile.score.analysislanguage.MatchDetail;
 import com.garvavio.mobile.score.analysislanguage.OddsEntry;
 import com.garvavio.mobile.score.analysislanguage.OddsList;
 import com.garvavio.mobile.score.analysislanguage.OddsType;
-import com.garvavio.mobile.score.analysislanguage.SbDetailData;
+import com.garvavio.mobile.score.analysislanguage.LqSbDetail;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.ItemCallback;
 import com.garvavio.mobile.score.callback.ScoreListener;
@@ -127,7 +127,7 @@ public class MatchAnalysis extends DataCache {
      * Refills the current list. If an exception stops the loop, the entries added before it stay.
      * data and its detail list must be non-null.
      */
-    public void loadSbDetails(SbDetailData data, int value) {
+    public void loadSbDetails(LqSbDetail data, int value) {
         sbDetails.clear();
         List<LqSbDetailDataDetail> details = data.getDetailList();
         int size = details.size();

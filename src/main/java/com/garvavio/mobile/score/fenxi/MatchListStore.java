@@ -104,12 +104,12 @@ public class MatchListStore {
     }
 
     /**
-     * Same walk as the football delete, but keyed on markedForDelete, and groups are not rebuilt.
+     * Same walk as the football delete, but keyed on isChecked, and groups are not rebuilt.
      */
     public void deleteCheckedBasketball(MatchStore results) {
         for (int i = basketballSelected.size() - 1; i >= 0; i--) {
             Lq_Match m = basketballSelected.get(i);
-            if (m.markedForDelete) {
+            if (m.isChecked) {
                 results.showMatch(m.matchId);
                 basketballRepo.deleteMatch(m.matchId);
                 basketballAll.remove(m);

@@ -5,9 +5,9 @@ import android.content.Context;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.analysislanguage.CompanyMap;
 import com.garvavio.mobile.score.analysislanguage.FilterState;
-import com.garvavio.mobile.score.analysislanguage.LeagueData;
+import com.garvavio.mobile.score.analysislanguage.MatchDateData;
 import com.garvavio.mobile.score.analysislanguage.MatchEntry;
-import com.garvavio.mobile.score.analysislanguage.ZqMatchRecord;
+import com.garvavio.mobile.score.analysislanguage.MatchDateScheduleList;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
@@ -273,7 +273,7 @@ public class MatchStore {
     public List<Lq_Match> getNotStartedLqMatches() {
         List<Lq_Match> result = new ArrayList<>();
         for (Lq_Match m : lqMatches) {
-            if (m.getMatchStatus() == MatchStatusFilter.NOT_STARTED && selectedLeagueIds.contains(m.leagueId)) {
+            if (m.getStatusFilter() == MatchStatusFilter.NOT_STARTED && selectedLeagueIds.contains(m.leagueId)) {
                 result.add(m);
             }
         }
@@ -998,7 +998,7 @@ public class MatchStore {
                 for (Lq_Match match : lqMatches) {
 
                     if (statusFilter != MatchStatusFilter.ALL
-                            && match.getMatchStatus() != statusFilter) {
+                            && match.getStatusFilter() != statusFilter) {
                         continue;
                     }
 
@@ -1506,7 +1506,7 @@ public class MatchStore {
             default:
                 for (Lq_Match match : lqMatches) {
                     if (statusFilter != MatchStatusFilter.ALL
-                            && match.getMatchStatus() != statusFilter) {
+                            && match.getStatusFilter() != statusFilter) {
                         continue;
                     }
                     if (!selectedLeagueIds.contains(match.leagueId)) continue;
@@ -1576,12 +1576,12 @@ public class MatchStore {
             MatchEntry entry = entryList.get(i);
             Zq_Match match = new Zq_Match(
                     String.valueOf(entry.getMatchId()),
-                    String.valueOf(entry.getLeague().getId()),
+                    String.valueOf(entry.getLeagueInfo().getLeagueID()),
                     entry.getStatus(),
                     entry.getStartTime(),
                     entry.getTimeText(),
-                    CommonUtils.getProtoTextByMode(mps.getZqNames().get(entry.getHomeTeamId())),
-                    CommonUtils.getProtoTextByMode(mps.getZqNames().get(entry.getAwayTeamId())),
+                    CommonUtils.getProtoTextByMode(mps.getTeamMap().get(entry.getHomeTeamId())),
+                    CommonUtils.getProtoTextByMode(mps.getTeamMap().get(entry.getAwayTeamId())),
                     String.valueOf(entry.getHomeScore()),
                     String.valueOf(entry.getAwayScore()),
                     String.valueOf(entry.getHomeHalfScore()),
@@ -1599,7 +1599,7 @@ public class MatchStore {
             );
 
             // Set league names
-            League league = leagues.getLeague(String.valueOf(entry.getLeague().getId()));
+            League league = leagues.getLeague(String.valueOf(entry.getLeagueInfo().getLeagueID()));
             if (league != null) {
                 match.leagueName = league.name;
                 match.leagueCountry = league.country;
@@ -1611,10 +1611,10 @@ public class MatchStore {
         }
     }
 
-    /** Load Zq matches from a protobuf LeagueData. */
-    public void loadZqFromResponse(LeagueData resp) {
+    /** Load Zq matches from a protobuf MatchDateData. */
+    public void loadZqFromResponse(MatchDateData resp) {
         CompanyMap mps = resp.getCompanyMap();
-        List<ZqMatchRecord> recordList = resp.getMatchRecords();
+        List<MatchDateScheduleList> recordList = resp.getMatchRecords();
 
         // Pankou type tables are not touched here. League names come from the message's own table,
         // not the league cache, and no league is marked used.
@@ -1622,32 +1622,32 @@ public class MatchStore {
         zqMatchMap.clear();
 
         for (int i = 0; i < recordList.size(); i++) {
-            ZqMatchRecord info = recordList.get(i);
-            String homeName = CommonUtils.getProtoTextByMode(mps.getLqNames().get(info.getHomeTeamKey()));
-            String guestName = CommonUtils.getProtoTextByMode(mps.getLqNames().get(info.getAwayTeamKey()));
+            MatchDateScheduleList info = recordList.get(i);
+            String homeName = CommonUtils.getProtoTextByMode(mps.getTeamMap().get(info.getHomeTeamID()));
+            String guestName = CommonUtils.getProtoTextByMode(mps.getTeamMap().get(info.getAwayTeamID()));
             String eventSummary = CommonUtils.buildEventSummary(
-                    info.getSummaryTemplate(),
+                    info.getExplain(),
                     homeName, homeName, guestName, guestName);
             Zq_Match match = new Zq_Match(
-                    String.valueOf(info.getMatchId()),
-                    String.valueOf(info.getLeagueId()),
-                    info.getStatus(),
-                    info.getStartTime(),
-                    info.getStartTime(),
+                    String.valueOf(info.getScheduleID()),
+                    String.valueOf(info.getLeagueID()),
+                    info.getMatchState(),
+                    info.getMatchTime(),
+                    info.getMatchTime(),
                     homeName, guestName,
                     String.valueOf(info.getHomeScore()),
                     String.valueOf(info.getAwayScore()),
                     String.valueOf(info.getHomeHalfScore()),
                     String.valueOf(info.getAwayHalfScore()),
-                    String.valueOf(info.getHomeRedCards()),
-                    String.valueOf(info.getAwayRedCards()),
-                    String.valueOf(info.getHomeYellowCards()),
-                    String.valueOf(info.getAwayYellowCards()),
+                    String.valueOf(info.getHomeRed()),
+                    String.valueOf(info.getAwayRed()),
+                    String.valueOf(info.getHomeYellow()),
+                    String.valueOf(info.getAwayYellow()),
                     "", "", "", false, "", "", eventSummary,
-                    "", false, info.isStarred(), false,
+                    "", false, info.isTV(), false,
                     "", "", "", "", ""
             );
-            match.leagueName = CommonUtils.getProtoText(mps.getLeagueNames().get(info.getLeagueId()));
+            match.leagueName = CommonUtils.getProtoText(mps.getSclassMap().get(info.getLeagueID()));
             zqMatches.add(match);
             zqMatchMap.put(match.matchId, match);
         }

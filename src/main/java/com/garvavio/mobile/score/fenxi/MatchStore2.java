@@ -754,7 +754,7 @@ public class MatchStore2 {
 
         for (int i = 0; i < fields.length; i++) {
             Lq_Match leagueMatch = new Lq_Match();
-            leagueMatch.id = fields[0];
+            leagueMatch.matchId = fields[0];
             leagueMatch.leagueId = fields[1];
             for (League l : leagues) {
                 if (l.getLeagueId().equals(fields[1])) {
@@ -763,11 +763,11 @@ public class MatchStore2 {
                 }
             }
             leagueMatch.matchTime = fields[2];
-            leagueMatch.homeName = fields[3];
-            leagueMatch.awayName = fields[4];
+            leagueMatch.homeTeam = fields[3];
+            leagueMatch.guestTeam = fields[4];
             leagueMatch.status = CommonUtils.parseIntSafe(fields[5]);
             leagueMatch.homeScore = fields[6];
-            leagueMatch.awayScore = fields[7];
+            leagueMatch.guestScore = fields[7];
             lqMatchesById.put(fields[0], leagueMatch);
         }
     }

@@ -233,7 +233,7 @@ public class NotificationHelper {
 		contentView.setTextViewText(R.id.su_hometeam_name, matchEvent.teamHome);
 		contentView.setTextViewText(R.id.su_awayteam_name, matchEvent.teamAway);
 		contentView.setTextViewText(R.id.su_status,
-			Lq_Match.formatStatus(matchEvent.scoreText, matchEvent.minute));
+			Lq_Match.getStatusText(matchEvent.scoreText, matchEvent.minute));
 
 		if (matchEvent.minute == -1) {
 			contentView.setTextColor(R.id.su_status, CommonUtils.getColorByName("red"));

@@ -35,7 +35,7 @@ public class ImagePicker {
     public static final int ITEM3_ID = R.id.image_item3;
     public static final int ITEM4_ID = R.id.image_item4;
 
-    public pl.droidsonroids.gif.f_2 gifDrawable;
+    public pl.droidsonroids.gif.GifDrawable gifDrawable;
     public Bitmap bitmap;
     public File file;
     public String key;

@@ -210,7 +210,7 @@ public class MatchEvent {
 		MatchEvent e = new MatchEvent();
 
 		boolean homeScoreChanged = !CommonUtils.isStrEqual((Object) fields[3], (Object) match.homeScore);
-		boolean awayScoreChanged = !CommonUtils.isStrEqual((Object) fields[4], (Object) match.awayScore);
+		boolean awayScoreChanged = !CommonUtils.isStrEqual((Object) fields[4], (Object) match.guestScore);
 
 		// 事件类型
 		if (homeScoreChanged || awayScoreChanged) {
@@ -229,9 +229,9 @@ public class MatchEvent {
 			boolean stateChanged = match.status != CommonUtils.parseIntSafe(fields[1]);
 			if (stateChanged) {
 				e.type = TYPE_STATUS;
-			} else if (!CommonUtils.isStrEqual((Object) fields[2].trim(), (Object) match.homeSide)) {
+			} else if (!CommonUtils.isStrEqual((Object) fields[2].trim(), (Object) match.leftTime)) {
 				e.type = TYPE_5;
-			} else if (!CommonUtils.isStrEqual((Object) fields[5].trim(), (Object) match.awayPlayer)) {
+			} else if (!CommonUtils.isStrEqual((Object) fields[5].trim(), (Object) match.scoreWord)) {
 				e.type = TYPE_6;
 			} else {
 				// 没有变化
@@ -257,12 +257,12 @@ public class MatchEvent {
 		e.detailE = fields[14];
 		e.detailH = fields[15];
 
-		e.scoreText = match.scoreText;
+		e.scoreText = match.statusKind;
 		e.leagueName = match.leagueName;
-		e.homeTeam = match.homeTeam;
+		e.homeTeam = match.matchTime;
 
-		e.teamHome = match.teamHome;
-		e.teamAway = match.teamAway;
+		e.teamHome = match.homeTeam;
+		e.teamAway = match.guestTeam;
 
 		return e;
 	}

@@ -149,7 +149,7 @@ public class MatchListItem implements Comparable {
         if (ScoreApplication.clientType == 3) {
             return MatchInfo2.statusOf(this.matchId) == MatchStatusFilter.FINISH;
         } else {
-            return Lq_Match.statusOf(this.matchId) == MatchStatusFilter.FINISH;
+            return Lq_Match.getStatus(this.matchId) == MatchStatusFilter.FINISH;
         }
     }
 }

@@ -17,7 +17,7 @@ import com.garvavio.mobile.score.constants.OddsType;
 import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.image.digest.HashUtils;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -69,15 +69,15 @@ public class ApiUrls {
         return doRequest(false, url, null, null);
     }
 
-    public static String requestPlainWithFiles(String url, List<ac> postParams, Map<String, File> files) {
+    public static String requestPlainWithFiles(String url, List<NameValuePair> postParams, Map<String, File> files) {
         return doRequest(false, url, postParams, files);
     }
 
-    public static String requestFlagged(String url, List<ac> postParams) {
+    public static String requestFlagged(String url, List<NameValuePair> postParams) {
         return doRequest(true, url, postParams, null);
     }
 
-    public static String requestFlaggedWithFiles(String url, List<ac> postParams, Map<String, File> files) {
+    public static String requestFlaggedWithFiles(String url, List<NameValuePair> postParams, Map<String, File> files) {
         return doRequest(true, url, postParams, files);
     }
 
@@ -91,7 +91,7 @@ public class ApiUrls {
      * Paths containing ".aspx" get from/appname/version parameters.
      * Paths containing "change" are logged under "scorechange"; all others under "scoredefault".
      */
-    private static String doRequest(boolean loginFlag, String path, List<ac> postParams, Map<String, File> files) {
+    private static String doRequest(boolean loginFlag, String path, List<NameValuePair> postParams, Map<String, File> files) {
         String emptyFallback;
 
         if (!NetworkInfoHelper.isNetworkAvailable(ScoreApplication.getAppContext())) {
@@ -103,7 +103,7 @@ public class ApiUrls {
         }
 
         // Build mutable postParams list (create empty if null)
-        List<ac> postParams_ = postParams == null ? new ArrayList<>() : postParams;
+        List<NameValuePair> postParams_ = postParams == null ? new ArrayList<>() : postParams;
 
         // Auto-append from/appname/version for .aspx paths
         if (path.contains(".aspx")) {
@@ -130,8 +130,8 @@ public class ApiUrls {
 
             // Only parameter names are logged; values may hold passwords, codes or tokens
             StringBuilder paramNames = new StringBuilder();
-            for (ac param : postParams_) {
-                paramNames.append(param.ʻ()).append(' ');
+            for (NameValuePair param : postParams_) {
+                paramNames.append(param.getName()).append(' ');
             }
             Logger.log(logTag, ran + " Request: " + path + " postParams: " + paramNames.toString().trim());
             String response = HttpHelper.requestString(ran, path, null, postParams_, files, null);
@@ -426,7 +426,7 @@ public class ApiUrls {
     }
 
     /** Schedule POST params */
-    public static List<ac> buildMatchParams(int lang, int type, String matchIds) {
+    public static List<NameValuePair> buildMatchParams(int lang, int type, String matchIds) {
         ArrayList params = new ArrayList();
         if (type == 3 || type == 4) {
             addParam(params, "showid", "1");
@@ -458,7 +458,7 @@ public class ApiUrls {
     }
 
     /** Basketball schedule POST params */
-    public static List<ac> buildBasketParams(int lang, int type, String matchIds) {
+    public static List<NameValuePair> buildBasketParams(int lang, int type, String matchIds) {
         ArrayList params = new ArrayList();
         addParamIfPresent(params, "lang", String.valueOf(lang));
         addParam(params, "type", String.valueOf(type));
@@ -487,7 +487,7 @@ public class ApiUrls {
     }
 
     /** Match ids POST params */
-    public static List<ac> buildMatchIdParams(String matchIds) {
+    public static List<NameValuePair> buildMatchIdParams(String matchIds) {
         ArrayList params = new ArrayList();
         addParam(params, "matchids", matchIds);
         return params;
@@ -831,7 +831,7 @@ public class ApiUrls {
     }
 
     /** User POST params */
-    public static List<ac> buildUserParams(String user) {
+    public static List<NameValuePair> buildUserParams(String user) {
         ArrayList params = new ArrayList();
         addParam(params, "user", user);
         return params;
@@ -925,15 +925,15 @@ public class ApiUrls {
     }
 
     /** Adds the pair unless the value is null, empty or "0". */
-    public static void addParam(List<ac> params, String key, String value) {
+    public static void addParam(List<NameValuePair> params, String key, String value) {
         if (value == null || value.equals("") || value.equals("0")) return;
-        params.add(new d.a.a.i.n(key, value));
+        params.add(new org.apache.http.message.BasicNameValuePair(key, value));
     }
 
     /** Adds the pair unless the value is null or empty; "0" is kept. */
-    public static void addParamIfPresent(List<ac> params, String key, String value) {
+    public static void addParamIfPresent(List<NameValuePair> params, String key, String value) {
         if (value == null || value.equals("")) return;
-        params.add(new d.a.a.i.n(key, value));
+        params.add(new org.apache.http.message.BasicNameValuePair(key, value));
     }
 
     /** Forgotten password */
@@ -984,7 +984,7 @@ public class ApiUrls {
         Collections.sort(postParams, new ItemKeyComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
-            paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();
+            paramString = paramString + ((NameValuePair) postParams.get(i)).getName() + "=" + ((NameValuePair) postParams.get(i)).getValue();
             if (i != postParams.size() - 1) {
                 paramString = paramString + "&";
             }
@@ -1024,7 +1024,7 @@ public class ApiUrls {
         Collections.sort(postParams, new ItemNameComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
-            paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();
+            paramString = paramString + ((NameValuePair) postParams.get(i)).getName() + "=" + ((NameValuePair) postParams.get(i)).getValue();
             if (i != postParams.size() - 1) {
                 paramString = paramString + "&";
             }
@@ -1046,7 +1046,7 @@ public class ApiUrls {
         Collections.sort(postParams, new ItemTitleComparator());
         String paramString = "";
         for (int i = 0; i < postParams.size(); i++) {
-            paramString = paramString + ((ac) postParams.get(i)).ʻ() + "=" + ((ac) postParams.get(i)).ʼ();
+            paramString = paramString + ((NameValuePair) postParams.get(i)).getName() + "=" + ((NameValuePair) postParams.get(i)).getValue();
             if (i != postParams.size() - 1) {
                 paramString = paramString + "&";
             }
@@ -1483,7 +1483,7 @@ public class ApiUrls {
     }
 
     /** Third-party login params with token */
-    public static List<ac> buildThirdPartyParams(String platform, String unionId, String token, String id) {
+    public static List<NameValuePair> buildThirdPartyParams(String platform, String unionId, String token, String id) {
         ArrayList params = new ArrayList();
         addParam(params, "platform", platform);
         addParam(params, "unionid", unionId);
@@ -1493,7 +1493,7 @@ public class ApiUrls {
     }
 
     /** Third-party bind params */
-    public static List<ac> buildBindParams(String platform, String unionId, String isBind, String id, String user, String pwd) {
+    public static List<NameValuePair> buildBindParams(String platform, String unionId, String isBind, String id, String user, String pwd) {
         ArrayList params = new ArrayList();
         addParam(params, "platform", platform);
         addParam(params, "unionid", unionId);
@@ -1505,7 +1505,7 @@ public class ApiUrls {
     }
 
     /** Third-party login params with user and password */
-    public static List<ac> buildLoginParams(String platform, String unionId, String id, String user, String pwd) {
+    public static List<NameValuePair> buildLoginParams(String platform, String unionId, String id, String user, String pwd) {
         ArrayList params = new ArrayList();
         addParam(params, "platform", platform);
         addParam(params, "unionid", unionId);
@@ -1521,7 +1521,7 @@ public class ApiUrls {
     }
 
     /** Register step params */
-    public static List<ac> buildRegisterParams(String step, String phoneNum, String yanzheng) {
+    public static List<NameValuePair> buildRegisterParams(String step, String phoneNum, String yanzheng) {
         ArrayList params = new ArrayList();
         addParam(params, "step", step);
         addParam(params, "phoneNum", phoneNum);
@@ -1535,7 +1535,7 @@ public class ApiUrls {
     }
 
     /** Ballpub qt=18 params */
-    public static List<ac> buildPubParams(boolean isPay, String matchKind, String scheduleId, String scheduleName, int payAmount, String title, String content, boolean isOpen, int buy, String goal, int buy2, String goal2) {
+    public static List<NameValuePair> buildPubParams(boolean isPay, String matchKind, String scheduleId, String scheduleName, int payAmount, String title, String content, boolean isOpen, int buy, String goal, int buy2, String goal2) {
         ArrayList params = new ArrayList();
         addParam(params, "qt", "18");
         addParamIfPresent(params, "paykind", isPay ? "1" : "0");

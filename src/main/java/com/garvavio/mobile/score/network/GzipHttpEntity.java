@@ -1,7 +1,7 @@
 package com.garvavio.mobile.score.network;
 
-import d.a.a.d_2;
-import d.a.a.k_2;
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +12,7 @@ import java.util.zip.GZIPInputStream;
  */
 public class GzipHttpEntity extends ResponseEntity {
 
-    public GzipHttpEntity(k_2 entity) {
+    public GzipHttpEntity(HttpEntity entity) {
         super(entity);
     }
 
@@ -34,7 +34,7 @@ public class GzipHttpEntity extends ResponseEntity {
     }
 
     @Override
-    public d_2 getContentEncoding() {
+    public Header getContentEncoding() {
         return null;
     }
 

@@ -1,19 +1,19 @@
 package com.garvavio.mobile.score.network;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.util.Comparator;
 
 /**
- * Orders by compareTo on each item's ʻ(); a non-ac argument throws ClassCastException.
+ * Orders by compareTo on each item's getName(); a non-NameValuePair argument throws ClassCastException.
  */
 final class ItemNameComparator implements Comparator {
     @Override
     public int compare(Object a, Object b) {
-        return compareItems((ac) a, (ac) b);
+        return compareItems((NameValuePair) a, (NameValuePair) b);
     }
 
-    public int compareItems(ac a, ac b) {
-        return a.ʻ().compareTo(b.ʻ());
+    public int compareItems(NameValuePair a, NameValuePair b) {
+        return a.getName().compareTo(b.getName());
     }
 }

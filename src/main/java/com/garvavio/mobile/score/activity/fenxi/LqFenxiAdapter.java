@@ -285,9 +285,9 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
             TextView guestQ4Text = (TextView) view.findViewById(R.id.tv_guest_score4);
             TextView guestOTText = (TextView) view.findViewById(R.id.tv_guest_score5);
 
-            // When matchState is 2, the table uses two columns. Their headers take status strings,
+            // When statusKind is "2", the table uses two columns. Their headers take status strings,
             // and the third and fourth columns are hidden for both teams.
-            boolean isSbc = (info.matchState == 2);
+            boolean isSbc = ("2".equals(info.statusKind));
 
             if (isSbc) {
                 q1Text.setText(getTextById(R.string.status_sbc));
@@ -310,7 +310,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
             }
 
             // The OT column appears only when either team's OT score parses to a non-zero number.
-            boolean haveOT = (CommonUtils.parseIntSafe(info.homeOt) != 0 || CommonUtils.parseIntSafe(info.guestOt) != 0);
+            boolean haveOT = (CommonUtils.parseIntSafe(info.homeSub5) != 0 || CommonUtils.parseIntSafe(info.guestSub5) != 0);
             if (haveOT) {
                 q5Text.setVisibility(View.VISIBLE);
                 homeOTText.setVisibility(View.VISIBLE);
@@ -321,27 +321,27 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
                 guestOTText.setVisibility(View.GONE);
             }
 
-            homeTeamView.setText(info.homeName);
-            guestTeamView.setText(info.guestName);
+            homeTeamView.setText(info.homeTeam);
+            guestTeamView.setText(info.guestTeam);
 
             // The second-column scores are set below because they depend on the match state.
-            homeQ1Text.setText(Lq_Match.formatScore(1, info.homeQ1, info.scoreMode));
-            homeQ3Text.setText(Lq_Match.formatScore(3, info.homeQ3, info.scoreMode));
-            homeQ4Text.setText(Lq_Match.formatScore(4, info.homeQ4, info.scoreMode));
-            homeOTText.setText(Lq_Match.formatScore(5, info.homeOt, info.scoreMode));
-            guestQ1Text.setText(Lq_Match.formatScore(1, info.guestQ1, info.scoreMode));
-            guestQ3Text.setText(Lq_Match.formatScore(3, info.guestQ3, info.scoreMode));
-            guestQ4Text.setText(Lq_Match.formatScore(4, info.guestQ4, info.scoreMode));
-            guestOTText.setText(Lq_Match.formatScore(5, info.guestOt, info.scoreMode));
+            homeQ1Text.setText(Lq_Match.formatScore(1, info.homeSub1, info.status));
+            homeQ3Text.setText(Lq_Match.formatScore(3, info.homeSub3, info.status));
+            homeQ4Text.setText(Lq_Match.formatScore(4, info.homeSub4, info.status));
+            homeOTText.setText(Lq_Match.formatScore(5, info.homeSub5, info.status));
+            guestQ1Text.setText(Lq_Match.formatScore(1, info.guestSub1, info.status));
+            guestQ3Text.setText(Lq_Match.formatScore(3, info.guestSub3, info.status));
+            guestQ4Text.setText(Lq_Match.formatScore(4, info.guestSub4, info.status));
+            guestOTText.setText(Lq_Match.formatScore(5, info.guestSub5, info.status));
 
             // In the two-column layout, the second column shows the Q3 scores, formatted as period
             // 3.
             if (isSbc) {
-                homeQ2Text.setText(Lq_Match.formatScore(3, info.homeQ3, info.scoreMode));
-                guestQ2Text.setText(Lq_Match.formatScore(3, info.guestQ3, info.scoreMode));
+                homeQ2Text.setText(Lq_Match.formatScore(3, info.homeSub3, info.status));
+                guestQ2Text.setText(Lq_Match.formatScore(3, info.guestSub3, info.status));
             } else {
-                homeQ2Text.setText(Lq_Match.formatScore(2, info.homeQ2, info.scoreMode));
-                guestQ2Text.setText(Lq_Match.formatScore(2, info.guestQ2, info.scoreMode));
+                homeQ2Text.setText(Lq_Match.formatScore(2, info.homeSub2, info.status));
+                guestQ2Text.setText(Lq_Match.formatScore(2, info.guestSub2, info.status));
             }
 
 

@@ -18,7 +18,7 @@ import com.garvavio.mobile.score.activity.repository.Lq_CupInfoActivity;
 import com.garvavio.mobile.score.activity.repository.Lq_LeagueInfoActivity;
 import com.garvavio.mobile.score.adapter.GuessListAdapter;
 import com.garvavio.mobile.score.adapter.TopUserAdapter;
-import com.garvavio.mobile.score.analysislanguage.GkData;
+import com.garvavio.mobile.score.analysislanguage.AnalysisResult;
 import com.garvavio.mobile.score.analysislanguage.GkMessage;
 import com.garvavio.mobile.score.analysislanguage.LqHeaderFlags;
 import com.garvavio.mobile.score.analysislanguage.LqHeaderInfo;
@@ -183,10 +183,10 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 					// so refreshHeader shows the VS image.
 					if (Lq_Match.hasScore(info2.getStatus())) {
 						match.homeScore = String.valueOf(info2.getHomeScore());
-						match.awayScore = String.valueOf(info2.getAwayScore());
+						match.guestScore = String.valueOf(info2.getAwayScore());
 					} else {
 						match.homeScore = "";
-						match.awayScore = "";
+						match.guestScore = "";
 					}
 					match.matchTime = info2.getMatchTime();
 					// Regular plus overtime: 100 and 8 give "108".
@@ -216,7 +216,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	/** 显示概况Tab */
 	private void showGkTab() {
-		GkData gkData = parseGkData();
+		AnalysisResult gkData = parseGkData();
 		dataStore.buildDisplayItems(gkData);
 		loadingText.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
@@ -224,8 +224,8 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	/** 解析 "Tab_GK" 字节缓存 */
-	private GkData parseGkData() {
-		GkData gkData = null;
+	private AnalysisResult parseGkData() {
+		AnalysisResult gkData = null;
 		// Reads the bytes onUploadData stored under "Tab_GK". Missing, empty or unparseable data
 		// yields null.
 		byte[] bytes = (byte[]) dataStore.getByteCache().get("Tab_GK");
@@ -233,7 +233,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			try {
 				GkMessage gkMessage = GkMessage.parseFrom(bytes);
 				if (gkMessage != null) {
-					gkData = GkData.fromMessage(gkMessage.getData());
+					gkData = gkMessage.getData();
 				}
 			} catch (InvalidProtocolBufferException e) {
 				e.printStackTrace();
@@ -460,7 +460,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 				homeStats.clear();
 				homeStats.add(new LqStatItem(getTextById(R.string.tvNoData)));
 			}
-			groups.add(new com.handmark.pulltorefresh.library.d_2(match.homeName, homeStats));
+			groups.add(new com.handmark.pulltorefresh.library.d_2(match.homeTeam, homeStats));
 			List<LqStatItem> awayStats = new ArrayList<LqStatItem>();
 			if (isFan) {
 				awayStats.add(new LqStatItem(2, "", "球員", "上場", "投籃", "3分", "罰球", "籃板", "助攻", "犯規", "得分"));
@@ -482,7 +482,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 				awayStats.clear();
 				awayStats.add(new LqStatItem(getTextById(R.string.tvNoData)));
 			}
-			groups.add(new com.handmark.pulltorefresh.library.d_2(match.awayName, awayStats));
+			groups.add(new com.handmark.pulltorefresh.library.d_2(match.guestTeam, awayStats));
 		}
 		LqStatAdapter adapter = new LqStatAdapter(this, groups);
 		expandableList.setAdapter(adapter);
@@ -551,7 +551,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			}
 		}
 		List<FenxiItem2> jfpmList = new ArrayList<FenxiItem2>();
-		jfpmList.add(new FenxiItem2(3, match.homeName
+		jfpmList.add(new FenxiItem2(3, match.homeTeam
 				+ homeArea));
 		if (isFan) {
 			jfpmList.add(new FenxiItem2(true, "類型", "賽", "勝", "負", "得", "失",
@@ -585,7 +585,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			jfpmList.add(new FenxiItem2(2));
 		}
 		int afterHomeRank = jfpmList.size();
-		jfpmList.add(new FenxiItem2(3, match.awayName
+		jfpmList.add(new FenxiItem2(3, match.guestTeam
 				+ guestArea));
 		if (isFan) {
 			jfpmList.add(new FenxiItem2(true, "類型", "賽", "勝", "負", "得", "失",
@@ -720,11 +720,11 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			}
 			String summary;
 			if (isFan) {
-				summary = "近" + dsTotal + "場，" + match.homeName + " 勝" + dsWin
+				summary = "近" + dsTotal + "場，" + match.homeTeam + " 勝" + dsWin
 						+ " 負" + dsLose + "，勝率" + winRate + "%，贏盤率"
 						+ rangfenRate + "%";
 			} else {
-				summary = "近" + dsTotal + "场，" + match.homeName + " 胜" + dsWin
+				summary = "近" + dsTotal + "场，" + match.homeTeam + " 胜" + dsWin
 						+ " 负" + dsLose + "，胜率" + winRate + "%，赢盘率"
 						+ rangfenRate + "%";
 			}
@@ -746,7 +746,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		int nearLose = 0;
 		int nearRangfenHit = 0;
 		int nearRangfenTotal = 0;
-		jqzjList.add(new FenxiItem2(3, match.homeName));
+		jqzjList.add(new FenxiItem2(3, match.homeTeam));
 		if (isFan) {
 			jqzjList.add(new FenxiItem2(7, true, 0, 0,
 					"時間", "聯賽", "主隊", "比分", "客隊", "讓分"));
@@ -910,7 +910,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			jqzjList.add(new FenxiItem2(true, summary));
 		}
 		int sizeAfterHomeSection = jqzjList.size();
-		jqzjList.add(new FenxiItem2(3, match.awayName));
+		jqzjList.add(new FenxiItem2(3, match.guestTeam));
 		if (isFan) {
 			jqzjList.add(new FenxiItem2(7, true, 0, 0,
 					"時間", "聯賽", "主隊", "比分", "客隊", "讓分"));
@@ -1268,7 +1268,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	private void appendFullRecord(boolean isFan, List<FenxiItem2> items,
 			boolean isHome, String data) {
-		items.add(new FenxiItem2(3, isHome ? match.homeName : match.awayName));
+		items.add(new FenxiItem2(3, isHome ? match.homeTeam : match.guestTeam));
 		if (isFan) {
 			items.add(new FenxiItem2(true, false, "全場", "贏盤", "走水", "輸盤",
 					"贏盤率", "大球", "走水", "小球", "贏盤率"));
@@ -1314,7 +1314,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	private void appendMatchRecord(boolean isFan, List<FenxiItem2> items,
 			boolean isHome, String data, int homeTeamId, int guestTeamId) {
-		items.add(new FenxiItem2(3, isHome ? match.homeName : match.awayName));
+		items.add(new FenxiItem2(3, isHome ? match.homeTeam : match.guestTeam));
 		if (isFan) {
 			items.add(new FenxiItem2(true, 0, "賽事", "時間", "主隊", "比分", "客隊",
 					"分差", "讓分"));
@@ -1367,7 +1367,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	private void appendDateRecord(boolean isFan, List<FenxiItem2> items,
 			boolean isHome, String data, int homeTeamId, int guestTeamId) {
-		items.add(new FenxiItem2(3, isHome ? match.homeName : match.awayName));
+		items.add(new FenxiItem2(3, isHome ? match.homeTeam : match.guestTeam));
 		if (isFan) {
 			items.add(new FenxiItem2(true, 0, "日期", "賽事", "主隊", "客隊", "相隔"));
 		} else {
@@ -1387,8 +1387,8 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	private void appendLineupRecord(boolean isFan, List<FenxiItem2> items,
 			boolean isHome, String text) {
-		items.add(new FenxiItem2(3, isHome ? match.homeName
-				: match.awayName));
+		items.add(new FenxiItem2(3, isHome ? match.homeTeam
+				: match.guestTeam));
 		if (isFan) {
 			items.add(new FenxiItem2(true, "", "", "正選", "", "", "後備"));
 		} else {
@@ -1931,15 +1931,15 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	/** 刷新头部显示 */
 	private void refreshHeader() {
-		homeNameView.setText(match.homeName);
-		awayNameView.setText(match.awayName);
-		statusView.setText(Lq_Match.formatStatus("", match.status));
+		homeNameView.setText(match.homeTeam);
+		awayNameView.setText(match.guestTeam);
+		statusView.setText(Lq_Match.getStatusText("", match.status));
 		matchTimeView.setText(CommonUtils.reformatDate(match.matchTime, "MM-dd HH:mm"));
 		if (match.homeScore != null && !match.homeScore.equals("") 
-				&& match.awayScore != null && !match.awayScore.equals("")) {
+				&& match.guestScore != null && !match.guestScore.equals("")) {
 			scoreView.setVisibility(View.VISIBLE);
 			vsImage.setVisibility(View.GONE);
-			scoreView.setText(match.homeScore + ":" + match.awayScore);
+			scoreView.setText(match.homeScore + ":" + match.guestScore);
 			scoreView.setTextColor(Lq_Match.statusColor(match.status));
 		} else {
 			scoreView.setVisibility(View.GONE);
@@ -1954,7 +1954,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// 直播按钮
 		boolean finished = Lq_Match.isFinished(match.status);
 		// The live button shows only when the match has live coverage and is not finished.
-		if (match.hasLive && !finished) {
+		if (match.hasVideo && !finished) {
 			liveButton.setVisibility(View.VISIBLE);
 		} else {
 			liveButton.setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
             scoreText.setVisibility(View.VISIBLE);
             vsImage.setVisibility(View.GONE);
             scoreText.setText(homeScore+":"+guestScore);
-            scoreText.setTextColor(Lq_Match.getStatusColor(status));
+            scoreText.setTextColor(MatchInfo2.statusColor(status));
 
         }else{
             scoreText.setVisibility(View.GONE);

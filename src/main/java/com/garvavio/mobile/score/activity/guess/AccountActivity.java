@@ -244,7 +244,7 @@ public class AccountActivity extends BaseActivity implements
                              int sequenceId, String extValue, String extValueTwo) {
         super.onUploadInfo(result, errMsg, value, sequenceId, extValue, extValueTwo);
         int recTotal = 0, pageCount = 0;
-        if (!isSessionExpired()) {
+        if (!consumePendingResult()) {
             if (result.equals("100")) {
                 if (!errMsg.equals("")) {
                     showMessage(errMsg);

@@ -43,7 +43,7 @@ public class BindUserActivity extends BaseActivity implements
         accountService = new ScoreRequestLauncher();
 
         // Without a profile the activity finishes and none of the view fields are assigned.
-        if (getUserProfile() == null) {
+        if (getCurrentUser() == null) {
             finish();
         } else {
             token = CommonUtils.getStringExtra(getIntent(), "token");
@@ -55,9 +55,9 @@ public class BindUserActivity extends BaseActivity implements
             getCodeButton = (Button) findViewById(R.id.btn_getcode);
             submitButton = (Button) findViewById(R.id.btn_submit);
 
-            usernameInput.setText(getUserProfile().getReferee());
+            usernameInput.setText(getCurrentUser().getReferee());
             String tipsMsg = "您好，"
-                    + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getUserProfile()
+                    + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getCurrentUser()
                     .getReferee())
                     + "：<br>请先注册一个彩客帐号进行绑定，用于接收彩金";
             tipsText.setText(Html.fromHtml(tipsMsg));
@@ -127,10 +127,10 @@ public class BindUserActivity extends BaseActivity implements
                     // username that passes both is sent through launchConfigFetch, and iconId 0
                     // clears the error icon.
                     if (!isUsernameLengthValid()) {
-                        showTip("用户名由4-15个字符组成");
+                        showToast("用户名由4-15个字符组成");
                         iconId = R.drawable.icon_error;
                     } else if (!isUsernameFormatValid()) {
-                        showTip("用户名格式不正确");
+                        showToast("用户名格式不正确");
                         iconId = R.drawable.icon_error;
                     } else {
                         iconId = 0;
@@ -145,10 +145,10 @@ public class BindUserActivity extends BaseActivity implements
             case R.id.tv_password:
                 if (!hasFocus) {
                     if (!isPasswordLengthValid()) {
-                        showTip("密码由6-16个字符组成");
+                        showToast("密码由6-16个字符组成");
                         iconId = R.drawable.icon_error;
                     } else if (!isPasswordFormatValid()) {
-                        showTip("密码格式不正确");
+                        showToast("密码格式不正确");
                         iconId = R.drawable.icon_error;
                     } else iconId = 0;
                     CommonUtils.setCompoundDrawables(this, passwordInput, 0, 0,
@@ -158,7 +158,7 @@ public class BindUserActivity extends BaseActivity implements
             case R.id.tv_confirm_password:
                 if (!hasFocus) {
                     if (!isPasswordConfirmed()) {
-                        showTip("输入的密码不一致");
+                        showToast("输入的密码不一致");
                         iconId = R.drawable.icon_error;
                     } else iconId = 0;
                     CommonUtils.setCompoundDrawables(this,
@@ -168,7 +168,7 @@ public class BindUserActivity extends BaseActivity implements
             case R.id.tv_mobilecode:
                 if (!hasFocus) {
                     if (!isNotEmpty(mobileCodeInput)) {
-                        showTip("请输入验证码");
+                        showToast("请输入验证码");
                         iconId = R.drawable.icon_error;
                     } else iconId = 0;
                     CommonUtils.setCompoundDrawables(this, mobileCodeInput, 0,
@@ -185,7 +185,7 @@ public class BindUserActivity extends BaseActivity implements
             case R.id.btn_getcode: {
                 // The code request uses the profile's getTeamId() value, not anything typed on
                 // this form.
-                String mobileNo = getUserProfile().getTeamId();
+                String mobileNo = getCurrentUser().getTeamId();
                 mobileNo = CommonUtils.rsaDecrypt(this, mobileNo);
                 accountService.launchQueryFetch(this, mobileNo);
                 break;
@@ -205,12 +205,12 @@ public class BindUserActivity extends BaseActivity implements
 
                     String applyName = CommonUtils.rsaDecrypt(this, usernameInput.getText().toString());
                     String applyPass = CommonUtils.rsaDecrypt(this, passwordInput.getText().toString());
-                    String applyMobile = CommonUtils.rsaDecrypt(this, getUserProfile().getTeamId());
+                    String applyMobile = CommonUtils.rsaDecrypt(this, getCurrentUser().getTeamId());
                     String applyCode = CommonUtils.rsaDecrypt(this, mobileCodeInput.getText().toString());
-                    String refID = CommonUtils.rsaDecrypt(this, getUserProfile().getDate());
-                    String refPass = CommonUtils.rsaDecrypt(this, getUserProfile().getTime());
-                    String referrerID = String.valueOf(getUserProfile().getSequenceId());
-                    showProgress();
+                    String refID = CommonUtils.rsaDecrypt(this, getCurrentUser().getDate());
+                    String refPass = CommonUtils.rsaDecrypt(this, getCurrentUser().getTime());
+                    String referrerID = String.valueOf(getCurrentUser().getSequenceId());
+                    showLoading();
                     accountService.launchExtendedFetch(this, token, referrerID,
                             applyName, applyPass, applyMobile, applyCode, refID, refPass);
                 }
@@ -226,13 +226,13 @@ public class BindUserActivity extends BaseActivity implements
         super.onUploadInfo(result, errMsg, value, sequenceId, extValue,
                 extValueTwo);
 
-        if (isSessionExpired() == false) {
+        if (consumePendingResult() == false) {
             if (result.equals("100")) {
                 // Only sequenceId 23 uses showSuccess, and other successful replies use
                 // showMessage. A failed reply with sequenceId 24 also marks the username field
                 // with the error icon.
                 if (sequenceId == 23) {
-                    showSuccess(errMsg);
+                    showMessage(errMsg);
                 } else {
                     showMessage(errMsg);
                 }

@@ -92,12 +92,12 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
 
         payHelper = new RankLoader();
 
-        if (getUser() == null) {
+        if (getCurrentUser() == null) {
             showToast("请先登录");
             return;
         }
-        tvUsername.setText(getUser().getReferee());
-        CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + getUser().getLogo());
+        tvUsername.setText(getCurrentUser().getReferee());
+        CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + getCurrentUser().getLogo());
 
         if (ScoreApplication.listMode == 2) {
             kindType = 5;
@@ -148,7 +148,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        if (getUser() == null) {
+        if (getCurrentUser() == null) {
             finish();
         }
         new ApiClient().register(this);
@@ -264,7 +264,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 updateAmount();
                 break;
             case R.id.btn_submit1: // 充值
-                if (getUser().getVenue() == null || getUser().getVenue().equals("") || getUser().getAwayName() == null || getUser().getAwayName().equals("")) {
+                if (getCurrentUser().getVenue() == null || getCurrentUser().getVenue().equals("") || getCurrentUser().getAwayName() == null || getCurrentUser().getAwayName().equals("")) {
                     new SimpleDialogBuilder(ChangeActivity.this).setMessage("为确保您的交易安全\n首次充值必须进行身份认证").addButton(getResString(R.string.ok), new ChangeBindCardListener(ChangeActivity.this))
                             .addButton(getResString(R.string.cancl), null).create().show();
                     return;
@@ -295,7 +295,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 lineTixian.setVisibility(View.GONE);
 
                 kindType = 1;
-                showBalanceInfo(getUser());
+                showBalanceInfo(getCurrentUser());
 
                 resetSubtypeButtons();
                 updateType2Labels();
@@ -309,7 +309,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 lineTixian.setVisibility(View.GONE);
 
                 kindType = 5;
-                showBalanceInfo(getUser());
+                showBalanceInfo(getCurrentUser());
 
                 resetSubtypeButtons();
                 updateType2Labels();
@@ -323,7 +323,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 lineTixian.setVisibility(View.GONE);
 
                 kindType = 3;
-                showBalanceInfo(getUser());
+                showBalanceInfo(getCurrentUser());
 
                 resetSubtypeButtons();
                 updateType2Labels();
@@ -348,10 +348,10 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 lineDuihuan.setVisibility(View.GONE);
                 lineTixian.setVisibility(View.VISIBLE);
 
-                tvCanGet.setText(Html.fromHtml("可提现球币：" + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getUser().getScore())));
-                if (getUser().getRound() != null && getUser().getRound().length() > 4) {
+                tvCanGet.setText(Html.fromHtml("可提现球币：" + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getCurrentUser().getScore())));
+                if (getCurrentUser().getRound() != null && getCurrentUser().getRound().length() > 4) {
                     tvBank.setText(Html
-                            .fromHtml("提款银行：" + HtmlColors.wrapObject(HtmlColors.ResultColor.blue, getUser().getWeather() + " 尾号：" + getUser().getRound().substring(getUser().getRound().length() - 4))));
+                            .fromHtml("提款银行：" + HtmlColors.wrapObject(HtmlColors.ResultColor.blue, getCurrentUser().getWeather() + " 尾号：" + getCurrentUser().getRound().substring(getCurrentUser().getRound().length() - 4))));
                 }
 
                 kindType = 4;
@@ -388,8 +388,8 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                 updateAmount();
                 break;
             case R.id.btn_submit2: // 兑换
-                if (kindType == 4 && (getUser().getWeather() == null || getUser().getWeather().equals("") || getUser().getRound() == null || getUser().getRound().equals(""))) {
-                    if (getUser().getVenue() == null || getUser().getVenue().equals("")) {
+                if (kindType == 4 && (getCurrentUser().getWeather() == null || getCurrentUser().getWeather().equals("") || getCurrentUser().getRound() == null || getCurrentUser().getRound().equals(""))) {
+                    if (getCurrentUser().getVenue() == null || getCurrentUser().getVenue().equals("")) {
                         CommonUtils.showConfirmDialog(this, "请先进行身份认证操作", new ChangeEditIdListener(this));
                     } else {
                         CommonUtils.showConfirmDialog(this, "", new BindBankCardClickListener(this));
@@ -405,7 +405,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
                             showMessage("");
                             return;
                         }
-                        if (amount > getUser().getScore()) {
+                        if (amount > getCurrentUser().getScore()) {
                             showMessage("球币不足");
                             return;
                         }
@@ -435,13 +435,13 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void submitLlPay() {
-        showProgress();
+        showLoading();
         Logger.debug("Submit_LLPay money: " + amount);
         payHelper.launchFetch(this, this, 11, amount);
     }
 
     private void submitWxPay() {
-        showProgress();
+        showLoading();
         Logger.debug("Submit_WXPay money: " + amount);
         payHelper.launchFetch(this, this, 13, amount);
     }
@@ -478,7 +478,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     }
 
     final void submitChange() {
-        showProgress();
+        showLoading();
         int action = 1;
         if (kindType == 1) {
             action = 2;
@@ -568,11 +568,11 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onUploadInfo(String strCode, String message, String data, int action, String actionDescrip, String extraData) {
         super.onUploadInfo(strCode, message, data, action, actionDescrip, extraData);
-        if (isHandled()) {
+        if (consumePendingResult()) {
             return;
         }
         if (strCode.equals("100")) {
-            handleResponseMessage(message);
+            showToast(message);
 
             if (actionDescrip.equals("LoadPayKindConfig")) {
                 tvMsg.setVisibility(View.GONE);
@@ -606,9 +606,9 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             } else if (action == 6) {
                 String[] arrResults = data.split("\\^", -1);
                 if (arrResults.length >= 14) {
-                    getUser().setRating(CommonUtils.parseDoubleSafe(arrResults[2]));
-                    getUser().setScore(CommonUtils.parseDoubleSafe(arrResults[11]));
-                    showBalanceInfo(getUser());
+                    getCurrentUser().setRating(CommonUtils.parseDoubleSafe(arrResults[2]));
+                    getCurrentUser().setScore(CommonUtils.parseDoubleSafe(arrResults[11]));
+                    showBalanceInfo(getCurrentUser());
                 }
             } else if (action == 21) {
                 Intent intent = new Intent();
@@ -620,12 +620,12 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             tvMsg.setText("");
             tvMsg.setOnClickListener(new LoadingClickListener(this));
         } else if (strCode.equals("107")) {
-            showProgress();
+            showLoading();
 
-            String userName = CommonUtils.rsaDecrypt(this, getUser().getReferee());
-            new ScoreRequestLauncher().launchPairFetch(this, String.valueOf(getUser().getSequenceId()), userName);
+            String userName = CommonUtils.rsaDecrypt(this, getCurrentUser().getReferee());
+            new ScoreRequestLauncher().launchPairFetch(this, String.valueOf(getCurrentUser().getSequenceId()), userName);
         } else {
-            onOtherResponse(strCode, message);
+            handleError(strCode, message);
         }
     }
 

@@ -38,7 +38,7 @@ public class EditIDNumberActivity extends BaseActivity {
         initViews();
         // onCreate reads the profile without a null check, so a profile must exist when the
         // activity is created.
-        userProfile = getUserProfile();
+        userProfile = getCurrentUser();
         realNameInput.setText(userProfile.getAwayName());
         idNumberInput.setText(userProfile.getVenue());
         bankInput.setText(userProfile.getWeather());
@@ -65,7 +65,7 @@ public class EditIDNumberActivity extends BaseActivity {
     protected void onResume() {
 
         super.onResume();
-        if (getUserProfile() == null) {
+        if (getCurrentUser() == null) {
             finish();
         }
     }
@@ -103,19 +103,19 @@ public class EditIDNumberActivity extends BaseActivity {
 
         super.onUploadInfo(result, errMsg, value, sequenceId, extValue,
                 extValueTwo);
-        if (isSessionExpired() == true) {
+        if (consumePendingResult() == true) {
             return;
         }
         String[] resultParts;
         if (result.equals("100")) {
-            showSuccess(errMsg);
+            showMessage(errMsg);
             // 请求资料成功
             resultParts = value.split("\\^", -1);
             // The profile is updated only when the reply has exactly two "^" parts, name first and
             // ID number second. Otherwise it is left unchanged.
             if (resultParts.length == 2) {
-                getUserProfile().setAwayName(resultParts[0]);
-                getUserProfile().setVenue(resultParts[1]);
+                getCurrentUser().setAwayName(resultParts[0]);
+                getCurrentUser().setVenue(resultParts[1]);
             }
 
         } else {

@@ -56,7 +56,7 @@ public class EditMobileActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (getSession() == null) {
+		if (getCurrentUser() == null) {
 			finish();
 		}
 	}
@@ -90,7 +90,7 @@ public class EditMobileActivity extends BaseActivity implements
 				String url = ApiUrls.getBaseUrl();
 				// "1" asks for a code and leaves the third value empty. The "getcode" tag on the
 				// task is what onUploadInfo matches to route the reply.
-				List<d.a.a.ac> headerValues = ApiUrls.buildParams("1",
+				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildParams("1",
 						mobile, "");
 				CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0,
 						"getcode", "", url, headerValues, null);
@@ -119,7 +119,7 @@ public class EditMobileActivity extends BaseActivity implements
 				String url = ApiUrls.getBaseUrl();
 				// "2" sends the mobile together with the entered code. The "bind" tag routes the
 				// reply to the bind branch of onUploadInfo.
-				List<d.a.a.ac> headerValues = ApiUrls.buildParams("2",
+				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildParams("2",
 						mobile, rmobile);
 				CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0,
 						"bind", "", url, headerValues, null);
@@ -141,7 +141,7 @@ public class EditMobileActivity extends BaseActivity implements
 				fromUser);
 
 		// 如果在加载进度，则不处理
-		if (isBusy()) {
+		if (consumePendingResult()) {
 			// The base class has already handled the loading state. A reply that arrives while
 			// still busy is dropped.
 			return;
@@ -155,7 +155,7 @@ public class EditMobileActivity extends BaseActivity implements
 				// An empty upInfo keeps the stored mobile, but the bind result is still shown.
 				if (!upInfo.equals("")) {
 					// 保存手机号
-					getSession().setMobile(upInfo);
+					getCurrentUser().setMobile(upInfo);
 				}
 				showBindResult(errorText, true);
 			}

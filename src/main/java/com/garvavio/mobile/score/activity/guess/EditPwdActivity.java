@@ -55,7 +55,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnFocusChangeL
     @Override
     protected void onResume() {
         super.onResume();
-        if (getSession() == null) {
+        if (getCurrentUser() == null) {
             finish();
         }
     }
@@ -66,7 +66,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnFocusChangeL
     private void loadQuestion() {
 		// This runs in onCreate, before the session check in onResume, so a session must already
 		// exist at this point.
-		String question = getSession().getProtectQuestion();
+		String question = getCurrentUser().getProtectQuestion();
         // A null or empty question hides both the question row and the answer row.
         if (question != null && !question.equals("")) {
             questionText.setText(question);
@@ -101,12 +101,12 @@ public class EditPwdActivity extends BaseActivity implements View.OnFocusChangeL
                 fromUser);
 
         // A reply that arrives while the base class still reports busy is ignored.
-        if (isBusy()) {
+        if (consumePendingResult()) {
             return;
         }
 
         if (errorCode.equals("100")) {
-            showSuccess(errorText);
+            showMessage(errorText);
         } else {
             showError(errorCode, errorText);
         }

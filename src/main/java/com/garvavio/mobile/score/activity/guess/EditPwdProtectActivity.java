@@ -54,9 +54,9 @@ public class EditPwdProtectActivity extends BaseActivity implements
 		bindViews();
 
 		// 加载旧密保问题
-		if (getSession().getProtectQuestion() != null
-				&& !getSession().getProtectQuestion().equals("")) {
-			oldQuestionText.setText(getSession().getProtectQuestion());
+		if (getCurrentUser().getProtectQuestion() != null
+				&& !getCurrentUser().getProtectQuestion().equals("")) {
+			oldQuestionText.setText(getCurrentUser().getProtectQuestion());
 		} else {
 			oldTitleText.setVisibility(View.GONE);
 			oldLine.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class EditPwdProtectActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (getSession() == null) {
+		if (getCurrentUser() == null) {
 			finish();
 		}
 	}
@@ -129,12 +129,12 @@ public class EditPwdProtectActivity extends BaseActivity implements
 		super.onUploadInfo(errorCode, errorText, upInfo, fromFiles, feedBack,
 				fromUser);
 
-		if (isBusy()) {
+		if (consumePendingResult()) {
 			return;
 		}
 
 		if (errorCode.equals("100")) {
-			showSuccess(errorText);
+			showMessage(errorText);
 		} else {
 			showError(errorCode, errorText);
 		}

@@ -147,13 +147,13 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
     public void notifyPayment(int guessCode, String key, String chooseType, String text, int guessType, String category, String earliestHandicap, String detail) {
         // Guessing needs a logged-in user; otherwise the login screen opens and nothing is
         // submitted.
-        if (getUser() == null) {
+        if (getCurrentUser() == null) {
             openActivity(LoginActivity.class);
             return;
         }
         // Members, or users with "Key_Guess_Image_Set" stored as true, submit directly. Everyone
         // else first gets a dialog whose cancel button is handed the same guess arguments.
-        if (getUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
+        if (getCurrentUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
             // Only guessCode 1 is submitted. Any other code shows statusMessage, except when
             // matchStatus is 3, where nothing is shown.
             boolean result = (guessCode == 1);
@@ -162,7 +162,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
                     ToastUtils.showToast(this, statusMessage, 5000);
                 return;
             }
-            showProgress();
+            showLoading();
             guessSubmitter.submitGuess(this, key, text, category, chooseType, earliestHandicap, guessCode);
         } else {
             new SimpleDialogBuilder(this)
@@ -188,7 +188,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
     public void onUploadInfo(String returnCode, String message, String data, int responseCode, String key, String moreInfo) {
         super.onUploadInfo(returnCode, message, data, responseCode, key, moreInfo);
         // Every reply that arrives while isBusy() is dropped, successful ones included.
-        if (isBusy()) return;
+        if (consumePendingResult()) return;
         if (returnCode.equals("100")) {
             updateUserInfo(message);
 
@@ -201,8 +201,8 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
                 if (subdata.length >= 2) {
                     String[] subdata2 = subdata[1].split("\\^", -1);
                     if (subdata2.length >= 2) {
-                        if (getUser() != null) {
-                            getUser().setScore(CommonUtils.parseDoubleSafe(subdata2[1]));
+                        if (getCurrentUser() != null) {
+                            getCurrentUser().setScore(CommonUtils.parseDoubleSafe(subdata2[1]));
                         }
                         List<ScoreListItem> list = guessList.getDisplayItems();
                         for (int i = 0; i < list.size(); i++) {
@@ -266,10 +266,10 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
                     guessList.loadTopPicks(data);
                     pullList.ʽ(true, true);
                 } else {
-                    handleDefault(returnCode, message);
+                    handleError(returnCode, message);
                 }
             } else {
-                handleDefault(returnCode, message);
+                handleError(returnCode, message);
             }
         }
     }

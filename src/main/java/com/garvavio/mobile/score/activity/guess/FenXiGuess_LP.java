@@ -151,7 +151,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
     @Override
     public void onUploadInfo(String returnCode, String message, String data, int responseCode, String key, String moreInfo) {
         super.onUploadInfo(returnCode, message, data, responseCode, key, moreInfo);
-        if (isBusy()) return;
+        if (consumePendingResult()) return;
         if (returnCode.equals("100")) {
             updateUserInfo(message);
 
@@ -162,8 +162,8 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
                 if (subdata.length >= 2) {
                     String[] subdata2 = subdata[1].split("\\^", -1);
                     if (subdata2.length >= 2) {
-                        if (getUser() != null) {
-                            getUser().setScore(CommonUtils.parseDoubleSafe(subdata2[1]));
+                        if (getCurrentUser() != null) {
+                            getCurrentUser().setScore(CommonUtils.parseDoubleSafe(subdata2[1]));
                         }
                         List<ScoreListItem> list = guessList.getDisplayItems();
                         for (int i = 0; i < list.size(); i++) {
@@ -212,24 +212,24 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
                     guessList.loadTopPicksBasic(data);
                     pullList.ʽ(true, true);
                 } else {
-                    handleDefault(returnCode, message);
+                    handleError(returnCode, message);
                 }
             } else {
-                handleDefault(returnCode, message);
+                handleError(returnCode, message);
             }
         }
     }
 
     @Override
     public void notifyPayment(int guessCode, String key, String chooseType, String text, int guessType, String category, String earliestHandicap, String detail) {
-        if (getUser() == null) {
+        if (getCurrentUser() == null) {
             openActivity(LoginActivity.class);
             return;
         }
         // Any guessCode goes to submitBasketGuess unchanged. Users who are neither members nor
         // have "Key_Guess_Image_Set" first see the avatar dialog.
-        if (getUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
-            showProgress();
+        if (getCurrentUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
+            showLoading();
             guessSubmitter.submitBasketGuess(this, key, chooseType, text, guessCode);
         } else {
             new SimpleDialogBuilder(this)
@@ -320,7 +320,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
         refreshMatch();
         // Only startTime counts; startTimeText and the guess status play no part, so the delay is
         // always 30 or 120 seconds.
-        long second = CommonUtils.secondsSince(match.startTime) >= 0 ? 120 : 30;
+        long second = CommonUtils.secondsSince(match.matchTime) >= 0 ? 120 : 30;
         return second;
     }
 

@@ -145,19 +145,19 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void notifyPayment(int flag, String p2, String orderId, String userId, int amount, String param, String mark, String code) {
 		// With no user logged in, nothing is submitted; the login screen opens instead.
-		if (getUser() == null) {
+		if (getCurrentUser() == null) {
 			openActivity(LoginActivity.class);
 		} else {
 			// The avatar prompt appears only when the user has no avatar and "Key_Guess_Image_Set"
 			// is false. Its cancel button still submits with the same p2, orderId, userId and
 			// flag.
-			if (!getUser().hasAvatar() && ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false) == false) {
+			if (!getCurrentUser().hasAvatar() && ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false) == false) {
 				new SimpleDialogBuilder(this)
 						.setMessage("设置头像能提高查看用户信心")
-						.addButton(getStringRes(R.string.ok), new YpGoToManagerListener(this))
-						.addButton(getStringRes(R.string.cancl), new YpSubmitListener(this, p2, orderId, userId, flag)).create().show();
+						.addButton(getResString(R.string.ok), new YpGoToManagerListener(this))
+						.addButton(getResString(R.string.cancl), new YpSubmitListener(this, p2, orderId, userId, flag)).create().show();
 			} else {
-				showProgress();
+				showLoading();
 				guessSubmitter.submitGuess(this, p2, orderId, userId, flag);
 			}
 		}
@@ -175,7 +175,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 	public void onUploadInfo(String resultFlag, String message, String result, int displayDialog, String type, String param1) {
 		super.onUploadInfo(resultFlag, message, result, displayDialog, type, param1);
 		// Runs after super so the base handling always happens, even when the screen is closing.
-		if (isClosing())
+		if (consumePendingResult())
 			return;
 
 		if (resultFlag.equals("100")) {
@@ -188,8 +188,8 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 				if (parts.length >= 2) {
 					String[] userParts = parts[1].split("\\^", -1);
 					if (userParts.length >= 2) {
-						if (getUser() != null)
-							getUser().setCredit(CommonUtils.parseDoubleSafe(userParts[1]));
+						if (getCurrentUser() != null)
+							getCurrentUser().setCredit(CommonUtils.parseDoubleSafe(userParts[1]));
 
 						List<ScoreListItem> items = guessListModel.getDisplayItems();
 						for (int i = 0; i < items.size(); i++) {
@@ -239,10 +239,10 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					guessListModel.updateGuessStatus(result);
 					listView.ʽ(true, true);
 				} else {
-					handleFailure(resultFlag, message);
+					handleError(resultFlag, message);
 				}
 			} else {
-				handleFailure(resultFlag, message);
+				handleError(resultFlag, message);
 			}
 		}
 	}
@@ -271,8 +271,8 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					checkBox2.setVisibility(canGuess2 ? View.VISIBLE : View.GONE);
 					new SimpleDialogBuilder(this)
 							.setCustomView(dialogView)
-							.addButton(getStringRes(R.string.ok), new YpConfirmListener(this, parts, checkBox1, checkBox2))
-							.addButton(getStringRes(R.string.cancl), null).create().show();
+							.addButton(getResString(R.string.ok), new YpConfirmListener(this, parts, checkBox1, checkBox2))
+							.addButton(getResString(R.string.cancl), null).create().show();
 				}
 			} else {
 				guessListModel.setGuessItems(parts[3]);
@@ -319,7 +319,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 
 	public void refreshMatch() {
 		// match is replaced only when findMatch returns one; otherwise the old object stays.
-		Zq_Match m = findMatch(match.matchId);
+		Zq_Match m = findZqMatch(match.matchId);
 		if (m != null)
 			match = m;
 	}

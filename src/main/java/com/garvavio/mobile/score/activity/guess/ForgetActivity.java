@@ -198,7 +198,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 				String password = CommonUtils.rsaDecrypt(this, passwordInput.getText().toString());
 				String mobile = CommonUtils.rsaDecrypt(this, mobileInput.getText().toString());
 				String code = CommonUtils.rsaDecrypt(this, mobileCodeInput.getText().toString());
-				showProgress();
+				showLoading();
 				// "86" is used when areas are not loaded or the index is past the end of the list.
 				String areaCode = (areaList.size() > selectedAreaIndex) ? areaList.get(selectedAreaIndex).value : "86";
 				accountApi.launchFetch(this, 2, username, mobile, areaCode, code, password);
@@ -221,7 +221,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			// The first tap with no areas loads them with a spinner, and the picker opens when
 			// they arrive.
 			if (areaList.size() == 0) {
-				showProgress();
+				showLoading();
 				loadAreas(true);
 			} else
 				showAreaPicker();
@@ -230,7 +230,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onUploadInfo(String resultFlag, String message, String result, int displayDialog, String type, String param1) {
-		hideProgress();
+		onPageClose();
 		if (resultFlag.equals("100")) {
 			if (type.equals("load_area")) {
 				// Cleared first so a reload does not duplicate entries. Segments are split on "!",
@@ -249,12 +249,12 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 				// show the message.
 				if (displayDialog == 2) {
 					SessionManager.logout();
-					showSuccess(message);
+					showMessage(message);
 				} else
 					showMessage(message);
 			}
 		} else {
-			handleFailure(resultFlag, message);
+			handleError(resultFlag, message);
 		}
 	}
 

@@ -46,11 +46,11 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 		listView = (PullToRefreshListView) this.findViewById(R.id.listView);
 
 		if (ScoreApplication.listMode == 1)
-			titleView.setText(getStringRes(R.string.guess_follw_yp));
+			titleView.setText(getResString(R.string.guess_follw_yp));
 		else if (ScoreApplication.listMode == 2)
-			titleView.setText(getStringRes(R.string.guess_follw_gp));
+			titleView.setText(getResString(R.string.guess_follw_gp));
 		else if (ScoreApplication.listMode == 3)
-			titleView.setText(getStringRes(R.string.guess_follw_lp));
+			titleView.setText(getResString(R.string.guess_follw_lp));
 
 		dataStore = new MatchListParser();
 		adapter = new GuessFollowAdapter(dataStore.entries, this, this, this, this, ScoreApplication.listMode);
@@ -83,7 +83,7 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 	@Override
 	public void onUploadInfo(String resultFlag, String message, String result, int startLoad, String type, String param1) {
 		super.onUploadInfo(resultFlag, message, result, startLoad, type, param1);
-		if (isClosing())
+		if (consumePendingResult())
 			return;
 		int pageNum = 0;
 		int separator = 0;
@@ -113,8 +113,8 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 					if (infoParts.length < 2)
 						return;
 
-					if (getUser() != null)
-						getUser().setCredit(CommonUtils.parseDoubleSafe(infoParts[1]));
+					if (getCurrentUser() != null)
+						getCurrentUser().setCredit(CommonUtils.parseDoubleSafe(infoParts[1]));
 
 					List<DetailItem> items = dataStore.entries;
 					for (int i = 0; i < items.size(); i++) {

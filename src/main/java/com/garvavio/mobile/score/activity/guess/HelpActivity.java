@@ -23,7 +23,7 @@ import java.util.Date;
  * preferences under "<kind>_key", "<kind>_time" and "<kind>_version".
  */
 public class HelpActivity extends BaseActivity implements k{
-	Json_Config config = loadConfig();
+	Json_Config config = getAppConfig();
 	
 	String pageKind;
 	String pageVersion = "";
@@ -61,7 +61,7 @@ public class HelpActivity extends BaseActivity implements k{
 				
 		// The comma-split help config is indexed by the kind's integer value. That entry is
 		// compared with the version stored at the last fetch.
-		pageVersion = getTrimmedItem(config.cacheConfig.help.split(","),CommonUtils.parseIntSafe(pageKind));
+		pageVersion = getArrayItem(config.cacheConfig.help.split(","),CommonUtils.parseIntSafe(pageKind));
 		String cachedVersion = ScoreApplication.getSharedString(this, pageKind + "_version","");
 		
 		// The cache is used only when it is non-empty, under 30 minutes old, and the configured
@@ -113,7 +113,7 @@ public class HelpActivity extends BaseActivity implements k{
 	public void onUploadInfo(String status,String info,String data,int id,String flag,String from){
 		super.onUploadInfo(status, info, data, id, flag, from);
 		
-		if(isPageBlocked()){
+		if(consumePendingResult()){
 			return;
 		}
 		

@@ -63,7 +63,7 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 	
 	@Override
 	public void onUploadInfo(String status,String msg,String data,int id,String flag,String from){
-		hideLoading();
+		onPageClose();
 
 		// This branch runs for every request tag, including "checkname". A successful name check
 		// therefore also sets RESULT_OK and rewrites the three stored values.
@@ -96,7 +96,7 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 			}
 		}
 		else{
-			handleRequestError(status, msg);
+			handleError(status, msg);
 			
 			// Only a failed "checkname" marks the username field. Other failures are just
 			// reported.
@@ -142,7 +142,7 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 						if(isUsernameFormatValid()){
 							// A well-formed name is checked on the server under the tag
 							// "checkname", and the reply arrives in onUploadInfo.
-							List<d.a.a.ac> list = ApiUrls.buildParams(CommonUtils.rsaDecrypt(this, usernameEdit.getText().toString()));
+							List<org.apache.http.NameValuePair> list = ApiUrls.buildParams(CommonUtils.rsaDecrypt(this, usernameEdit.getText().toString()));
 							String url = ApiUrls.getCheckNameUrl();
 					    	CachedTextNetworkTask task = new CachedTextNetworkTask(this,0,"checkname","",url,list,null);
 					    	task.execute(new String[0]);

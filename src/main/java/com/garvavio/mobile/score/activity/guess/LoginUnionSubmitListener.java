@@ -29,10 +29,10 @@ class LoginUnionSubmitListener implements View.OnClickListener {
         // Empty fields stop here with a tip, before any progress indicator or request.
         // Whitespace-only input passes this check.
         if (username.equals("") || password.equals("")) {
-            activity.showTip("请输入用户名和密码");
+            activity.showToast("请输入用户名和密码");
             return;
         }
-        activity.showProgress();
+        activity.showLoading();
         // isBind为1是绑定，其它是创建
         var _username = CommonUtils.rsaDecrypt(activity, username);
         var _password = CommonUtils.rsaDecrypt(activity, password);

@@ -50,7 +50,7 @@ import com.garvavio.mobile.score.model.NewsItem;
 import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.network.HttpHelper;
-import com.garvavio.mobile.score.request.RequestLauncher;
+import com.garvavio.mobile.score.event.SessionManager;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 import com.garvavio.mobile.score.widget.TaggedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -150,9 +150,9 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
     File tempFile;
     Uri imageUri;
-    private Bitmap avatarBitmap;
+    Bitmap avatarBitmap;
 
-    Handler handler = new ManagerPhotoHandler(this);
+    Handler handler = new ManagerBitmapHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -161,7 +161,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         setContentView(R.layout.guess_manager);
         shareApi = UMShareAPI.get(this);
         // The default tab is follow, so resetTabs labels the filters as time ranges.
-        currentTab = 1;
+        pendingLevel = 1;
         initType = CommonUtils.getStringExtra(getIntent(), "initType");
 
         dataManager = ((ScoreApplication)getApplication()).getRankRepo();
@@ -170,7 +170,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
         // Views must be bound before the title, the listeners or the user header touch them.
         findViews();
-        updateTitle();
+        refreshLanguage();
         bindClickListeners();
         // The avatar picker is only enabled when the image directory exists, so imageUri is only
         // set in that case.
@@ -184,7 +184,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
         // Without a logged-in user the screen closes. The else branch keeps the rest of setup from
         // touching a null user.
-        if(getUserInfo()==null)
+        if(getCurrentUser()==null)
             finish();
         else {
             refreshUserHeader();
@@ -204,7 +204,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             else if(initType.equals("1")){
                 // The settings entry hides the title, tabs and user header. Tab 6 is what the edit
                 // button checks for, so pressing it again does nothing.
-                currentTab = 6;
+                pendingLevel = 6;
                 introText.setVisibility(View.GONE);
                 titleText.setVisibility(View.GONE);
                 editButton.setVisibility(View.GONE);
@@ -220,7 +220,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
             }
             else if(initType.equals("2")){
-                currentTab = 2;
+                pendingLevel = 2;
                 shareButton.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
                 extendLayout.setVisibility(View.VISIBLE);
@@ -234,26 +234,26 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     }
 
     @Override
-    public void updateTitle() {//设置标题
+    public void refreshLanguage() {//设置标题
 
         // A listMode outside 1 to 3 leaves the title unchanged.
         if (ScoreApplication.listMode == 1) {
-            titleText.setText(getStr(R.string.guess_my_yp));
+            titleText.setText(getResString(R.string.guess_my_yp));
         } else if (ScoreApplication.listMode == 2) {
-            titleText.setText(getStr(R.string.guess_my_gp));
+            titleText.setText(getResString(R.string.guess_my_gp));
         }else if (ScoreApplication.listMode == 3) {
-            titleText.setText(getStr(R.string.guess_my_lp));
+            titleText.setText(getResString(R.string.guess_my_lp));
         }
     }
 
     private void updateIntro(){//展示用户简介
         // The intro is stored in the homeTeam field. It is hidden in the settings entry or when
         // blank.
-        if(initType.equals("1")||CommonUtils.isBlank(getUserInfo().getHomeTeam()))
+        if(initType.equals("1")||CommonUtils.isBlank(getCurrentUser().getHomeTeam()))
             introText.setVisibility(View.GONE);
         else {
             introText.setVisibility(View.VISIBLE);
-            introText.setText(getUserInfo().getHomeTeam());
+            introText.setText(getCurrentUser().getHomeTeam());
         }
 
     }
@@ -261,27 +261,27 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     private void refreshUserHeader() {
         // If no mobile is stored, the row opens the binding screen. If one is bound, it is shown
         // and no longer clickable.
-        if(getUserInfo().getAwayLogo()==null||getUserInfo().getAwayLogo().equals("")) {
+        if(getCurrentUser().getAwayLogo()==null||getCurrentUser().getAwayLogo().equals("")) {
             mobileLayout.setOnClickListener(this);
         }
         else {
-            mobileText.setText(getUserInfo().getAwayLogo());
+            mobileText.setText(getCurrentUser().getAwayLogo());
             CommonUtils.setBackgroundByTheme(mobileLayout,R.color.white,R.color.bg_guess_line);
             mobileLayout.setOnClickListener(null);
         }
 
         // The account counts as bound only when all four fields are non-empty. The row opens the
         // bank page either way.
-        if(getUserInfo().getAwayName()!=null&&!getUserInfo().getAwayName().equals("")
-                &&getUserInfo().getVenue()!=null&&!getUserInfo().getVenue().equals("")
-                &&getUserInfo().getWeather()!=null&&!getUserInfo().getWeather().equals("")
-                &&getUserInfo().getRound()!=null&&!getUserInfo().getRound().equals("")) {
+        if(getCurrentUser().getAwayName()!=null&&!getCurrentUser().getAwayName().equals("")
+                &&getCurrentUser().getVenue()!=null&&!getCurrentUser().getVenue().equals("")
+                &&getCurrentUser().getWeather()!=null&&!getCurrentUser().getWeather().equals("")
+                &&getCurrentUser().getRound()!=null&&!getCurrentUser().getRound().equals("")) {
             accountText.setText("已绑定");
             CommonUtils.setBackgroundByTheme(accountLayout,R.color.white,R.color.bg_guess_line);
         }
         accountLayout.setOnClickListener(this);
-        if(getUserInfo().getGroupId()!=null&&!getUserInfo().getGroupId().equals("")){
-            regTimeText.setText(CommonUtils.reformatDate(getUserInfo().getGroupId(), "yyyy-MM-dd"));
+        if(getCurrentUser().getGroupId()!=null&&!getCurrentUser().getGroupId().equals("")){
+            regTimeText.setText(CommonUtils.reformatDate(getCurrentUser().getGroupId(), "yyyy-MM-dd"));
         }
     }
 
@@ -313,11 +313,11 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         super.onResume();
         // ScoreApplication.isDebug works as a one-shot flag here: when set, the list is fully
         // reloaded; otherwise it is only redrawn. It is then cleared.
-        if(getUserInfo()==null)
+        if(getCurrentUser()==null)
             finish();
         else {
             refreshUserHeader();
-            bindUserInfo(getUserInfo());
+            bindUserInfo(getCurrentUser());
             if(ScoreApplication.isDebug)
                 listView.ᴵ();
             else
@@ -345,7 +345,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     }
 
     @Override
-    public void reloadList() {
+    public void onRefresh() {
         listView.ᴵ();
     }
 
@@ -408,9 +408,9 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     public void onClick(View v){
         switch (v.getId()){
             case R.id.btn_cancel:
-                new SimpleDialogBuilder(this).setMessage(getStr(R.string.guess_delete_follow))
-                        .addButton(getStr(R.string.ok), new ManagerBatchProcessListener(ManagerActivity.this))
-                        .addButton(getStr(R.string.cancl), null).create().show();
+                new SimpleDialogBuilder(this).setMessage(getResString(R.string.guess_delete_follow))
+                        .addButton(getResString(R.string.ok), new ManagerBatchProcessListener(ManagerActivity.this))
+                        .addButton(getResString(R.string.cancl), null).create().show();
                 break;
             case R.id.btn_select_all:
                 // Selection lives on the shared records, so the adapter only needs a redraw.
@@ -431,7 +431,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             case R.id.btn_logout:
                 showLoading();
                 // 555 lets the logout response pass the tab check in onUploadInfo.
-                currentTab = 555;
+                pendingLevel = 555;
                 ScoreRequestLauncher2 launcher = new ScoreRequestLauncher2();
                 launcher.requestDefault(this);
                 break;
@@ -439,8 +439,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 openActivity(EditPwdActivity.class);
                 break;
             case R.id.btn_edit:
-                if(currentTab!=6) {
-                    currentTab=6;
+                if(pendingLevel!=6) {
+                    pendingLevel=6;
                     resetTabs();
                     editScroll.setVisibility(View.VISIBLE);
                     editButton.setSelected(true);
@@ -453,8 +453,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 openActivity(AccountActivity.class);
                 break;
             case R.id.btn_follow:
-                if(currentTab!=1){
-                    currentTab=1;
+                if(pendingLevel!=1){
+                    pendingLevel=1;
                     resetTabs();
                     listView.setVisibility(View.VISIBLE);
                     rssConfigButton.setVisibility(View.VISIBLE);
@@ -468,8 +468,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
                 break;
             case R.id.btn_todayguess:
-                if(currentTab!=2) {
-                    currentTab=2;
+                if(pendingLevel!=2) {
+                    pendingLevel=2;
                     resetTabs();
                     shareButton.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.VISIBLE);
@@ -481,8 +481,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 }
                 break;
             case R.id.btn_historyguess:
-                if(currentTab!=3) {
-                    currentTab=3;
+                if(pendingLevel!=3) {
+                    pendingLevel=3;
                     resetTabs();
                     focusText.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.VISIBLE);
@@ -498,14 +498,14 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 // The results view is tab 4 in mode 2 and tab 11 otherwise, the same codes
                 // onUploadInfo pages on.
                 if(ScoreApplication.listMode == 2){
-                    if(currentTab == 4)
+                    if(pendingLevel == 4)
                         break;
-                    currentTab = 4;
+                    pendingLevel = 4;
                 }
                 else{
-                    if(currentTab == 11)
+                    if(pendingLevel == 11)
                         break;
-                    currentTab = 11;
+                    pendingLevel = 11;
                 }
                 resetTabs();
                 listView.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             case R.id.btn_ResetData:
                 // The reset dialog only opens when odds items are loaded.
                 if(dataManager.getOddsItems().size()==0){
-                    showTip("暂无竞猜数据");
+                    showToast("暂无竞猜数据");
                     break;
                 }
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.reset_data_checkbox, null);
@@ -546,8 +546,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 final String finalPanType = panType;
                 checkFeng.setOnClickListener(new ManagerSecondCheckListener(this, checkFeng, checkQb));
                 new SimpleDialogBuilder(this).setCustomView(dialogView)
-                        .addButton(getStr(R.string.ok),new ManagerPurchaseConfirmListener(this, checkQb, finalPanType, checkFeng))
-                        .addButton(getStr(R.string.cancl), null).create().show();
+                        .addButton(getResString(R.string.ok),new ManagerPurchaseConfirmListener(this, checkQb, finalPanType, checkFeng))
+                        .addButton(getResString(R.string.cancl), null).create().show();
                 break;
             case R.id.btn_RssConfig:
                 openActivity(RssConfigActivity.class);
@@ -556,7 +556,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 showLoading();
                 // 777 lets the share response pass the tab check. The board code is "3" when
                 // clientType is 2, "2" for mode 2, and otherwise "1".
-                currentTab = 777;
+                pendingLevel = 777;
                 String listMode = "1";
                 if (ScoreApplication.clientType == 2)
                     listMode = "3";
@@ -613,16 +613,16 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 openActivity(RankActivity.class);
                 break;
             case R.id.tv_photo:
-                CommonUtils.showSingleChoice(this,this,getStr(R.string.guess_dp_select_type),ImagePicker.getPickerItems(),-1,"",null);
+                CommonUtils.showSingleChoice(this,this,getResString(R.string.guess_dp_select_type),ImagePicker.getPickerItems(),-1,"",null);
                 break;
             case R.id.tv_sign:
                 View view = LayoutInflater.from(this).inflate(R.layout.simple_dialog_sign, null);
                 final EditText userIntroBox = (EditText)view.findViewById(R.id.tb_content);
-                if(getUserInfo()!=null&&getUserInfo().getHomeTeam()!=null)
-                    userIntroBox.setText(getUserInfo().getHomeTeam());
+                if(getCurrentUser()!=null&&getCurrentUser().getHomeTeam()!=null)
+                    userIntroBox.setText(getCurrentUser().getHomeTeam());
                 new SimpleDialogBuilder(this).setCustomView(view).setTitle("请输入新的个人简介：")
-                        .addButton(getStr(R.string.ok), new ManagerRenameListener(ManagerActivity.this,userIntroBox))
-                        .addButton(getStr(R.string.cancl), null).create().show();
+                        .addButton(getResString(R.string.ok), new ManagerRenameListener(ManagerActivity.this,userIntroBox))
+                        .addButton(getResString(R.string.cancl), null).create().show();
                 break;
             case R.id.line_account:
                 // The current session cookie is passed in the page URL so the web view opens as
@@ -639,8 +639,8 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
     public void showMenuPopup(){
         // When checkLogin(true) reports true, the login flow runs instead and no popup opens.
-        if(checkLogin(true)) {
-            handleLogin(true);
+        if(getCurrentUser()==null) {
+            openActivity(LoginActivity.class);
             return;
         }
         LinearLayout linearLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.popwin_select_myguess, null);
@@ -664,7 +664,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     }
 
     /**
-     * The filter labels depend on currentTab, so callers must set currentTab before calling this.
+     * The filter labels depend on pendingLevel, so callers must set pendingLevel before calling this.
      * Follow and today show time ranges; the other tabs show all, handicap and over/under. It
      * always resets to the first filter and hides the focus filter.
      */
@@ -684,7 +684,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         editButton.setSelected(false);
         viewRecordButton.setSelected(false);
 
-        if(currentTab==typeFollow||currentTab==typeToday) {
+        if(pendingLevel==typeFollow||pendingLevel==typeToday) {
             weekRateText.setText("近1周");
             monthRateText.setText("近1个月");
             totalRateText.setText("近3个月");
@@ -706,7 +706,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     public void onUploadInfo(String help, String content, String msg,
                              int code, String user, String pwd) {
         super.onUploadInfo(help, content, msg, code, user, pwd);
-        if (isRequestIgnored()) return;
+        if (consumePendingResult()) return;
         // Every response arrives here. A pwd of "1" marks a refresh the user pulled by hand, and
         // that flag is passed back to the list when it completes.
         boolean manual = pwd.equals("1");
@@ -719,10 +719,10 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         if (!user.equals("UserGuess_Default")
                 && !user.equals("UserGuess_Going") && user.equals("UserGuess_Basket")) {
         }
-        // Any success response whose code differs from currentTab is dropped before a branch runs.
-        // That is why logout and share set currentTab to 555 or 777 before sending their requests.
+        // Any success response whose code differs from pendingLevel is dropped before a branch runs.
+        // That is why logout and share set pendingLevel to 555 or 777 before sending their requests.
         if (help.equals("100")) {
-            if (code != currentTab)
+            if (code != pendingLevel)
                 return;
             if (code == typeFollow) {// 我的关注
                 // Sections are separated by "$$". The -1 limit keeps empty trailing sections, so
@@ -741,20 +741,20 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 if (values.length < count)
                     return;
                 firstLoad = false;
-                getUserInfo().setSequenceId(CommonUtils.parseIntSafe(values[0]));
-                getUserInfo().setIntro(values[1]);
-                getUserInfo().setLogo(values[2]);
-                getUserInfo().setRating(CommonUtils.parseDoubleSafe(values[3]));
+                getCurrentUser().setSequenceId(CommonUtils.parseIntSafe(values[0]));
+                getCurrentUser().setIntro(values[1]);
+                getCurrentUser().setLogo(values[2]);
+                getCurrentUser().setRating(CommonUtils.parseDoubleSafe(values[3]));
                 // Field 4 holds the points for the current board. It goes to a different MatchInfo
                 // field per board, the same choice bindUserInfo uses to read it back.
                 if (ScoreApplication.clientType == 2)
-                    getUserInfo().setHomeGoals(CommonUtils.parseIntSafe(values[4]));
+                    getCurrentUser().setHomeGoals(CommonUtils.parseIntSafe(values[4]));
                 else if (ScoreApplication.listMode == 2)
-                    getUserInfo().setAwayGoals(CommonUtils.parseIntSafe(values[4]));
+                    getCurrentUser().setAwayGoals(CommonUtils.parseIntSafe(values[4]));
                 else
-                    getUserInfo().setStage(CommonUtils.parseIntSafe(values[4]));
-                getUserInfo().setPeriod(CommonUtils.parseIntSafe(values[9]));
-                bindUserInfo(getUserInfo());
+                    getCurrentUser().setStage(CommonUtils.parseIntSafe(values[4]));
+                getCurrentUser().setPeriod(CommonUtils.parseIntSafe(values[9]));
+                bindUserInfo(getCurrentUser());
 
                 // A rank of "0" is shown as "-". For example, values[5]="0" and values[6]="12"
                 // give "周榜- 月榜12".
@@ -799,7 +799,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 followCountText.setText(values[8]);
                 // The second section holds the followed matches, loaded under the user's sequence
                 // id. When the list is empty, the rank entry replaces it and rows stays 0.
-                dataManager.loadRecords(getUserInfo().getSequenceId(),
+                dataManager.loadRecords(getCurrentUser().getSequenceId(),
                         items[1]);
                 if (dataManager.getRecords().size() > 0)
                     rows = 1;
@@ -839,7 +839,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     dataManager.loadFullOdds(true, items, pageIndex, false);
             }
             else if (nothingData && code == 4) {
-                clearOddsItems();
+                dataManager.clearOddsItems();
                 List<NewsItem> items = dataManager.getRecords();
                 // The loop walks backwards so that removing an item never shifts one that has not
                 // been checked yet.
@@ -857,10 +857,10 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 // Logout clears the HTTP session and revokes the QQ, WeChat and WeChat Moments
                 // authorisations. It then returns RESULT_OK (-1) with cmd=logout so the caller can
                 // react.
-                RequestLauncher.clearSession();
-                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.QQ, oauthListener);
-                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.WEIXIN, oauthListener);
-                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, oauthListener);
+                SessionManager.clearSession();
+                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.QQ, loginAuthListener);
+                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.WEIXIN, loginAuthListener);
+                shareApi.deleteOauth(ManagerActivity.this, SHARE_MEDIA.WEIXIN_CIRCLE, loginAuthListener);
                 Intent intent = new Intent();
                 intent.putExtra("cmd", "logout");
                 setResult(-1, intent);
@@ -887,7 +887,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 // else toggles the follow flag of that id.
                 String[] values = pwd.split("\\^", -1);
                 if (values.length == 2 && values[1].equals("2"))
-                    setRankState(ScoreApplication.listMode, values[0]);
+                    showVerifyCodeDialog(ScoreApplication.listMode, values[0]);
                 else
                     setFollowState(values[0], true);
             } else if (code == 6 || code == 16)
@@ -916,21 +916,21 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 guessAdapter.reset();
                 guessAdapter.notifyDataSetChanged();
                 if (pwd.equals("1"))
-                    getUserInfo().setRating(CommonUtils.parseDoubleSafe(msg));
+                    getCurrentUser().setRating(CommonUtils.parseDoubleSafe(msg));
                 else if (ScoreApplication.clientType == 2)
-                    getUserInfo().setHomeGoals(CommonUtils.parseIntSafe(msg));
+                    getCurrentUser().setHomeGoals(CommonUtils.parseIntSafe(msg));
                 else if (ScoreApplication.listMode == 2)
-                    getUserInfo().setAwayGoals(CommonUtils.parseIntSafe(msg));
+                    getCurrentUser().setAwayGoals(CommonUtils.parseIntSafe(msg));
                 else
-                    getUserInfo().setStage(CommonUtils.parseIntSafe(msg));
-                bindUserInfo(getUserInfo());
+                    getCurrentUser().setStage(CommonUtils.parseIntSafe(msg));
+                bindUserInfo(getCurrentUser());
             }
 
 
             else if (code == 888)// 更新个人简介
             {
-                if (getUserInfo() != null) {
-                    getUserInfo().setHomeTeam(pwd);
+                if (getCurrentUser() != null) {
+                    getCurrentUser().setHomeTeam(pwd);
                     updateIntro();
                 }
             }
@@ -944,9 +944,9 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 openActivity(ShareMatchActivity.class);
             }
             // Every success branch that does not return shows the server message as a tip.
-            showTip(content);
+            showToast(content);
         } else
-            onServerError(help, content);
+            handleError(help, content);
         // Paging is completed even after a server error. In that case pageIndex and rows are still
         // 0, so the refresh spinner stops.
         if (code == typeFollow || code == typeToday || code == typeHistory || code == 11
@@ -956,7 +956,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     && code == 4) {
                 // Paged lists, meaning history and results, also receive the no-data text to show
                 // when rows is 0.
-                listView.ʻ(pageIndex, rows, manual, true, getStr(R.string.tvNoDataRef));
+                listView.ʻ(pageIndex, rows, manual, true, getResString(R.string.tvNoDataRef));
             } else
                 listView.ʻ(pageIndex, rows, manual);
         }
@@ -995,7 +995,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         // Example: listMode 1, id "123" and sequence id 45 give the key "30_1_123" and the
         // finalKey "30_1_123_45".
         String key = "30_" + ScoreApplication.listMode + "_" + pwd;
-        String finalKey = key + "_" + getUserInfo().getSequenceId();
+        String finalKey = key + "_" + getCurrentUser().getSequenceId();
         // When enabling, the key is queued for pushing only if finalKey is not already in the
         // stored-success string (a plain substring test), and a push is always scheduled. When
         // disabling, only finalKey is removed from that store.
@@ -1108,7 +1108,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     /**
      * Returns null when the Uri cannot be opened.
      */
-    private Bitmap decodeBitmap(Uri uri){
+    Bitmap decodeBitmap(Uri uri){
         Bitmap bitmap = null;
         try {
             bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
@@ -1132,15 +1132,15 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     private void uploadAvatar(){
         Map<String, File> param = new HashMap<String, File>();
         param.put("pic", tempFile);
-        String response = ApiUrls.uploadFiles(param);
+        String response = ApiUrls.requestUserDoneUpload(param);
         String[] items = response.split("#",-1);
         if(items.length<3)
             showMessage(ResourceUtils.getString(R.string.tipFormatError));
         else if(items[0].equals("100")){
-            getUserInfo().setLogo(items[2]);
+            getCurrentUser().setLogo(items[2]);
             CommonUtils.loadImage(userImage, ServerConfig.getConfiguredDataUrl()
-                    + getUserInfo().getLogo());
-            getUserInfo().setFinished(true);
+                    + getCurrentUser().getLogo());
+            getCurrentUser().setFinished(true);
         }
     }
 
@@ -1149,21 +1149,21 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
         if (type.equals("rss_rank")){
             NewsItem newItem = (NewsItem)data;
             if(value.equals("1")){
-                updateRssRank(ScoreApplication.listMode, true,
+                toggleSubscription(ScoreApplication.listMode, true,
                         newItem.getTitle());
             }
             else {
-                updateRssRank(ScoreApplication.listMode, false,
+                toggleSubscription(ScoreApplication.listMode, false,
                         newItem.getTitle());
             }
         }
         else if (type.equals("notify")){
             NewsItem newItem = (NewsItem)data;
             if(value.equals("1")){
-                updateNotify( true,newItem.getTitle());
+                toggleNotify( true,newItem.getTitle());
             }
             else {
-                updateNotify( false,newItem.getTitle());
+                toggleNotify( false,newItem.getTitle());
             }
         }
         else if(type.equals("to_fenxi_zq")){
@@ -1179,7 +1179,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             Zq_Match match = new Zq_Match(matchItem.moreInfo, "", HomePosition,
                     matchItem.awayRank, "", matchItem.matchId, matchItem.leagueName, matchItem.homeTeam,
                     matchItem.awayTeam);
-            openZqDetail(match, "");
+            openZqAnalysis(match, "");
         }
         else if(type.equals("to_fenxi_lq")){
             MatchItem matchItem = (MatchItem)data;
@@ -1197,7 +1197,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     matchItem.matchId, matchItem.leagueName,Hscore,
                     matchItem.awayRank, matchItem.homeTeam,
                     matchItem.awayTeam,"", "", false);
-            openLqDetail(match, "");
+            openLqAnalysis(match, "");
         }
     }
 
@@ -1212,28 +1212,28 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             listView.ᐧ();
         }
         else{
-            // currentTab is derived again from the selected button, because it may still hold a
+            // pendingLevel is derived again from the selected button, because it may still hold a
             // one-off code such as 555 or 777 from an earlier action.
             if(followButton.isSelected())
-                currentTab=typeFollow;
+                pendingLevel=typeFollow;
             else if(todayGuessButton.isSelected())
-                currentTab=typeToday;
+                pendingLevel=typeToday;
             else if(historyGuessButton.isSelected())
-                currentTab=typeHistory;
+                pendingLevel=typeHistory;
             else if(viewRecordButton.isSelected()){
                 if(ScoreApplication.listMode == 2)
-                    currentTab = 4;
+                    pendingLevel = 4;
                 else
-                    currentTab = 11;
+                    pendingLevel = 11;
             }
             // rateIndex goes to the server as the filter. A listMode outside 1 to 3 sends no
             // request.
             if(ScoreApplication.listMode == 1)
-                ApiUrls.requestYpList(this,isUp,currentTab,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.requestYpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
             else if (ScoreApplication.listMode == 2)
-                ApiUrls.requestGpList(this,isUp,currentTab,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.requestGpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
             else if (ScoreApplication.listMode == 3)
-                ApiUrls.requestLpList(this,isUp,currentTab,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.requestLpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
         }
     }
 }

@@ -22,7 +22,7 @@ class ManagerBatchProcessListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // A new list on every click keeps ids from an earlier batch out of this one.
         activity.removedIds = new ArrayList<>();
-        var list = activity.dataManager.getNewsList();
+        var list = activity.dataManager.getRecords();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelected()) {
                 // Item titles serve as the ids sent to the server.
@@ -35,8 +35,8 @@ class ManagerBatchProcessListener implements DialogInterface.OnClickListener {
             // Stripping the list's brackets gives a comma-space list, e.g. "[a, b]" becomes "a,
             // b".
             s = s.substring(1, s.length() - 1);
-            activity.showLoading("正在处理...");
-            activity.actionCode = 4;
+            activity.onPage("正在处理...");
+            activity.pendingLevel = 4;
 
             // listMode selects the endpoint. Every mode receives action 4.
             if (ScoreApplication.listMode == 1) {

@@ -18,7 +18,7 @@ class ManagerBitmapHandler extends Handler {
         // Any message triggers a reload from activity.imageUri, because the message contents are
         // ignored.
         super.handleMessage(msg);
-        activity.avatarBitmap = ManagerActivity.decodeBitmap(activity, activity.imageUri);
+        activity.avatarBitmap = activity.decodeBitmap(activity.imageUri);
         // This runs on the looper the handler was created with.
         activity.userImage.setImageBitmap(activity.avatarBitmap);
         activity.userImage.invalidate();

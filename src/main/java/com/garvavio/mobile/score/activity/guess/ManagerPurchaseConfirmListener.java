@@ -29,16 +29,16 @@ class ManagerPurchaseConfirmListener implements DialogInterface.OnClickListener 
         // The confirm dialog is dismissed on every path, including the login and recharge paths.
         dialog.dismiss();
         // With no user info, the login screen opens and no purchase is attempted.
-        if (activity.getUserInfo() == null) {
+        if (activity.getCurrentUser() == null) {
             activity.openActivity(LoginActivity.class);
         } else {
             // A checked checkbox means paying in coins. Otherwise the matching points total is
             // checked.
             if (checkbox.isChecked()) {
-                var extra = "\n（剩余" + activity.getUserInfo().getCoins() + "球币）";
+                var extra = "\n（剩余" + activity.getCurrentUser().getRatingText() + "球币）";
                 // A balance below ScoreApplication.maxConcurrentLoads offers a recharge and ends
                 // without purchasing.
-                if (activity.getUserInfo().getBalance() < ScoreApplication.maxConcurrentLoads) {
+                if (activity.getCurrentUser().getRating() < ScoreApplication.maxConcurrentLoads) {
                     var builder = new SimpleDialogBuilder(activity);
                     builder.setMessage("您的球币不足，马上充值？" + extra)
                         .addButton(activity.getResString(R.string.ok), new ManagerRechargeListener(this))
@@ -46,13 +46,13 @@ class ManagerPurchaseConfirmListener implements DialogInterface.OnClickListener 
                     return;
                 }
             } else {
-                int point = activity.getUserInfo().getPointsDefault();
+                int point = activity.getCurrentUser().getStage();
                 // clientType 2 takes precedence over listMode 2. Any other combination uses the
                 // default points.
                 if (ScoreApplication.clientType == 2) {
-                    point = activity.getUserInfo().getPointsByClient();
+                    point = activity.getCurrentUser().getHomeGoals();
                 } else if (ScoreApplication.listMode == 2) {
-                    point = activity.getUserInfo().getPointsByList();
+                    point = activity.getCurrentUser().getAwayGoals();
                 }
                 // Points below ScoreApplication.pushDelayMs show a message naming label and end
                 // without purchasing.
@@ -66,13 +66,13 @@ class ManagerPurchaseConfirmListener implements DialogInterface.OnClickListener 
             if (otherCheckbox.isChecked()) {
                 type = "2";
             }
-            activity.actionCode = 17;
-            activity.showProgress();
+            activity.pendingLevel = 17;
+            activity.showLoading();
             if (ScoreApplication.listMode == 1) {
                 (new ApiClient()).purchaseMode1(activity, type);
             } else if (ScoreApplication.listMode == 2) {
                 // listMode 2 replaces the 17 set above with 7 before its request.
-                activity.actionCode = 7;
+                activity.pendingLevel = 7;
                 (new ApiClient()).purchaseMode2(activity, type);
             } else if (ScoreApplication.listMode == 3) {
                 (new ApiClient()).purchaseMode3(activity, type);

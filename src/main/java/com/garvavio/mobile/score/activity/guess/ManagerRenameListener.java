@@ -26,10 +26,10 @@ class ManagerRenameListener implements DialogInterface.OnClickListener {
             ToastUtils.show(activity, "长度不能超过20");
         } else {
             dialog.dismiss();
-            activity.showProgress();
+            activity.showLoading();
             // actionCode is set before the rename request starts.
-            activity.actionCode = 888;
-            activity.dataManager.rename(activity, nick);
+            activity.pendingLevel = 888;
+            activity.dataManager.fetchHistory(activity, nick);
         }
     }
 }

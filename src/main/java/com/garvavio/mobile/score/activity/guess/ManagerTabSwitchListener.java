@@ -17,9 +17,10 @@ class ManagerTabSwitchListener implements View.OnClickListener {
         // The popup is shown on every click, even when edit mode is already active.
         activity.showMenuPopup();
         // actionCode 6 marks edit mode, so repeated clicks do not enter it again.
-        if (activity.actionCode != 6) {
-            activity.actionCode = 6;
-            activity.enterEditMode();
+        if (activity.pendingLevel != 6) {
+            activity.pendingLevel = 6;
+            activity.resetTabs();
+            activity.editButton.setSelected(true);
             activity.editScroll.setVisibility(View.VISIBLE);
         }
     }

@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity implements ObjectCallback,m{
 	public void onUploadInfo(String status,String info,String data,int id,String flag,String from){
 		super.onUploadInfo(status, info, data, id, flag, from);
 		
-		if(isPageBlocked()){
+		if(consumePendingResult()){
 			return;
 		}
 		
@@ -105,7 +105,7 @@ public class MessageActivity extends BaseActivity implements ObjectCallback,m{
 					break;
 					
 				case 19:
-					hideLoading();
+					onPageClose();
 					
 					List<SwitchItem> messages=messageData.getLiveItems();
 					
@@ -121,7 +121,7 @@ public class MessageActivity extends BaseActivity implements ObjectCallback,m{
 					break;
 			}
 		}else{
-			handleRequestError(status, info);
+			handleError(status, info);
 		}
 		
 		// This also runs after a failed request, with totalPage and currentPage both 0.

@@ -63,19 +63,19 @@ public class MessageDetailActivity extends BaseActivity{
 	 * The loading and empty states hide the content. Only showContent also calls hideLoading.
 	 */
 	protected void showLoading(){
-		statusView.setText(getStringById(R.string.tvLoading));
+		statusView.setText(getResString(R.string.tvLoading));
 		contentLayout.setVisibility(View.GONE);
 		statusView.setVisibility(View.VISIBLE);
 	}
 	
 	protected void showContent(){
-		hideLoading();
+		onPageClose();
 		contentLayout.setVisibility(View.VISIBLE);
 		statusView.setVisibility(View.GONE);
 	}
 	
 	protected void showEmpty(){
-		statusView.setText(getStringById(R.string.tvNoData));
+		statusView.setText(getResString(R.string.tvNoData));
 		contentLayout.setVisibility(View.GONE);
 		statusView.setVisibility(View.VISIBLE);
 	}
@@ -84,7 +84,7 @@ public class MessageDetailActivity extends BaseActivity{
 	public void onUploadInfo(String status,String info,String data,int id,String flag,String from){
 		super.onUploadInfo(status, info, data, id, flag, from);
 		
-		if(isPageBlocked()){
+		if(consumePendingResult()){
 			return;
 		}
 		
@@ -106,7 +106,7 @@ public class MessageDetailActivity extends BaseActivity{
 		}else{
 			// On failure neither showContent nor showEmpty runs, so the loading text stays
 			// visible.
-			handleRequestError(status, info);
+			handleError(status, info);
 		}
 	}
 }

@@ -78,11 +78,11 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 		initViews();
 		
 		if(ScoreApplication.listMode==2)
-			titleText.setText(getStringRes(R.string.guess_rank_going));
+			titleText.setText(getResString(R.string.guess_rank_going));
 		else if(ScoreApplication.listMode==3)
-			titleText.setText(getStringRes(R.string.guess_rank_basket));
+			titleText.setText(getResString(R.string.guess_rank_basket));
 		else
-			titleText.setText(getStringRes(R.string.guess_rank_new));
+			titleText.setText(getResString(R.string.guess_rank_new));
 		
 		// Same precedence as onClick and onServerResponse: clientType 2 wins over listMode 2.
 		if(ScoreApplication.clientType==2)
@@ -194,10 +194,10 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 			refreshListView.ᴵ();
 		}
 		else if(id==R.id.img_search){
-			openPage(RankSearchActivity.class);
+			openActivity(RankSearchActivity.class);
 		}
 		else if(id==R.id.btn_date_prize){
-			openPage(RankDatePrizeActivity.class);
+			openActivity(RankDatePrizeActivity.class);
 		}
 	}
 	
@@ -205,7 +205,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 	public void onServerResponse(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
 		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);
-		if(!isSessionInvalid()){
+		if(!consumePendingResult()){
 			int rowCount=0;
 			int count=0;
 			// Only "100" is parsed; every other code goes to handleError.

@@ -82,7 +82,7 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 	public void onServerResponse(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
 		super.onServerResponse(serverMsg, msgText, data, postId, action,senderInfo);
-		if(!isSessionInvalid()){
+		if(!consumePendingResult()){
 			if(serverMsg.equals("100")){
 				if(!msgText.equals(""))
 					showMessage(msgText);
@@ -121,7 +121,7 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 			Logger.debug("ShowLoadingTxt");
 			listView.setVisibility(View.GONE);
 			msgText.setVisibility(View.VISIBLE);
-			msgText.setText(getStringRes(R.string.tvLoading));
+			msgText.setText(getResString(R.string.tvLoading));
 		}
 		else if(listView.getCount()>1){
 			Logger.debug("ShowListView");
@@ -132,7 +132,7 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 			Logger.debug("ShowNoDataTxt");
 			listView.setVisibility(View.GONE);
 			msgText.setVisibility(View.VISIBLE);
-			msgText.setText(getStringRes(R.string.tvNoData));
+			msgText.setText(getResString(R.string.tvNoData));
 		}
 	}
 	

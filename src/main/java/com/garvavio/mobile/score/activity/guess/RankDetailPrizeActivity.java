@@ -70,7 +70,7 @@ public class RankDetailPrizeActivity extends BaseActivity implements m {
 	public void onServerResponse(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
 		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);		
-		if(!isSessionInvalid()){
+		if(!consumePendingResult()){
 			int rowCount=0;
 			int count=0;
 			if(serverMsg.equals("100")){

@@ -75,7 +75,7 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 	public void onServerResponse(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
 		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);
-		if(!isSessionInvalid()){
+		if(!consumePendingResult()){
 			if(serverMsg.equals("100")){
 				showMessage(msgText);
 				
@@ -136,14 +136,14 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 		Logger.debug("ShowLoadingTxt");
 		listView.setVisibility(View.GONE);
 		msgText.setVisibility(View.VISIBLE);
-		msgText.setText(getStringRes(R.string.tvLoading));
+		msgText.setText(getResString(R.string.tvLoading));
 	}
 	
 	private void showNoDataState() {
 		Logger.debug("ShowNoDataTxt");
 		listView.setVisibility(View.GONE);
 		msgText.setVisibility(View.VISIBLE);
-		msgText.setText(getStringRes(R.string.tvNoData));
+		msgText.setText(getResString(R.string.tvNoData));
 	}
 	
 	@Override

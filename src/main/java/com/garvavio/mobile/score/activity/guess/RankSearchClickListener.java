@@ -19,7 +19,7 @@ class RankSearchClickListener implements View.OnClickListener {
         // The key is trimmed and stored even when empty, so whitespace-only input counts as empty.
         activity.searchKey = activity.searchKeyEdit.getText().toString().trim();
         if (activity.searchKey.equals("")) {
-            activity.showTip(activity.getResString(R.string.tipInputKeyWord));
+            activity.showToast(activity.getResString(R.string.tipInputKeyWord));
         } else {
             activity.showLoadingState();
             // The repository is reset before doSearch runs.

@@ -207,14 +207,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				String mobile = CommonUtils.rsaDecrypt(this, mobileInput.getText().toString());
 				String verifyCode = CommonUtils.rsaDecrypt(this, mobileCodeInput.getText().toString());
 				UUID uuid =new DeviceId(this).getDeviceUuid();
-				showProgress();
+				showLoading();
 				String code = areaList.size() > selectedAreaIndex ? areaList.get(selectedAreaIndex).value : "86";
 				registerRequest.requestFull(this, username, password, mobile, code, verifyCode, uuid.toString(), 3);
 			}
 			break;
 		case R.id.tv_area:
 			if(this.areaList.size() == 0){
-				showProgress();
+				showLoading();
 				this.loadAreas(true);
 			}
 			else
@@ -227,7 +227,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	public void onUploadInfo(String result, String message, String resultText, int requestId, String stateKey, String updataPara) {
 		super.onUploadInfo(result, message, resultText, requestId, stateKey, updataPara);
 		// Stop once the base class reports the screen state invalid, so no views are touched.
-		if(this.isStateInvalid())
+		if(this.consumePendingResult())
 			return;
 		if(result.equals("100")){//操作成功
 			// This is checked before requestId, because a forced area reload also uses id 1.
@@ -247,10 +247,10 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 					showAreaPicker();
 			}
 			else if (requestId == 3){
-				this.handleSuccess(message);
+				this.showMessage(message);
 			}
 			else{
-				handleGeneralResult(message);
+				showToast(message);
 				if(requestId == 1)//单独验证用户名格式
 					CommonUtils.setCompoundDrawables(this, usernameInput, 0, 0, 0, 0);
 			}

@@ -67,11 +67,11 @@ public class RssConfigActivity extends BaseActivity{
 	
 	private void loadSettings(){
 		// With no user the fields stay 0 and the screen goes to login.
-		if(getUser() == null)
-			navigateTo(LoginActivity.class);
+		if(getCurrentUser() == null)
+			openActivity(LoginActivity.class);
 		else{
-			startHour = getUser().getStartHour();
-			spanHours = getUser().getSpanHours();
+			startHour = getCurrentUser().getStartHour();
+			spanHours = getCurrentUser().getSpanHours();
 			refreshViews();
 		}
 	}
@@ -80,19 +80,19 @@ public class RssConfigActivity extends BaseActivity{
 	public void onUploadInfo(String result, String message, String resultText,
 			int requestId, String stateKey, String updataPara) {
 		super.onUploadInfo(result, message, resultText, requestId, stateKey, updataPara);
-		if(isStateInvalid())
+		if(consumePendingResult())
 			return;
 		if(result.equals("100")){//操作成功
-			if(getUser() == null)
-				navigateTo(LoginActivity.class);
+			if(getCurrentUser() == null)
+				openActivity(LoginActivity.class);
 			else{
 				// Stores whatever the seek bars hold when the reply arrives, not when submit was
 				// pressed.
-				getUser().setStartHour(startHour);
-				getUser().setSpanHours(spanHours);
+				getCurrentUser().setStartHour(startHour);
+				getCurrentUser().setSpanHours(spanHours);
 				// Saved as "start^span", for example "22^5".
 				ScoreApplication.putSharedString(null, "Key_Rss_Config", startHour+"^"+spanHours);
-				handleSuccess(message);
+				showMessage(message);
 			}
 		}else{
 			handleError(result, message);

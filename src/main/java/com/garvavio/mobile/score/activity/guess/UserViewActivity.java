@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profile screen for one user's guess records. requestType picks the list: 4 is current and 5 is
+ * Profile screen for one user's guess records. pendingLevel picks the list: 4 is current and 5 is
  * history, or 6 and 7 when guessType is 2.
  */
 public class UserViewActivity extends BaseActivity implements View.OnClickListener,
@@ -89,16 +89,16 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.guess_userview);
 
         // Only guessType 1, 2 and 3 send a request in ʻ. Any other value loads nothing.
-        guessType = CommonUtils.getIntExtra(getIntent(), "toguess");
+        guessType = getIntent().getIntExtra("toguess", 0);
 
         if (guessType == 0)
             guessType = ScoreApplication.listMode;
 
         // The screen starts on the current list, and every later change keeps the 4/5 versus 6/7
         // pairing set by guessType.
-        requestType = 4;
+        pendingLevel = 4;
         if (guessType == 2)
-            requestType = 6;
+            pendingLevel = 6;
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -151,7 +151,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
         if (isFollowing && !followedState) {
             // The user was unfollowed on this screen: drop them from the cached follow list
             List<NewsItem> newsItemList = ((ScoreApplication) getApplication())
-                    .getRankRepo().getFollowList();
+                    .getRankRepo().getRecords();
             // Removes at most one entry, the last one whose title parses to userId.
             for (int i = newsItemList.size() - 1; i >= 0; i--) {
                 if (CommonUtils.parseIntSafe(newsItemList.get(i).getTitle()) == (userId)) {
@@ -213,7 +213,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
     private void initRateTabs() {
         guessIds = new ArrayList<String>();
 
-        if (requestType == 4 || requestType == 6) {
+        if (pendingLevel == 4 || pendingLevel == 6) {
             weekRateTab.setText("近1周");
             monthRateTab.setText("近1个月");
             totalRateTab.setText("近3个月");
@@ -238,15 +238,15 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_todayguess:
                 // Tapping the tab that is already active returns without reloading.
                 if (guessType == 2) {
-                    if (requestType == 6)
+                    if (pendingLevel == 6)
                         return;
 
-                    requestType = 6;
+                    pendingLevel = 6;
                 } else {
-                    if (requestType == 4)
+                    if (pendingLevel == 4)
                         return;
 
-                    requestType = 4;
+                    pendingLevel = 4;
                 }
 
                 // A list switch resets the filter tab and empties the adapter before reloading.
@@ -260,15 +260,15 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.btn_historyguess:
                 if (guessType == 2) {
-                    if (requestType == 7)
+                    if (pendingLevel == 7)
                         return;
 
-                    requestType = 7;
+                    pendingLevel = 7;
                 } else {
-                    if (requestType == 5)
+                    if (pendingLevel == 5)
                         return;
 
-                    requestType = 5;
+                    pendingLevel = 5;
                 }
 
                 initRateTabs();
@@ -280,7 +280,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 listView.ᴵ();
                 break;
             // The filter tabs change only rateType (week 0, month 1, total 2, focus 3), which is
-            // sent as a request parameter. requestType is left as it is.
+            // sent as a request parameter. pendingLevel is left as it is.
             case R.id.tv_weekRate:
                 rateType = 0;
                 weekRateTab.setSelected(true);
@@ -347,7 +347,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
      */
     private void setFollowState(boolean toFollow) {
         List<NewsItem> newsItemList = ((ScoreApplication) getApplication())
-                .getRankRepo().getFollowList();
+                .getRankRepo().getRecords();
         for (int i = 0; i < newsItemList.size(); i++) {
             NewsItem item = newsItemList.get(i);
             if (CommonUtils.parseIntSafe(item.getTitle()) == (userId)) {
@@ -378,7 +378,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
      */
     private void setRssState(boolean toFollow) {
         List<NewsItem> newsItemList = ((ScoreApplication) getApplication())
-                .getRankRepo().getFollowList();
+                .getRankRepo().getRecords();
         for (int i = 0; i < newsItemList.size(); i++) {
             NewsItem item = newsItemList.get(i);
             if (CommonUtils.parseIntSafe(item.getTitle()) == (userId)) {
@@ -401,13 +401,13 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             notifyButton.setTextColor(HtmlColors.getColorInt(ResultColor.black));
             notifyButton.setOnClickListener(new UserViewFlagYesListener(this));
         }
-        if (getUserCallback() != null)
+        if (getCurrentUser() != null)
         {
             // Push tag for this followed user; queued for registration unless already stored
             String specialTag = "30_" + guessType + "_" + userId;
             // Example: guessType 1 and userId 123 give specialTag "30_1_123", and nextStore
             // appends "_" and the user code.
-            String nextStore = specialTag + "_" + getUserCallback().getUserCode();
+            String nextStore = specialTag + "_" + getCurrentUser().getSequenceId();
 
             if (toFollow) {
                 // contains is a substring test on the whole stored string.
@@ -446,33 +446,33 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                   int indexOffsetStart) {
         if (indexOffsetStart == -15031901
                 || (indexBegin <= indexOffsetStart)) {
-            // requestType is rebuilt from the selected tab because onStateChanged may have set it
+            // pendingLevel is rebuilt from the selected tab because onStateChanged may have set it
             // to 2.
             if (todayGuessButton.isSelected()) {
                 if (guessType == 2)
-                    requestType = 6;
+                    pendingLevel = 6;
                 else
-                    requestType = 4;
+                    pendingLevel = 4;
             } else {
                 if (guessType == 2)
-                    requestType = 7;
+                    pendingLevel = 7;
                 else
-                    requestType = 5;
+                    pendingLevel = 5;
             }
 
             if (guessType == 1)
                 ApiUrls.requestFootball(this, bLoadFull,
-                        requestType, String.valueOf(indexBegin), String
+                        pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId),
                         "", "", "", "");
             else if (guessType == 2)
                 ApiUrls.requestBasketball(this, bLoadFull,
-                        requestType, String.valueOf(indexBegin), String
+                        pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId),
                         "", "", "", "");
             else if (guessType == 3)
                 ApiUrls.requestOther(this, bLoadFull,
-                        requestType, String.valueOf(indexBegin), String
+                        pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId), "",
                         "", "", "");
         } else {
@@ -489,7 +489,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                              int action, String tag, String extra1) {
         super.onUploadInfo(success, message, data, action, tag, extra1);
 
-        if (isBusy())
+        if (consumePendingResult())
             return;
 
         boolean bLoadFull = extra1.equals("1");
@@ -506,14 +506,14 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
         int pagerItems = 0;
 
         if (!success.equals("100")) {
-            handleOtherResult(success, message);
+            handleError(success, message);
         } else {
-            // Every branch below runs only when action equals the current requestType. A reply for
+            // Every branch below runs only when action equals the current pendingLevel. A reply for
             // a list the user has since switched away from is dropped.
-            if (action != requestType)
+            if (action != pendingLevel)
                 return;
 
-            updateStatus(message);
+            showToast(message);
 
             if ((action == 4 || action == 6)
                     && bExistTag2) {
@@ -648,7 +648,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 // sends the first field to handleRssResult.
                 String[] extra1Args = extra1.split("\\^", -1);
                 if (extra1Args[1].equals("2")) {
-                    handleRssResult(guessType, extra1Args[0]);
+                    showVerifyCodeDialog(guessType, extra1Args[0]);
                 } else {
                     setFollowState(true);
                     followedState = true;
@@ -666,8 +666,8 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 if (extra3.length < 2)
                     return;
 
-                if (getUserCallback() != null)
-                    getUserCallback().setScore(CommonUtils.parseDoubleSafe(extra3[1]));
+                if (getCurrentUser() != null)
+                    getCurrentUser().setScore(CommonUtils.parseDoubleSafe(extra3[1]));
 
                 List<MatchItem> matchItems = dataService.getOddsItems();
                 for (int i = 0; i < matchItems.size(); i++) {
@@ -724,7 +724,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             Zq_Match item = new Zq_Match(game.moreInfo, "", result, game.awayRank,
                     "", game.matchId, game.leagueName, game.homeTeam, game.awayTeam);
 
-            openFenxi(item, "");
+            openZqAnalysis(item, "");
         } else if (action1.equals("to_fenxi_lq")) { // 到篮球分析
             MatchItem game = (MatchItem) object;
 
@@ -737,19 +737,30 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             Lq_Match item = new Lq_Match(game.moreInfo, game.matchId, game.leagueName, result, game.awayRank,
                     game.homeTeam, game.awayTeam, "", "", false);
 
-            openFenxi(item, "");
+            openLqAnalysis(item, "");
         }
     }
 
     /**
-     * Setting 2 lets the action-2 reply pass the requestType check in onUploadInfo. The next load
+     * Opened from a guess push: its guesskind extra names the board.
+     */
+    void handleNotifyIntent() {
+        int kind = CommonUtils.parseIntSafe(CommonUtils.getStringExtra(getIntent(), "guesskind"));
+        if (kind > 0) {
+            guessType = kind;
+            pendingLevel = kind == 2 ? 6 : 4;
+        }
+    }
+
+    /**
+     * Setting 2 lets the action-2 reply pass the pendingLevel check in onUploadInfo. The next load
      * in ʻ restores the list type.
      */
     @Override
     public void onStateChanged(int categoryStatus, String headerText, boolean isSortMode, boolean hasDetail, boolean softKeyboardOccur) {
         super.onStateChanged(categoryStatus, headerText, isSortMode, hasDetail, softKeyboardOccur);
 
-        requestType = 2;
+        pendingLevel = 2;
     }
 
 }

@@ -16,9 +16,9 @@ class UserViewApproveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.showProgress();
+        activity.showLoading();
         // Action 4 is stored on the activity and also passed to the request.
-        activity.actionCode = 4;
+        activity.pendingLevel = 4;
         // guessType selects the endpoint, and other values send no request. The user id goes as a
         // single-id string.
         if (activity.guessType == 1) {

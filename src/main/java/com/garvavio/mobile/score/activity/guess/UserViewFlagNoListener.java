@@ -15,6 +15,6 @@ class UserViewFlagNoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike setToggle, setFlag takes no guessType.
-        activity.setFlag(false, String.valueOf(activity.userId));
+        activity.toggleNotify(false, String.valueOf(activity.userId));
     }
 }

@@ -15,6 +15,6 @@ class UserViewFlagYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Unlike setToggle, setFlag takes no guessType.
-        activity.setFlag(true, String.valueOf(activity.userId));
+        activity.toggleNotify(true, String.valueOf(activity.userId));
     }
 }

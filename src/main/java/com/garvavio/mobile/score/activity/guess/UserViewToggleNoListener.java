@@ -15,6 +15,6 @@ class UserViewToggleNoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // guessType is passed through unchanged. The user id goes as a decimal string.
-        activity.setToggle(activity.guessType, false, String.valueOf(activity.userId));
+        activity.toggleSubscription(activity.guessType, false, String.valueOf(activity.userId));
     }
 }

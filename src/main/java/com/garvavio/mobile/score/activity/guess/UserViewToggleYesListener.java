@@ -15,6 +15,6 @@ class UserViewToggleYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // guessType is passed through unchanged. The user id goes as a decimal string.
-        activity.setToggle(activity.guessType, true, String.valueOf(activity.userId));
+        activity.toggleSubscription(activity.guessType, true, String.valueOf(activity.userId));
     }
 }

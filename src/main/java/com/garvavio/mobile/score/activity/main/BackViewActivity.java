@@ -233,7 +233,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
             for (int i = 0; i < curLqMatches.size(); i++)
             {
                 match = curLqMatches.get(i);
-                if (match.matchId.equals(matchId)) match.markedForDelete = !match.markedForDelete;
+                if (match.matchId.equals(matchId)) match.isChecked = !match.isChecked;
             }
         }
     }

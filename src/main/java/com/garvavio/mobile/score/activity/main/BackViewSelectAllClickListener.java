@@ -17,7 +17,7 @@ class BackViewSelectAllClickListener implements View.OnClickListener {
 		if (activity.isBasketball) {
 			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).markedForDelete = true;
+				list.get(i).isChecked = true;
 			activity.lqAdapter.setMatches(list);
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {

@@ -19,7 +19,7 @@ class BackViewSelectNoneClickListener implements View.OnClickListener {
 		if (activity.isBasketball) {
 			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).markedForDelete = false;
+				list.get(i).isChecked = false;
 			activity.lqAdapter.setMatches(list);
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {

@@ -55,8 +55,8 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
         h5Container = (LinearLayout)findViewById(R.id.line_h5);
         appContainer = (LinearLayout)findViewById(R.id.line_app);
 
-        // initConfig runs before the adapter is built, because the adapter receives this.config
-        // when it is constructed.
+        // The config is read again before the adapter is built, because the adapter receives
+        // this.config when it is constructed.
         config = getAppConfig();
         int screenWidth = DisplaySizes.getScreenWidth(this);
         adapter = new DiscoveryAdapter(this.items, this.config, screenWidth, this, this,
@@ -77,7 +77,7 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     public void onRefresh()
     {
         // Refreshing always reloads the server config with an empty parameter.
-        loadConfig("");
+        c_("");
     }
 
     @Override

@@ -64,7 +64,7 @@ public class Lq_RealindexChangeActivity extends BaseActivity implements TextPair
 		// The match is dereferenced without a check, so scheduleId must already be present in
 		// lqData.
 		Lq_Match match = this.lqData.getLqMatch(scheduleId);
-		matchInfoText.setText(match.leagueName + " " + CommonUtils.reformatDate(match.startTime, "MM-dd HH:mm") + " " + match.homeName + " VS " + match.awayName);
+		matchInfoText.setText(match.leagueName + " " + CommonUtils.reformatDate(match.matchTime, "MM-dd HH:mm") + " " + match.homeTeam + " VS " + match.guestTeam);
 		//先选择了公司,开始载入
 		this.onTextOne(companyId);
 	}

@@ -261,14 +261,14 @@ public class Lq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
             Lq_Match model = list.get(i);
             if (model.isFinished()) {
                 // The saved-id list keeps a finished match from being saved to the database twice.
-                if (matchFilter.isMatchHidden(model.id) == false) {
-                    matchFilter.hideMatch(model.id);
+                if (matchFilter.isMatchHidden(model.matchId) == false) {
+                    matchFilter.hideMatch(model.matchId);
                     matchDao.saveMatch(model);
                 }
                 // Only auto-followed finished matches are dropped and counted for the toast;
                 // manual follows stay.
                 if (model.isAutoFollow()) {
-                    matchFilter.unfollowLq(this, model.id);
+                    matchFilter.unfollowLq(this, model.matchId);
                     count++;
                 }
             }

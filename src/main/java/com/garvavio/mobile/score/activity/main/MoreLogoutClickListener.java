@@ -18,9 +18,9 @@ class MoreLogoutClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View v) {
         SessionManager.clearSession();
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.QQ, activity.shareAuthListener);
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN, activity.shareAuthListener);
-        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN_CIRCLE, activity.shareAuthListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.QQ, activity.loginAuthListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN, activity.loginAuthListener);
+        activity.shareApi.deleteOauth(activity, SHARE_MEDIA.WEIXIN_CIRCLE, activity.loginAuthListener);
         activity.refreshUserPanel();
     }
 }

@@ -14,6 +14,6 @@ class MoreNonAdClickListener implements View.OnClickListener {
         // Reads urls[0] to urls[2], so three entries are required. Index 0 is the page opened, and
         // 1 and 2 go into the config.
         Json_ADConfig config = new Json_ADConfig(true, urls[1], urls[2]);
-        WebViewActivity.start(activity, urls[0], DiscoveryItemType.非广告.getCode(), config);
+        WebViewActivity.open(activity, urls[0], DiscoveryItemType.非广告.getCode(), config);
     }
 }

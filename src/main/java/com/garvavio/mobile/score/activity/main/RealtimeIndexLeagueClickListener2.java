@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
-import com.garvavio.mobile.score.config.Constants.PageType;
+import com.garvavio.mobile.score.constants.ViewEnums.PageType;
 
 import java.util.ArrayList;
 

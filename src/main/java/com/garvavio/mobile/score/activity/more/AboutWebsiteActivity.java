@@ -61,13 +61,13 @@ public class AboutWebsiteActivity extends BaseActivity
 		// With no version name the label keeps its layout text.
 		if (!ScoreApplication.versionName.equals(""))
 			versionView.setText(
-					this.getStringRes(R.string.fontVersion) + "：" + ScoreApplication.versionName);
+					this.getResString(R.string.fontVersion) + "：" + ScoreApplication.versionName);
 	}
 
 	@Override
 	public void updateTitle()
 	{
-		titleView.setText(getStringRes(R.string.btnMoreAbout));
+		titleView.setText(getResString(R.string.btnMoreAbout));
 		showVersion();
 	}
 
@@ -75,7 +75,7 @@ public class AboutWebsiteActivity extends BaseActivity
 	 * Loaded when the activity object is constructed, before onCreate; onCreate and onUploadInfo
 	 * both read it.
 	 */
-	Json_Config config = this.loadConfig();
+	Json_Config config = this.getAppConfig();
 
 	@SuppressWarnings("deprecation")
 	private void showAbout(String body)
@@ -96,7 +96,7 @@ public class AboutWebsiteActivity extends BaseActivity
 		super.onUploadInfo(ret, errcode, errmsg, itemCount, requestTag, Caller);
 
 		// A reply arriving after the activity finished updates neither views nor cache.
-		if (this.isFinished())
+		if (this.consumePendingResult())
 			return;
 
 		if (ret.equals("100"))

@@ -75,8 +75,8 @@ public class FeedbackActivity extends BaseActivity implements MessageCallback
 
 			versionName = packageInfo.versionName;
 
-			versionView.setText(this.getStringRes(R.string.app_name) + "（"
-					+ this.getStringRes(R.string.fontVersion) + "："
+			versionView.setText(this.getResString(R.string.app_name) + "（"
+					+ this.getResString(R.string.fontVersion) + "："
 					+ versionName + "）");
 		}
 		catch (PackageManager.NameNotFoundException e)
@@ -90,9 +90,9 @@ public class FeedbackActivity extends BaseActivity implements MessageCallback
 	@Override
 	public void updateTitle()
 	{
-		titleView.setText(getStringRes(R.string.tvTitleFeedback));
-		feedbackInput.setHint(this.getStringRes(R.string.tipFeedback));
-		contactInput.setHint(this.getStringRes(R.string.tipFeedbackOther));
+		titleView.setText(getResString(R.string.tvTitleFeedback));
+		feedbackInput.setHint(this.getResString(R.string.tipFeedback));
+		contactInput.setHint(this.getResString(R.string.tipFeedbackOther));
 
 		// Rebuilds the version label with the current string resources.
 		showVersion();

@@ -38,7 +38,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
             }
             return;
         } else if (feedback.equals("") || feedback.length() < 10) {
-            String msg = activity.getLocalizedString(R.string.tipErrorMsg);
+            String msg = activity.getResString(R.string.tipErrorMsg);
             ToastUtils.show(activity, msg);
             return;
         }

@@ -15,7 +15,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.adapter.ExpandableScheduleAdapter;
 import com.garvavio.mobile.score.adapter.LqMatchAdapter;
 import com.garvavio.mobile.score.adapter.ZqMatchAdapter;
-import com.garvavio.mobile.score.analysislanguage.LeagueData;
+import com.garvavio.mobile.score.analysislanguage.MatchDateData;
 import com.garvavio.mobile.score.analysislanguage.ScheduleResponse;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.MessageCallback;
@@ -138,9 +138,9 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
     @Override
     public void applyLanguage() {
-        noDataView.setText(getLangString(R.string.tvNoData));
-        titleView.setText(getLangString(R.string.btnMoreFinish));
-        filterButton.setText(getLangString(R.string.button_filter));
+        noDataView.setText(getResString(R.string.tvNoData));
+        titleView.setText(getResString(R.string.btnMoreFinish));
+        filterButton.setText(getResString(R.string.button_filter));
     }
 
     // ========== Activity Results ==========
@@ -479,7 +479,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.index_dropdown_item, dateList);
         new SimpleDialogBuilder(this)
                 .setSingleChoiceItems(adapter, selectedDateIndex, this)
-                .setTitle((CharSequence) getLangString(R.string.dpSelectDate))
+                .setTitle((CharSequence) getResString(R.string.dpSelectDate))
                 .create()
                 .show();
     }
@@ -491,7 +491,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     final void goNextDay() {
         int dateCheck = checkDateRange();
         if (dateCheck < 0) {
-            ToastUtils.showLong(this, getLangString(R.string.tipToNext));
+            ToastUtils.showLong(this, getResString(R.string.tipToNext));
             return;
         }
 
@@ -509,7 +509,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     final void goPrevDay() {
         int dateCheck = checkDateRange();
         if (dateCheck > 0) {
-            ToastUtils.showLong(this, getLangString(R.string.tipToLast));
+            ToastUtils.showLong(this, getResString(R.string.tipToLast));
             return;
         }
 
@@ -540,7 +540,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
             noDataView.setVisibility(View.VISIBLE);
         }
 
-        hideLoading();
+        onPageClose();
     }
 
     @Override
@@ -604,7 +604,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     @Override
     public void onUploadData(String code, String message, byte[] result_byte, int bytesLen,
             String requestCode, String param) {
-        hideLoading();
+        onPageClose();
         if (code.equals("100")) {
             if (requestCode.equals("LoadData_Zq")) {
                 ScheduleResponse info = null;
@@ -619,8 +619,8 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
                 if (info != null) {
                     // Code 0 means success. Any other code shows the server's message instead of
                     // the list.
-                    if (info.getCode() == 0) {
-                        LeagueData league = info.getData();
+                    if (info.getStatus() == 0) {
+                        MatchDateData league = info.getData();
                         leagueManager.setLeagueData(league);
                         matchStore.setLeagueData(league);
                         // Picks top leagues only for ALL_Top, since that level was fetched as ALL.
@@ -635,12 +635,12 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
                         onMessage("100");
                     } else {
-                        showServerMessage(info.getMessage());
+                        showToast(info.getErrMessage());
                     }
                 }
             }
         } else {
-            handleRequestError(code, message);
+            handleError(code, message);
         }
     }
 }

@@ -338,7 +338,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 			toggleOption(fullScreenCheck, "ShareKey_ClientSet_More_FullScreen");
 			// This runs after toggleOption so that applyFullScreen reads the flag that was just
 			// stored.
-			applyFullScreen(ClientSettings.isFullScreenFlag(this));
+			setFullScreen(ClientSettings.isFullScreenFlag(this));
 			break;
 		case R.id.cbt_lock:			
 			toggleOption(lockCheck, "ShareKey_ClientSet_More_Lock");

@@ -16,7 +16,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.adapter.ExpandableScheduleAdapter;
 import com.garvavio.mobile.score.adapter.LqMatchAdapter;
 import com.garvavio.mobile.score.adapter.ScheduleAdapter;
-import com.garvavio.mobile.score.analysislanguage.LeagueData;
+import com.garvavio.mobile.score.analysislanguage.MatchDateData;
 import com.garvavio.mobile.score.analysislanguage.ScheduleResponse;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.MessageCallback;
@@ -138,10 +138,10 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 
 		// pageType 3 shows only the next day, so the day-switch row is hidden.
 		if (pageType == 3) { // 第二天赛程
-			weekButtonText.setText(getLocalizedString(R.string.btnMoreNextDay));
+			weekButtonText.setText(getResString(R.string.btnMoreNextDay));
 			dateLayout.setVisibility(View.GONE);
 		} else {
-			weekButtonText.setText(getLocalizedString(R.string.btnMoreWeek));
+			weekButtonText.setText(getResString(R.string.btnMoreWeek));
 			dateLayout.setVisibility(View.VISIBLE);
 		}
 
@@ -172,13 +172,13 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	// 设置界面文字
 	@Override
 	public void refreshLabels() {
-		noDataText.setText(getLocalizedString(R.string.tvNoData));
+		noDataText.setText(getResString(R.string.tvNoData));
 		if (pageType == 3) { // 第二天
-			weekButtonText.setText(getLocalizedString(R.string.btnMoreNextDay));
+			weekButtonText.setText(getResString(R.string.btnMoreNextDay));
 		} else {
-			weekButtonText.setText(getLocalizedString(R.string.btnMoreWeek));
+			weekButtonText.setText(getResString(R.string.btnMoreWeek));
 		}
-		filterButton.setText(getLocalizedString(R.string.button_filter));
+		filterButton.setText(getResString(R.string.button_filter));
 	}
 
 	// 从联赛选择窗口中返回
@@ -524,7 +524,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		SimpleDialogBuilder builder = new SimpleDialogBuilder(this);
 		builder.setSingleChoiceItems(arrayAdapter, currentDateIndex, this)
 				.setTitle(
-						(CharSequence) getLocalizedString(R.string.dpSelectDate))
+						(CharSequence) getResString(R.string.dpSelectDate))
 				.create().show();
 	}
 
@@ -535,7 +535,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		int f = dateRangeStatus();
 		if (f < 0) {
 			ToastUtils.showLong(this,
-					getLocalizedString(R.string.tipToNext));
+					getResString(R.string.tipToNext));
 			return;
 		}
 		currentDateIndex--;
@@ -551,7 +551,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		int f = dateRangeStatus();
 		if (f > 0) {
 			ToastUtils.showLong(this,
-					getLocalizedString(R.string.tipToLast));
+					getResString(R.string.tipToLast));
 			return;
 		}
 		currentDateIndex++;
@@ -574,7 +574,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 			listView.setVisibility(View.GONE);
 			noDataText.setVisibility(View.VISIBLE);
 		}
-		hideLoading();
+		onPageClose();
 	}
 
 	@Override
@@ -600,7 +600,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	public void onUploadData(String status, String msg,
 							 byte[] data, int recordCount, String name, String customData) {
 		// Loading is hidden before parsing, so a failure leaves the previous list on screen.
-		hideLoading();
+		onPageClose();
 		if (status.equals("100")) { // get successfully response.
 			if (name.equals("LoadData_Zq")) {
 				ScheduleResponse response = null;
@@ -612,8 +612,8 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 				}
 				if (response != null) {
 					// Code 0 means success; any other code shows the server's message.
-					if (response.getCode() == 0) {
-						LeagueData root = response.getData();
+					if (response.getStatus() == 0) {
+						MatchDateData root = response.getData();
 						// 加载联赛信息到缓存
 						leagueStore.loadLeaguesFromData(root);
 						// 缓存赛事
@@ -630,12 +630,12 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 						// the new data.
 						onMessage("100");
 					} else {
-						showError(response.getMessage());
+						showError(response.getErrMessage());
 					}
 				}
 			}
 		} else { // request failed.
-			handleUploadError(status, msg);
+			handleError(status, msg);
 		}
 	}
 

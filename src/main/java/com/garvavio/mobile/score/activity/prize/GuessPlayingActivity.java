@@ -142,7 +142,7 @@ public class GuessPlayingActivity extends BaseActivity implements View.OnClickLi
 		updateHeaderViews();
 		requestGuessPlayingInfo();
 		// Counter code 1 with 5000 ms drives onCount, which reloads the odds every 5 seconds.
-		startCountTask(new CacheEntry(1, "刷新数据", 5000L, this));
+		addCacheEntry(new CacheEntry(1, "刷新数据", 5000L, this));
 	}
 	
 	private void updateHeaderViews(){
@@ -466,7 +466,7 @@ public class GuessPlayingActivity extends BaseActivity implements View.OnClickLi
 	public void onUploadInfo(String errorCode, String simpleErrorInfo,
 			String content, int n, String flag, String extra) {
 		super.onUploadInfo(errorCode, simpleErrorInfo, content, n, flag, extra);
-		if (!isPageClosed()) {
+		if (!consumePendingResult()) {
 			// Only "100" counts as success. A failed load leaves the previous data on screen.
 			boolean succeed = "100".equals(errorCode);
 			if (requestTag.equals(flag)) {

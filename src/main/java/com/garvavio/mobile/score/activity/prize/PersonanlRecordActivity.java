@@ -107,7 +107,7 @@ public class PersonanlRecordActivity extends BaseActivity implements m {
         // here.
         super.onUploadInfo(resultCode, message, obj, count, tag, index);
 
-        if (isSessionExpired()) return;
+        if (consumePendingResult()) return;
 
         // "100" is the success code. A failure still updates the list below and then shows the
         // server message.

@@ -116,7 +116,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 
 		initMatchList();
 
-		this.startTicker(new CacheEntry(1, "皇冠即时盘", 5000L, this));
+		this.addCacheEntry(new CacheEntry(1, "皇冠即时盘", 5000L, this));
 	}
 
 	private void loadNotice() {
@@ -322,7 +322,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 			String index) {
 		super.onUploadInfo(resultCode, resultMessage, obj, count, tag, index);
 
-		if (isSessionExpired()) return;
+		if (consumePendingResult()) return;
 
 		boolean isSuccess = "100".equals(resultCode);
 
@@ -387,7 +387,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 	@Override
 	public void onUploadData(String result, String resultWhy, byte[] data, final int count, String tag, String index) {
 		// The loading indicator is hidden before the result check, so it also clears on failure.
-		hideLoading();
+		onPageClose();
 
 		boolean isSuccess = result.equals("100");
 

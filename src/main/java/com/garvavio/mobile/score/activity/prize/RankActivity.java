@@ -79,14 +79,14 @@ public class RankActivity extends BaseActivity implements OnClickListener, k, m 
         backView.setOnClickListener(this);
 
         dailyProfitList = (PullToRefreshListView) findViewById(R.id.listview);
-        dailyProfitList.getLoadingLayoutProxy().setRefreshingLabel(getLabel(R.string.refresher_loding));
-        dailyProfitList.getLoadingLayoutProxy().setReleaseLabel(getLabel(R.string.refresher_release_to_refresh));
-        dailyProfitList.getLoadingLayoutProxy().setPullLabel(getLabel(R.string.refresher_pull_to_refresh));
+        dailyProfitList.getLoadingLayoutProxy().setRefreshingLabel(getResString(R.string.refresher_loding));
+        dailyProfitList.getLoadingLayoutProxy().setReleaseLabel(getResString(R.string.refresher_release_to_refresh));
+        dailyProfitList.getLoadingLayoutProxy().setPullLabel(getResString(R.string.refresher_pull_to_refresh));
 
         totalAwardList = (PullToRefreshListView) findViewById(R.id.TotalProfit_Listview);
-        totalAwardList.getLoadingLayoutProxy().setRefreshingLabel(getLabel(R.string.refresher_loding));
-        totalAwardList.getLoadingLayoutProxy().setReleaseLabel(getLabel(R.string.refresher_release_to_refresh));
-        totalAwardList.getLoadingLayoutProxy().setPullLabel(getLabel(R.string.refresher_pull_to_refresh));
+        totalAwardList.getLoadingLayoutProxy().setRefreshingLabel(getResString(R.string.refresher_loding));
+        totalAwardList.getLoadingLayoutProxy().setReleaseLabel(getResString(R.string.refresher_release_to_refresh));
+        totalAwardList.getLoadingLayoutProxy().setPullLabel(getResString(R.string.refresher_pull_to_refresh));
 
         totalAwardTab = (CheckedTextView) findViewById(R.id.total_award_list_view);
         dailyProfitTab = (CheckedTextView) findViewById(R.id.daily_profit_view);
@@ -216,7 +216,7 @@ public class RankActivity extends BaseActivity implements OnClickListener, k, m 
     @Override
     public void onUploadInfo(String retcode, String retmsg, String category, int code, String content, String tag) {
         super.onUploadInfo(retcode, retmsg, category, code, content, tag);
-        if (isRequestInvalid()) {
+        if (consumePendingResult()) {
             return;
         }
         // Only retcode "100" counts as success. Parsing and list updates still run on failure, and

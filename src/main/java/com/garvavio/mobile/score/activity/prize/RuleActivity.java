@@ -45,7 +45,7 @@ public class RuleActivity extends BaseActivity implements OnClickListener {
     @Override
     public void onUploadInfo(String retcode, String retmsg, String category, int code, String content, String tag) {
         super.onUploadInfo(retcode, retmsg, category, code, content, tag);
-        if (isRequestInvalid()) {
+        if (consumePendingResult()) {
             return;
         }
 
@@ -59,7 +59,7 @@ public class RuleActivity extends BaseActivity implements OnClickListener {
         // Result 1014 carries the update flag back to the caller.
         if (APPLY_TAG.equals(content)) {
             updateUserInfo(category);
-            getUserInfo().joined = true;
+            getCurrentUser().joined = true;
             Intent intent = new Intent();
             intent.putExtra("UpdateUserinfoFlag", true);
             setResult(1014, intent);
@@ -76,7 +76,7 @@ public class RuleActivity extends BaseActivity implements OnClickListener {
         ruleWebView = (ProgressWebView) findViewById(R.id.rule_content);
 
         // A null user info counts as not joined.
-        if (getUserInfo() != null && getUserInfo().joined) {
+        if (getCurrentUser() != null && getCurrentUser().joined) {
             joinButton.setEnabled(false);
             joinButton.setText("已报名");
         } else {
@@ -108,8 +108,8 @@ public class RuleActivity extends BaseActivity implements OnClickListener {
         } else {
             // Stays empty when the balance is 0 or less, so the prompt shows no amount.
             String coin = "";
-            if (getUserInfo().coinBalance > 0) {
-                coin = String.valueOf(getUserInfo().coinBalance);
+            if (getCurrentUser().coinBalance > 0) {
+                coin = String.valueOf(getCurrentUser().coinBalance);
             }
             CommonUtils.showConfirmDialog(this, "支付" + coin + "球币?", new RuleDialogOkListener(this));
         }

@@ -52,7 +52,7 @@ import com.garvavio.mobile.score.widget.ResizeLayout;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 import com.garvavio.mobile.score.widget.TaggedDialog;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1040,7 +1040,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                     String submitUrl = ApiUrls.vcaiSubmitUrl();
                     // ballIndex + 1 maps the sport index 0/1 to the ids "1"/"2" used in ballItems.
                     // The label sent is the league name and the match label joined by a space.
-                    List<ac> params = ApiUrls.buildVcaiParams(!this.payCheck.isChecked(),
+                    List<NameValuePair> params = ApiUrls.buildVcaiParams(!this.payCheck.isChecked(),
                             String.valueOf(this.ballIndex + 1), this.matchItems.get(this.matchIndex).id,
                             CommonUtils.encodeUtf8(this.leagueItems.get(this.leagueIndex).name + " "
                                     + this.matchItems.get(this.matchIndex).name), this.payMoney,

@@ -364,7 +364,7 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
 
         // 得到联赛名称
         leagueName = CommonUtils.getProtoText(
-                (AnalysisLanguageShort) rdata.getLeague().getNameMap().get(rdata.getNameKey()));
+                (AnalysisLanguageShort) rdata.getCompanyMap().getSclassMap().get(rdata.getNameKey()));
         updateSeasonTitle();
     }
 

@@ -760,7 +760,7 @@ public class Lq_LeagueInfoActivity extends
 						// The league name is looked up in the company map by the payload's
 						// companyId.
 						this.leagueName = CommonUtils
-								.getProtoText(payload.getCompanyMap().getMap()
+								.getProtoText(payload.getCompanyMap().getSclassMap()
 										.get(payload.getCompanyId()));
 						updateSeasonLabel();
 

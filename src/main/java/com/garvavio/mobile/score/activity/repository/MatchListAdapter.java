@@ -99,7 +99,7 @@ class MatchListAdapter extends MessageItemAdapter<TextRowItem> {
             // A score is shown only when both assist and card are non-empty. Otherwise the status
             // text for the event code is shown, and an unparsable code goes through parseIntSafe.
             if (item.assist.equals("") || item.card.equals("")) {
-                holder.scoreText.setText(Lq_Match.formatStatus("", CommonUtils.parseIntSafe(item.event)));
+                holder.scoreText.setText(Lq_Match.getStatusText("", CommonUtils.parseIntSafe(item.event)));
             } else {
                 if (Lq_Match.getStatus(CommonUtils.parseIntSafe(item.event)) == MatchStatusFilter.FINISH) {
                     z = true;

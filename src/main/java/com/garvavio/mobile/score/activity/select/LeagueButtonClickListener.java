@@ -19,8 +19,8 @@ class LeagueButtonClickListener implements View.OnClickListener {
     }
 
     /**
-     * Tags without a League are ignored. The state is read before the flip, so selectedTotal moves
-     * opposite to selectedKeys: removing a key adds the league's count, and adding a key subtracts
+     * Tags without a League are ignored. The state is read before the flip, so hiddenCount moves
+     * opposite to selectedIds: removing a key adds the league's count, and adding a key subtracts
      * it.
      */
     @Override
@@ -28,17 +28,17 @@ class LeagueButtonClickListener implements View.OnClickListener {
         Button button = (Button) v;
         League league = (League) button.getTag();
         if (league != null) {
-            int count = league.getCount();
+            int count = league.getMatchNum();
             if (button.isSelected()) {
-                activity.selectedKeys.remove(league.key);
-                activity.selectedTotal += count;
+                activity.selectedIds.remove(league.id);
+                activity.hiddenCount += count;
             } else {
-                activity.selectedKeys.add(league.key);
-                activity.selectedTotal -= count;
+                activity.selectedIds.add(league.id);
+                activity.hiddenCount -= count;
             }
 
             button.setSelected(!button.isSelected());
-            activity.onFinishedLoaded(activity.selectedTotal);
+            activity.setHiddenCount(activity.hiddenCount);
         }
     }
 }

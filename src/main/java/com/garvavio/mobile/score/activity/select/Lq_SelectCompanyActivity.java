@@ -40,7 +40,7 @@ public class Lq_SelectCompanyActivity extends BaseActivity {
 		setContentView(R.layout.realindex_select_company2);
 
 		settings = ((ScoreApplication) getApplication()).getMatchRepo()
-				.getCompanyManager();
+				.getOddsCache();
 
 		okButton = (Button) findViewById(R.id.button_ok);
 		cancelButton = (Button) findViewById(R.id.button_cancel);

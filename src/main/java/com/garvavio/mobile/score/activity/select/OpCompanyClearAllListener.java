@@ -28,7 +28,7 @@ class OpCompanyClearAllListener implements View.OnClickListener {
         }
         // Counterpart of select-all's 0. The adapter is notified only after every flag has
         // changed.
-        activity.refreshSelectedCount(activity.totalCount);
+        SelectOPCompanyActivity.applyHiddenCount(activity, activity.totalCount);
         activity.companyAdapter.notifyDataSetChanged();
     }
 }

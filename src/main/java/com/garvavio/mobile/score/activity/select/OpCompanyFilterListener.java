@@ -34,7 +34,7 @@ class OpCompanyFilterListener implements View.OnClickListener {
         }
         // totalCount minus exchangeCount, e.g. 30 and 5 give 25, on the same scale as select-all's
         // 0 and clear-all's totalCount.
-        activity.refreshSelectedCount(activity.totalCount - activity.exchangeCount);
+        SelectOPCompanyActivity.applyHiddenCount(activity, activity.totalCount - activity.exchangeCount);
         activity.companyAdapter.notifyDataSetChanged();
     }
 }

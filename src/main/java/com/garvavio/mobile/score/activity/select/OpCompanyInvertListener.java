@@ -33,7 +33,7 @@ class OpCompanyInvertListener implements View.OnClickListener {
             }
         }
         // totalCount minus mainCount, e.g. 30 and 12 give 18, on the same scale as select-all's 0.
-        activity.refreshSelectedCount(activity.totalCount - activity.mainCount);
+        SelectOPCompanyActivity.applyHiddenCount(activity, activity.totalCount - activity.mainCount);
         activity.companyAdapter.notifyDataSetChanged();
     }
 }

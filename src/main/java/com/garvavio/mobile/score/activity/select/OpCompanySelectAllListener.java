@@ -28,7 +28,7 @@ class OpCompanySelectAllListener implements View.OnClickListener {
             activity.selectedIds.add(group.getCode());
         }
         // Select-all passes 0, while clear-all passes totalCount.
-        activity.refreshSelectedCount(0);
+        SelectOPCompanyActivity.applyHiddenCount(activity, 0);
         activity.companyAdapter.notifyDataSetChanged();
     }
 }

@@ -39,7 +39,7 @@ class PanKouButtonClickListener implements View.OnClickListener {
             }
 
             button.setSelected(!button.isSelected());
-            activity.onFinishedLoaded(activity.selectedCount);
+            activity.setSelectedCount(activity.selectedCount);
         }
     }
 }

@@ -27,6 +27,6 @@ class PanKouClearListener implements View.OnClickListener {
             button.setSelected(false);
         }
         activity.selectedPanKouSet.clear();
-        activity.onFinishedLoaded(activity.totalCount);
+        activity.setSelectedCount(activity.totalCount);
     }
 }

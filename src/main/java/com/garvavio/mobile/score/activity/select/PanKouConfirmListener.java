@@ -35,12 +35,6 @@ class PanKouConfirmListener implements View.OnClickListener {
         intent.putExtras(bundle);
         // Result code 0 equals RESULT_CANCELED; the list travels in the extras.
         activity.setResult(0, intent);
-        // Source 1 saves per current kind, 2 saves the config, and any other value saves nothing.
-        if (activity.fromSource == 1) {
-            activity.panKouRepository.saveSelected(activity.leagueRepository.getCurrentKind());
-        } else if (activity.fromSource == 2) {
-            activity.configRepository.save();
-        }
         activity.finish();
     }
 }

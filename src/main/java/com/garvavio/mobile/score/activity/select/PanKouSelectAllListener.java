@@ -32,6 +32,6 @@ class PanKouSelectAllListener implements View.OnClickListener {
             OddsItem oddsItem = activity.panKouItems.get(i);
             activity.selectedPanKouSet.add(oddsItem.getOdds());
         }
-        activity.onFinishedLoaded(0);
+        activity.setSelectedCount(0);
     }
 }

@@ -21,20 +21,20 @@ class ScrollViewRefreshListener implements PullToRefreshBase.OnRefreshListener<S
     }
 
     /**
-     * Picks the loader from currentPage, read at pull time, so one listener serves every page
+     * Picks the loader from leagueFrom, read at pull time, so one listener serves every page
      * type.
      */
     @Override
     public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
         com.garvavio.mobile.score.common.Logger.debug("scrollView.setOnRefreshListener");
-        if (activity.currentPage == ViewEnums.PageType.首页比分) {
-            activity.loadScores();
-        } else if (activity.currentPage == ViewEnums.PageType.即时指数) {
-            activity.loadOdds();
-        } else if (activity.currentPage == ViewEnums.PageType.赛果 || activity.currentPage == ViewEnums.PageType.赛程) {
-            activity.loadResults();
+        if (activity.leagueFrom == ViewEnums.PageType.首页比分) {
+            activity.loadHomeLeagues();
+        } else if (activity.leagueFrom == ViewEnums.PageType.即时指数) {
+            activity.loadOddsIndexLeagues();
+        } else if (activity.leagueFrom == ViewEnums.PageType.赛果 || activity.leagueFrom == ViewEnums.PageType.赛程) {
+            activity.loadFinalScoreLeagues();
         } else {
-            activity.listAdapter.refresh();
+            activity.pullRefreshSV.ˆ();
         }
     }
 }

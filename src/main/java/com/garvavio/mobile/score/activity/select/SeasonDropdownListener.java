@@ -30,7 +30,7 @@ class SeasonDropdownListener implements View.OnClickListener {
         int customViewHeight = DisplaySizes.getDropdownHeight(activity);
 
         new SimpleDialogBuilder(activity)
-                .setSingleChoiceItems(new ArrayAdapter<String>(activity, R.layout.index_dropdown_item, activity.leagueSearcher.getSeasonNames()), activity.selectedSeasonIndex, activity)
+                .setSingleChoiceItems(new ArrayAdapter<String>(activity, R.layout.index_dropdown_item, activity.leagueSearcher.getSelectedTeams()), activity.selectedSeasonIndex, activity)
                 .setCustomViewHeight(customViewHeight)
                 .setTitle(activity.getResString(R.string.repository_cup_season_prompt)).create().show();
     }

@@ -57,7 +57,7 @@ public class SelectCompanyActivity extends BaseActivity {
 
         // settings initalized.
         settings = ((ScoreApplication) getApplication()).getMatchRepo()
-                .getCompanyManager();
+                .getOddsCache();
 
         // init event handlers.
         // for odds buttons.

@@ -37,7 +37,7 @@ import com.garvavio.mobile.score.network.ApiUrls;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -114,7 +114,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
         btnGoingOdds.setOnClickListener(this);
         btnUnstartOdds.setOnClickListener(this);
 
-        pullRefreshSV.setOnRefreshListener(new LeagueRefreshListener(this));
+        pullRefreshSV.setOnRefreshListener(new ScrollViewRefreshListener(this));
     }
 
     private void loadArguments() {
@@ -152,7 +152,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (ScoreApplication.clientType == 1){
-                pageHelper.setLevel(pageHelper.toLevelType(levelType));
+                pageHelper.setTypeFilter(pageHelper.toTypeFilter(levelType));
                 // A matchStatus of -1 means no status filter was passed: the football level row
                 // shows when levelType is 0 or more and the status row hides; otherwise the status
                 // row shows.
@@ -163,7 +163,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                     lineStatusOdds.setVisibility(View.VISIBLE);
                 }
             }else if (ScoreApplication.clientType == 2){
-                pageHelper.setLevel(pageHelper.toMatchCategory(levelType));
+                pageHelper.setSportFilter(pageHelper.toSportFilter(levelType));
                 lineLevelLq.setVisibility(levelType >=0 ? View.VISIBLE :View.GONE);
             }
 
@@ -205,21 +205,21 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
         showLoadingView();
         int language = ClientSettings.getLanguage().getValue();
         String url = "";
-        List<ac> bits = null;
+        List<NameValuePair> bits = null;
         if (ScoreApplication.clientType == 1){
             // The football league URL takes language 0 in place of 2.
             if (language == 2) language = 0;
-            url = ApiUrls.getFootballLeagueUrl(language);
+            url = ApiUrls.getSclassTxtUrl(language);
         }else if (ScoreApplication.clientType == 2){
-            int category = pageHelper.getCategory().getValue();
+            int category = pageHelper.getSportFilter().getValue();
             // Category 2 is fetched with a parameter list; other categories use a flag that is 1
             // for categories 1 and 3, else 0.
             if (category == 2){
-                url = ApiUrls.getBasketballLeagueListUrl();
-                bits = ApiUrls.getBasketballLeagueParams(language, category, "");
+                url = ApiUrls.getBasketScheduleUrl();
+                bits = ApiUrls.buildBasketParams(language, category, "");
             }else{
                 int isSpf = category == 3 || category == 1 ? 1:0;
-                url = ApiUrls.getBasketballLeagueUrl(language, isSpf);
+                url = ApiUrls.getBasketScheduleTxtUrl(language, isSpf);
             }
         }else if (ScoreApplication.clientType == 3){
             pullRefreshSV.ˆ();
@@ -239,10 +239,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 	    
 		    // The plain odds URL serves only the default page, which needs no date and level ALL
 		    // or FIRST; any other level or a date needs the dated URL with company and language.
-		    boolean defaultPage = oddsIndexDate.equals("") && (indexHelper.getLevelType() == LevelType.ALL || indexHelper.getLevelType() == LevelType.FIRST);
-		    url = ApiUrls.getOddsIndexUrl(oddsTypeHelper.getOddsType(),indexHelper.getLevelType());
+		    boolean defaultPage = oddsIndexDate.equals("") && (indexHelper.getSelectedType() == LevelType.ALL || indexHelper.getSelectedType() == LevelType.FIRST);
+		    url = ApiUrls.getOddsTxtUrl(oddsTypeHelper.getOddsType(),indexHelper.getSelectedType());
 		    if (!defaultPage){
-		       url = ApiUrls.getOddsIndexDateUrl(oddsIndexDate,oddsIndexCompany,ClientSettings.getLanguage(),indexHelper.getLevelType(),oddsTypeHelper.getOddsType());
+		       url = ApiUrls.getOddsUrl(oddsIndexDate,oddsIndexCompany,ClientSettings.getLanguage(),indexHelper.getSelectedType(),oddsTypeHelper.getOddsType());
 		    }
 
             // The fourth argument comes back as destUrl in onUploadInfo and selects which parser
@@ -261,7 +261,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 	void loadFinalScoreLeagues(){
 		showLoadingView();
 		
-		String url =  ApiUrls.getFinalScoreLeagueUrl(date);
+		String url =  ApiUrls.getLeagueListUrl(date);
 
 		// Returns bytes, so the result arrives in onUploadData rather than onUploadInfo.
 		new CachedNetworkTask(this,0,"LoadFinalScoreLeague","",url)
@@ -288,7 +288,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Sorts leagueList in place, so button i in arrBtnService always stands for leagueList.get(i);
 	 * the select-all, select-null and select-top handlers index both arrays with the same i and
-	 * rely on this. The grid uses 2 columns when layoutMode is 3, else 4, and rounds rows up: 10
+	 * rely on this. The grid uses 2 columns when clientType is 3, else 4, and rounds rows up: 10
 	 * leagues in 4 columns give 3 rows and 12 buttons, the last 2 being placeholders.
 	 */
 	private void drawLeagueList() {
@@ -300,7 +300,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 		// This local count of leagues shadows the field totalCount, which holds the number of
 		// matches from computeCounts.
 		int totalCount = leagueList.size();
-		int columnCount = layoutMode == 3 ? 2 : 4;
+		int columnCount = ScoreApplication.clientType == 3 ? 2 : 4;
 		// Ceiling division, so a partly filled last row still gets a row; 8 leagues in 4 columns
 		// give exactly 2 rows, 9 give 3.
 		int rowCount = totalCount%columnCount == 0 ? totalCount/columnCount : totalCount/columnCount+1;
@@ -450,7 +450,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 更新隐藏联赛数
 	 */
-    private void setHiddenCount(int count){
+    void setHiddenCount(int count){
         hiddenCount = count;
 		tvHiddenCount.setText(String.valueOf(hiddenCount));
 	}
@@ -484,7 +484,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     }
 
 	@Override
-	public void reloadLeagues(){
+	public void onRefresh(){
 		if (leagueFrom == PageType.首页比分){
             loadHomeLeagues();
         }else if (leagueFrom == PageType.即时指数){
@@ -496,7 +496,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
     public void onFlag(String key, boolean isHis) {
         if (key.equals("100")){
             Logger.log("loadOddsDataFinish : " + CommonUtils.currentTimestamp());
-            leagueList = oddsIndexHelper.getLeagueData().getLeagues();
+            leagueList = oddsIndexHelper.getOddsParser().getLeagues();
             computeCounts(leagueList);
             selectedIds.clear();
             int totalCount = leagueList.size();
@@ -537,9 +537,9 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 if (destUrl.equals("1")){
                     oddsIndexHelper.parseOdds(ScoreApplication.clientType,actionType,false);
                 }else{
-                    oddsIndexHelper.parseOddsByDate(ScoreApplication.clientType,actionType,false);
+                    oddsIndexHelper.parseOddsData(ScoreApplication.clientType,actionType,false);
                 }
-                leagueList = oddsIndexHelper.getLeagueData().getLeagues();
+                leagueList = oddsIndexHelper.getOddsParser().getLeagues();
             }
 
             computeCounts(leagueList);
@@ -566,10 +566,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					btnSelectTop.setVisibility(View.INVISIBLE);
 					updateButtonStates();
 					if (leagueFrom == PageType.首页比分){
-						pageHelper.setLevel(LevelType.FIRST);
+						pageHelper.setTypeFilter(LevelType.FIRST);
 						loadHomeLeagues();
 					}else if (leagueFrom == PageType.即时指数){
-						indexHelper.setLevel(LevelType.FIRST);
+						indexHelper.setSelectedType(LevelType.FIRST);
 						loadOddsIndexLeagues();
 					}
 				}
@@ -647,13 +647,13 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					updateButtonStates();
 
 					if (leagueFrom == PageType.首页比分){
-                        pageHelper.setLevel(LevelType.ALL);
+                        pageHelper.setTypeFilter(LevelType.ALL);
                         loadHomeLeagues();
                     }else if (leagueFrom == PageType.即时指数){
-						indexHelper.setLevel(LevelType.ALL);
+						indexHelper.setSelectedType(LevelType.ALL);
 						loadOddsIndexLeagues();
 					}else if (leagueFrom == PageType.赛果 || leagueFrom == PageType.赛程){
-                        pageHelper.setLevel(LevelType.ALL);
+                        pageHelper.setTypeFilter(LevelType.ALL);
                         loadFinalScoreLeagues();
                     }
                 }
@@ -664,13 +664,13 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					btnSelectTop.setVisibility(View.INVISIBLE);
 					updateButtonStates();
 					if (leagueFrom == PageType.首页比分){
-                        pageHelper.setLevel(LevelType.ZUCAI);
+                        pageHelper.setTypeFilter(LevelType.ZUCAI);
                         loadHomeLeagues();
                     }else if (leagueFrom == PageType.即时指数){
-						indexHelper.setLevel(LevelType.ZUCAI);
+						indexHelper.setSelectedType(LevelType.ZUCAI);
 						loadOddsIndexLeagues();
                     }else if (leagueFrom == PageType.赛果 || leagueFrom == PageType.赛程){
-                        pageHelper.setLevel(LevelType.ZUCAI);
+                        pageHelper.setTypeFilter(LevelType.ZUCAI);
                         loadFinalScoreLeagues();
                     }
                 }
@@ -681,13 +681,13 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					btnSelectTop.setVisibility(View.INVISIBLE);
 					updateButtonStates();
 					if (leagueFrom == PageType.首页比分){
-                        pageHelper.setLevel(LevelType.JINGCAI);
+                        pageHelper.setTypeFilter(LevelType.JINGCAI);
                         loadHomeLeagues();
                     }else if (leagueFrom == PageType.即时指数){
-						indexHelper.setLevel(LevelType.JINGCAI);
+						indexHelper.setSelectedType(LevelType.JINGCAI);
 						loadOddsIndexLeagues();
                     }else if (leagueFrom == PageType.赛果 || leagueFrom == PageType.赛程){
-                        pageHelper.setLevel(LevelType.JINGCAI);
+                        pageHelper.setTypeFilter(LevelType.JINGCAI);
                         loadFinalScoreLeagues();
                     }
                 }
@@ -698,13 +698,13 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
 					btnSelectTop.setVisibility(View.INVISIBLE);
 					updateButtonStates();
                     if (leagueFrom == PageType.首页比分){
-                        pageHelper.setLevel(LevelType.DANCHANGE);
+                        pageHelper.setTypeFilter(LevelType.DANCHANGE);
                         loadHomeLeagues();
                     }else if (leagueFrom == PageType.即时指数){
-						indexHelper.setLevel(LevelType.DANCHANGE);
+						indexHelper.setSelectedType(LevelType.DANCHANGE);
 						loadOddsIndexLeagues();
                     }else if (leagueFrom == PageType.赛果 || leagueFrom == PageType.赛程){
-                        pageHelper.setLevel(LevelType.DANCHANGE);
+                        pageHelper.setTypeFilter(LevelType.DANCHANGE);
                         loadFinalScoreLeagues();
                     }
                 }
@@ -715,10 +715,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 levelType = MatchCategory.ALL.getValue();
                 updateButtonStates();
                 if (leagueFrom == PageType.首页比分) {
-                    pageHelper.setLevel(MatchCategory.ALL);
+                    pageHelper.setSportFilter(MatchCategory.ALL);
                     loadHomeLeagues();
                 } else if (leagueFrom == PageType.即时指数) {
-                    indexHelper.setLevel(MatchCategory.ALL);
+                    indexHelper.setCategory(MatchCategory.ALL);
                     loadOddsIndexLeagues();
                 }
                 break;
@@ -726,10 +726,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 levelType = MatchCategory.FIRST.getValue();
                 updateButtonStates();
                 if (leagueFrom == PageType.首页比分) {
-                    pageHelper.setLevel(MatchCategory.FIRST);
+                    pageHelper.setSportFilter(MatchCategory.FIRST);
                     loadHomeLeagues();
                 } else if (leagueFrom == PageType.即时指数) {
-                    indexHelper.setLevel(MatchCategory.FIRST);
+                    indexHelper.setCategory(MatchCategory.FIRST);
                     loadOddsIndexLeagues();
                 }
                 break;
@@ -737,10 +737,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 levelType = MatchCategory.NBA.getValue();
                 updateButtonStates();
                 if (leagueFrom == PageType.首页比分) {
-                    pageHelper.setLevel(MatchCategory.NBA);
+                    pageHelper.setSportFilter(MatchCategory.NBA);
                     loadHomeLeagues();
                 } else if (leagueFrom == PageType.即时指数) {
-                    indexHelper.setLevel(MatchCategory.NBA);
+                    indexHelper.setCategory(MatchCategory.NBA);
                     loadOddsIndexLeagues();
                 }
                 break;
@@ -748,10 +748,10 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 levelType = MatchCategory.JINGCAI.getValue();
                 updateButtonStates();
                 if (leagueFrom == PageType.首页比分) {
-                    pageHelper.setLevel(MatchCategory.JINGCAI);
+                    pageHelper.setSportFilter(MatchCategory.JINGCAI);
                     loadHomeLeagues();
                 } else if (leagueFrom == PageType.即时指数) {
-                    indexHelper.setLevel(MatchCategory.JINGCAI);
+                    indexHelper.setCategory(MatchCategory.JINGCAI);
                     loadOddsIndexLeagues();
                 }
                 break;
@@ -876,7 +876,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                 if (mainResponse != null){
                     // Code 0 is success; any other code shows the server's message and keeps the
                     // current list.
-                    if (mainResponse.getCode() == 0){
+                    if (mainResponse.getStatus() == 0){
                         LeagueGroup group = mainResponse.getData();
                         leagueDataHelper.applyMatchType(group);
                         leagueList = leagueDataHelper.getMainList().getLeagues();
@@ -890,7 +890,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                         drawLeagueList();
                         showContent();
                     }else{
-                       showMessage(mainResponse.getMessage());
+                       showMessage(mainResponse.getErrMessage());
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class SelectOPCompanyActivity extends BaseActivity implements
 
         okButton.setOnClickListener(okListener);
 
-        String url = ApiUrls.getOpCompanyUrl();
+        String url = ApiUrls.getEuroCompaniesUrl();
 
         // 10 * 60 = 600 is passed as the cache lifetime.
         new CachedTextNetworkTask2(this, 0, "", "", url)

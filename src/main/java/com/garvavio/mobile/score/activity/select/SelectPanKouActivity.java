@@ -138,7 +138,7 @@ public class SelectPanKouActivity extends BaseActivity {
                     this.panKouButtons[i5].setTag(pankouType);
                     this.panKouButtons[i5].setOnClickListener(this.itemClickListener);
                     // 盘口在已选列表中时按钮显示为选中状态，否则计入数量
-                    if (this.selectedPanKouSet.contains(pankouType.getId())) {
+                    if (this.selectedPanKouSet.contains(pankouType.getOdds())) {
                         this.panKouButtons[i5].setSelected(true);
                     } else {
                         this.selectedCount+=pankouType.getCount();
@@ -173,7 +173,7 @@ public class SelectPanKouActivity extends BaseActivity {
             MatchListManager scoreRepo=  scoreApplication.getLiveRepo();
             dataStore = scoreRepo;
             leagueRepository=dataStore.getMainList();
-            panKouRepository=dataStore.getFollowList();
+            panKouRepository=dataStore.getSelection();
             // Only kind 2 uses the Lq types. Every other kind value falls back to the Zq types.
             if(this.kind==2)
                 panKouItems = panKouRepository.getLqPankouTypes();
@@ -183,7 +183,7 @@ public class SelectPanKouActivity extends BaseActivity {
         }else if(this.fromSource==2){
             // Source 2 ignores kind and always takes the Lq ids from the odds repository.
             configRepository= scoreApplication.getOddsRepo();
-            panKouItems = configRepository.getSelectedLqPankouIds();
+            panKouItems = configRepository.getGroups();
         }
         computeTotal();
     }
@@ -199,7 +199,7 @@ public class SelectPanKouActivity extends BaseActivity {
     /**
      * Stores the value and shows it as text in the hidden-count field.
      */
-    private void setSelectedCount(int num){
+    void setSelectedCount(int num){
         this.selectedCount=num;
         hiddenCountText.setText(selectedCount+"");
     }

@@ -39,7 +39,7 @@ class SideIndexTouchListener implements View.OnTouchListener {
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
             String letter = (String) items.get(itemIndex);
-            activity.scrollToLetter(letter);
+            activity.onShow(letter);
         }
         // Consumes every event.
         return true;

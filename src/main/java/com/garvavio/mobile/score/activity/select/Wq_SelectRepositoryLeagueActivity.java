@@ -198,7 +198,7 @@ public class Wq_SelectRepositoryLeagueActivity extends BaseActivity implements M
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Retry always bypasses the cache.
         loadLeagues(true);
     }

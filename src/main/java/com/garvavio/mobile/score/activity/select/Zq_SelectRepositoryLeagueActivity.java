@@ -162,7 +162,7 @@ public class Zq_SelectRepositoryLeagueActivity extends BaseActivity {
 
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 

@@ -59,7 +59,7 @@ public class RealtimeMatchAdapter extends f_2<Zq_Match> {
 		int itemType = getItemViewType(position);
 		if(itemType == 1){
 			// Ad views are built anew on every call; convertView is never reused for them.
-			v = CommonUtils.createAdView(ˈ, ʽ(position).source, null);
+			v = CommonUtils.createAdView(ˈ, ʽ(position).adEntry, null);
 		}else if(itemType == 2){
 			v = getMatchView(position, convertView);
 		}else{

@@ -3,7 +3,7 @@ package com.garvavio.mobile.score.fragment.common;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,9 +47,9 @@ public class Login extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    @ab
-    public View onCreateView(LayoutInflater layoutInflater, @ab ViewGroup viewGroup,
-                             @ab Bundle bundle) {
+    @Nullable
+    public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup,
+                             @Nullable Bundle bundle) {
         View container = layoutInflater.inflate(R.layout.fragment_login, null);
 
         lineOtherLogin = (LinearLayout)container.findViewById(R.id.line_other_login);

@@ -5,7 +5,7 @@ import com.garvavio.mobile.score.common.CachedTextNetworkTask;
 import com.garvavio.mobile.score.constants.ServerConfig;
 import com.garvavio.mobile.score.network.ApiUrls;
 
-import d.a.a.ac;
+import org.apache.http.NameValuePair;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class UserDoneSender {
 		String url = ServerConfig.getDataUrl() + "/Ballpub/UserDone.aspx";
 		
 		// POST数据集
-        ArrayList<ac> params = new ArrayList<>();
+        ArrayList<NameValuePair> params = new ArrayList<>();
     	
     	// 参数列表
 		ApiUrls.addParam(params, "qt", "7");

@@ -7,9 +7,9 @@ import com.garvavio.mobile.score.image.cache.ImageCache;
 import com.garvavio.mobile.score.image.util.ImageLog;
 import com.garvavio.mobile.score.image.key.CacheKey;
 
-import pl.droidsonroids.gif.f_2;
+import pl.droidsonroids.gif.GifDrawable;
 
-public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<T,f_2> {
+public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<T,GifDrawable> {
 
     protected final ImageCache cache;
 
@@ -18,8 +18,8 @@ public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<
     }
 
     @Override
-    public f_2 load(T t) {
-        f_2 drawable = null;
+    public GifDrawable load(T t) {
+        GifDrawable drawable = null;
 
         byte[] result = cache.fileCache.get(t.getCacheKey());
         // An empty cached entry counts as a miss, so the bytes are fetched again.
@@ -27,12 +27,12 @@ public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<
             ImageLog.d("try get gif from net");
             result = fetchBytes(t);
             try {
-                drawable = new f_2(result);
+                drawable = new GifDrawable(result);
             } catch (IOException e) {
                 ImageLog.d("try get gif from net exp: "+e);
                 e.printStackTrace();
             }
-            // Bytes are stored only when non-empty and the f_2 constructor did not throw, so data
+            // Bytes are stored only when non-empty and the GifDrawable constructor did not throw, so data
             // that failed there is never written to the file cache.
             if (t.getDiskCacheable() && result.length != 0 && drawable != null) {
                 ImageLog.d("get gif from net success");
@@ -41,7 +41,7 @@ public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<
         } else {
             ImageLog.d("try get gif from disk");
             try {
-                drawable = new f_2(result);
+                drawable = new GifDrawable(result);
             } catch (IOException e) {
                 ImageLog.d("try get gif from disk exp: "+e);
                 e.printStackTrace();
@@ -49,7 +49,7 @@ public abstract class AbstractGifLoader<T extends CacheKey> implements LoadTask<
         }
 
         ImageLog.d("get gif from disk success");
-        // Null when the f_2 constructor threw IOException.
+        // Null when the GifDrawable constructor threw IOException.
         return drawable;
     }
 

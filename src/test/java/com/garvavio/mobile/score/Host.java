@@ -1,0 +1,100 @@
+package com.garvavio.mobile.score;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.constants.ServerConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import standin.LocalServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Plays the host's part under Robolectric: the server stand-in, the host settings, launching recorded intents. */
+public class Host {
+    public final LocalServer server;
+    public final Application app;
+
+    /** Starts the server stand-in on a data folder and points the app's host settings at it, then creates the app. */
+    public Host(File folder) throws IOException {
+        server = new LocalServer(folder);
+        ServerConfig.apkHost = server.url();
+        ServerConfig.txtHost = server.url();
+        ServerConfig.dataHost = server.url();
+        app = RuntimeEnvironment.getApplication();
+        ScoreApplication.putSharedString(app, "Key_Host_Data", server.url());
+        ScoreApplication.putSharedString(app, "Key_Host_Ba", server.url());
+    }
+
+    /** Lets the main looper run for the given time, with background tasks finishing in between. */
+    public void run(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The next intent the app asked to start, or null. */
+    public Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Launches an intent's activity as the system would. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> ActivityController<T> launch(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Starts the manifest's launcher activity as the system does. */
+    public ActivityController<Activity> launchLauncher() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        return launch(main.setClassName(app, info.activityInfo.name));
+    }
+
+    /** The intent of the tab host's current tab, which the host's activity manager would start. */
+    public static Intent currentTab(TabHost tabHost) {
+        return shadowOf(tabHost).getCurrentTabSpec() == null ? null
+                : ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabHost).getCurrentTabSpec())).getContentAsIntent();
+    }
+
+    /** Saves a PNG of an activity's window. */
+    public static void savePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

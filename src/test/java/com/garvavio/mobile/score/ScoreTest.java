@@ -1,0 +1,45 @@
+package com.garvavio.mobile.score;
+
+import android.content.Context;
+
+import com.garvavio.mobile.score.common.BaseActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.io.IOException;
+
+/** Base of the job tests: behind the native check, with the server stand-in serving a folder of the test's own. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScoreTest.NativeCheck.class)
+public abstract class ScoreTest {
+    protected Host host;
+
+    /** The test's own answer to BaseActivity's native check (the program has none). */
+    @Implements(BaseActivity.class)
+    public static class NativeCheck {
+        @Implementation
+        protected boolean initc(Context context) {
+            return true;
+        }
+    }
+
+    protected Host serve(String folder) throws IOException {
+        host = new Host(new File("src/test/resources/data/" + folder));
+        return host;
+    }
+
+    @After
+    public void stopServer() {
+        if (host != null) host.stop();
+    }
+}
