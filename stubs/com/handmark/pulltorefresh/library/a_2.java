@@ -3,20 +3,27 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import java.util.List;
 
 public abstract class a_2<T extends e_2> extends BaseExpandableListAdapter {
-    public Context ʾ;
+    /** ʾ and context: the callers use both names. */
+    public Context ʾ, context;
     public List<d_2<T>> groups;
-    public k loader;
+    public k listener;
 
-    public a_2(Context context, List<d_2<T>> groups, k loader) {
-        ʾ = context;
+    public a_2(Context context, List<d_2<T>> groups, k listener) {
+        ʾ = this.context = context;
         this.groups = groups;
-        this.loader = loader;
+        this.listener = listener;
+    }
+
+    public void setItems(List<d_2<T>> groups) {
+        this.groups = groups;
+        notifyDataSetChanged();
     }
 
     public d_2<T> ʽ(int group) {
@@ -41,7 +48,16 @@ public abstract class a_2<T extends e_2> extends BaseExpandableListAdapter {
 
     @Override
     public T getChild(int group, int child) {
+        return getChildItem(group, child);
+    }
+
+    public T getChildItem(int group, int child) {
         return ʽ(group).ʾ.get(child);
+    }
+
+    /** An empty row for the child types the adapter does not draw. */
+    public View getDefaultChildView() {
+        return new View(context);
     }
 
     @Override

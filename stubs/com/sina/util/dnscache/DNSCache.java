@@ -53,7 +53,7 @@ public class DNSCache {
             if (address == null) return null;
             if (address.contains(":")) address = "[" + address + "]";
             int at = url.indexOf(host);
-            return new DomainInfo[]{new DomainInfo(url.substring(0, at) + address + url.substring(at + host.length()))};
+            return new DomainInfo[]{new DomainInfo(url.substring(0, at) + address + url.substring(at + host.length()), host)};
         } catch (Exception e) {
             return null;
         }

@@ -42,10 +42,10 @@ public class Crop {
         } catch (Exception e) {
             result = Activity.RESULT_CANCELED;
         }
+        Intent data = new Intent().setData(output);
+        PendingIntent answer = activity.createPendingResult(REQUEST_CROP, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         try {
-            Intent data = new Intent().setData(output);
-            activity.createPendingResult(REQUEST_CROP, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                    .send(activity, result, data);
+            if (answer != null) answer.send(activity, result, data);
         } catch (PendingIntent.CanceledException e) {
             // the activity is gone
         }

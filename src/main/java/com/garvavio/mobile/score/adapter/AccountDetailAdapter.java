@@ -9,19 +9,19 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
-import com.garvavio.mobile.score.model.FiveTextItem;
+import com.garvavio.mobile.score.model.ScoreInfo;
 import com.handmark.pulltorefresh.library.f_2;
 import com.handmark.pulltorefresh.library.m;
 
 import java.util.List;
 
 /**
- * Account detail list adapter over FiveTextItem rows.
+ * Account detail list adapter over ScoreInfo rows.
  */
-public class AccountDetailAdapter extends f_2<FiveTextItem> {
+public class AccountDetailAdapter extends f_2<ScoreInfo> {
 
 
-    public AccountDetailAdapter(List<FiveTextItem> msgItems, Context context, m listener) {
+    public AccountDetailAdapter(List<ScoreInfo> msgItems, Context context, m listener) {
         super(msgItems, context, listener);
     }
 
@@ -83,7 +83,7 @@ public class AccountDetailAdapter extends f_2<FiveTextItem> {
     }
 
     private void bindDetail(AccountDetailViewHolder holder, int position) {
-        FiveTextItem msgItem = ʽ(position);
+        ScoreInfo msgItem = ʽ(position);
 
         // Even and odd positions alternate between two backgrounds, each with its own themed
         // variant.
@@ -93,11 +93,11 @@ public class AccountDetailAdapter extends f_2<FiveTextItem> {
             CommonUtils.setBackgroundByTheme(holder.rootView, R.drawable.selector_bg_fx_item2, R.drawable.selector_bg_fx_item_skin_yj2);
 
         // text1 is shown on two lines, "yy-MM-dd" above "HH:mm".
-        holder.time.setText(CommonUtils.reformatDate(msgItem.getText1(), "yy-MM-dd\nHH:mm"));
+        holder.time.setText(CommonUtils.reformatDate(msgItem.getFirst(), "yy-MM-dd\nHH:mm"));
         // text2 to text5 fill type, paid amount, remaining amount and description, in that order.
-        holder.type.setText(msgItem.getText2());
-        holder.payQb.setText(msgItem.getText3());
-        holder.leftQb.setText(msgItem.getText4());
-        holder.desc.setText(msgItem.getText5());
+        holder.type.setText(msgItem.getSecond());
+        holder.payQb.setText(msgItem.getThird());
+        holder.leftQb.setText(msgItem.getFourth());
+        holder.desc.setText(msgItem.getFifth());
     }
 }

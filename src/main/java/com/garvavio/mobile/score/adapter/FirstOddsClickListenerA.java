@@ -19,6 +19,6 @@ class FirstOddsClickListenerA implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openLink(holder.adapter.ˈ, oddsModel.ˆ[0].getDesc(), oddsModel.ˆ[0].getTag(), true, holder.adapter.actionListener, oddsModel.ˆ[0].adType, oddsModel.ˆ[0].config);
+        CommonUtils.openLink(holder.adapter.ˈ, oddsModel.items[0].getDesc(), oddsModel.items[0].getTag(), true, holder.adapter.actionListener, oddsModel.items[0].adType, oddsModel.items[0].config);
     }
 }

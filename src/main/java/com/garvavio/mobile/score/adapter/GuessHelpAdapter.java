@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.common.ViewHolder;
-import com.garvavio.mobile.score.model.TwoTextItem;
+import com.garvavio.mobile.score.model.LabelPair;
 import com.handmark.pulltorefresh.library.f_2;
 import com.handmark.pulltorefresh.library.k;
 
 import java.util.List;
 
-public class GuessHelpAdapter extends f_2<TwoTextItem> {
+public class GuessHelpAdapter extends f_2<LabelPair> {
 
-    public GuessHelpAdapter(List<TwoTextItem> list, Context context, k onPullListener) {
+    public GuessHelpAdapter(List<LabelPair> list, Context context, k onPullListener) {
         super(list, context, onPullListener);
     }
 
@@ -54,17 +54,17 @@ public class GuessHelpAdapter extends f_2<TwoTextItem> {
     }
 
     private void bindViewHolder(GuessHelpViewHolder holder, int position) {
-        TwoTextItem item = this.ʽ(position);
+        LabelPair item = this.ʽ(position);
 
         // An empty title collapses its view. setText still runs below, so a recycled row is
         // cleared.
-        if (item.getText1().equals("")) holder.title.setVisibility(View.GONE);
+        if (item.getLabel().equals("")) holder.title.setVisibility(View.GONE);
         else holder.title.setVisibility(View.VISIBLE);
-        holder.title.setText(item.getText1());
+        holder.title.setText(item.getLabel());
 
         // Html.fromHtml treats raw line breaks as spaces, so they become <br>. CRLF is replaced
         // first, since doing \n first would leave a stray \r before each break.
-        holder.detail.setText(Html.fromHtml(item.getText2().replaceAll("\\r\\n", "<br>").replaceAll("\\n","<br>")));
+        holder.detail.setText(Html.fromHtml(item.getValue().replaceAll("\\r\\n", "<br>").replaceAll("\\n","<br>")));
     }
 
     class GuessHelpViewHolder extends ViewHolder {

@@ -179,60 +179,60 @@ public class RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 
         // equals("") needs non-null getters. The handicap section hides only when all six values
         // are empty.
-        if (match.getHandicapPreHome().equals("")
-                && match.getHandicapPreGuest().equals("")
-                && match.getHandicapPrePk().equals(
+        if (match.getRfCpHomeTeam().equals("")
+                && match.getRfCpGuestTeam().equals("")
+                && match.getRfCpPk().equals(
                 "")
-                && match.getHandicapLiveHome().equals("") && match.getHandicapLiveGuest().equals("") && match.getHandicapLivePk().equals("")) {
+                && match.getRfJsHomeTeam().equals("") && match.getRfJsGuestTeam().equals("") && match.getRfJsPk().equals("")) {
             holder.handicapLayout.setVisibility(View.GONE);
         } else
             holder.handicapLayout.setVisibility(View.VISIBLE);
 
-        if (match.getTotalPreHome().equals("")
-                && match.getTotalPreGuest().equals("")
-                && match.getTotalPrePk().equals("")
-                && match.getTotalLiveHome().equals("") && match.getTotalLiveGuest().equals("") && match.getTotalLivePk().equals("")) {
+        if (match.getZfCpHomeTeam().equals("")
+                && match.getZfCpGuestTeam().equals("")
+                && match.getZfCpPk().equals("")
+                && match.getZfJsHomeTeam().equals("") && match.getZfJsGuestTeam().equals("") && match.getZfJsPk().equals("")) {
             holder.totalLayout.setVisibility(View.GONE);
         } else
             holder.totalLayout.setVisibility(View.VISIBLE);
 
         // The odds section hides only when all four values are empty.
-        if (match.getOddsPreHome().equals("")
-                && match.getOddsPreGuest().equals("")
-                && match.getOddsLiveHome().equals("")
-                && match.getOddsLiveGuest().equals("")) {
+        if (match.getOpCpHomeTeam().equals("")
+                && match.getOpCpGuestTeam().equals("")
+                && match.getOpJsHomeTeam().equals("")
+                && match.getOpJsGuestTeam().equals("")) {
             holder.oddsLayout.setVisibility(View.GONE);
         } else
             holder.oddsLayout.setVisibility(View.VISIBLE);
 
         // 让球
-        holder.handicapPreHome.setText(match.getHandicapPreHome());
-        holder.handicapPrePk.setText(match.getHandicapPrePk());
-        holder.handicapPreGuest.setText(match.getHandicapPreGuest());
+        holder.handicapPreHome.setText(match.getRfCpHomeTeam());
+        holder.handicapPrePk.setText(match.getRfCpPk());
+        holder.handicapPreGuest.setText(match.getRfCpGuestTeam());
         // Each live value is shown against its pre-match value.
-        CommonUtils.setCompareText(holder.handicapLiveHome, match.getHandicapLiveHome(), match.getHandicapPreHome());
-        CommonUtils.bindCompareText(holder.handicapLivePk, match.getHandicapLivePk(), match.getHandicapPrePk(), true, false);
-        CommonUtils.setCompareText(holder.handicapLiveGuest, match.getHandicapLiveGuest(), match.getHandicapPreGuest());
+        CommonUtils.setCompareText(holder.handicapLiveHome, match.getRfJsHomeTeam(), match.getRfCpHomeTeam());
+        CommonUtils.bindCompareText(holder.handicapLivePk, match.getRfJsPk(), match.getRfCpPk(), true, false);
+        CommonUtils.setCompareText(holder.handicapLiveGuest, match.getRfJsGuestTeam(), match.getRfCpGuestTeam());
 
         // 大小分
-        holder.totalPreHome.setText(match.getTotalPreHome());
-        holder.totalPrePk.setText(match.getTotalPrePk());
-        holder.totalPreGuest.setText(match.getTotalPreGuest());
-        CommonUtils.setCompareText(holder.totalLiveHome, match.getTotalLiveHome(), match.getTotalPreHome());
-        CommonUtils.setCompareText(holder.totalLivePk, match.getTotalLivePk(), match.getTotalPrePk());
-        CommonUtils.setCompareText(holder.totalLiveGuest, match.getTotalLiveGuest(), match.getTotalPreGuest());
+        holder.totalPreHome.setText(match.getZfCpHomeTeam());
+        holder.totalPrePk.setText(match.getZfCpPk());
+        holder.totalPreGuest.setText(match.getZfCpGuestTeam());
+        CommonUtils.setCompareText(holder.totalLiveHome, match.getZfJsHomeTeam(), match.getZfCpHomeTeam());
+        CommonUtils.setCompareText(holder.totalLivePk, match.getZfJsPk(), match.getZfCpPk());
+        CommonUtils.setCompareText(holder.totalLiveGuest, match.getZfJsGuestTeam(), match.getZfCpGuestTeam());
 
         // 欧赔
-        holder.oddsPreHome.setText(match.getOddsPreHome());
-        holder.oddsPreGuest.setText(match.getOddsPreGuest());
+        holder.oddsPreHome.setText(match.getOpCpHomeTeam());
+        holder.oddsPreGuest.setText(match.getOpCpGuestTeam());
 
-        CommonUtils.setCompareText(holder.oddsLiveHomeAlt, match.getOddsLiveHome(), match.getOddsPreHome());
-        CommonUtils.setCompareText(holder.oddsLiveGuest, match.getOddsLiveGuest(), match.getOddsPreGuest());
+        CommonUtils.setCompareText(holder.oddsLiveHomeAlt, match.getOpJsHomeTeam(), match.getOpCpHomeTeam());
+        CommonUtils.setCompareText(holder.oddsLiveGuest, match.getOpJsGuestTeam(), match.getOpCpGuestTeam());
 
         // upFlags and downFlags are bit masks over MatchField values. When both are 0, all eight
         // live cells go back to the themed default background.
-        int upFlag = match.getUpFlags();
-        int downFlag = match.getDownFlags();
+        int upFlag = match.getUpValue();
+        int downFlag = match.getDownValue();
         if (upFlag == 0 && downFlag == 0) {
             int ruleBg = ClientSettings.isExtraModeOn() ? R.drawable.selector_bg_fx_item_skin_yj : R.drawable.selector_bg_fx_item;
             holder.handicapLiveHome.setBackgroundResource(ruleBg);

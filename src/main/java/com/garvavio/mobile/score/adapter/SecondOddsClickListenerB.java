@@ -19,6 +19,6 @@ class SecondOddsClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommonUtils.openLink(holder.adapter.ˈ, oddsModel.ˆ[1].getDesc(), oddsModel.ˆ[1].getTag(), true, holder.adapter.actionListener, oddsModel.ˆ[1].adType, oddsModel.ˆ[1].config);
+        CommonUtils.openLink(holder.adapter.ˈ, oddsModel.items[1].getDesc(), oddsModel.items[1].getTag(), true, holder.adapter.actionListener, oddsModel.items[1].adType, oddsModel.items[1].config);
     }
 }

@@ -132,12 +132,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private String buildNetworkInfo() {
         NetworkInfoHelper helper = new NetworkInfoHelper(context);
         String mobileInfo = "";
-        String proxyAddr = helper.getProxy();
+        String proxyAddr = helper.getProxyHost();
         // APN, proxy and port are added only when a proxy is set; otherwise the result is empty.
         if (proxyAddr != null) {
             mobileInfo = mobileInfo + " apn: " + helper.getApn();
-            mobileInfo += ", proxy: " + helper.getProxy();
-            mobileInfo += ", port: " + helper.getPort();
+            mobileInfo += ", proxy: " + helper.getProxyHost();
+            mobileInfo += ", port: " + helper.getProxyPort();
         }
         return mobileInfo;
     }

@@ -241,7 +241,7 @@ public class RichTextRenderer {
 
     private View createImageView(Context context, String url, String baHost, int maxSize) {
 
-        boolean isOffLine = !NetworkInfoHelper.isConnected(context);
+        boolean isOffLine = !NetworkInfoHelper.isNetworkConnected(context);
 
         if (!url.startsWith("http")) {
             url = baHost + url;
@@ -344,7 +344,7 @@ public class RichTextRenderer {
      * params are applied with CENTER_CROP.
      */
     public static View createImageView(Context context, String url, String baHost, int imageResId, LinearLayout.LayoutParams layoutParams) {
-        boolean isOffLine = !NetworkInfoHelper.isConnected(context);
+        boolean isOffLine = !NetworkInfoHelper.isNetworkConnected(context);
 
         if (!url.startsWith("http")) {
             url = baHost + url;

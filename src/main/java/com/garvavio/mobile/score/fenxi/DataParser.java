@@ -11,7 +11,7 @@ import com.garvavio.mobile.score.analysislanguage.InfoCupPointDetail;
 import com.garvavio.mobile.score.analysislanguage.RoundGroup;
 import com.garvavio.mobile.score.analysislanguage.ScoreStats;
 import com.garvavio.mobile.score.constants.Continent;
-import com.garvavio.mobile.score.model.Bookmaker;
+import com.garvavio.mobile.score.model.LabelPair;
 import com.garvavio.mobile.score.model.Country;
 import com.garvavio.mobile.score.model.FilterItem;
 import com.garvavio.mobile.score.model.HtmlColors;
@@ -36,7 +36,7 @@ public class DataParser {
     public List<StatListItem> rankRows = new ArrayList<>();
     public List<d_2<OddsItem>> oddsGroups = new ArrayList<>();
     public List<d_2<RoundHeaderItem>> handicapGroups = new ArrayList<>();
-    List<Bookmaker> bookmakers = new ArrayList<>();
+    List<LabelPair> bookmakers = new ArrayList<>();
     List<Country> leagues = new ArrayList<>();
     Continent continent = Continent.EUROPE;
     List<String> selectedTeams = new ArrayList<>();
@@ -355,7 +355,7 @@ public class DataParser {
             if (items.length < 2) {
                 continue;
             }
-            bookmakers.add(new Bookmaker(items[0], items[1]));
+            bookmakers.add(new LabelPair(items[0], items[1]));
         }
     }
 
@@ -441,14 +441,14 @@ public class DataParser {
         name = name.trim();
         result = new ArrayList<>();
         for (League league : data) {
-            if (league.getNameCn() != null) {
-                if (matchesSearch(name, league.getNameCn())) {
+            if (league.getName() != null) {
+                if (matchesSearch(name, league.getName())) {
                     result.add(league);
                     continue;
                 }
             }
-            if (league.getNameTw() != null) {
-                if (matchesSearch(name, league.getNameTw())) {
+            if (league.getAlternateName() != null) {
+                if (matchesSearch(name, league.getAlternateName())) {
                     result.add(league);
                     continue;
                 }

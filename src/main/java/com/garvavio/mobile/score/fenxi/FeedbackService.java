@@ -46,7 +46,7 @@ public class FeedbackService {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			return ApiUrls.registerUser(2, userId);
+			return ApiUrls.requestRegister(2, userId);
 		}
 		
 		@Override
@@ -89,12 +89,12 @@ public class FeedbackService {
 		protected void onPreExecute() {
 			// The loading text is the feedback button label plus "中...". onPostExecute hides it
 			// first, whatever the result.
-			activity.showLoading(ResourceUtils.getString(ScoreApplication.getAppContext(), R.string.btnMoreFeedback) + "中...");
+			activity.onPage(ResourceUtils.getString(ScoreApplication.getAppContext(), R.string.btnMoreFeedback) + "中...");
 		}
 		
 		@Override
 		protected String doInBackground(String... params) {
-			return ApiUrls.submitFeedback(feedbackType, title, content, contact, appVersion, deviceInfo);
+			return ApiUrls.requestZqPush(feedbackType, title, content, contact, appVersion, deviceInfo);
 		}
 		
 		@Override

@@ -88,13 +88,13 @@ public class LeagueManager {
             League league = leagueById.get(match.leagueName);
 
             if (league != null) {
-                league.incrementCount();
+                league.markUsed();
             } else {
                 league = new League();
                 league.setId(match.leagueName);
                 league.setName(match.roundName);
                 league.setRound(match.seasonName);
-                league.incrementCount();
+                league.markUsed();
                 leagues.add(league);
                 leagueById.put(match.leagueName, league);
             }
@@ -119,13 +119,13 @@ public class LeagueManager {
             League league = leagueById.get(match.leagueId);
 
             if (league != null) {
-                league.incrementCount();
+                league.markUsed();
             } else {
                 league = new League();
                 league.setId(match.leagueId);
                 league.setName(match.leagueName);
                 league.setRound(match.seasonName);
-                league.incrementCount();
+                league.markUsed();
                 leagues.add(league);
                 leagueById.put(match.leagueId, league);
             }

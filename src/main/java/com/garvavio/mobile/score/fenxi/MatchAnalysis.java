@@ -802,30 +802,30 @@ public class MatchAnalysis extends DataCache {
                 OddsEntry entry = (OddsEntry) oddsList.getEntries().get(i);
                 if (entry.getType() == OddsType.HANDICAP) {
                     if (entry.isLive()) {
-                        handicapRecord.setLiveHandicap1(String.valueOf(entry.getFirst()));
-                        handicapRecord.setLiveHandicap2(String.valueOf(entry.getSecond()));
-                        handicapRecord.setLiveHandicap3(String.valueOf(entry.getThird()));
+                        handicapRecord.setRfJsHomeTeam(String.valueOf(entry.getFirst()));
+                        handicapRecord.setRfJsPk(String.valueOf(entry.getSecond()));
+                        handicapRecord.setRfJsGuestTeam(String.valueOf(entry.getThird()));
                     } else {
-                        handicapRecord.setHandicap1(String.valueOf(entry.getFirst()));
-                        handicapRecord.setHandicap2(String.valueOf(entry.getSecond()));
-                        handicapRecord.setHandicap3(String.valueOf(entry.getThird()));
+                        handicapRecord.setRfCpHomeTeam(String.valueOf(entry.getFirst()));
+                        handicapRecord.setRfCpPk(String.valueOf(entry.getSecond()));
+                        handicapRecord.setRfCpGuestTeam(String.valueOf(entry.getThird()));
                     }
                 } else if (entry.getType() == OddsType.OVER_UNDER) {
                     if (entry.isLive()) {
-                        overUnderRecord.setLiveOu1(String.valueOf(entry.getFirst()));
-                        overUnderRecord.setLiveOu2(String.valueOf(entry.getSecond()));
-                        overUnderRecord.setLiveOu3(String.valueOf(entry.getThird()));
+                        overUnderRecord.setZfJsHomeTeam(String.valueOf(entry.getFirst()));
+                        overUnderRecord.setZfJsPk(String.valueOf(entry.getSecond()));
+                        overUnderRecord.setZfJsGuestTeam(String.valueOf(entry.getThird()));
                     } else {
-                        overUnderRecord.setOu1(String.valueOf(entry.getFirst()));
-                        overUnderRecord.setOu2(String.valueOf(entry.getSecond()));
-                        overUnderRecord.setOu3(String.valueOf(entry.getThird()));
+                        overUnderRecord.setZfCpHomeTeam(String.valueOf(entry.getFirst()));
+                        overUnderRecord.setZfCpPk(String.valueOf(entry.getSecond()));
+                        overUnderRecord.setZfCpGuestTeam(String.valueOf(entry.getThird()));
                     }
                 }
             }
-            if (!handicapRecord.getLiveHandicap3().equals("")) {
+            if (!handicapRecord.getRfJsGuestTeam().equals("")) {
                 displayItems.add(new MatchLinkItem(handicapRecord));
             }
-            if (!overUnderRecord.getLiveOu3().equals("")) {
+            if (!overUnderRecord.getZfJsGuestTeam().equals("")) {
                 displayItems.add(new MatchLinkItem(overUnderRecord));
             }
         }
@@ -898,19 +898,19 @@ public class MatchAnalysis extends DataCache {
             if (!CommonUtils.isValidResponse(stage)) {
                 if (isLive) {
                     if (viewType == 1) {
-                        stage = ApiUrls.getLiveViewOne(viewKey);
+                        stage = ApiUrls.requestHandicapDetail(viewKey);
                     } else if (viewType == 2) {
-                        stage = ApiUrls.getLiveViewTwo(viewKey);
+                        stage = ApiUrls.requestOverUnderDetail(viewKey);
                     } else if (viewType == 3) {
-                        stage = ApiUrls.getLiveViewThree(matchId, viewKey);
+                        stage = ApiUrls.request1x2EuroDetail(matchId, viewKey);
                     }
                 } else {
                     if (viewType == 1) {
-                        stage = ApiUrls.getViewOne(viewKey);
+                        stage = ApiUrls.requestFormatted(viewKey);
                     } else if (viewType == 2) {
-                        stage = ApiUrls.getViewTwo(viewKey);
+                        stage = ApiUrls.requestBasketOverUnderDetail(viewKey);
                     } else if (viewType == 3) {
-                        stage = ApiUrls.getViewThree(matchId, viewKey);
+                        stage = ApiUrls.requestBasket1x2Detail(matchId, viewKey);
                     }
                 }
                 if (CommonUtils.isValidResponse(stage)) {
@@ -945,7 +945,7 @@ public class MatchAnalysis extends DataCache {
             String key = "LoadFenXiZqBaseInfoTask_" + params[0];
             String info = memoryCache.get(key);
             if (info == null || info.equals("")) {
-                info = ApiUrls.getBaseInfoData(params[0], ScoreApplication.errorCount);
+                info = ApiUrls.requestAnalysisHeader(params[0], ScoreApplication.errorCount);
                 memoryCache.put(key, info, 60, TimeUnit.SECONDS);
             }
             return info;
@@ -981,13 +981,13 @@ public class MatchAnalysis extends DataCache {
             String text = memoryCache.get(key);
             if (text == null) {
                 if (this.buttonId == R.id.btn_fenxi_gk) {
-                    text = ApiUrls.getGkData(params[0], ScoreApplication.errorCount);
+                    text = ApiUrls.requestTennisTeamTechnic(params[0], ScoreApplication.errorCount);
                 } else if (this.buttonId == R.id.btn_fenxi_fx) {
-                    text = ApiUrls.getFxData(params[0], ScoreApplication.errorCount);
+                    text = ApiUrls.requestTennisAnalysis(params[0], ScoreApplication.errorCount);
                 } else if (this.buttonId == R.id.btn_fenxi_yp) {
-                    text = ApiUrls.getYpData(params[0], ScoreApplication.errorCount);
+                    text = ApiUrls.requestTennisAsianOddsList(params[0], ScoreApplication.errorCount);
                 } else if (this.buttonId == R.id.btn_fenxi_op) {
-                    text = ApiUrls.getOpData(params[0], ScoreApplication.errorCount);
+                    text = ApiUrls.requestTennisEuroOddsList(params[0], ScoreApplication.errorCount);
                 }
                 memoryCache.put(key, text, 30, TimeUnit.SECONDS);
             }

@@ -43,7 +43,7 @@ public class MatchDataLoader {
 		}
 
 		protected String download(String... params) {
-			return ApiUrls.getUrl();
+			return ApiUrls.requestRank();
 		}
 
 		protected void parseResult(String result) {

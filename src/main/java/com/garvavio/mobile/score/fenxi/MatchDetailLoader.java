@@ -51,7 +51,7 @@ public class MatchDetailLoader {
 		
 		@Override
 		protected String doInBackground(String... params) {
-			return ApiUrls.fetchMatchList(ClientSettings.getLanguage());
+			return ApiUrls.requestLiveText(ClientSettings.getLanguage());
 		}
 		
 		@Override
@@ -105,7 +105,7 @@ public class MatchDetailLoader {
 			}
 			// Whatever comes back is cached for 20 seconds, error markers included, so a failed
 			// fetch is replayed until it expires.
-			String response = ApiUrls.fetchMatchDetail(matchId, isChinaMatchFormat);
+			String response = ApiUrls.requestTxtLive(matchId, isChinaMatchFormat);
 			if (!isChinaMatchFormat) {
 				responseCache.put(cacheKey, response, 20L, TimeUnit.SECONDS);
 			}

@@ -184,7 +184,7 @@ public class MatchListManager extends DataCache {
 					leagues = currentLeagues();
 					ScoreApplication.putSharedStringIndexed(null, "2017022803", "", 1);
 				} else {
-					if (selection.selectedLeagueList.size() == 0) {
+					if (selection.getSelectedLeagueIds().size() == 0) {
 						leagues = new java.util.ArrayList<>();
 						String[] previousLeagues = strSelect.equals("") ? new String[0] : strSelect.split(",", -1);
 						for (int i = 0; i < previousLeagues.length; i++) {
@@ -225,7 +225,7 @@ public class MatchListManager extends DataCache {
 
 			if (!strUnSelect.equals("")) {
 				for (int i = leagues.size() - 1; i >= 0; --i) {
-					String str = "," + leagues.get(i).leagueId + ",";
+					String str = "," + leagues.get(i).id + ",";
 					if (strUnSelect.contains(str)) {
 						leagues.remove(i);
 					}

@@ -59,7 +59,7 @@ public class MatchOddsManager {
         }
 
         protected String fetchData(String... params) {
-            return ApiUrls.fetchOdds(this.live, this.levelType);
+            return ApiUrls.requestNowOdds(this.live, this.levelType);
         }
 
         /**
@@ -284,7 +284,7 @@ public class MatchOddsManager {
     public void setSelectedLeagues(List<League> leagues) {
         this.selectedLeagues.clear();
         for (League league : leagues) {
-            this.selectedLeagues.add(league.key);
+            this.selectedLeagues.add(league.id);
         }
     }
 
@@ -296,7 +296,7 @@ public class MatchOddsManager {
         this.selectedLeagues.clear();
         for (League league : leagues) {
             if (league.selected) {
-                this.selectedLeagues.add(league.key);
+                this.selectedLeagues.add(league.id);
             }
         }
     }
@@ -986,9 +986,9 @@ public class MatchOddsManager {
             MatchRow _row = this.allMatches.get(idx);
             League _league = _leaguesObj.getLeague(_row.getDate());
             if (_league != null) {
-                _league.refresh();
-                _row.setHomeTeamDefault(_league.getDefaultName());
-                _row.setHomeTeamTrad(_league.getTradName());
+                _league.markUsed();
+                _row.setHomeTeamDefault(_league.getName());
+                _row.setHomeTeamTrad(_league.getAlternateName());
                 _row.setHomeTeamSimp(_league.getSimpName());
             }
         }

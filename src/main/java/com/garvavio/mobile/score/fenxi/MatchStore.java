@@ -443,7 +443,7 @@ public class MatchStore {
                     League lg = leagues.getLeague(leagueId);
                     if (lg != null) {
                         match.leagueName = lg.name;
-                        match.leagueCountry = lg.country;
+                        match.leagueCountry = lg.group;
                         lg.markUsed();
                     }
                     // Count pankou types
@@ -618,11 +618,11 @@ public class MatchStore {
                     if (genderLeague == null) {
                         genderLeague = new League();
                         genderLeague.setId(leagueId + gender);
-                        genderLeague.setName(MatchInfo2.genderLabel(CommonUtils.parseIntSafe(gender)) + " - " + lg.getDisplayName());
+                        genderLeague.setName(MatchInfo2.genderLabel(CommonUtils.parseIntSafe(gender)) + " - " + lg.getName());
                         genderLeague.setLogoUrl(lg.getLogoUrl());
                         genderLeague.setSeasonName(lg.getSeasonName());
                     }
-                    match.setRemark(lg.getDisplayName());
+                    match.setRemark(lg.getName());
                     match.setOdds(lg.getLogoUrl());
                     genderLeague.markUsed();
                     if (leagueByKey.get(leagueKey) == null) {
@@ -778,11 +778,11 @@ public class MatchStore {
                     if (genderLeague == null) {
                         genderLeague = new League();
                         genderLeague.setId(leagueId + gender);
-                        genderLeague.setName(MatchInfo2.genderLabel(CommonUtils.parseIntSafe(gender)) + " - " + lg.getDisplayName());
+                        genderLeague.setName(MatchInfo2.genderLabel(CommonUtils.parseIntSafe(gender)) + " - " + lg.getName());
                         genderLeague.setLogoUrl(lg.getLogoUrl());
                         genderLeague.setSeasonName(lg.getSeasonName());
                     }
-                    match.setRemark(lg.getDisplayName());
+                    match.setRemark(lg.getName());
                     match.setOdds(lg.getLogoUrl());
                     genderLeague.markUsed();
                     if (leagueMap.get(leagueKey) == null) {
@@ -1602,7 +1602,7 @@ public class MatchStore {
             League league = leagues.getLeague(String.valueOf(entry.getLeagueInfo().getLeagueID()));
             if (league != null) {
                 match.leagueName = league.name;
-                match.leagueCountry = league.country;
+                match.leagueCountry = league.group;
                 league.markUsed();
             }
 

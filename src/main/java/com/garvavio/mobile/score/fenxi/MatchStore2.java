@@ -591,20 +591,20 @@ public class MatchStore2 {
                     // An empty field or an unchanged value leaves the record alone. changed is
                     // true when compareFloat ranks the new value above the old one, and it is
                     // stored per field.
-                    if (!fields[1].equals("") && !row.getRfHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getRfHomeTeam()) > 0;
-                        row.setRfHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getRfJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getRfJsHomeTeam()) > 0;
+                        row.setRfJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getRfPk().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getRfPk()) > 0;
-                        row.setRfPk(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_pk.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getRfJsPk().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getRfJsPk()) > 0;
+                        row.setRfJsPk(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_pk.getValue(), changed);
                     }
-                    if (!fields[3].equals("") && !row.getRfGuestTeam().equals(fields[3])) {
-                        changed = CommonUtils.compareFloat(fields[3], row.getRfGuestTeam()) > 0;
-                        row.setRfGuestTeam(fields[3]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_guestteam.getCode(), changed);
+                    if (!fields[3].equals("") && !row.getRfJsGuestTeam().equals(fields[3])) {
+                        changed = CommonUtils.compareFloat(fields[3], row.getRfJsGuestTeam()) > 0;
+                        row.setRfJsGuestTeam(fields[3]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -616,20 +616,20 @@ public class MatchStore2 {
                     if (!fields[0].equals(row.getMatchId()))
                         continue;
                     boolean changed = false;
-                    if (!fields[1].equals("") && !row.getZfHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getZfHomeTeam()) > 0;
-                        row.setZfHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getZfJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getZfJsHomeTeam()) > 0;
+                        row.setZfJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getZfPk().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getZfPk()) > 0;
-                        row.setZfPk(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_pk.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getZfJsPk().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getZfJsPk()) > 0;
+                        row.setZfJsPk(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_pk.getValue(), changed);
                     }
-                    if (!fields[3].equals("") && !row.getZfGuestTeam().equals(fields[3])) {
-                        changed = CommonUtils.compareFloat(fields[3], row.getZfGuestTeam()) > 0;
-                        row.setZfGuestTeam(fields[3]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_guestteam.getCode(), changed);
+                    if (!fields[3].equals("") && !row.getZfJsGuestTeam().equals(fields[3])) {
+                        changed = CommonUtils.compareFloat(fields[3], row.getZfJsGuestTeam()) > 0;
+                        row.setZfJsGuestTeam(fields[3]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -641,15 +641,15 @@ public class MatchStore2 {
                     if (!fields[0].equals(row.getMatchId()))
                         continue;
                     boolean changed = false;
-                    if (!fields[1].equals("") && !row.getOpHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getOpHomeTeam()) > 0;
-                        row.setOpHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.op_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getOpJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getOpJsHomeTeam()) > 0;
+                        row.setOpJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.op_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getOpGuestTeam().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getOpGuestTeam()) > 0;
-                        row.setOpGuestTeam(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.op_js_guestteam.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getOpJsGuestTeam().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getOpJsGuestTeam()) > 0;
+                        row.setOpJsGuestTeam(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.op_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -682,20 +682,20 @@ public class MatchStore2 {
                     if (!fields[0].equals(row.getMatchId()))
                         continue;
                     boolean changed = false;
-                    if (!fields[1].equals("") && !row.getRfHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getRfHomeTeam()) > 0;
-                        row.setRfHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getRfJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getRfJsHomeTeam()) > 0;
+                        row.setRfJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getRfPk().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getRfPk()) > 0;
-                        row.setRfPk(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_pk.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getRfJsPk().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getRfJsPk()) > 0;
+                        row.setRfJsPk(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_pk.getValue(), changed);
                     }
-                    if (!fields[3].equals("") && !row.getRfGuestTeam().equals(fields[3])) {
-                        changed = CommonUtils.compareFloat(fields[3], row.getRfGuestTeam()) > 0;
-                        row.setRfGuestTeam(fields[3]);
-                        row.setChanged(OddsRecord.MatchField.rf_js_guestteam.getCode(), changed);
+                    if (!fields[3].equals("") && !row.getRfJsGuestTeam().equals(fields[3])) {
+                        changed = CommonUtils.compareFloat(fields[3], row.getRfJsGuestTeam()) > 0;
+                        row.setRfJsGuestTeam(fields[3]);
+                        row.setChanged(OddsRecord.MatchField.rf_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -707,20 +707,20 @@ public class MatchStore2 {
                     if (!fields[0].equals(row.getMatchId()))
                         continue;
                     boolean changed = false;
-                    if (!fields[1].equals("") && !row.getZfHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getZfHomeTeam()) > 0;
-                        row.setZfHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getZfJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getZfJsHomeTeam()) > 0;
+                        row.setZfJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getZfPk().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getZfPk()) > 0;
-                        row.setZfPk(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_pk.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getZfJsPk().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getZfJsPk()) > 0;
+                        row.setZfJsPk(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_pk.getValue(), changed);
                     }
-                    if (!fields[3].equals("") && !row.getZfGuestTeam().equals(fields[3])) {
-                        changed = CommonUtils.compareFloat(fields[3], row.getZfGuestTeam()) > 0;
-                        row.setZfGuestTeam(fields[3]);
-                        row.setChanged(OddsRecord.MatchField.zf_js_guestteam.getCode(), changed);
+                    if (!fields[3].equals("") && !row.getZfJsGuestTeam().equals(fields[3])) {
+                        changed = CommonUtils.compareFloat(fields[3], row.getZfJsGuestTeam()) > 0;
+                        row.setZfJsGuestTeam(fields[3]);
+                        row.setChanged(OddsRecord.MatchField.zf_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -732,15 +732,15 @@ public class MatchStore2 {
                     if (!fields[0].equals(row.getMatchId()))
                         continue;
                     boolean changed = false;
-                    if (!fields[1].equals("") && !row.getOpHomeTeam().equals(fields[1])) {
-                        changed = CommonUtils.compareFloat(fields[1], row.getOpHomeTeam()) > 0;
-                        row.setOpHomeTeam(fields[1]);
-                        row.setChanged(OddsRecord.MatchField.op_js_hometeam.getCode(), changed);
+                    if (!fields[1].equals("") && !row.getOpJsHomeTeam().equals(fields[1])) {
+                        changed = CommonUtils.compareFloat(fields[1], row.getOpJsHomeTeam()) > 0;
+                        row.setOpJsHomeTeam(fields[1]);
+                        row.setChanged(OddsRecord.MatchField.op_js_hometeam.getValue(), changed);
                     }
-                    if (!fields[2].equals("") && !row.getOpGuestTeam().equals(fields[2])) {
-                        changed = CommonUtils.compareFloat(fields[2], row.getOpGuestTeam()) > 0;
-                        row.setOpGuestTeam(fields[2]);
-                        row.setChanged(OddsRecord.MatchField.op_js_guestteam.getCode(), changed);
+                    if (!fields[2].equals("") && !row.getOpJsGuestTeam().equals(fields[2])) {
+                        changed = CommonUtils.compareFloat(fields[2], row.getOpJsGuestTeam()) > 0;
+                        row.setOpJsGuestTeam(fields[2]);
+                        row.setChanged(OddsRecord.MatchField.op_js_guestteam.getValue(), changed);
                     }
                 }
 
@@ -757,7 +757,7 @@ public class MatchStore2 {
             leagueMatch.matchId = fields[0];
             leagueMatch.leagueId = fields[1];
             for (League l : leagues) {
-                if (l.getLeagueId().equals(fields[1])) {
+                if (l.getKey().equals(fields[1])) {
                     leagueMatch.leagueName = l.getName();
                     break;
                 }

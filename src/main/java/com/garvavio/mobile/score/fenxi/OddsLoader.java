@@ -64,8 +64,8 @@ public class OddsLoader extends DataCache {
             // matches be dropped.
             oddsParser.loadLeaguesByType(leagueType, leagues, ViewEnums.PageType.即时指数, false);
             oddsData.parseZqMatches(matches, oddsParser);
-            oddsData.parseOdds(oddsTypes, oddsCache.getCompanies());
-            oddsParser.retainLeaguesWithMatches(oddsData, oddsCache.getCompanies());
+            oddsData.parseOdds(oddsTypes, oddsCache.getOddsType());
+            oddsParser.retainLeaguesWithMatches(oddsData, oddsCache.getOddsType());
             if (!oddsParser.hasLeagues()) {
                 oddsWriter.selectAllLeagues(oddsParser.getLeagues());
             }
@@ -80,7 +80,7 @@ public class OddsLoader extends DataCache {
                     oddsUpdates.add(infos);
                 }
             }
-            oddsData.updateOdds(oddsUpdates, oddsCache.getCompanies());
+            oddsData.updateOdds(oddsUpdates, oddsCache.getOddsType());
         }
     }
 
@@ -102,8 +102,8 @@ public class OddsLoader extends DataCache {
 
             oddsParser.loadLeaguesByType(leagueType, leagues, ViewEnums.PageType.即时指数, false);
             oddsData.parseZqMatches(matches, oddsParser);
-            oddsData.parseOdds(oddsTypes, oddsCache.getCompanies());
-            oddsParser.retainLeaguesWithMatches(oddsData, oddsCache.getCompanies());
+            oddsData.parseOdds(oddsTypes, oddsCache.getOddsType());
+            oddsParser.retainLeaguesWithMatches(oddsData, oddsCache.getOddsType());
             if (!oddsParser.hasLeagues()) {
                 oddsWriter.selectAllLeagues(oddsParser.getLeagues());
             }
@@ -116,7 +116,7 @@ public class OddsLoader extends DataCache {
                     oddsUpdates.add(infos);
                 }
             }
-            oddsData.updateOdds(oddsUpdates, oddsCache.getCompanies());
+            oddsData.updateOdds(oddsUpdates, oddsCache.getOddsType());
         }
     }
 
@@ -137,7 +137,7 @@ public class OddsLoader extends DataCache {
                 return result;
             }
         }
-        result = ApiUrls.fetchOdds(params[0], params[1], isSilentRefresh, ClientSettings.getLanguage(), oddsData.getCurrentCategory());
+        result = ApiUrls.requestBasketOdds(params[0], params[1], isSilentRefresh, ClientSettings.getLanguage(), oddsData.getCurrentCategory());
         // Only non-empty responses are stored, each for 120 seconds, so an empty reply is fetched
         // again on the next call.
         if (result != null && !result.equals("")) {
@@ -168,7 +168,7 @@ public class OddsLoader extends DataCache {
     }
 
     public String fetchOddsSimple(boolean isSilentRefresh, String... params) {
-        return ApiUrls.fetchOddsSimple(params[0], isSilentRefresh, ClientSettings.getLanguage().getValue());
+        return ApiUrls.requestTennisOdds(params[0], isSilentRefresh, ClientSettings.getLanguage().getValue());
     }
 
     /**
@@ -221,7 +221,7 @@ public class OddsLoader extends DataCache {
             String cacheKey = "LoadOddsChangeTask2_" + key + "_" + selectedIndex + "_" + type;
             String result = memoryCache.get(cacheKey);
             if (result == null) {
-                result = ApiUrls.fetchOddsChangeSecondary(key, selectedIndex, type);
+                result = ApiUrls.requestBasketOddsDetail(key, selectedIndex, type);
                 memoryCache.put(cacheKey, result, 10L, TimeUnit.SECONDS);
             }
             return result;
@@ -262,7 +262,7 @@ public class OddsLoader extends DataCache {
             String cacheKey = "LoadOddsChangeTask_" + key + "_" + selectedIndex + "_" + type;
             String result = memoryCache.get(cacheKey);
             if (result == null) {
-                result = ApiUrls.fetchOddsChange(key, selectedIndex, type);
+                result = ApiUrls.requestOddsDetail(key, selectedIndex, type);
                 memoryCache.put(cacheKey, result, 10L, TimeUnit.SECONDS);
             }
             return result;

@@ -68,17 +68,17 @@ public class RepositoryService {
 			// none of the tabs below, the cached value (possibly null) is returned unchanged.
 			if (!CommonUtils.isValidResponse(network_result)) {
 				if (tabId == R.id.btn_league_points) {
-					network_result = ApiUrls.getLeaguePoints(leagueId, teamId,
+					network_result = ApiUrls.requestBasketJifenDetail(leagueId, teamId,
 							stage, seasonId);
 				} else if (tabId == R.id.btn_league_schedule) {
-					network_result = ApiUrls.getLeagueSchedule(leagueId,
+					network_result = ApiUrls.requestSaicheng(leagueId,
 							teamId, data[0], stage);
 				} else if (tabId == R.id.btn_league_rangqiu) {
-					network_result = ApiUrls.getHandicap(leagueId, teamId);
+					network_result = ApiUrls.requestPanlu(leagueId, teamId);
 				} else if (tabId == R.id.btn_league_daxiao) {
-					network_result = ApiUrls.getOverUnder(leagueId, teamId);
+					network_result = ApiUrls.requestDaxiao(leagueId, teamId);
 				} else if (tabId == R.id.btn_league_shooter) {
-					network_result = ApiUrls.getShooterRank(leagueId, teamId,
+					network_result = ApiUrls.requestArcher(leagueId, teamId,
 							langId);
 				}
 
@@ -156,7 +156,7 @@ public class RepositoryService {
 					return network_result;
 				}
 			}
-			network_result = ApiUrls.getLeagueRepository(langId);
+			network_result = ApiUrls.requestBasketInfoIndex(langId);
 
 			if (CommonUtils.isValidResponse(network_result)) {
 				// Records the time, in milliseconds, of the last successful network load.
@@ -250,7 +250,7 @@ public class RepositoryService {
 			// bypasses an existing entry.
 			if (network_result == null || forceRefresh) {
 				try {
-					network_result = ApiUrls.getDetailUrl(langId, leagueId,
+					network_result = ApiUrls.requestTennisInfoScheduleDetail(langId, leagueId,
 							seasonId, stage, round,
 							URLEncoder.encode(filter, "UTF-8"));
 					cache.put(cacheKey, network_result, 60L, TimeUnit.SECONDS);
@@ -320,7 +320,7 @@ public class RepositoryService {
 
 			// 取不到,或为空时 重新取
 			if (network_result == null || network_result.equals("")) {
-				network_result = ApiUrls.getCupInfo(leagueId, seasonId, stage);
+				network_result = ApiUrls.requestCupSaicheng(leagueId, seasonId, stage);
 
 				if (CommonUtils.isValidResponse(network_result)) {
 					cache.put(cacheKey, network_result, 300L, TimeUnit.SECONDS);
@@ -392,14 +392,14 @@ public class RepositoryService {
 					+ langId + "_" + leagueId + "_" + round;
 			String network_result = null;
 			if (forceNetwork) {
-				network_result = ApiUrls.getRank(langId, leagueId, seasonId,
+				network_result = ApiUrls.requestTennisRankList(langId, leagueId, seasonId,
 						round);
 				cache.put(cacheKey, network_result, 20 * 15 * 60L,
 						TimeUnit.SECONDS);
 			} else {
 				network_result = cache.get(cacheKey);
 				if (network_result == null) {
-					network_result = ApiUrls.getRank(langId, leagueId,
+					network_result = ApiUrls.requestTennisRankList(langId, leagueId,
 							seasonId, round);
 					cache.put(cacheKey, network_result, 20 * 15 * 60L,
 							TimeUnit.SECONDS);
@@ -473,7 +473,7 @@ public class RepositoryService {
 					return network_result;
 				}
 			}
-			network_result = ApiUrls.getSchedule(langId, leagueId,
+			network_result = ApiUrls.requestTennisInfoScheduleList(langId, leagueId,
 					seasonId);
 
 			if (CommonUtils.isValidResponse(network_result)) {
@@ -556,7 +556,7 @@ public class RepositoryService {
 					return network_result;
 				}
 			}
-			network_result = ApiUrls.getRepository(langId);
+			network_result = ApiUrls.requestInfoIndex(langId);
 
 			if (CommonUtils.isValidResponse(network_result)) {
 				ScoreApplication.putSharedLong(

@@ -71,12 +71,12 @@ public class ScoreLoader extends DataCache {
             // returns null, which handleResult reports as NO_DATA.
             if (ScoreApplication.clientType == 1) {
                 //足球比分
-                return ApiUrls.getZqScores(ClientSettings.getLanguage(), query);
+                return ApiUrls.requestTennisScheduleByDate(ClientSettings.getLanguage(), query);
             } else if (ScoreApplication.clientType == 2) {
                 //篮球比分
-                return ApiUrls.getLqScores(ClientSettings.getLanguage(), query);
+                return ApiUrls.requestBasketScheduleByDate(ClientSettings.getLanguage(), query);
             } else if (ScoreApplication.clientType == 3) {
-                return ApiUrls.getResultScores(ClientSettings.getLanguage(), query, true);
+                return ApiUrls.requestTennisFinalScore(ClientSettings.getLanguage(), query, true);
             } else {
                 return null;
             }
@@ -128,7 +128,7 @@ public class ScoreLoader extends DataCache {
             ArrayList<League> filteredLeagues = new ArrayList();
             List<League> leagues = dataModel.getLeagues();
             for (int i = 0; i < leagues.size(); i++) {
-                if (leagues.get(i).getMatchCount() != 0) {
+                if (leagues.get(i).getCount() != 0) {
                     filteredLeagues.add(leagues.get(i));
                 }
             }

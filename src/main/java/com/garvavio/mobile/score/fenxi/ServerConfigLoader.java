@@ -37,7 +37,7 @@ public class ServerConfigLoader implements UploadInfoCallback, UploadCallback {
 		if (ScoreApplication.isNotifyPending) {
 			broadcastUpdate(show);
 		} else {
-			String url = ApiUrls.getServerConfigUrl();
+			String url = ApiUrls.getServerTimeUrl();
 			CachedTextNetworkTask2 task = new CachedTextNetworkTask2(this, 0,
 					"GSC", show ? "1" : "0", url);
 			task.execute();

@@ -53,11 +53,11 @@ public class WeeklyLeagueLoader extends DataCache {
 			// "NO_DATA".
 			String result = null;
 			if (ScoreApplication.clientType == 1) {
-				result = ApiUrls.fetchWeeklyByKey(ClientSettings.getLanguage(), key);
+				result = ApiUrls.requestTennisScheduleByDate(ClientSettings.getLanguage(), key);
 			} else if (ScoreApplication.clientType == 2) {
-				result = ApiUrls.fetchWeeklyByKeyAlt(ClientSettings.getLanguage(), key);
+				result = ApiUrls.requestBasketScheduleByDate(ClientSettings.getLanguage(), key);
 			} else if (ScoreApplication.clientType == 3) {
-				result = ApiUrls.fetchWeeklyAll(ClientSettings.getLanguage(), "", false);
+				result = ApiUrls.requestTennisFinalScore(ClientSettings.getLanguage(), "", false);
 			}
 			return result;
 		}
@@ -121,7 +121,7 @@ public class WeeklyLeagueLoader extends DataCache {
 			List<League> filtered = new ArrayList<>();
 			List<League> allLeagues = leagueData.getLeagues();
 			for (int i = 0; i < allLeagues.size(); i++) {
-				if (allLeagues.get(i).getFlag() != 0) {
+				if (allLeagues.get(i).getCount() != 0) {
 					filtered.add(allLeagues.get(i));
 				}
 			}

@@ -46,7 +46,7 @@ public class ExtraFetchLauncher extends DataCache {
         }
 
         protected String fetchInBackground(String... params) {
-            return ApiUrls.fetchExtra(intParam, param1, param2, param3, param4, param5);
+            return ApiUrls.requestForgetPassword(intParam, param1, param2, param3, param4, param5);
         }
 
         @Override

@@ -7,7 +7,7 @@ import com.garvavio.mobile.score.callback.UploadInfoCallback;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ResourceUtils;
 import com.garvavio.mobile.score.fenxi.DataCache;
-import com.garvavio.mobile.score.model.TwoTextItem;
+import com.garvavio.mobile.score.model.LabelPair;
 import com.garvavio.mobile.score.network.ApiUrls;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ import java.util.List;
 // loads and parses two-field item lists and runs the config query
 public class ItemListLoader extends DataCache {
 
-    List<TwoTextItem> items = new ArrayList<TwoTextItem>();
+    List<LabelPair> items = new ArrayList<LabelPair>();
 
-    public List<TwoTextItem> getItems() {
+    public List<LabelPair> getItems() {
         return items;
     }
 
@@ -28,7 +28,7 @@ public class ItemListLoader extends DataCache {
         for (int i = 0; i < parts.length; i++) {
             String[] parts2 = parts[i].split("\\^", -1);
             if (parts2.length == 2) {
-                items.add(new TwoTextItem(parts2[0], parts2[1]));
+                items.add(new LabelPair(parts2[0], parts2[1]));
             }
         }
     }
@@ -36,7 +36,7 @@ public class ItemListLoader extends DataCache {
     public void setSingleItem(String s) {
         items.clear();
         String[] parts = s.split("\\!", -1);
-        TwoTextItem détail = new TwoTextItem("", parts[0]);
+        LabelPair détail = new LabelPair("", parts[0]);
         items.add(détail);
     }
 
@@ -67,14 +67,14 @@ public class ItemListLoader extends DataCache {
 
         protected String fetchInBackground(String... params) {
             if (queryText.equals("15")) {
-                String address = ApiUrls.getClientAddress();
+                String address = ApiUrls.requestAgreement();
                 if (CommonUtils.isValidResponse(address)) {
                     return "100##" + address;
                 } else {
                     return "999##";
                 }
             } else {
-                return ApiUrls.fetchConfig(queryText);
+                return ApiUrls.requestDataConfig(queryText);
             }
         }
 

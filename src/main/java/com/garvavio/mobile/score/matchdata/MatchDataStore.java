@@ -17,7 +17,7 @@ import com.garvavio.mobile.score.model.MatchItem;
 import com.garvavio.mobile.score.model.ScoreListItem;
 import com.garvavio.mobile.score.model.DetailRow;
 import com.garvavio.mobile.score.model.SelectableItem;
-import com.garvavio.mobile.score.model.FiveTextItem;
+import com.garvavio.mobile.score.model.ScoreInfo;
 import com.garvavio.mobile.score.model.SwitchItem;
 import com.garvavio.mobile.score.network.ApiUrls;
 
@@ -36,7 +36,7 @@ public class MatchDataStore {
 
     List<NewsItem> records = new ArrayList<>();
 
-    List<FiveTextItem> rankItems = new ArrayList<>();
+    List<ScoreInfo> rankItems = new ArrayList<>();
     List<MatchItem> oddsItems = new ArrayList<>();
 
     List<SelectableItem> infoItems = new ArrayList<>();
@@ -66,7 +66,7 @@ public class MatchDataStore {
         return records;
     }
 
-    public List<FiveTextItem> getRankItems() {
+    public List<ScoreInfo> getRankItems() {
         return rankItems;
     }
 
@@ -356,7 +356,7 @@ public class MatchDataStore {
             if (cols.length < 5) {
                 continue;
             }
-            rankItems.add(new FiveTextItem(cols[0], cols[1], cols[2], cols[3], cols[4]));
+            rankItems.add(new ScoreInfo(cols[0], cols[1], cols[2], cols[3], cols[4]));
         }
     }
 
@@ -883,11 +883,11 @@ public class MatchDataStore {
     public void fetchHistory(UploadInfoCallback callback, String pKey) {
         // The key is UTF-8 encoded for the URL and also passed as the task's cache key.
         // fetchDetail passes the key unencoded and an empty cache key.
-        new CachedTextNetworkTask(callback, 888, "", pKey, ApiUrls.historyUrl(CommonUtils.encodeUtf8(pKey))).execute();
+        new CachedTextNetworkTask(callback, 888, "", pKey, ApiUrls.getIntroduceUrl(CommonUtils.encodeUtf8(pKey))).execute();
     }
 
     public void fetchDetail(UploadInfoCallback callback, String pKey) {
-        new CachedTextNetworkTask(callback, 777, "", "", ApiUrls.detailUrl(pKey)).execute();
+        new CachedTextNetworkTask(callback, 777, "", "", ApiUrls.getGuessTypeUrl(pKey)).execute();
     }
 
     /**

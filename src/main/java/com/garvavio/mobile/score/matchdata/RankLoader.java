@@ -50,9 +50,9 @@ public class RankLoader extends DataCache {
             String result;
             if (intParam1 == 11 || intParam1 == 13) {
                 // types 11 and 13 are sent per user, as 1 and 3
-                result = ApiUrls.fetchRankForUser(SessionManager.getEncryptedUserId(context), (intParam1 - 10), intParam2);
+                result = ApiUrls.requestDeposit(SessionManager.getEncryptedUserId(context), (intParam1 - 10), intParam2);
             } else {
-                result = ApiUrls.fetchRank(intParam1, intParam2);
+                result = ApiUrls.requestExchange(intParam1, intParam2);
             }
             return result;
         }

@@ -198,11 +198,11 @@ public class ScoreDataStore {
         protected String fetchInBackground(String... params) {
             String result;
             if (ScoreApplication.clientType == 2) {
-                result = ApiUrls.fetchScoreByClient(queryText);
+                result = ApiUrls.requestBasketRanking(queryText);
             } else if (ScoreApplication.listMode == 2) {
-                result = ApiUrls.fetchScoreByList(queryText);
+                result = ApiUrls.requestRunningUserGuess(queryText);
             } else {
-                result = ApiUrls.fetchScore(queryText);
+                result = ApiUrls.requestUserGuess(queryText);
             }
             return result;
         }

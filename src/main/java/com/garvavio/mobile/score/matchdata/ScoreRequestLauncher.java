@@ -41,7 +41,7 @@ public class ScoreRequestLauncher {
         }
 
         protected String fetchInBackground(String... params) {
-            return ApiUrls.fetchPair(queryId, queryText);
+            return ApiUrls.requestApplyToken(queryId, queryText);
         }
 
         @Override
@@ -76,7 +76,7 @@ public class ScoreRequestLauncher {
         }
 
         protected String fetchInBackground(String... params) {
-            return ApiUrls.fetchSecondary(queryText);
+            return ApiUrls.requestSendCode(queryText);
         }
 
         @Override
@@ -124,7 +124,7 @@ public class ScoreRequestLauncher {
         }
 
         protected String fetchInBackground(String... params) {
-            return ApiUrls.fetchExtended(param1, param2, param3, param4, param5, param6, param7, param8);
+            return ApiUrls.requestAuthorize(param1, param2, param3, param4, param5, param6, param7, param8);
         }
 
         @Override
@@ -168,7 +168,7 @@ public class ScoreRequestLauncher {
         }
 
         protected String fetchInBackground(String... params) {
-            return ApiUrls.fetchQuery(queryText);
+            return ApiUrls.requestVerifyName(queryText);
         }
 
         @Override

@@ -60,7 +60,7 @@ public class ScoreRequestLauncher2 extends DataCache {
          * by the constructor shape the request.
          */
         protected String runRequest(String... urls) {
-            return ApiUrls.fetchDefault();
+            return ApiUrls.requestLogout();
         }
 
         protected void handleResult(String value) {
@@ -104,7 +104,7 @@ public class ScoreRequestLauncher2 extends DataCache {
         }
 
         protected String runRequest(String... urls) {
-            return ApiUrls.login(userId, userName, password);
+            return ApiUrls.requestLogin(userId, userName, password);
         }
 
         protected void handleResult(String value) {
@@ -147,7 +147,7 @@ public class ScoreRequestLauncher2 extends DataCache {
         }
 
         protected String runRequest(String... urls) {
-            return ApiUrls.fetchFull(field1, field2, field3, field4, field5, field6);
+            return ApiUrls.requestRegisterStep3(field1, field2, field3, field4, field5, field6);
         }
 
         protected void handleResult(String value) {
@@ -185,7 +185,7 @@ public class ScoreRequestLauncher2 extends DataCache {
         }
 
         protected String runRequest(String... urls) {
-            return ApiUrls.fetchPair(firstArg, secondArg);
+            return ApiUrls.requestRegisterStep2(firstArg, secondArg);
         }
 
         protected void handleResult(String value) {
@@ -221,7 +221,7 @@ public class ScoreRequestLauncher2 extends DataCache {
         }
 
         protected String runRequest(String... urls) {
-            return ApiUrls.fetchSingle(id);
+            return ApiUrls.requestRegisterStep1(id);
         }
 
         protected void handleResult(String value) {

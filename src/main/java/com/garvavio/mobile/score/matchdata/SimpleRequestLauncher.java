@@ -38,7 +38,7 @@ public class SimpleRequestLauncher {
         }
 
         protected String runRequest(String... urls) {
-            return ApiUrls.fetchTwo(firstArg, secondArg);
+            return ApiUrls.requestTimeRange(firstArg, secondArg);
         }
 
         protected void handleResult(String value) {

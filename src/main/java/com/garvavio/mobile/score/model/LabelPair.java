@@ -1,9 +1,10 @@
 package com.garvavio.mobile.score.model;
 
 /**
- * Has no setters, and neither value is checked for null.
+ * List row (itemType 1) of a label and a value. Has no setters, and neither value is checked
+ * for null.
  */
-public class LabelPair {
+public class LabelPair extends com.handmark.pulltorefresh.library.e_2 {
    String label;
    String value;
 
@@ -16,6 +17,7 @@ public class LabelPair {
    }
 
    public LabelPair(String label, String value) {
+      this.itemType = 1;
       this.label = label;
       this.value = value;
    }

@@ -1,10 +1,10 @@
 package com.garvavio.mobile.score.model;
 
 /**
- * Plain holder for five strings kept in constructor order; getFirst to getFifth return them by
- * position. Nothing is checked, so nulls are stored as given.
+ * List row (itemType 1) holding five strings kept in constructor order; getFirst to getFifth
+ * return them by position. Nothing is checked, so nulls are stored as given.
  */
-public class ScoreInfo {
+public class ScoreInfo extends com.handmark.pulltorefresh.library.e_2 {
     private String first;
     private String second;
     private String third;
@@ -12,6 +12,7 @@ public class ScoreInfo {
     private String fifth;
 
     public ScoreInfo(String fi,String se,String th,String fo,String fife){
+        this.itemType = 1;
         this.first = fi;
         this.second= se;
         this.third =th;

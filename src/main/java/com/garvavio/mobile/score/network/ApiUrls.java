@@ -39,7 +39,7 @@ public class ApiUrls {
     /** Requests raw bytes; the result carries a status code, a message and the data. */
     public static DataRecord requestRawData(String urlStr) {
         DataRecord result;
-        if (!NetworkInfoHelper.isNetworkAvailable(ScoreApplication.getAppContext())) {
+        if (!NetworkInfoHelper.isNetworkConnected(ScoreApplication.getAppContext())) {
             result = new DataRecord("NETWORK_ERROR", ResourceUtils.getString(R.string.tipNetOverTime), null);
             return result;
         }
@@ -94,7 +94,7 @@ public class ApiUrls {
     private static String doRequest(boolean loginFlag, String path, List<NameValuePair> postParams, Map<String, File> files) {
         String emptyFallback;
 
-        if (!NetworkInfoHelper.isNetworkAvailable(ScoreApplication.getAppContext())) {
+        if (!NetworkInfoHelper.isNetworkConnected(ScoreApplication.getAppContext())) {
             emptyFallback = "NETWORK_ERROR";
             StringBuilder errorResult2 = new StringBuilder();
             errorResult2.append(emptyFallback);
@@ -174,6 +174,11 @@ public class ApiUrls {
     /** Server time */
     public static String getServerTimeUrl() {
         return ServerConfig.getApkUrl() + "/phone/configs/servertime.aspx";
+    }
+
+    /** Data config (host list, protobuf); used until the server config names one */
+    public static String getDataConfigUrl() {
+        return ServerConfig.getApkUrl() + "/phone/configs/dataconfig.aspx";
     }
 
     /** Returns the stored value only when it matches the stored key. */
@@ -382,7 +387,7 @@ public class ApiUrls {
     }
 
     public static String requestFormatted(String s) {
-        return requestPlain(ServerConfig.getApkUrl() + String.format("", s));
+        return requestPlain(ServerConfig.getApkUrl() + String.format("/phone/lqhandicapdetail.aspx?oddsid=%s", s));
     }
 
     /** 1x2 */
@@ -672,7 +677,7 @@ public class ApiUrls {
 
     /** Basketball standings */
     public static String getBasketJifenUrl(String id, String season) {
-        return "http://apk.score-app.example/phone/LqJifen.aspx?id=" + id + "&season=" + season + "&subversion=2";
+        return ServerConfig.getApkUrl() + "/phone/LqJifen.aspx?id=" + id + "&season=" + season + "&subversion=2";
     }
 
     /** League list */
@@ -921,7 +926,7 @@ public class ApiUrls {
 
     /** Statement text */
     public static String requestAgreement() {
-        return requestPlain("http://apk.score-app.example/phone/shengming.txt");
+        return requestPlain(ServerConfig.getApkUrl() + "/phone/shengming.txt");
     }
 
     /** Adds the pair unless the value is null, empty or "0". */
@@ -1724,6 +1729,11 @@ public class ApiUrls {
     /** Award info by sid */
     public static String getAwardInfoSidUrl(String sid) {
         return ServerConfig.getDataUrl() + "/awardguess/info.aspx?kind=1&sid=" + sid;
+    }
+
+    /** Award guess match list (protobuf FilterState) */
+    public static String getMatchListUrl() {
+        return ServerConfig.getDataUrl() + "/awardguess/matchlist.aspx";
     }
 
     /** Award submit */

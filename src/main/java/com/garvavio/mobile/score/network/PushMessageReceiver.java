@@ -70,7 +70,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                             if (!ScoreApplication.getSharedString(context, "2017022701", "").equals(md5)) {
                                 ScoreApplication.putSharedString(context, "2017022701", md5);
                                 Logger.log("BDPushSDK", "addADNotification: " + result);
-                                NotificationHelper.showAdNotification(context, result);
+                                NotificationHelper.showRecommendations(context, result);
                             }
                         }
                     } else if (isZqEvent || isLqEvent) {
@@ -89,7 +89,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                                     if (("," + co + ",").contains("," + split[1] + ",")) {
                                         MatchEvent event = MatchEvent.parseFootball(split);
                                         if (event != null) {
-                                            NotificationHelper.showFootballNotification(context, event, true);
+                                            NotificationHelper.showMatchUpdate(context, event, true);
 
                                             // Sound plays only after the notification has been
                                             // shown, and only when the event supplies settings.
@@ -105,7 +105,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                                         MatchEvent event = MatchEvent.parseBasketball(split);
 
                                         if (event != null) {
-                                            NotificationHelper.showBasketballNotification(context, event);
+                                            NotificationHelper.showMatchStatus(context, event);
 
                                             SoundSettings se = event.getBasketballSound();
                                             if (se != null) {
@@ -124,7 +124,7 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                             String storeTag = split[0] + "_" + split[1] + "_" + split[2] + "_" + userInfo;
                             String storeTags = ScoreApplication.getSharedString(context, "Key_StoreSuccess_Tag", "");
                             if (storeTags.contains(storeTag)) {
-                                NotificationHelper.showStoredNotification(context, split);
+                                NotificationHelper.showGuessJoined(context, split);
                             }
                         }
                     }

@@ -19,16 +19,16 @@ class CompareDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int whichButton) {
         dialog.dismiss();
-        owner.hideProgress();
+        owner.showLoading();
         // gameType must be non-null; any value other than "2" or "5" takes the last branch.
         if (owner.gameType.equals("2")) {
-            // Name and score are read before the lookup, because findEvent may return null and
+            // Name and score are read before the lookup, because findZqMatch may return null and
             // owner.match is replaced with it.
-            String matchName = owner.match.getEventName();
+            String matchName = owner.match.getMinuteNumber();
             String matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
-            owner.match = owner.findEvent(owner.match.matchId);
+            owner.match = owner.findZqMatch(owner.match.matchId);
             if (owner.match != null) {
-                matchName = owner.match.getEventName();
+                matchName = owner.match.getMinuteNumber();
                 matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
             }
             // For type 2, options needs at least seven entries, and index 1 is parsed into the

@@ -5,10 +5,10 @@ import android.view.View;
 import com.handmark.pulltorefresh.library.d_2;
 
 class DzEmptyClickListener implements View.OnClickListener {
-    final FenxiListAdapter.Holder owner;
+    final LqAnalysisAdapter.GroupTitleRenderer owner;
     final d_2 group;
 
-    DzEmptyClickListener(FenxiListAdapter.Holder owner, d_2 group) {
+    DzEmptyClickListener(LqAnalysisAdapter.GroupTitleRenderer owner, d_2 group) {
         this.owner = owner;
         this.group = group;
     }
@@ -16,6 +16,6 @@ class DzEmptyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // An empty argument under "cb_dz", unlike the "1" and "2" sent by the Dz listeners.
-        owner.adapter.listener.notifyObject(group, "cb_dz", "");
+        owner.adapter.callback.notifyObject(group, "cb_dz", "");
     }
 }

@@ -13,6 +13,6 @@ class FenXiTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shows tab "3" for the activity's current match.
-        activity.showTab(activity.match, "3");
+        activity.openLqAnalysis(activity.match, "3");
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
  */
 class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implements RefreshCallback {
 	/**
-	 * Has a public getter, but is set only through the private setter.
+	 * Has a public getter; set only by the web view intercept listener.
 	 */
 	private boolean expanded = false;
 
@@ -53,7 +53,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 		return expanded;
 	}
 
-	private void setExpanded(boolean expanded) {
+	void setExpanded(boolean expanded) {
 		this.expanded = expanded;
 	}
 
@@ -278,7 +278,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 			holder.rightLine.setVisibility(View.GONE);
 			// Sequence 11 uses the two-line layout. With a subtitle, the home side puts title
 			// above subtitle, while the guest side below puts subtitle above title.
-			if (item.sequence == 11) {
+			if (item.order == 11) {
 				holder.homeImg.setVisibility(View.GONE);
 				holder.homeImg2.setVisibility(View.VISIBLE);
 				holder.homeName2.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 				holder.homeImg2.setVisibility(View.GONE);
 				holder.homeName2.setVisibility(View.GONE);
 
-				holder.homeImg.setImageResource(getTimelineIcon(item.sequence));
+				holder.homeImg.setImageResource(getTimelineIcon(item.order));
 				holder.homeName.setText(item.title);
 			}
 		} else {
@@ -313,7 +313,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 
 			holder.leftLine.setVisibility(View.GONE);
 			holder.rightLine.setVisibility(View.VISIBLE);
-			if (item.sequence == 11) {
+			if (item.order == 11) {
 				holder.guestImg.setVisibility(View.GONE);
 				holder.guestImg2.setVisibility(View.VISIBLE);
 				holder.guestName2.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 				holder.guestImg2.setVisibility(View.GONE);
 				holder.guestName2.setVisibility(View.GONE);
 
-				holder.guestImg.setImageResource(getTimelineIcon(item.sequence));
+				holder.guestImg.setImageResource(getTimelineIcon(item.order));
 				holder.guestName.setText(item.title);
 			}
 
@@ -344,7 +344,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	private View getMessageView(View convertView) {
 		int layoutId = (ClientSettings.isCantonese()) ? R.layout.fenxi_zq_sj_msg_item_f : R.layout.fenxi_zq_sj_msg_item;
 
-		View convertView = LayoutInflater.from(context).inflate(layoutId, null);
+		convertView = LayoutInflater.from(context).inflate(layoutId, null);
 		return convertView;
 	}
 
@@ -589,7 +589,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 
 	private void bindHeadToHead(HeadToHeadHolder holder, int groupPosition, int childPosition) {
 		MatchEventItem event = getChild(groupPosition, childPosition);
-		holder.htHome.setText(event.awayTeamName);
+		holder.htHome.setText(event.assistName);
 		holder.htGuest.setText(event.teamName);
 
 		holder.htType.setText(event.playerName);
@@ -639,9 +639,10 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	}
 
 	class MatchProgressItem extends ZebraRowRenderer {
+		final FenxiAdapter2 owner = FenxiAdapter2.this;
 
 		@Override
-		public void bindViewHolder(ViewHolder viewHolder, int groupPosition, int childPosition) {
+		public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {
 			bindMatchProgress((MatchProgressHolder) viewHolder, groupPosition, childPosition);
 		}
 
@@ -688,7 +689,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	class TotalGoalsItem extends ZebraRowRenderer {
 
 		@Override
-		public void bindViewHolder(ViewHolder viewHolder, int groupPosition, int childPosition) {
+		public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {
 			bindTotalGoals((TotalGoalsHolder) viewHolder, groupPosition, childPosition);
 		}
 
@@ -713,7 +714,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 			MatchEventItem item = FenxiAdapter2.this.getChild(groupPosition, childPosition);
 			// Joins two fields with "/": "2" and "1" give "2/1", and a null field appears as the
 			// text "null".
-			holder.homeText.setText(item.extraHeader + "/" + item.extraValue);
+			holder.homeText.setText(item.extraLabel + "/" + item.extraValue);
 			holder.typeText.setText(item.extraNote);
 			holder.guestText.setText(item.extraTitle + "/" + item.extraFooter);
 		}
@@ -722,7 +723,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	class GoalTimeItem extends ZebraRowRenderer {
 
 		@Override
-		public void bindViewHolder(ViewHolder viewHolder, int groupPosition, int childPosition) {
+		public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {
 			bindGoalTime((GoalTimeHolder) viewHolder, groupPosition, childPosition);
 		}
 
@@ -787,10 +788,11 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	}
 
 	class CornerOddsItem extends ZebraRowRenderer {
+		final FenxiAdapter2 owner = FenxiAdapter2.this;
 
 
 		@Override
-		public void bindViewHolder(ViewHolder viewHolder, int groupPosition, int childPosition) {
+		public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {
 			bindCornerOdds((CornerOddsHolder) viewHolder, groupPosition, childPosition);
 		}
 
@@ -935,9 +937,10 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 	}
 
 	class GroupTitleItem extends SelectableRowRenderer {
+		final FenxiAdapter2 owner = FenxiAdapter2.this;
 
 		@Override
-		public void bindViewHolder(ViewHolder viewHolder, int groupPosition, boolean isExpanded) {
+		public void bindView(ViewHolder viewHolder, int groupPosition, boolean isExpanded) {
 			bindGroupTitle((GroupTitleHolder) viewHolder, groupPosition, isExpanded);
 		}
 

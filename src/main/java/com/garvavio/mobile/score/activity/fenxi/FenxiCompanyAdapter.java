@@ -58,7 +58,7 @@ class FenxiCompanyAdapter extends ListBaseAdapter<StringPair2> {
 
         // Both branches set a background, so a recycled row does not keep an old highlight. A null
         // selected id highlights no row.
-        if (dataSource.getSelectedCompanyId() != null && item.getKey().equals(dataSource.getSelectedCompanyId())) {
+        if (dataSource.getMatchId() != null && item.getKey().equals(dataSource.getMatchId())) {
             CommonUtils.setBackgroundByTheme((View) holder.nameView, R.color.fx_item_on, R.color.fx_item_on_skin_yj);
         } else {
             CommonUtils.setBackgroundByTheme((View) holder.nameView, R.drawable.selector_bg_fx_item, R.drawable.selector_bg_fx_item_skin_yj);

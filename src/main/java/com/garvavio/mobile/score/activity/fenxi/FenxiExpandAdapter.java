@@ -37,7 +37,7 @@ class FenxiExpandAdapter extends ExpandAdapterBase<FenxiItem>{
 		
 		FenxiItem item= groups.get(StatGroupPosition).children.get(childPosition);
 		
-		if (item.simpleRow)
+		if (item.flag)
 		{
 			// Simple rows are inflated fresh every time and given no tag. When such a view comes
 			// back as convertView, its null tag forces the branches below to inflate again.

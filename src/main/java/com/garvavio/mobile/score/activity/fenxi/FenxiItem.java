@@ -4,7 +4,7 @@ package com.garvavio.mobile.score.activity.fenxi;
  * One row model shared by three layouts. Each constructor fills only the fields for its kind, and
  * all other fields keep their Java defaults (null, 0 or false).
  */
-class FenxiItem extends ItemBase {
+class FenxiItem extends FlagBase {
 	public int getKind() { return kind; }
 	///////////// kind=1 lq_gk //////////////////////
 	int kind;

@@ -27,7 +27,7 @@ class ImageSetDialogListener implements DialogInterface.OnClickListener {
         // The preference is saved before submitting, so it stays set whatever the submission does.
         ScoreApplication.putSharedBoolean(owner, "Key_Guess_Image_Set", true);
         dialog.dismiss();
-        owner.hideProgress();
+        owner.showLoading();
         // Type 2 passes five texts. Type 5 passes text1, text6, text2 and text4. Every other type
         // passes text1, text4 and text2, so text3 and text5 reach only type 2.
         if (type == 2)

@@ -33,7 +33,7 @@ class LqAnalysisAdapter extends ExpandableGroupTitleAdapter<FenxiItem2> implemen
     }
 
     @Override
-    public void refresh() {
+    public void createHolder() {
         // Redraws every visible row from the current group list. Changes to the groups only appear
         // after this is called.
         notifyDataSetChanged();
@@ -62,6 +62,7 @@ class LqAnalysisAdapter extends ExpandableGroupTitleAdapter<FenxiItem2> implemen
     }
 
     class GroupTitleRenderer extends SelectableRowRenderer {
+        final LqAnalysisAdapter adapter = LqAnalysisAdapter.this;
 
         @Override
         public void bindView(ViewHolder holder, int groupIndex, boolean isExpanded) {
@@ -204,7 +205,7 @@ class LqAnalysisAdapter extends ExpandableGroupTitleAdapter<FenxiItem2> implemen
             return createMessageView(item.title, ViewEnums.LineStyle.细无, ViewEnums.Alignment.左, null, null);
         }
         // Any type not listed, including 0, yields an empty view instead of failing.
-        return createBlankView();
+        return getDefaultChildView();
     }
 
     class TeamHolder extends ViewHolder {
@@ -549,7 +550,7 @@ class LqAnalysisAdapter extends ExpandableGroupTitleAdapter<FenxiItem2> implemen
 
             holder.ssText.setText(item.caption);
             holder.timeText.setText(item.subCaption);
-            holder.homeText.setText(item.homeTeam);
+            holder.homeText.setText(item.note);
             holder.scoreText.setText(item.remark);
             holder.guestText.setText(item.tip);
             holder.fcText.setText(item.hint);

@@ -1,11 +1,11 @@
 package com.garvavio.mobile.score.activity.fenxi;
 
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.rf_js_guestteam;
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.rf_js_hometeam;
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.rf_js_pk;
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.zf_js_guestteam;
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.zf_js_hometeam;
-import static com.garvavio.mobile.score.model.OddsRecord.ChangeFlag.zf_js_pk;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.rf_js_guestteam;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.rf_js_hometeam;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.rf_js_pk;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.zf_js_guestteam;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.zf_js_hometeam;
+import static com.garvavio.mobile.score.model.OddsRecord.MatchField.zf_js_pk;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -118,22 +118,22 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
         public void bindOddsHolder(final OddsViewHolder holder, int position, int viewType) {
             final MatchLinkItem item = getItemAt(viewType);
             if (item.matchStatus.oddsType == OddsType.HANDICAP) {
-                holder.handicapHome.setText(item.matchStatus.getHandicapHome());
-                holder.handicapPk.setText(item.matchStatus.getHandicapPk());
-                holder.handicapGuest.setText(item.matchStatus.getHandicapGuest());
-                CommonUtils.setCompareText(holder.oddsHome, item.matchStatus.getOddsHome(), item.matchStatus.getHandicapHome());
-                CommonUtils.bindCompareText(holder.oddsPk, item.matchStatus.getOddsPk(), item.matchStatus.getHandicapPk(), true, false);
-                CommonUtils.setCompareText(holder.oddsGuest, item.matchStatus.getOddsGuest(), item.matchStatus.getHandicapGuest());
+                holder.handicapHome.setText(item.matchStatus.getRfCpHomeTeam());
+                holder.handicapPk.setText(item.matchStatus.getRfCpPk());
+                holder.handicapGuest.setText(item.matchStatus.getRfCpGuestTeam());
+                CommonUtils.setCompareText(holder.oddsHome, item.matchStatus.getRfJsHomeTeam(), item.matchStatus.getRfCpHomeTeam());
+                CommonUtils.bindCompareText(holder.oddsPk, item.matchStatus.getRfJsPk(), item.matchStatus.getRfCpPk(), true, false);
+                CommonUtils.setCompareText(holder.oddsGuest, item.matchStatus.getRfJsGuestTeam(), item.matchStatus.getRfCpGuestTeam());
                 // The listener is replaced on every bind, so a click always reports the item bound
                 // last.
                 holder.rootView.setOnClickListener(new RfOddsClickListener(this, item));
             } else if (item.matchStatus.oddsType == OddsType.OVER_UNDER) {
-                holder.handicapHome.setText(item.matchStatus.getOuHome());
-                holder.handicapPk.setText(item.matchStatus.getOuPk());
-                holder.handicapGuest.setText(item.matchStatus.getOuGuest());
-                CommonUtils.setCompareText(holder.oddsHome, item.matchStatus.getOuOddsHome(), item.matchStatus.getOuHome());
-                CommonUtils.setCompareText(holder.oddsPk, item.matchStatus.getOuOddsPk(), item.matchStatus.getOuPk());
-                CommonUtils.setCompareText(holder.oddsGuest, item.matchStatus.getOuOddsGuest(), item.matchStatus.getOuGuest());
+                holder.handicapHome.setText(item.matchStatus.getZfCpHomeTeam());
+                holder.handicapPk.setText(item.matchStatus.getZfCpPk());
+                holder.handicapGuest.setText(item.matchStatus.getZfCpGuestTeam());
+                CommonUtils.setCompareText(holder.oddsHome, item.matchStatus.getZfJsHomeTeam(), item.matchStatus.getZfCpHomeTeam());
+                CommonUtils.setCompareText(holder.oddsPk, item.matchStatus.getZfJsPk(), item.matchStatus.getZfCpPk());
+                CommonUtils.setCompareText(holder.oddsGuest, item.matchStatus.getZfJsGuestTeam(), item.matchStatus.getZfCpGuestTeam());
                 holder.rootView.setOnClickListener(new ZfOddsClickListener(this, item));
             }
 
@@ -154,50 +154,50 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
                 // Up is tested before down. If a column's bit is in both sets, only the up arrow
                 // shows and only the up bit is queued for clearing.
                 if (item.matchStatus.oddsType == OddsType.HANDICAP) {
-                    if ((upValue & rf_js_hometeam.getMask()) == rf_js_hometeam.getMask()) {
+                    if ((upValue & rf_js_hometeam.getValue()) == rf_js_hometeam.getValue()) {
                         holder.oddsHome.setBackgroundResource(R.drawable.change_up);
                         // Each mask is added at most once, so the sum acts as a bitwise OR if the
                         // masks share no bits. For example, masks 1 and 4 give 5.
-                        subUpValue += rf_js_hometeam.getMask();
-                    } else if ((downValue & rf_js_hometeam.getMask()) == rf_js_hometeam.getMask()) {
+                        subUpValue += rf_js_hometeam.getValue();
+                    } else if ((downValue & rf_js_hometeam.getValue()) == rf_js_hometeam.getValue()) {
                         holder.oddsHome.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += rf_js_hometeam.getMask();
+                        subDownValue += rf_js_hometeam.getValue();
                     }
-                    if ((upValue & rf_js_guestteam.getMask()) == rf_js_guestteam.getMask()) {
+                    if ((upValue & rf_js_guestteam.getValue()) == rf_js_guestteam.getValue()) {
                         holder.oddsGuest.setBackgroundResource(R.drawable.change_up);
-                        subUpValue += rf_js_guestteam.getMask();
-                    } else if ((downValue & rf_js_guestteam.getMask()) == rf_js_guestteam.getMask()) {
+                        subUpValue += rf_js_guestteam.getValue();
+                    } else if ((downValue & rf_js_guestteam.getValue()) == rf_js_guestteam.getValue()) {
                         holder.oddsGuest.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += rf_js_guestteam.getMask();
+                        subDownValue += rf_js_guestteam.getValue();
                     }
-                    if ((upValue & rf_js_pk.getMask()) == rf_js_pk.getMask()) {
+                    if ((upValue & rf_js_pk.getValue()) == rf_js_pk.getValue()) {
                         holder.oddsPk.setBackgroundResource(R.drawable.change_up);
-                        subUpValue += rf_js_pk.getMask();
-                    } else if ((downValue & rf_js_pk.getMask()) == rf_js_pk.getMask()) {
+                        subUpValue += rf_js_pk.getValue();
+                    } else if ((downValue & rf_js_pk.getValue()) == rf_js_pk.getValue()) {
                         holder.oddsPk.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += rf_js_pk.getMask();
+                        subDownValue += rf_js_pk.getValue();
                     }
                 } else if (item.matchStatus.oddsType == OddsType.OVER_UNDER) {
-                    if ((upValue & zf_js_hometeam.getMask()) == zf_js_hometeam.getMask()) {
+                    if ((upValue & zf_js_hometeam.getValue()) == zf_js_hometeam.getValue()) {
                         holder.oddsHome.setBackgroundResource(R.drawable.change_up);
-                        subUpValue += zf_js_hometeam.getMask();
-                    } else if ((downValue & zf_js_hometeam.getMask()) == zf_js_hometeam.getMask()) {
+                        subUpValue += zf_js_hometeam.getValue();
+                    } else if ((downValue & zf_js_hometeam.getValue()) == zf_js_hometeam.getValue()) {
                         holder.oddsHome.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += zf_js_hometeam.getMask();
+                        subDownValue += zf_js_hometeam.getValue();
                     }
-                    if ((upValue & zf_js_guestteam.getMask()) == zf_js_guestteam.getMask()) {
+                    if ((upValue & zf_js_guestteam.getValue()) == zf_js_guestteam.getValue()) {
                         holder.oddsGuest.setBackgroundResource(R.drawable.change_up);
-                        subUpValue += zf_js_guestteam.getMask();
-                    } else if ((downValue & zf_js_guestteam.getMask()) == zf_js_guestteam.getMask()) {
+                        subUpValue += zf_js_guestteam.getValue();
+                    } else if ((downValue & zf_js_guestteam.getValue()) == zf_js_guestteam.getValue()) {
                         holder.oddsGuest.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += zf_js_guestteam.getMask();
+                        subDownValue += zf_js_guestteam.getValue();
                     }
-                    if ((upValue & zf_js_pk.getMask()) == zf_js_pk.getMask()) {
+                    if ((upValue & zf_js_pk.getValue()) == zf_js_pk.getValue()) {
                         holder.oddsPk.setBackgroundResource(R.drawable.change_up);
-                        subUpValue += zf_js_pk.getMask();
-                    } else if ((downValue & zf_js_pk.getMask()) == zf_js_pk.getMask()) {
+                        subUpValue += zf_js_pk.getValue();
+                    } else if ((downValue & zf_js_pk.getValue()) == zf_js_pk.getValue()) {
                         holder.oddsPk.setBackgroundResource(R.drawable.change_down);
-                        subDownValue += zf_js_pk.getMask();
+                        subDownValue += zf_js_pk.getValue();
                     }
                 }
 

@@ -97,7 +97,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	Button guessButton;
 	GuessListAdapter guessAdapter;
 	TopUserAdapter listAdapter;
-	FenxiExpandAdapter expandAdapter;
+	LqAnalysisAdapter expandAdapter;
 	MatchAnalysis dataStore;
 	MatchDataStore tabLoader;
 
@@ -147,12 +147,12 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		loadHeader();
 		loadCurrentTab();
 
-		registerCacheEntry(new CacheEntry(1, "直播_即时赔率", 6000L, this));
+		addCacheEntry(new CacheEntry(1, "直播_即时赔率", 6000L, this));
 	}
 
 	/** 加载头部数据 */
 	private void loadHeader() {
-		new CachedNetworkTask(this, 0, "LoadHeader", "", ApiUrls.headerUrl(match.matchId))
+		new CachedNetworkTask(this, 0, "LoadHeader", "", ApiUrls.getBasketAnalysisHeaderUrl(match.matchId))
 				.setCache(dataStore, 10L, false).execute();
 	}
 
@@ -160,7 +160,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onUploadData(String stage, String info, byte[] data, int tabId,
 			String type, String matchId) {
-		hideProgress();
+		onPageClose();
 		// "100" marks success. Bytes are cached under their type before parsing, which is where
 		// parseGkData reads them back.
 		if (stage.equals("100")) {
@@ -251,15 +251,15 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onLanguageChanged() {
-		gkButton.setText(getTextById(R.string.btnFenxiGK));
-		tjButton.setText(getTextById(R.string.btnFenxiTJ));
-		ypButton.setText(getTextById(R.string.btnYP));
-		dxButton.setText(getTextById(R.string.Overunder));
-		opButton.setText(getTextById(R.string.btnOP));
+	public void refreshLanguage() {
+		gkButton.setText(getResString(R.string.btnFenxiGK));
+		tjButton.setText(getResString(R.string.btnFenxiTJ));
+		ypButton.setText(getResString(R.string.btnYP));
+		dxButton.setText(getResString(R.string.Overunder));
+		opButton.setText(getResString(R.string.btnOP));
 
-		oddsCompanyText.setText(getTextById(R.string.fenxi_oddscompany));
-		oddsChangeText.setText(getTextById(R.string.fenxi_oddschange));
+		oddsCompanyText.setText(getResString(R.string.fenxi_oddscompany));
+		oddsChangeText.setText(getResString(R.string.fenxi_oddschange));
 	}
 
 	private void initViews() {
@@ -356,9 +356,9 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		hideContent();
-		showLoading();
+		showLoadingText();
 		loadCurrentTab();
 	}
 
@@ -369,24 +369,24 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// use text tasks answered in onUploadInfo, where the tab id passed here is compared with
 		// selectedTabId.
 		if (selectedTabId == R.id.btn_fenxi_gk) {
-			url = ApiUrls.gkUrl(match.matchId, ScoreApplication.errorCount);
+			url = ApiUrls.getBasketTeamTechnicUrl(match.matchId, ScoreApplication.errorCount);
 			cacheKey = "Tab_GK";
 			new CachedNetworkTask(this, selectedTabId, cacheKey, "", url).setCache(dataStore, 20L, false).execute();
 		} else {
 			if (selectedTabId == R.id.btn_fenxi_tj) {
-				url = ApiUrls.statsUrl(match.matchId);
+				url = ApiUrls.getTechJsUrl(match.matchId);
 				cacheKey = "Tab_TJ";
 			} else if (selectedTabId == R.id.btn_fenxi_fx) {
-				url = ApiUrls.analysisUrl(match.matchId, ScoreApplication.errorCount);
+				url = ApiUrls.getBasketAnalysisUrl(match.matchId, ScoreApplication.errorCount);
 				cacheKey = "Tab_FX";
 			} else if (selectedTabId == R.id.btn_fenxi_yp) {
-				url = ApiUrls.ypUrl(match.matchId, ScoreApplication.errorCount);
+				url = ApiUrls.getBasketHandicapUrl(match.matchId, ScoreApplication.errorCount);
 				cacheKey = "Tab_YP";
 			} else if (selectedTabId == R.id.btn_fenxi_op) {
-				url = ApiUrls.opUrl(match.matchId, ScoreApplication.errorCount);
+				url = ApiUrls.getBasket1x2Url(match.matchId, ScoreApplication.errorCount);
 				cacheKey = "Tab_OP";
 			} else if (selectedTabId == R.id.btn_fenxi_dx) {
-				url = ApiUrls.dxUrl(match.matchId, ScoreApplication.errorCount);
+				url = ApiUrls.getBasketOverUnderUrl(match.matchId, ScoreApplication.errorCount);
 				cacheKey = "Tab_DX";
 			}
 			new CachedTextNetworkTask2(this, selectedTabId, cacheKey, "", url).setCache(dataStore, 20L, false).execute();
@@ -410,13 +410,12 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		}
 	}
 
-	@Override
 	public void onDataEvent(String message, int what, String data) {
 	}
 
 	private void showStatsTab(String data) {
 		expandableList.setVisibility(View.VISIBLE);
-		List<com.handmark.pulltorefresh.library.d_2> groups = new ArrayList<com.handmark.pulltorefresh.library.d_2>();
+		List<com.handmark.pulltorefresh.library.d_2<LqStatItem>> groups = new ArrayList<com.handmark.pulltorefresh.library.d_2<LqStatItem>>();
 		// The group built from ad slot 32 always comes first with an empty title, even when no ad
 		// is loaded.
 		List<AdEntry> ads = AdEntry.loadAds(32);
@@ -431,7 +430,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// row.
 		if (sections.length < 3) {
 			List<LqStatItem> noDataList = new ArrayList<LqStatItem>();
-			noDataList.add(new LqStatItem(getTextById(R.string.tvNoData)));
+			noDataList.add(new LqStatItem(getResString(R.string.tvNoData)));
 			groups.add(new com.handmark.pulltorefresh.library.d_2("", noDataList));
 		} else {
 			boolean isFan = ClientSettings.isCantonese();
@@ -458,7 +457,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			// Only the column header remains, so it is replaced by a single no-data row.
 			if (homeStats.size() == 1) {
 				homeStats.clear();
-				homeStats.add(new LqStatItem(getTextById(R.string.tvNoData)));
+				homeStats.add(new LqStatItem(getResString(R.string.tvNoData)));
 			}
 			groups.add(new com.handmark.pulltorefresh.library.d_2(match.homeTeam, homeStats));
 			List<LqStatItem> awayStats = new ArrayList<LqStatItem>();
@@ -480,7 +479,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			}
 			if (awayStats.size() == 1) {
 				awayStats.clear();
-				awayStats.add(new LqStatItem(getTextById(R.string.tvNoData)));
+				awayStats.add(new LqStatItem(getResString(R.string.tvNoData)));
 			}
 			groups.add(new com.handmark.pulltorefresh.library.d_2(match.guestTeam, awayStats));
 		}
@@ -509,7 +508,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		int guestTeamId = CommonUtils.parseIntSafe(rankParts[1]);
 		boolean isFan = ClientSettings.isCantonese();
 		expandableList.setVisibility(View.VISIBLE);
-		List<com.handmark.pulltorefresh.library.d_2> groups = new ArrayList<com.handmark.pulltorefresh.library.d_2>();
+		List<com.handmark.pulltorefresh.library.d_2<FenxiItem2>> groups = new ArrayList<com.handmark.pulltorefresh.library.d_2<FenxiItem2>>();
 		String nearInfoJson = CommonUtils.getArrayItem(sections, 16);
 		Json_Lq_Fenxi nearInfo = null;
 		// A parse failure leaves nearInfo null. Recent form then comes from the sections[3] and
@@ -620,7 +619,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			jfpmList.add(new FenxiItem2(2));
 		}
 		if (jfpmList.size() > 1) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_jfpm),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_jfpm),
 					jfpmList));
 		}
 		List<FenxiItem2> dsvjList = new ArrayList<FenxiItem2>();
@@ -733,7 +732,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			dsvjList.add(new FenxiItem2(2));
 		}
 		groups.add(new com.handmark.pulltorefresh.library.d_2(1, filterFlags,
-				getTextById(R.string.fenxi_dswj), dsvjList));
+				getResString(R.string.fenxi_dswj), dsvjList));
 		List<FenxiItem2> jqzjList = new ArrayList<FenxiItem2>();
 		boolean hasNearInfo;
 		if (nearInfo != null && nearInfo.NearInfo != null) {
@@ -1072,7 +1071,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		if (!noHistoryData || !noAwayHistoryData) {
 			FilterFlags nearFlags = new FilterFlags(filterJustFinish);
 			groups.add(new com.handmark.pulltorefresh.library.d_2(2, nearFlags,
-					getTextById(R.string.fenxi_jqzj), jqzjList));
+					getResString(R.string.fenxi_jqzj), jqzjList));
 		}
 		boolean showHomeRecent = true;
 		boolean showGuestRecent = true;
@@ -1089,7 +1088,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			showGuestRecent = false;
 		}
 		if (showHomeRecent || showGuestRecent) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_plzs),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_plzs),
 					recentWinList));
 		}
 		boolean showHomeMatch = true;
@@ -1109,7 +1108,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			showGuestMatch = false;
 		}
 		if (showHomeMatch || showGuestMatch) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_xtlspk),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_xtlspk),
 					matchList));
 		}
 		boolean showHomeDate = true;
@@ -1129,7 +1128,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			showGuestDate = false;
 		}
 		if (showHomeDate || showGuestDate) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_wlsc),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_wlsc),
 					dateList));
 		}
 		boolean showHomePredict = true;
@@ -1147,7 +1146,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			showGuestPredict = false;
 		}
 		if (showHomePredict || showGuestPredict) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_yjzr),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_yjzr),
 					predictList));
 		}
 		List<FenxiItem2> injuryList = new ArrayList<FenxiItem2>();
@@ -1170,7 +1169,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 					fields[4].trim(), fields[5].trim()));
 		}
 		if (injuryList.size() > 1) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_stqk),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_stqk),
 					injuryList));
 		}
 		List<FenxiItem2> streakList = new ArrayList<FenxiItem2>();
@@ -1189,7 +1188,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			streakList.add(new FenxiItem2(14, streakInfo[8]));
 		}
 		if (streakList.size() > 1) {
-			groups.add(new com.handmark.pulltorefresh.library.d_2(getTextById(R.string.fenxi_xstj),
+			groups.add(new com.handmark.pulltorefresh.library.d_2(getResString(R.string.fenxi_xstj),
 					streakList));
 		}
 		if (groups.size() > 0) {
@@ -1199,11 +1198,11 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			// toggle reuses the adapter through setItems and does not reset it on the list, so the
 			// user's expanded and collapsed groups stay as they were.
 			if (isCompany) {
-				expandAdapter = new FenxiExpandAdapter(groups, this, this);
+				expandAdapter = new LqAnalysisAdapter(groups, this, this);
 				expandableList.setAdapter(expandAdapter);
 			} else {
 				if (expandAdapter == null) {
-					expandAdapter = new FenxiExpandAdapter(groups, this, this);
+					expandAdapter = new LqAnalysisAdapter(groups, this, this);
 				} else {
 					expandAdapter.setItems(groups);
 				}
@@ -1284,7 +1283,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			}
 			String label = "";
 			if (i == 0) {
-				label = getTextById(R.string.ZLK_Total);
+				label = getResString(R.string.ZLK_Total);
 			} else if (i == 1) {
 				label = "主";
 			} else if (i == 2) {
@@ -1609,18 +1608,22 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		oddsChangeLayout.setVisibility(View.GONE);
 	}
 
-	final void showLoading() {
+	final void showLoadingText() {
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setText(getTextById(R.string.tvLoading));
+		loadingText.setText(getResString(R.string.tvLoading));
 	}
 
 	private void showNoData() {
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setText(getTextById(R.string.tvNoData));
+		loadingText.setText(getResString(R.string.tvNoData));
 	}
 
 	@Override
 	public void onFailure(String info) {
+	}
+
+	@Override
+	public void notifyCountText(String info, int count, String msg) {
 	}
 
 	@Override
@@ -1643,18 +1646,18 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			dataStore.setMatchId(companyId);
 			showOddsChange(data, oddsType);
 		} else if (status.equals("NO_DATA")) {
-			ToastUtils.show(ScoreApplication.getAppContext(), getTextById(R.string.tvNoChangeData));
+			ToastUtils.show(ScoreApplication.getAppContext(), getResString(R.string.tvNoChangeData));
 		}
 	}
 
 	@Override
 	public void notifyFourText(String tag, String type, String value, String url, int position) {
 		if (type.equals("1")) {
-			showProgress();
-			ApiUrls.requestTopUsers(this, false, 9, "", value, "", "", 
+			showLoading();
+			ApiUrls.userGuessBasket(this, false, 9, "", value, "", "", 
 					match.matchId, url, "");
 		} else {
-			showAlert(getTextById(R.string.tvNoTopUserData));
+			showAlert(getResString(R.string.tvNoTopUserData));
 		}
 	}
 	
@@ -1733,7 +1736,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	/** 显示某公司的赔率变化 */
 	private void showOddsChange(String data, int oddsType) {
-		List<OddsChangeItem> changeList = new ArrayList<OddsChangeItem>();
+		List<MatchRecord> changeList = new ArrayList<MatchRecord>();
 		String[] records = data.split("\\!", -1);
 		for (int i = 0; i < records.length; i++) {
 			String[] fields = records[i].split("\\^", -1);
@@ -1741,10 +1744,10 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			// filled with blanks.
 			if (oddsType != 1 && oddsType != 2) {
 				if (fields.length >= 6) {
-					changeList.add(new OddsChangeItem(fields[0], "", fields[1], fields[2], fields[3], fields[4], "", fields[5]));
+					changeList.add(new MatchRecord(fields[0], "", fields[1], fields[2], fields[3], fields[4], "", fields[5]));
 				}
 			} else if (fields.length >= 4) {
-				changeList.add(new OddsChangeItem(fields[0], fields[1], fields[2], fields[3]));
+				changeList.add(new MatchRecord(fields[0], fields[1], fields[2], fields[3]));
 			}
 		}
 		OddsChangeAdapter adapter = new OddsChangeAdapter(changeList, this, false, oddsType);
@@ -1753,7 +1756,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			companyListView.setVisibility(View.GONE);
 		} else {
 			companyListView.setVisibility(View.VISIBLE);
-			tabAdapter.setItems(dataStore.getCompanyList());
+			tabAdapter.setItems(dataStore.getAttributes());
 			tabAdapter.notifyDataSetChanged();
 		}
 	}
@@ -1792,7 +1795,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	public void onUploadInfo(String stage, String info, String paramsStr, int type, String cacheKey, String matchId) {
 		super.onUploadInfo(stage, info, paramsStr, type, cacheKey, matchId);
 		// Returns right after the base handling while another load is still in progress.
-		if (isLoadingInProgress()) {
+		if (consumePendingResult()) {
 			return;
 		}
 		// A tab response is applied only while its tab id still equals the selected tab, so a late
@@ -1857,20 +1860,20 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 									// Only non-empty values that differ are written. The flag
 									// passed on is true when the new value is greater than the old
 									// one.
-									if (!fields[1].equals("") && !record.getRfJsHome().equals(fields[1])) {
-										boolean isCallback = CommonUtils.compareFloat(fields[1], record.getRfJsHome()) > 0;
-										record.setRfJsHome(fields[1]);
-										record.markChanged(OddsRecord.MatchField.rf_js_hometeam.getCode(), isCallback);
+									if (!fields[1].equals("") && !record.getRfJsHomeTeam().equals(fields[1])) {
+										boolean isCallback = CommonUtils.compareFloat(fields[1], record.getRfJsHomeTeam()) > 0;
+										record.setRfJsHomeTeam(fields[1]);
+										record.setChanged(OddsRecord.MatchField.rf_js_hometeam.getValue(), isCallback);
 									}
 									if (!fields[2].equals("") && !record.getRfJsPk().equals(fields[2])) {
 										boolean isCallback = CommonUtils.compareFloat(fields[2], record.getRfJsPk()) > 0;
 										record.setRfJsPk(fields[2]);
-										record.markChanged(OddsRecord.MatchField.rf_js_pk.getCode(), isCallback);
+										record.setChanged(OddsRecord.MatchField.rf_js_pk.getValue(), isCallback);
 									}
-									if (!fields[3].equals("") && !record.getRfJsGuest().equals(fields[3])) {
-										boolean isCallback = CommonUtils.compareFloat(fields[3], record.getRfJsGuest()) > 0;
-										record.setRfJsGuest(fields[3]);
-										record.markChanged(OddsRecord.MatchField.rf_js_guestteam.getCode(), isCallback);
+									if (!fields[3].equals("") && !record.getRfJsGuestTeam().equals(fields[3])) {
+										boolean isCallback = CommonUtils.compareFloat(fields[3], record.getRfJsGuestTeam()) > 0;
+										record.setRfJsGuestTeam(fields[3]);
+										record.setChanged(OddsRecord.MatchField.rf_js_guestteam.getValue(), isCallback);
 									}
 								}
 							}
@@ -1880,20 +1883,20 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 							if (zfSection[j].split("\\^", -1).length == 4) {
 								String[] fields = zfSection[j].split("\\^", -1);
 								if (fields[0].equals(match.matchId)) {
-									if (!fields[1].equals("") && !record.getZfJsHome().equals(fields[1])) {
-										boolean isCallback = CommonUtils.compareFloat(fields[1], record.getZfJsHome()) > 0;
-										record.setZfJsHome(fields[1]);
-										record.markChanged(OddsRecord.MatchField.zf_js_hometeam.getCode(), isCallback);
+									if (!fields[1].equals("") && !record.getZfJsHomeTeam().equals(fields[1])) {
+										boolean isCallback = CommonUtils.compareFloat(fields[1], record.getZfJsHomeTeam()) > 0;
+										record.setZfJsHomeTeam(fields[1]);
+										record.setChanged(OddsRecord.MatchField.zf_js_hometeam.getValue(), isCallback);
 									}
 									if (!fields[2].equals("") && !record.getZfJsPk().equals(fields[2])) {
 										boolean isCallback = CommonUtils.compareFloat(fields[2], record.getZfJsPk()) > 0;
 										record.setZfJsPk(fields[2]);
-										record.markChanged(OddsRecord.MatchField.zf_js_pk.getCode(), isCallback);
+										record.setChanged(OddsRecord.MatchField.zf_js_pk.getValue(), isCallback);
 									}
-									if (!fields[3].equals("") && !record.getZfJsGuest().equals(fields[3])) {
-										boolean isCallback = CommonUtils.compareFloat(fields[3], record.getZfJsGuest()) > 0;
-										record.setZfJsGuest(fields[3]);
-										record.markChanged(OddsRecord.MatchField.zf_js_guestteam.getCode(), isCallback);
+									if (!fields[3].equals("") && !record.getZfJsGuestTeam().equals(fields[3])) {
+										boolean isCallback = CommonUtils.compareFloat(fields[3], record.getZfJsGuestTeam()) > 0;
+										record.setZfJsGuestTeam(fields[3]);
+										record.setChanged(OddsRecord.MatchField.zf_js_guestteam.getValue(), isCallback);
 									}
 								}
 							}
@@ -1917,8 +1920,8 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onMatchRefresh() {
-		Lq_Match updated = findMatch(match.matchId);
+	public void onDataRefreshed() {
+		Lq_Match updated = findLqMatch(match.matchId);
 		if (updated != null) {
 			match = updated;
 		}
@@ -1984,7 +1987,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// Only a count of 1 starts the fetch. Its reply arrives in onUploadInfo under the key
 		// GK_Odds.
 		if (count == 1) {
-			String url = ApiUrls.oddsUrl();
+			String url = ApiUrls.getBasketOddsChangeUrl();
 			new CachedTextNetworkTask2(this, 0, "GK_Odds", "", url).execute();
 		}
 	}

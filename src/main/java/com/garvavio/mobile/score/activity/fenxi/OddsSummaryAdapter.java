@@ -12,7 +12,7 @@ import com.garvavio.mobile.score.common.ResourceUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
 import com.garvavio.mobile.score.callback.ScoreListener;
 import com.garvavio.mobile.score.model.ZebraRowRenderer;
-import com.garvavio.mobile.score.style.ItemStyle.LineStyle;
+import com.garvavio.mobile.score.constants.ViewEnums.LineStyle;
 
 import java.util.List;
 

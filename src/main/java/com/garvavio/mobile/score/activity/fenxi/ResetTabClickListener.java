@@ -21,7 +21,7 @@ class ResetTabClickListener implements View.OnClickListener {
         activity.selectedTabId = position;
         activity.updateTabSelection();
         activity.hideContent();
-        activity.showLoading();
+        activity.showLoadingText();
         activity.loadCurrentTab();
     }
 }

@@ -12,6 +12,6 @@ class TypeOneClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes "1" for the current match; TypeTwoClickListener passes "2".
-        owner.handleGuessResult(owner.match, "1");
+        owner.openZqAnalysis(owner.match, "1");
     }
 }

@@ -12,6 +12,6 @@ class TypeTwoClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same handler as TypeOneClickListener; only the choice "2" differs.
-        owner.handleGuessResult(owner.match, "2");
+        owner.openZqAnalysis(owner.match, "2");
     }
 }

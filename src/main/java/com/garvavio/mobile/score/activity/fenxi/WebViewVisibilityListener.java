@@ -11,7 +11,7 @@ class WebViewVisibilityListener implements MatchProgressWebView.InterceptListene
 
     @Override
     public void onIntercept(boolean intercept) {
-        // Passes the web view's intercept flag to the owner through its static setter.
-        FenxiAdapter2.setExpandedFromIntercept(holder.owner, intercept);
+        // Passes the web view's intercept flag to the owner's setter.
+        holder.owner.setExpanded(intercept);
     }
 }

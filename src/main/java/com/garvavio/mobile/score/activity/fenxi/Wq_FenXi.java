@@ -82,15 +82,15 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
     }
 
     @Override
-    public void applyTexts() {
-        titleText.setText(getStringRes(R.string.tvTitleFenXi));
-        gkButton.setText(getStringRes(R.string.btnFenxiGK));
-        ypButton.setText(getStringRes(R.string.btnYP));
-        opButton.setText(getStringRes(R.string.btnOP));
-        gkTeamText.setText(getStringRes(R.string.btnFenxiGKTeam));
-        gkTeamData.setText(getStringRes(R.string.btnFenxiGKPlayerData));
-        oddsCompanyTab.setText(getStringRes(R.string.fenxi_oddscompany));
-        oddsChangeTab.setText(getStringRes(R.string.fenxi_oddschange));
+    public void refreshLanguage() {
+        titleText.setText(getResString(R.string.tvTitleFenXi));
+        gkButton.setText(getResString(R.string.btnFenxiGK));
+        ypButton.setText(getResString(R.string.btnYP));
+        opButton.setText(getResString(R.string.btnOP));
+        gkTeamText.setText(getResString(R.string.btnFenxiGKTeam));
+        gkTeamData.setText(getResString(R.string.btnFenxiGKPlayerData));
+        oddsCompanyTab.setText(getResString(R.string.fenxi_oddscompany));
+        oddsChangeTab.setText(getResString(R.string.fenxi_oddschange));
 
     }
 
@@ -364,7 +364,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
 
         expandableListView.setVisibility(View.VISIBLE);
 
-        List<StatGroup> groups = new ArrayList<StatGroup>();
+        List<StatGroup<FenxiItem>> groups = new ArrayList<StatGroup<FenxiItem>>();
         List<FenxiItem> items;
         int rowType;
         String[] rowParts;
@@ -383,7 +383,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
             items.add(new FenxiItem(rowType, false, cols[0], cols[1], cols[2], cols[3], cols[4]));
         }
         if (items.size() > 1)
-            groups.add(new StatGroup(getStringRes(R.string.fenxi_jfpm), items));
+            groups.add(new StatGroup(getResString(R.string.fenxi_jfpm), items));
 
         //状态：主队在左侧时 胜1 否则2；主队在右侧时 胜4 否则3；都不是为0
         int score1, score2;
@@ -430,7 +430,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
         }
         // The head-to-head group has no header row and is added once any row is parsed.
         if (items.size() > 0)
-            groups.add(new StatGroup(getStringRes(R.string.fenxi_dswj), items));
+            groups.add(new StatGroup(getResString(R.string.fenxi_dswj), items));
 
         int homeRows, guestRows, count;
         List<FenxiItem> recentItems = new ArrayList<FenxiItem>();
@@ -573,7 +573,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
 
         // The recent-matches group is shown only if at least one side has real rows.
         if (homeRows != 0 || guestRows != 0) {
-            groups.add(new StatGroup(getStringRes(R.string.fenxi_jqzj), recentItems));
+            groups.add(new StatGroup(getResString(R.string.fenxi_jqzj), recentItems));
         }
 
         FenxiExpandAdapter statisticsAdapter = new FenxiExpandAdapter(groups, this);
@@ -627,13 +627,13 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
             // a title with win and lose labels, then cols[0..1], then cols[2..3].
             if (cols[5].trim().equals("")) continue;
 
-            opRow = new OpRow(true,cols[5],getStringRes(R.string.fenxiWin),getStringRes(R.string.fenxiLose));
+            opRow = new OpRow(true,cols[5],getResString(R.string.fenxiWin),getResString(R.string.fenxiLose));
             opSource.add(opRow);
 
-            opRow = new OpRow(false,getStringRes(R.string.fenxi_cp),cols[0],cols[1]);
+            opRow = new OpRow(false,getResString(R.string.fenxi_cp),cols[0],cols[1]);
             opSource.add(opRow);
 
-            opRow = new OpRow(false,getStringRes(R.string.fenxi_js),cols[2],cols[3]);
+            opRow = new OpRow(false,getResString(R.string.fenxi_js),cols[2],cols[3]);
             opSource.add(opRow);
 
         }
@@ -653,11 +653,11 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
 
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         // Old content is hidden before the loading text appears, then the current tab is requested
         // again.
         hideContents();
-        showLoading();
+        showLoadingText();
         requestData();
     }
 
@@ -691,9 +691,9 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
     /**
      * 显示<正在加载>文本
      */
-    final void showLoading() {
+    final void showLoadingText() {
         loadingText.setVisibility(View.VISIBLE);
-        loadingText.setText(getStringRes(R.string.tvLoading));
+        loadingText.setText(getResString(R.string.tvLoading));
     }
 
     /**
@@ -701,6 +701,6 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
      */
     private void showNoData() {
         loadingText.setVisibility(View.VISIBLE);
-        loadingText.setText(getStringRes(R.string.tvNoData));
+        loadingText.setText(getResString(R.string.tvNoData));
     }
 }

@@ -581,6 +581,12 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
     public void notifyCountText(String matchId, int count, String content) {
     }
 
+    // 列表请求刷新时重新加载当前 tab
+    @Override
+    public void c_(String param) {
+        loadTabData();
+    }
+
     private void bindOupeiData(HashMap<String, String> data) {
         String[] lines;
         String[] columns;
@@ -1282,12 +1288,12 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                 // Kind 2 buys a recommendation and kind 5 a comment. Every other kind goes to
                 // purchaseInfo.
                 if (kind == 2) {
-                    actionHelper.purchaseRecommend(Zq_FenXi.this, awayID, pValue,
+                    actionHelper.submitGuess(Zq_FenXi.this, awayID, pValue,
                             pLevel, type, pPrice, areaId);
                 } else if (kind == 5) {
-                    actionHelper.purchaseComment(Zq_FenXi.this, awayID, title, pValue, type, areaId);
+                    actionHelper.submitGuessText(Zq_FenXi.this, awayID, title, pValue, type, areaId);
                 } else {
-                    actionHelper.purchaseInfo(Zq_FenXi.this, awayID, type, pValue, areaId);
+                    actionHelper.submitGuess(Zq_FenXi.this, awayID, type, pValue, areaId);
                 }
             } else {
                 SimpleDialogBuilder sdb = new SimpleDialogBuilder(Zq_FenXi.this);
@@ -1824,7 +1830,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                 // Every group is re-added from scratch on each call. The order of the adds below
                 // is the order on screen, before ads are inserted.
                 dataManager.itemGroups.clear();
-                List<d_2> itemGroups = dataManager.itemGroups;
+                List<d_2<MatchEventItem>> itemGroups = dataManager.itemGroups;
                 if (json_event.listAirplay != null && CommonUtils.isGooglePlay()) {
                     // The reluctant wildcards together with matches() accept any name that
                     // contains one of the three words anywhere.
@@ -2163,7 +2169,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         if (!hasAnalysis && sbOdds == null) return;
         if (hasAnalysis) analysisKey = analysis.get("Tab_Analysis");
 
-        List<d_2> groups = new ArrayList<d_2>();
+        List<d_2<MatchDetailItem>> groups = new ArrayList<d_2<MatchDetailItem>>();
 
         // 1.始初赔率
         if (sbOdds != null) {
@@ -2979,7 +2985,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         try {
                             // A parse failure leaves lineup null, and the injury and suspension
                             // blocks are skipped.
-                            lineup = new Gson().fromJson(keyLineup, new LineupToken(this).getType());
+                            lineup = new Gson().fromJson(keyLineup, new JsonLineupToken(this).getType());
                         } catch (Exception e) {
                         }
                     }
@@ -3148,7 +3154,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         Json_SJDB sjdb = null;
                         try {
                             // A failed SJDB parse leaves sjdb null and the group is skipped.
-                            sjdb = new Gson().fromJson(ta[16], new SjdbToken(this).getType());
+                            sjdb = new Gson().fromJson(ta[16], new JsonSjdbToken(this).getType());
                         } catch (Exception e) {
                         }
                         if (sjdb != null) {
@@ -3211,7 +3217,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                     Json_Percent percent = null;
                     if (ta.length > 21 && !ta[21].equals("")) {
                         try {
-                            percent = new Gson().fromJson(ta[21], new PercentToken(this).getType());
+                            percent = new Gson().fromJson(ta[21], new JsonPercentToken(this).getType());
                         } catch (Exception e) {
                         }
                     }
@@ -3583,7 +3589,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         // Fewer than four ads means no group is moved to the front.
         if (groups.size() >= 4) {
             // 第四个分组放到最前面
-            adapter.context.add(0, groups.get(3));
+            adapter.items.add(0, groups.get(3));
             startPosition++;
         }
         for (int i = 0; i < groups.size(); i++) {
@@ -3599,7 +3605,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // the original groups the extras are appended.
             if (index > adapter.getGroupCount())
                 index = adapter.getGroupCount();
-            adapter.context.add(index, groups.get(i));
+            adapter.items.add(index, groups.get(i));
             startPosition++;
         }
         // Groups are expanded only when requested, and this covers every group, not just the
@@ -3944,7 +3950,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             guestRankText.setVisibility(View.VISIBLE);
             vsImageView.setVisibility(View.GONE);
             guestRankText.setText(match.homeScore + ":" + match.awayScore);
-            guestRankText.setTextColor(Zq_Match.scoreColor(match.status));
+            guestRankText.setTextColor(Zq_Match.textColorForStatus(match.status));
         } else {
             guestRankText.setVisibility(View.GONE);
             vsImageView.setVisibility(View.VISIBLE);

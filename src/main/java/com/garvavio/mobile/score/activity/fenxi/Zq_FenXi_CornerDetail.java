@@ -94,7 +94,7 @@ public class Zq_FenXi_CornerDetail extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public void ʼ() {
+    public void onRefresh() {
         listView.ᴵ();
     }
 
@@ -119,7 +119,7 @@ public class Zq_FenXi_CornerDetail extends BaseActivity implements RadioGroup.On
     public void onUploadInfo(String arg0, String arg1, String arg2, int arg3, String arg4, String arg5) {
         super.onUploadInfo(arg0, arg1, arg2, arg3, arg4, arg5);
         // A response can arrive after the page is closed. In that case no view is touched.
-        if (isPageClosed()) {
+        if (consumePendingResult()) {
             return;
         }
 
@@ -158,7 +158,7 @@ public class Zq_FenXi_CornerDetail extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public void loadData(String refreshInfo) {
+    public void c_(String refreshInfo) {
         String url = ApiUrls.getCornerDetailUrl(matchId, dataType);
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "", String.valueOf(dataType), url);
         task.setCache(dataSource, 10L, false).execute();

@@ -122,7 +122,7 @@ public class Zq_FenXi_SBDetail extends BaseActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public void ʼ() {
+    public void onRefresh() {
         listView.ᴵ();
     }
 
@@ -159,7 +159,7 @@ public class Zq_FenXi_SBDetail extends BaseActivity implements RadioGroup.OnChec
     @Override
     public void onUploadInfo(String arg0, String arg1, String arg2, int arg3, String arg4, String arg5) {
         super.onUploadInfo(arg0, arg1, arg2, arg3, arg4, arg5);
-        if (isPageClosed()) {
+        if (consumePendingResult()) {
             return;
         }
 
@@ -179,18 +179,18 @@ public class Zq_FenXi_SBDetail extends BaseActivity implements RadioGroup.OnChec
     }
 
     @Override
-    public void loadData(String refreshInfo) {
+    public void c_(String refreshInfo) {
         // matchTime and isLiveMode go into the URL along with the match id and the numeric type.
-        String url = ApiUrls.getSbDetailUrl(matchId, matchTime, CommonUtils.parseIntSafe(dataType), isLiveMode);
+        String url = ApiUrls.getAnalyOddsDetailUrl(matchId, matchTime, CommonUtils.parseIntSafe(dataType), isLiveMode);
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "", String.valueOf(dataType), url);
         task.setCache(dataSource, 5L, false).execute();
     }
 
     @Override
-    public void onMatchUpdated() {
+    public void onDataRefreshed() {
         // If the match is no longer found, the fields keep their last values, but the header is
         // still redrawn.
-        Zq_Match item = getMatchById(matchId);
+        Zq_Match item = findZqMatch(matchId);
         if (item != null) {
             status = String.valueOf(item.status);
             homeScore = item.homeScore;

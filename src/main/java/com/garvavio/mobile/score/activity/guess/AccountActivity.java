@@ -56,7 +56,7 @@ public class AccountActivity extends BaseActivity implements
         setContentView(R.layout.guess_account);
         // 6 marks the first tab. The btn_tab1 branch exits early on 6, so this value must be set
         // before any tab click. The second tab uses 5 when listMode is 2 and 7 otherwise.
-        guessMode = 6;
+        pendingLevel = 6;
         initViews();
 
         recordModel = new MatchDataStore();
@@ -99,7 +99,7 @@ public class AccountActivity extends BaseActivity implements
         String unit = "";
         // Modes 5 and 7 are the second tab and use a 盘分 unit. clientType 2 takes precedence over
         // listMode 2.
-        if (guessMode == 5 || guessMode == 7) {
+        if (pendingLevel == 5 || pendingLevel == 7) {
             if(ScoreApplication.clientType == 2){
                 unit = "篮盘分";
             }else if(ScoreApplication.listMode == 2){
@@ -121,10 +121,10 @@ public class AccountActivity extends BaseActivity implements
             case R.id.btn_tab1:
                 // Tapping the tab that is already active does nothing, which keeps the current
                 // filters and rows.
-                if (guessMode == 6) {
+                if (pendingLevel == 6) {
                     break;
                 }
-                guessMode = 6;
+                pendingLevel = 6;
                 firstTabButton.setSelected(true);
                 secondTabButton.setSelected(false);
                 updateUnitLabels();
@@ -142,15 +142,15 @@ public class AccountActivity extends BaseActivity implements
                 break;
             case R.id.btn_tab2: {
                 if (ScoreApplication.listMode == 2){
-                    if (guessMode == 5) {
+                    if (pendingLevel == 5) {
                         break;
                     }
-                    guessMode = 5;
+                    pendingLevel = 5;
                 } else{
-                    if (guessMode == 7) {
+                    if (pendingLevel == 7) {
                         break;
                     }
-                    guessMode = 7;
+                    pendingLevel = 7;
                 }
 
                 firstTabButton.setSelected(false);
@@ -264,7 +264,7 @@ public class AccountActivity extends BaseActivity implements
                 pageCount = CommonUtils.parseIntSafe(reminderparts[1]);
                 recordModel.loadRankItems(dataparts, pageCount);
             } else {
-                showError(result, errMsg);
+                handleError(result, errMsg);
             }
             // hasMore is true only for the exact string "1". When result is not "100", recTotal
             // and pageCount stay 0.
@@ -346,22 +346,22 @@ public class AccountActivity extends BaseActivity implements
         // recTotal is sent as the fourth argument of every fetch call below.
         if (currentPage == -15031901 || recTotal <= currentPage) {
             // The first tab always uses fetchAccountRecords. The second tab picks C, B or the
-            // plain fetch by listMode, and guessMode (5, 6 or 7) is passed with each request.
+            // plain fetch by listMode, and pendingLevel (5, 6 or 7) is passed with each request.
             if (firstTabButton.isSelected()) {
-                ApiUrls.fetchAccountRecords(this, false, guessMode,
+                ApiUrls.userGuessDefault(this, false, pendingLevel,
                         String.valueOf(recTotal), String.valueOf(typeParam),
                         "", String.valueOf(dateParam), "", "", "");
             } else if (secondTabButton.isSelected()) {
                 if(ScoreApplication.listMode == 3){
-                    ApiUrls.fetchAccountRecordsC(this, false, guessMode,
+                    ApiUrls.userGuessBasket(this, false, pendingLevel,
                             String.valueOf(recTotal), String.valueOf(typeParam),
                             "", String.valueOf(dateParam), "", "", "");
                 }else if(ScoreApplication.listMode == 2){
-                    ApiUrls.fetchAccountRecordsB(this, false, guessMode,
+                    ApiUrls.userGuessGoing(this, false, pendingLevel,
                             String.valueOf(recTotal), String.valueOf(typeParam),
                             "", String.valueOf(dateParam), "", "", "");
                 }else {
-                    ApiUrls.fetchAccountRecords(this, false, guessMode,
+                    ApiUrls.userGuessDefault(this, false, pendingLevel,
                             String.valueOf(recTotal), String.valueOf(typeParam),
                             "", String.valueOf(dateParam), "", "", "");
                 }

@@ -15,7 +15,7 @@ class BindBankCardClickListener implements DialogInterface.OnClickListener {
         // page request carries the same session id.
         String sessionId = HttpHelper.getCookieValue("ASP.NET_SessionId");
         String url = ServerConfig.getDataUrl() + "/Pay/BindBankCard.aspx?sessionid=" + sessionId + "&from=1";
-        WebViewActivity.openWebPage(this.activity, url, false);
+        WebViewActivity.open(this.activity, url, false);
     }
 
     BindBankCardClickListener(ChangeActivity changeActivity) {

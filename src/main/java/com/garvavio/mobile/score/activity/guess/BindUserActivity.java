@@ -55,10 +55,10 @@ public class BindUserActivity extends BaseActivity implements
             getCodeButton = (Button) findViewById(R.id.btn_getcode);
             submitButton = (Button) findViewById(R.id.btn_submit);
 
-            usernameInput.setText(getCurrentUser().getReferee());
+            usernameInput.setText(getCurrentUser().getTeamId());
             String tipsMsg = "您好，"
                     + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getCurrentUser()
-                    .getReferee())
+                    .getTeamId())
                     + "：<br>请先注册一个彩客帐号进行绑定，用于接收彩金";
             tipsText.setText(Html.fromHtml(tipsMsg));
 
@@ -183,9 +183,9 @@ public class BindUserActivity extends BaseActivity implements
 
         switch (view.getId()) {
             case R.id.btn_getcode: {
-                // The code request uses the profile's getTeamId() value, not anything typed on
+                // The code request uses the profile's mobile (getAwayLogo), not anything typed on
                 // this form.
-                String mobileNo = getCurrentUser().getTeamId();
+                String mobileNo = getCurrentUser().getAwayLogo();
                 mobileNo = CommonUtils.rsaDecrypt(this, mobileNo);
                 accountService.launchQueryFetch(this, mobileNo);
                 break;
@@ -205,7 +205,7 @@ public class BindUserActivity extends BaseActivity implements
 
                     String applyName = CommonUtils.rsaDecrypt(this, usernameInput.getText().toString());
                     String applyPass = CommonUtils.rsaDecrypt(this, passwordInput.getText().toString());
-                    String applyMobile = CommonUtils.rsaDecrypt(this, getCurrentUser().getTeamId());
+                    String applyMobile = CommonUtils.rsaDecrypt(this, getCurrentUser().getAwayLogo());
                     String applyCode = CommonUtils.rsaDecrypt(this, mobileCodeInput.getText().toString());
                     String refID = CommonUtils.rsaDecrypt(this, getCurrentUser().getDate());
                     String refPass = CommonUtils.rsaDecrypt(this, getCurrentUser().getTime());
@@ -237,7 +237,7 @@ public class BindUserActivity extends BaseActivity implements
                     showMessage(errMsg);
                 }
             } else {
-                showError(result, errMsg);
+                handleError(result, errMsg);
                 if (sequenceId == 24) {
                     CommonUtils.setCompoundDrawables(this, usernameInput, 0, 0,
                             R.drawable.icon_error, 0);

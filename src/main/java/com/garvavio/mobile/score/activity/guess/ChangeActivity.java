@@ -96,7 +96,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             showToast("请先登录");
             return;
         }
-        tvUsername.setText(getCurrentUser().getReferee());
+        tvUsername.setText(getCurrentUser().getTeamId());
         CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + getCurrentUser().getLogo());
 
         if (ScoreApplication.listMode == 2) {
@@ -141,7 +141,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void loadPayKindConfig() {
-        String url = ApiUrls.buildRequestUrl("29");
+        String url = ApiUrls.getDataConfigUrl("29");
         new CachedTextNetworkTask(this, 0, "LoadPayKindConfig", "", url).setCache(payHelper, 60 * 30, true).execute();
     }
 
@@ -622,7 +622,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
         } else if (strCode.equals("107")) {
             showLoading();
 
-            String userName = CommonUtils.rsaDecrypt(this, getCurrentUser().getReferee());
+            String userName = CommonUtils.rsaDecrypt(this, getCurrentUser().getTeamId());
             new ScoreRequestLauncher().launchPairFetch(this, String.valueOf(getCurrentUser().getSequenceId()), userName);
         } else {
             handleError(strCode, message);

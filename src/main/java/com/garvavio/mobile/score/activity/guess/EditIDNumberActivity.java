@@ -70,7 +70,7 @@ public class EditIDNumberActivity extends BaseActivity {
         }
     }
 
-    private boolean isNotEmpty(TextView inputText) {
+    boolean isNotEmpty(TextView inputText) {
 
         String text = inputText.getText().toString();
         return !text.equals("");
@@ -119,7 +119,7 @@ public class EditIDNumberActivity extends BaseActivity {
             }
 
         } else {
-            showError(result, errMsg);
+            handleError(result, errMsg);
         }
 
     }

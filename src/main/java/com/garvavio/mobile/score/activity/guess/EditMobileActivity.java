@@ -87,10 +87,10 @@ public class EditMobileActivity extends BaseActivity implements
 				// The same conversion runs on both the get-code and the bind path, so the server
 				// receives identical mobile values from each.
 				mobile = CommonUtils.rsaDecrypt(this, mobile);
-				String url = ApiUrls.getBaseUrl();
+				String url = ApiUrls.getUserDoneKind31Url();
 				// "1" asks for a code and leaves the third value empty. The "getcode" tag on the
 				// task is what onUploadInfo matches to route the reply.
-				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildParams("1",
+				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildRegisterParams("1",
 						mobile, "");
 				CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0,
 						"getcode", "", url, headerValues, null);
@@ -116,10 +116,10 @@ public class EditMobileActivity extends BaseActivity implements
 				mobile = CommonUtils.rsaDecrypt(this, mobile);
 				String rmobile = codeInput.getText().toString();
 				rmobile = CommonUtils.rsaDecrypt(this, rmobile);
-				String url = ApiUrls.getBaseUrl();
+				String url = ApiUrls.getUserDoneKind31Url();
 				// "2" sends the mobile together with the entered code. The "bind" tag routes the
 				// reply to the bind branch of onUploadInfo.
-				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildParams("2",
+				List<org.apache.http.NameValuePair> headerValues = ApiUrls.buildRegisterParams("2",
 						mobile, rmobile);
 				CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0,
 						"bind", "", url, headerValues, null);
@@ -155,12 +155,12 @@ public class EditMobileActivity extends BaseActivity implements
 				// An empty upInfo keeps the stored mobile, but the bind result is still shown.
 				if (!upInfo.equals("")) {
 					// 保存手机号
-					getCurrentUser().setMobile(upInfo);
+					getCurrentUser().setAwayLogo(upInfo);
 				}
-				showBindResult(errorText, true);
+				showMessage(errorText);
 			}
 		} else {
-			showError(errorCode, errorText);
+			handleError(errorCode, errorText);
 		}
 
 	}

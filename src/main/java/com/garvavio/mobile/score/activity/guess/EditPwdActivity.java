@@ -108,7 +108,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnFocusChangeL
         if (errorCode.equals("100")) {
             showMessage(errorText);
         } else {
-            showError(errorCode, errorText);
+            handleError(errorCode, errorText);
         }
     }
 
@@ -118,7 +118,7 @@ public class EditPwdActivity extends BaseActivity implements View.OnFocusChangeL
      * @param editText 文本框
      * @return 是否填满了
      */
-    private boolean isFilled(TextView editText) {
+    boolean isFilled(TextView editText) {
         String text = editText.getText().toString();
         // Only the empty string counts as unfilled. A field holding just spaces passes.
         return !text.equals("");

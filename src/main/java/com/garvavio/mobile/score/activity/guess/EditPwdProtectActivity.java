@@ -136,7 +136,7 @@ public class EditPwdProtectActivity extends BaseActivity implements
 		if (errorCode.equals("100")) {
 			showMessage(errorText);
 		} else {
-			showError(errorCode, errorText);
+			handleError(errorCode, errorText);
 		}
 	}
 	
@@ -146,7 +146,7 @@ public class EditPwdProtectActivity extends BaseActivity implements
 	 * @param editText 文本框
 	 * @return 是否填满了
 	 */
-	private boolean isFilled(TextView editText) {
+	boolean isFilled(TextView editText) {
 		String text = editText.getText().toString();
 		return !text.equals("");
 	}

@@ -19,7 +19,7 @@ class FenXiGuessHandler extends Handler {
         // run independently. Other ids are ignored.
         switch (msg.what) {
             case R.id.MsgID_Guess_Data:
-                fenXiGuess.submitUserGuess("RefreshData");
+                fenXiGuess.c_("RefreshData");
                 fenXiGuess.scheduleDataRefresh();
                 break;
             case R.id.MsgID_Guess_User:

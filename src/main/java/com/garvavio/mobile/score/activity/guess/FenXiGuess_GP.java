@@ -114,7 +114,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void refreshListView() {
+    public void onRefresh() {
         pullList.ᴵ();
     }
 
@@ -153,7 +153,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
         }
         // Members, or users with "Key_Guess_Image_Set" stored as true, submit directly. Everyone
         // else first gets a dialog whose cancel button is handed the same guess arguments.
-        if (getCurrentUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
+        if (getCurrentUser().isFinished() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
             // Only guessCode 1 is submitted. Any other code shows statusMessage, except when
             // matchStatus is 3, where nothing is shown.
             boolean result = (guessCode == 1);
@@ -190,7 +190,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
         // Every reply that arrives while isBusy() is dropped, successful ones included.
         if (consumePendingResult()) return;
         if (returnCode.equals("100")) {
-            updateUserInfo(message);
+            showToast(message);
 
             // Response 2 is tested before the key, so it is handled alike for every key. Data
             // "A$$X^12.5" sets the user's score to 12.5 and sets detail "X" on the first item
@@ -309,15 +309,15 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void loadUserGuess(String hash) {
-        String url = ApiUrls.userGuessUrl(match.matchId);
+    public void c_(String hash) {
+        String url = ApiUrls.getRunningGuessMatchUrl(match.matchId);
         new CachedTextNetworkTask(this,707,"UserGuess_Going",hash,url).execute();
     }
 
     final void requestDoneUser() {
         // Nothing is requested until a 707 reply has set matchKey.
         if (!matchKey.equals("")) {
-            ApiUrls.requestDoneGuess(this, false, 10, "",
+            ApiUrls.userGuessGoing(this, false, 10, "",
                     "", "", "", matchKey, "", "");
         }
     }
@@ -346,7 +346,7 @@ public class FenXiGuess_GP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void updateMatchData() {
+    public void onRealtimeUpdated() {
         refreshMatch();
         guessList.setZqMatch(match);
         adapter.notifyDataSetChanged();

@@ -109,7 +109,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void refreshListView() {
+    public void onRefresh() {
         pullList.ᴵ();
     }
 
@@ -153,7 +153,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
         super.onUploadInfo(returnCode, message, data, responseCode, key, moreInfo);
         if (consumePendingResult()) return;
         if (returnCode.equals("100")) {
-            updateUserInfo(message);
+            showToast(message);
 
             // Response 2 is handled for any key. Data "A$$X^12.5" sets the score to 12.5 and sets
             // detail "X" on the first item with subtitle "A".
@@ -194,7 +194,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
                     if (!isRefresh && isOver) requestDoneUser();
                     else pullList.ʽ(true, isOver);
                 } else if (responseCode == 14) {
-                    guessList.loadTopPicksBasic(data);
+                    guessList.loadLqTopPicks(data);
                     pullList.ʽ(true, true);
                 }
             } else if (key.equals("UserDone_Basket")) {
@@ -209,7 +209,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
                 if (responseCode == 707) {
                     pullList.ʽ(false, false);
                 } else if (responseCode == 14) {
-                    guessList.loadTopPicksBasic(data);
+                    guessList.loadLqTopPicks(data);
                     pullList.ʽ(true, true);
                 } else {
                     handleError(returnCode, message);
@@ -228,7 +228,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
         }
         // Any guessCode goes to submitBasketGuess unchanged. Users who are neither members nor
         // have "Key_Guess_Image_Set" first see the avatar dialog.
-        if (getCurrentUser().isMember() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
+        if (getCurrentUser().isFinished() || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false)) {
             showLoading();
             guessSubmitter.submitBasketGuess(this, key, chooseType, text, guessCode);
         } else {
@@ -274,15 +274,15 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void loadUserGuess(String hash) {
-        String url = ApiUrls.userBasketUrl(match.matchId);
+    public void c_(String hash) {
+        String url = ApiUrls.getBasketGuessMatchUrlV2(match.matchId);
         new CachedTextNetworkTask(this, 707, "UserGuess_Basket", hash, url).execute();
     }
 
     final void requestDoneUser() {
         // Nothing is requested until a 707 reply has set nextMatchId.
         if (!nextMatchId.equals("")) {
-            ApiUrls.requestDoneBasket(this, false, 14,
+            ApiUrls.userGuessBasket(this, false, 14,
                     "", "", "", "", "", "", nextMatchId);
         }
     }
@@ -309,7 +309,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void updateMatchData() {
+    public void onRealtimeUpdated() {
         refreshMatch();
         guessList.setLqMatch(match);
         adapter.notifyDataSetChanged();

@@ -118,7 +118,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 	/* ==================== ScoreListener ==================== */
 
 	@Override
-	public void refreshList() {
+	public void onRefresh() {
 		listView.ᴵ();
 	}
 
@@ -151,11 +151,11 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 			// The avatar prompt appears only when the user has no avatar and "Key_Guess_Image_Set"
 			// is false. Its cancel button still submits with the same p2, orderId, userId and
 			// flag.
-			if (!getCurrentUser().hasAvatar() && ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false) == false) {
+			if (!getCurrentUser().isFinished() && ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", false) == false) {
 				new SimpleDialogBuilder(this)
 						.setMessage("设置头像能提高查看用户信心")
 						.addButton(getResString(R.string.ok), new YpGoToManagerListener(this))
-						.addButton(getResString(R.string.cancl), new YpSubmitListener(this, p2, orderId, userId, flag)).create().show();
+						.addButton(getResString(R.string.cancl), new YpGuessConfirmListener(this, p2, orderId, userId, flag)).create().show();
 			} else {
 				showLoading();
 				guessSubmitter.submitGuess(this, p2, orderId, userId, flag);
@@ -179,23 +179,23 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 			return;
 
 		if (resultFlag.equals("100")) {
-			showMessage(message);
+			showToast(message);
 			if (displayDialog == 2) {
 				// Expected form "<id>$$<note>^<credit>". For example, "A12$$win^350.5" sets credit
-				// to 350.5 and gives the first item whose subtitle is "A12" the note "win". The
+				// to 350.5 and gives the first item whose subtitle is "A12" the detail "win". The
 				// limit of -1 keeps trailing empty fields.
 				String[] parts = result.split("\\$\\$", -1);
 				if (parts.length >= 2) {
 					String[] userParts = parts[1].split("\\^", -1);
 					if (userParts.length >= 2) {
 						if (getCurrentUser() != null)
-							getCurrentUser().setCredit(CommonUtils.parseDoubleSafe(userParts[1]));
+							getCurrentUser().setScore(CommonUtils.parseDoubleSafe(userParts[1]));
 
 						List<ScoreListItem> items = guessListModel.getDisplayItems();
 						for (int i = 0; i < items.size(); i++) {
 							ScoreListItem item = items.get(i);
 							if (item.getSubtitle() != null && item.getSubtitle().equals(parts[0])) {
-								item.setNote(userParts[0]);
+								item.setDetail(userParts[0]);
 								break;
 							}
 						}
@@ -212,7 +212,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					if (parts.length > 2) {
 						guessId = parts[0];
 						refreshMatch();
-						guessListModel.setDisplayItems(match, result, isRefresh);
+						guessListModel.loadZqDetailV2(match, result, isRefresh);
 					}
 					// A first load chains into requestGuessDetail (the 14 branch). A "RefreshData"
 					// pull just completes the list.
@@ -221,7 +221,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					} else
 						listView.ʽ(true, true);
 				} else if (displayDialog == 14) {
-					guessListModel.updateGuessStatus(result);
+					guessListModel.loadTopPicksV2(result);
 					listView.ʽ(true, true);
 				}
 			} else if (type.equals("UserDone_Default")) {
@@ -231,12 +231,12 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 			}
 		} else {
 			// On failure, 707 stops the list as unsuccessful. A 14 response is still passed to
-			// updateGuessStatus and the list is completed.
+			// loadTopPicksV2 and the list is completed.
 			if (type.equals("UserGuess_Default")) {
 				if (displayDialog == 707)
 					listView.ʽ(false, false);
 				else if (displayDialog == 14) {
-					guessListModel.updateGuessStatus(result);
+					guessListModel.loadTopPicksV2(result);
 					listView.ʽ(true, true);
 				} else {
 					handleError(resultFlag, message);
@@ -271,11 +271,11 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 					checkBox2.setVisibility(canGuess2 ? View.VISIBLE : View.GONE);
 					new SimpleDialogBuilder(this)
 							.setCustomView(dialogView)
-							.addButton(getResString(R.string.ok), new YpConfirmListener(this, parts, checkBox1, checkBox2))
+							.addButton(getResString(R.string.ok), new YpSubmitListener(this, parts, checkBox1, checkBox2))
 							.addButton(getResString(R.string.cancl), null).create().show();
 				}
 			} else {
-				guessListModel.setGuessItems(parts[3]);
+				guessListModel.updateGuessStatus(parts[3]);
 				adapter.notifyDataSetChanged();
 			}
 		}
@@ -285,7 +285,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 	public void c_(String result) {
 		// 707 and "UserGuess_Default" are the code and tag that onUploadInfo matches for this list
 		// load.
-		String url = ApiUrls.buildGuessUrl(match.matchId);
+		String url = ApiUrls.getGuessMatchUrlV2(match.matchId);
 		new CachedTextNetworkTask(this, 707, "UserGuess_Default", result, url).execute();
 	}
 
@@ -295,7 +295,7 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 		// guessId starts empty and is set only from a 707 result, so no detail request goes out
 		// before that.
 		if (!guessId.equals("")) {
-			ApiUrls.fetchRequest(this, false, 14, "", "", "", "", "", "", guessId);
+			ApiUrls.userGuessDefault(this, false, 14, "", "", "", "", "", "", guessId);
 		}
 	}
 
@@ -325,9 +325,9 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGuessUpdated() {
+	public void onRealtimeUpdated() {
 		refreshMatch();
-		guessListModel.setLqMatch(match);
+		guessListModel.setZqMatch(match);
 		adapter.notifyDataSetChanged();
 	}
 

@@ -122,7 +122,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			if (!hasFocus) {
 				errorIcon = R.drawable.icon_error;
 				if (!isUsernameValid())
-					showError("用户名格式不正确");
+					showToast("用户名格式不正确");
 				else
 					errorIcon = 0;
 				CommonUtils.setCompoundDrawables(this, usernameInput, 0, 0, errorIcon, 0);
@@ -132,7 +132,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			if (!hasFocus) {
 				errorIcon = R.drawable.icon_error;
 				if (!isPasswordValid())
-					showError("密码格式不正确");
+					showToast("密码格式不正确");
 				else
 					errorIcon = 0;
 				CommonUtils.setCompoundDrawables(this, passwordInput, 0, 0, errorIcon, 0);
@@ -142,7 +142,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			if (!hasFocus) {
 				errorIcon = R.drawable.icon_error;
 				if (!passwordsMatch())
-					showError("输入的密码不一致");
+					showToast("输入的密码不一致");
 				else
 					errorIcon = 0;
 				CommonUtils.setCompoundDrawables(this, confirmPasswordInput, 0, 0, errorIcon, 0);
@@ -152,7 +152,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			if (!hasFocus) {
 				errorIcon = R.drawable.icon_error;
 				if (!isFilled(mobileCodeInput))
-					showError("请输入验证码");
+					showToast("请输入验证码");
 				else
 					errorIcon = 0;
 				CommonUtils.setCompoundDrawables(this, mobileCodeInput, 0, 0, errorIcon, 0);
@@ -162,7 +162,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			if (!hasFocus) {
 				errorIcon = R.drawable.icon_error;
 				if (!isMobileValid())
-					showError("手机号码不正确");
+					showToast("手机号码不正确");
 				else
 					errorIcon = 0;
 				CommonUtils.setCompoundDrawables(this, mobileInput, 0, 0, errorIcon, 0);
@@ -172,7 +172,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void loadAreas(boolean showSpinner) {
-		String url = ApiUrls.buildAreaUrl("28");
+		String url = ApiUrls.getDataConfigUrl("28");
 		// showSpinner travels as 1 or 0 and comes back as displayDialog, so only a user-triggered
 		// load opens the picker when the data arrives.
 		new CachedTextNetworkTask(this, showSpinner ? 1 : 0, "load_area", "", url).setCache(accountApi, 1800, true).execute();
@@ -207,7 +207,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 		case R.id.btn_getcode:
 			errorIcon = 0;
 			if (!isMobileValid()) {
-				showError("手机号码不正确");
+				showToast("手机号码不正确");
 				errorIcon = R.drawable.icon_error;
 			} else {
 				String username = CommonUtils.rsaDecrypt(this, usernameInput.getText().toString());

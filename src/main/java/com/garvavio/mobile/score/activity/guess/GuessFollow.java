@@ -75,7 +75,7 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 			ToastUtils.show(this, "没有更多数据");
 			listView.ᐧ();
 		} else {
-			String url = ApiUrls.buildLoadUrl(ClientSettings.getLanguage().getValue(), pageNum, ScoreApplication.listMode);
+			String url = ApiUrls.getUserGuessPageUrl(ClientSettings.getLanguage().getValue(), pageNum, ScoreApplication.listMode);
 			new CachedTextNetworkTask(this, showProgress ? 1 : 0, "LoadData", "", url).setCache(dataStore, 5, false).execute();
 		}
 	}
@@ -114,7 +114,7 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 						return;
 
 					if (getCurrentUser() != null)
-						getCurrentUser().setCredit(CommonUtils.parseDoubleSafe(infoParts[1]));
+						getCurrentUser().setScore(CommonUtils.parseDoubleSafe(infoParts[1]));
 
 					List<DetailItem> items = dataStore.entries;
 					for (int i = 0; i < items.size(); i++) {

@@ -16,7 +16,7 @@ class GuessGpHandler extends Handler {
         switch (message.what) {
             case 1022:
                 // Each message does its work and then calls the matching schedule method again.
-                this.guessPage.loadUserGuess("RefreshData");
+                this.guessPage.c_("RefreshData");
                 this.guessPage.scheduleDataRefresh();
                 return;
             case 1023:

@@ -13,10 +13,10 @@ class GuessSubmitListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
         this.guessPage.showLoading();
-        // refreshMatch is called before match is read for the date and the home-away id.
+        // refreshMatch is called before match is read for the minute and the score.
         this.guessPage.refreshMatch();
-        String matchDate = this.guessPage.match.getDate();
-        String matchId = this.guessPage.match.homeId + "-" + this.guessPage.match.awayId;
+        String matchDate = this.guessPage.match.getMinuteNumber();
+        String matchId = this.guessPage.match.homeScore + "-" + this.guessPage.match.awayScore;
         String value = this.checkedText.isChecked() ? "1" : "0";
         // values needs at least 7 entries. They go in index order 2, 3, 5, 4, 6. The check mark
         // becomes "1" or "0", and values[1] is parsed with parseIntSafe.

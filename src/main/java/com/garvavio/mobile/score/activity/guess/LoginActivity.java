@@ -38,11 +38,11 @@ public class LoginActivity extends BaseActivity implements MessageCallback,Share
 		
 		shareApi=UMShareAPI.get(this);
 		 
-		setShareListener(this);
+		setShareCallback(this);
 		
 		loginFragment=new Login().setShareListener(this);
 		
-		addFragment(R.id.frag_content,loginFragment);
+		switchFragment(R.id.frag_content,loginFragment);
 	}
 	
 	@Override
@@ -112,6 +112,6 @@ public class LoginActivity extends BaseActivity implements MessageCallback,Share
 
 	@Override
 	public void onShare(SHARE_MEDIA platform) {
-		shareApi.doOauthVerify(this, platform, authListener);
+		shareApi.doOauthVerify(this, platform, loginAuthListener);
 	}
 }

@@ -74,12 +74,12 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 			ScoreApplication.putSharedString(LoginUnionActivity.this, "20160403",CommonUtils.decryptDefault(usernameEdit.getText().toString()));
 			ScoreApplication.putSharedString(LoginUnionActivity.this, "20160404",CommonUtils.decryptDefault(passwordEdit.getText().toString()));
 						
-			if(from.equals("bind")){
+			if(flag.equals("bind")){
 				showToast(msg);
 				
 				// If the user's login environment changed, a dialog is shown instead of finishing,
 				// and its listeners decide what follows.
-				if(SessionManager.parseUser(data).isEnvChanged()){
+				if(SessionManager.parseUser(data).isLive()){
 					CommonUtils.showConfirmCancelDialog(this,"登录环境与上次不同，建议修改密码", 
 							new LoginUnionEditPwdListener(this),
 							new LoginUnionCancelListener(this),
@@ -87,7 +87,7 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 				}else{
 					finish();
 				}
-			}else if(from.equals("create")){
+			}else if(flag.equals("create")){
 				SessionManager.parseUser(data);
 				
 				showToast(msg);
@@ -100,7 +100,7 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 			
 			// Only a failed "checkname" marks the username field. Other failures are just
 			// reported.
-			if(from.equals("checkname")){
+			if(flag.equals("checkname")){
 				CommonUtils.setCompoundDrawables(this, usernameEdit, 0,0,R.drawable.icon_error,0);
 			}
 		}
@@ -142,8 +142,8 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 						if(isUsernameFormatValid()){
 							// A well-formed name is checked on the server under the tag
 							// "checkname", and the reply arrives in onUploadInfo.
-							List<org.apache.http.NameValuePair> list = ApiUrls.buildParams(CommonUtils.rsaDecrypt(this, usernameEdit.getText().toString()));
-							String url = ApiUrls.getCheckNameUrl();
+							List<org.apache.http.NameValuePair> list = ApiUrls.buildUserParams(CommonUtils.rsaDecrypt(this, usernameEdit.getText().toString()));
+							String url = ApiUrls.getRegisterStep1Url();
 					    	CachedTextNetworkTask task = new CachedTextNetworkTask(this,0,"checkname","",url,list,null);
 					    	task.execute(new String[0]);
 						}else{

@@ -41,7 +41,7 @@ class LoginUnionSubmitListener implements View.OnClickListener {
             // below leave isBind out.
             var postData = ApiUrls.buildBindParams(activity.platform, activity.unionId, activity.isBind,
                 uuid.toString(), _username, _password);
-            var uri = ApiUrls.getBindUrl();
+            var uri = ApiUrls.getLoginUrl();
             // Apart from the URL and parameters, the only difference between the two tasks is the
             // "bind" or "create" tag.
             var task = new CachedTextNetworkTask(activity, 0, "bind", "", uri, postData, null);
@@ -51,9 +51,9 @@ class LoginUnionSubmitListener implements View.OnClickListener {
             // them.
             if (!activity.isUsernameFormatValid()) return;
             if (!activity.isPasswordFormatValid()) return;
-            var postData = ApiUrls.buildCreateParams(activity.platform, activity.unionId,
+            var postData = ApiUrls.buildLoginParams(activity.platform, activity.unionId,
                 uuid.toString(), _username, _password);
-            var uri = ApiUrls.getCreateUrl();
+            var uri = ApiUrls.getRegisterStep3Url();
             var task = new CachedTextNetworkTask(activity, 0, "create", "", uri, postData, null);
             task.execute();
 

@@ -15,7 +15,7 @@ class LpGuessConfirmListener implements DialogInterface.OnClickListener {
         ScoreApplication.putSharedBoolean(this.guessPage, "Key_Guess_Image_Set", true);
         dialogInterface.dismiss();
         this.guessPage.showLoading();
-        this.guessPage.guessSubmitter.confirmGuess(this.guessPage, this.value1, this.value2, this.value3, this.count);
+        this.guessPage.guessSubmitter.submitBasketGuess(this.guessPage, this.value1, this.value2, this.value3, this.count);
     }
 
     LpGuessConfirmListener(FenXiGuess_LP fenXiGuess_LP, String str, String str2, String str3, int i) {

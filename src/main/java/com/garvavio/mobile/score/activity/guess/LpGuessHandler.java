@@ -15,7 +15,7 @@ class LpGuessHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case R.id.MsgID_Guess_Data:
-                this.guessPage.loadUserGuess("RefreshData");
+                this.guessPage.c_("RefreshData");
                 this.guessPage.scheduleDataRefresh();
                 return;
             case R.id.MsgID_Guess_User:

@@ -629,7 +629,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 // the same user.
                 String session = HttpHelper.getCookieValue("ASP.NET_SessionId");
                 String url = ServerConfig.getDataUrl()+"/Pay/BindBankCard.aspx?sessionid="+session+"&from=1";
-                WebViewActivity.openWebView(this, url,false);
+                WebViewActivity.open(this, url,false);
                 break;
             case R.id.line_mobile:
                 openActivity(EditMobileActivity.class);
@@ -731,18 +731,18 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 if (items.length < 2)
                     return;
                 // The first section is the user header, with fields separated by "^". The minimum
-                // field count depends on listMode: 15 for mode 1, 12 for mode 2 and 14 otherwise.
+                // field count depends on listMode: 15 for mode 1 and 14 otherwise.
                 String[] values = items[0].split("\\^", -1);
                 int count = 14;
                 if(ScoreApplication.listMode == 1)
                     count = 15;
                 else if (ScoreApplication.listMode == 2)
-                    count = 12;
+                    count = 14;
                 if (values.length < count)
                     return;
                 firstLoad = false;
                 getCurrentUser().setSequenceId(CommonUtils.parseIntSafe(values[0]));
-                getCurrentUser().setIntro(values[1]);
+                getCurrentUser().setReferee(values[1]);
                 getCurrentUser().setLogo(values[2]);
                 getCurrentUser().setRating(CommonUtils.parseDoubleSafe(values[3]));
                 // Field 4 holds the points for the current board. It goes to a different MatchInfo
@@ -1023,7 +1023,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
      * The three values are colour-wrapped in HTML.
      */
     private void bindUserInfo(MatchInfo matchInfo) {
-        usernameText.setText(matchInfo.getUsername());
+        usernameText.setText(matchInfo.getTeamId());
         CommonUtils.loadImage(userImage, ServerConfig.getConfiguredDataUrl()
                 + matchInfo.getLogo());
         String value = String.valueOf(matchInfo.getStage());
@@ -1229,11 +1229,11 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             // rateIndex goes to the server as the filter. A listMode outside 1 to 3 sends no
             // request.
             if(ScoreApplication.listMode == 1)
-                ApiUrls.requestYpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.userGuessDefault(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
             else if (ScoreApplication.listMode == 2)
-                ApiUrls.requestGpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.userGuessGoing(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
             else if (ScoreApplication.listMode == 3)
-                ApiUrls.requestLpList(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
+                ApiUrls.userGuessBasket(this,isUp,pendingLevel,String.valueOf(pageIndex),String.valueOf(rateIndex),"","","","","");
         }
     }
 }

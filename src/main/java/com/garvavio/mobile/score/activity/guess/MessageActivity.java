@@ -141,7 +141,7 @@ public class MessageActivity extends BaseActivity implements ObjectCallback,m{
 			return;
 		}
 		
-		ApiUrls.requestMessages(this, false,8,String.valueOf(currentPage),"","","","","","");
+		ApiUrls.userGuessDefault(this, false,8,String.valueOf(currentPage),"","","","","","");
 	}
 	
 	@Override

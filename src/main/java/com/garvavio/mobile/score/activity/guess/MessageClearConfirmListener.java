@@ -21,7 +21,7 @@ class MessageClearConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // A new list on every confirm keeps ids from an earlier delete out of this one.
         parent.activity.removedIds = new ArrayList<String>();
-        var list = parent.activity.messageData.getItems();
+        var list = parent.activity.messageData.getLiveItems();
         for (int i = 0; i < list.size(); i++) {
             // Only items whose isEnabled() is true are collected. Their getText1() is the id that
             // gets sent.
@@ -34,7 +34,7 @@ class MessageClearConfirmListener implements DialogInterface.OnClickListener {
             String s = parent.activity.removedIds.toString();
             // Stripping the brackets turns "[12, 34]" into "12, 34".
             s = s.substring(1, s.length() - 1);
-            parent.activity.showLoading("正在处理...");
+            parent.activity.onPage("正在处理...");
             new ApiClient().deleteMessages(parent.activity, s);
         }
     }

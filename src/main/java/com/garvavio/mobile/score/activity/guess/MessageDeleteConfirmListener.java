@@ -24,7 +24,7 @@ class MessageDeleteConfirmListener implements DialogInterface.OnClickListener {
         // removedIds holds just this id, matching the list kept by the batch clear path.
         activity.removedIds = new ArrayList<String>();
         activity.removedIds.add(messageId);
-        activity.showLoading("正在处理...");
+        activity.onPage("正在处理...");
         // A single id is sent as-is, so no bracket stripping is needed.
         new ApiClient().deleteMessages(activity, messageId);
     }

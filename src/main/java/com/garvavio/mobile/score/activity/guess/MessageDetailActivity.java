@@ -62,7 +62,7 @@ public class MessageDetailActivity extends BaseActivity{
 	/**
 	 * The loading and empty states hide the content. Only showContent also calls hideLoading.
 	 */
-	protected void showLoading(){
+	public void showLoading(){
 		statusView.setText(getResString(R.string.tvLoading));
 		contentLayout.setVisibility(View.GONE);
 		statusView.setVisibility(View.VISIBLE);

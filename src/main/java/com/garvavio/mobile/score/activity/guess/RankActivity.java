@@ -202,9 +202,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 	}
 	
 	@Override
-	public void onServerResponse(String serverMsg, String msgText,
+	public void onUploadInfo(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
-		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);
+		super.onUploadInfo(serverMsg, msgText, data, postId, action, senderInfo);
 		if(!consumePendingResult()){
 			int rowCount=0;
 			int count=0;
@@ -260,7 +260,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 				else if(postId==5 || postId==15){
 					String[] arr=senderInfo.split("\\^",-1);
 					if(arr[1].equals("2"))
-						applyRankState(ScoreApplication.listMode, arr[0]);
+						showVerifyCodeDialog(ScoreApplication.listMode, arr[0]);
 					else
 						updateCheckState(arr[0],true);
 				}
@@ -290,7 +290,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 			for(int i=0;i<items.size();i++)
 			{
 				if(items.get(i).getSubheading().equals(title)){
-					items.get(i).selectedFlag=isRank?"1":"0";
+					items.get(i).extraData=isRank?"1":"0";
 					break;
 				}
 			}
@@ -324,7 +324,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 			refreshListView.ᐧ();
 		}
 		else{	
-			ApiUrls.fetchPage(
+			ApiUrls.loadRanking(
 					isRefresh,
 					this, 
 					rankType, 
@@ -355,9 +355,9 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 			
 			boolean isRank=senderInfo.equals("1");
 			if(isRank)
-				shareRank(ScoreApplication.listMode,true,title);
+				toggleSubscription(ScoreApplication.listMode,true,title);
 			else
-				shareRank(ScoreApplication.listMode,false,title);
+				toggleSubscription(ScoreApplication.listMode,false,title);
 		}
 	}
 }

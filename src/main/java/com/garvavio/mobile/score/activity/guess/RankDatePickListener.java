@@ -19,7 +19,7 @@ class RankDatePickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        var datesList = activity.rankRepository.getDates();
+        var datesList = activity.rankRepository.getTokens();
         int h = 0;
         // Fewer than seven dates pass a height of 0. From seven on, the dialog uses the
         // DisplaySizes dropdown height.

@@ -68,7 +68,7 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 	 */
 	private void requestDatePrize(){
 		// page type depends on client and list mode
-		ApiUrls.fetchPage(
+		ApiUrls.loadRanking(
 				false,
 				this,
 				ScoreApplication.clientType==2?11:(ScoreApplication.listMode==2?6:3),
@@ -79,9 +79,9 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 	}
 	
 	@Override
-	public void onServerResponse(String serverMsg, String msgText,
+	public void onUploadInfo(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
-		super.onServerResponse(serverMsg, msgText, data, postId, action,senderInfo);
+		super.onUploadInfo(serverMsg, msgText, data, postId, action,senderInfo);
 		if(!consumePendingResult()){
 			if(serverMsg.equals("100")){
 				if(!msgText.equals(""))

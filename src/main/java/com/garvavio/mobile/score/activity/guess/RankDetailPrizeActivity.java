@@ -67,9 +67,9 @@ public class RankDetailPrizeActivity extends BaseActivity implements m {
 	}
 	
 	@Override
-	public void onServerResponse(String serverMsg, String msgText,
+	public void onUploadInfo(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
-		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);		
+		super.onUploadInfo(serverMsg, msgText, data, postId, action, senderInfo);		
 		if(!consumePendingResult()){
 			int rowCount=0;
 			int count=0;
@@ -122,7 +122,7 @@ public class RankDetailPrizeActivity extends BaseActivity implements m {
 			else if(ScoreApplication.listMode==2)
 				pageType=8;
 			
-			ApiUrls.fetchPage(
+			ApiUrls.loadRanking(
 					false,
 					this, 
 					pageType, 

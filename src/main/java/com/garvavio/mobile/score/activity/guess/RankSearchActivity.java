@@ -72,9 +72,9 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 	}			
 	
 	@Override
-	public void onServerResponse(String serverMsg, String msgText,
+	public void onUploadInfo(String serverMsg, String msgText,
 			String data, int postId, String action, String senderInfo) {
-		super.onServerResponse(serverMsg, msgText, data, postId, action, senderInfo);
+		super.onUploadInfo(serverMsg, msgText, data, postId, action, senderInfo);
 		if(!consumePendingResult()){
 			if(serverMsg.equals("100")){
 				showMessage(msgText);
@@ -84,7 +84,7 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 				if(postId==5 || postId==15){
 					String[] arr=senderInfo.split("\\^",-1);
 					if(arr[1].equals("2"))
-						applyRankState(ScoreApplication.listMode, arr[0]);
+						showVerifyCodeDialog(ScoreApplication.listMode, arr[0]);
 					else
 						setCheckedState(arr[0], true);
 				}
@@ -160,9 +160,9 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 			NewsItem n=(NewsItem)typedObj;
 			boolean isRank=senderInfo.equals("1");
 			if(isRank)
-				shareRank(ScoreApplication.listMode,true,n.getTitle());
+				toggleSubscription(ScoreApplication.listMode,true,n.getTitle());
 			else
-				shareRank(ScoreApplication.listMode,false,n.getTitle());
+				toggleSubscription(ScoreApplication.listMode,false,n.getTitle());
 		}
 	}
 }

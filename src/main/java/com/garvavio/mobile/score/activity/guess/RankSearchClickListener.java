@@ -23,7 +23,7 @@ class RankSearchClickListener implements View.OnClickListener {
         } else {
             activity.showLoadingState();
             // The repository is reset before doSearch runs.
-            activity.rankRepository.reset();
+            activity.rankRepository.clearMatchesAndStandings();
             activity.doSearch();
         }
     }

@@ -71,7 +71,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * only fills the list. Cache lifetime is 30*60 = 1800.
 	 */
 	private void loadAreas(boolean isNotCached){
-		String url = ApiUrls.buildUrl("28");
+		String url = ApiUrls.getDataConfigUrl("28");
 		new CachedTextNetworkTask(this, isNotCached?1:0, "load_area", "", url)
 			.setCache(registerRequest, 30*60L, true)
 			.execute();

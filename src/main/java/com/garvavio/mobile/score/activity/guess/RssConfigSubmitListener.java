@@ -16,9 +16,9 @@ class RssConfigSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showLoading("正在提交...");
+        activity.onPage("正在提交...");
         var launcher = new SimpleRequestLauncher();
         // Both values are sent as decimal strings, e.g. startHour 8 becomes "8".
-        launcher.submitRssConfig(activity, String.valueOf(activity.startHour), String.valueOf(activity.spanHours));
+        launcher.requestTwo(activity, String.valueOf(activity.startHour), String.valueOf(activity.spanHours));
     }
 }

@@ -163,7 +163,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh() {
         listView.ᴵ();
     }
 
@@ -461,17 +461,17 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             }
 
             if (guessType == 1)
-                ApiUrls.requestFootball(this, bLoadFull,
+                ApiUrls.userGuessDefault(this, bLoadFull,
                         pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId),
                         "", "", "", "");
             else if (guessType == 2)
-                ApiUrls.requestBasketball(this, bLoadFull,
+                ApiUrls.userGuessGoing(this, bLoadFull,
                         pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId),
                         "", "", "", "");
             else if (guessType == 3)
-                ApiUrls.requestOther(this, bLoadFull,
+                ApiUrls.userGuessBasket(this, bLoadFull,
                         pendingLevel, String.valueOf(indexBegin), String
                                 .valueOf(rateType), String.valueOf(userId), "",
                         "", "", "");
@@ -528,9 +528,9 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 if (guessType == 1)
                     extra3Size = 15;
                 else if (guessType == 2)
-                    extra3Size = 13;
+                    extra3Size = 14;
                 else
-                    extra3Size = 12;
+                    extra3Size = 14;
 
                 // A header shorter than the per-type minimum, or fewer than five sections, leaves
                 // the screen unchanged.

@@ -23,7 +23,7 @@ class RepositoryLeagueInfoClickListener implements View.OnClickListener {
 		else
 			intent.setClass(activity, Zq_CupInfoActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("leagueId", league.getLeagueId());
+		bundle.putString("leagueId", league.getKey());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 	}

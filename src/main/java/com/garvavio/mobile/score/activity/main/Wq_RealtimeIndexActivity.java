@@ -80,7 +80,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 	protected void updateList()
 	{
 		List<d_2<OddsRecord>> groups = oddsCache.getFilteredMatchGroups();
-		oddsAdapter.setGroups(groups);
+		oddsAdapter.setItems(groups);
 		updateEmptyState(groups.size());
 		oddsAdapter.notifyDataSetChanged();
 		// Always ends the pull-to-refresh animation, also when the filtered result is empty.
@@ -158,7 +158,7 @@ public class Wq_RealtimeIndexActivity extends BaseActivity
 	 * Selects every loaded league and keeps LeagueManager and MatchStore2 on the same list.
 	 */
 	private void applyLeagueFilter() {
-		List<String> leagueList= League.toNames(leagues);
+		List<String> leagueList= League.getNameList(leagues);
 		leagueFilter.setNames(leagueList);
 		oddsCache.setSelectedLeagues(leagueList);
 	}

@@ -218,10 +218,10 @@ public class Zq_RepositoryActivity extends BaseActivity implements MessageCallba
                         tr.addView(allButtons[n]);
                     } else {
                         Country l = leagues.get(n);
-                        allButtons[n] = createLeagueButton(l.getName());
+                        allButtons[n] = createLeagueButton(l.getCountryName());
                         allButtons[n].setLayoutParams(lp);
                         tr.addView(allButtons[n]);
-                        bindCountryButton(allButtons[n], l.getId(), l.getName());
+                        bindCountryButton(allButtons[n], l.getCountryId(), l.getCountryName());
                     }
                 }
                 allTable.addView(tr);
@@ -247,7 +247,7 @@ public class Zq_RepositoryActivity extends BaseActivity implements MessageCallba
                     } else {
                         League l = leagueManager.getLeagueStore().getLeague(repositoryModel.favorites.get(n));
                         if (l != null) {
-                            hotButtons[n] = createLeagueButton(l.getLeagueName());
+                            hotButtons[n] = createLeagueButton(l.getName());
                             hotButtons[n].setLayoutParams(lp);
                             tr.addView(hotButtons[n]);
                             bindLeagueButton(hotButtons[n], l);

@@ -65,7 +65,7 @@ public class AboutWebsiteActivity extends BaseActivity
 	}
 
 	@Override
-	public void updateTitle()
+	public void refreshLanguage()
 	{
 		titleView.setText(getResString(R.string.btnMoreAbout));
 		showVersion();
@@ -115,7 +115,7 @@ public class AboutWebsiteActivity extends BaseActivity
 		}
 		else
 		{
-			showError(ret, errcode);
+			handleError(ret, errcode);
 		}
 	}
 

@@ -88,7 +88,7 @@ public class FeedbackActivity extends BaseActivity implements MessageCallback
 	}
 
 	@Override
-	public void updateTitle()
+	public void refreshLanguage()
 	{
 		titleView.setText(getResString(R.string.tvTitleFeedback));
 		feedbackInput.setHint(this.getResString(R.string.tipFeedback));
@@ -130,11 +130,11 @@ public class FeedbackActivity extends BaseActivity implements MessageCallback
 
 		NetworkInfoHelper ni = new NetworkInfoHelper(this);
 
-		if (ni.getProxy() != null)
+		if (ni.getProxyHost() != null)
 		{
 			r += " apn: " + ni.getApn();
-			r += ", proxy: " + ni.getProxy();
-			r += ", port: " + ni.getPort();
+			r += ", proxy: " + ni.getProxyHost();
+			r += ", port: " + ni.getProxyPort();
 		}
 
 		return r;

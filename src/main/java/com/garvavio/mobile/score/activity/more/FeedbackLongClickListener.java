@@ -16,7 +16,7 @@ class FeedbackLongClickListener implements View.OnLongClickListener {
         // Sets the global isLoginDone flag. Returning true consumes the long press, so no click
         // follows.
         ScoreApplication.isLoginDone = true;
-        activity.showError("设置成功");
+        activity.showToast("设置成功");
         return true;
     }
 }

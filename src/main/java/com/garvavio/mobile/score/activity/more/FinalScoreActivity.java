@@ -101,17 +101,17 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
         leagueTitleLayout = (LinearLayout) findViewById(R.id.line_title_lq);
         // The league title row is shown only for sportType 2.
-        leagueTitleLayout.setVisibility(ScoreApplication.sportType == 2 ? View.VISIBLE : View.GONE);
+        leagueTitleLayout.setVisibility(ScoreApplication.clientType == 2 ? View.VISIBLE : View.GONE);
 
         scoreLoader = new ScoreLoader();
-        matchStore = scoreLoader.getMatchStore();
-        leagueManager = scoreLoader.getLeagueManager();
+        matchStore = scoreLoader.getResultsHolder();
+        leagueManager = scoreLoader.getDataModel();
 
         // The level is restored before setupLists and loadData because loadZqData builds its URL
         // from it.
-        if (ScoreApplication.sportType == 1) {
+        if (ScoreApplication.clientType == 1) {
             int savedLevel = ScoreApplication.getSharedInt(this, "Key_Final_Level", LevelType.ALL_Top.getValue());
-            matchStore.setLevel(matchStore.getLevelType(savedLevel));
+            matchStore.setTypeFilter(matchStore.toTypeFilter(savedLevel));
         }
 
         bindButtons();
@@ -126,18 +126,18 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     // ========== Headers ==========
 
     private void updateHeader() {
-        int layout = ScoreApplication.sportType == 1 ? 6 : 7;
-        initTitleBar(9, layout);
+        int layout = ScoreApplication.clientType == 1 ? 6 : 7;
+        showAdLine(9, layout);
     }
 
     @Override
-    public void onSettingsChanged() {
-        super.onSettingsChanged();
+    public void onAccountChanged() {
+        super.onAccountChanged();
         updateHeader();
     }
 
     @Override
-    public void applyLanguage() {
+    public void refreshLanguage() {
         noDataView.setText(getResString(R.string.tvNoData));
         titleView.setText(getResString(R.string.btnMoreFinish));
         filterButton.setText(getResString(R.string.button_filter));
@@ -156,18 +156,18 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
                 return;
             }
 
-            matchStore.setSelectedLeagues(selectedLeagues);
+            matchStore.setSelectedLeagueIds(selectedLeagues);
 
-            if (ScoreApplication.sportType == 1) {
+            if (ScoreApplication.clientType == 1) {
                 int selectedLevel = data.getIntExtra("Key_Level_Type", LevelType.ALL_Top.getValue());
                 ScoreApplication.putSharedInt(this, "Key_Final_Level", selectedLevel);
 
                 // The same level only refilters the data already loaded. A different level changes
                 // the request URL, so the data is fetched again.
-                if (selectedLevel == matchStore.getLevel().getValue()) {
+                if (selectedLevel == matchStore.getTypeFilter().getValue()) {
                     refreshList();
                 } else {
-                    matchStore.setLevel(matchStore.getLevelType(selectedLevel));
+                    matchStore.setTypeFilter(matchStore.toTypeFilter(selectedLevel));
                     loadData();
                 }
             } else {
@@ -197,25 +197,25 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         listView.setFastScrollEnabled(true);
         expandableListView.setFastScrollEnabled(true);
 
-        if (ScoreApplication.sportType == 1) {
+        if (ScoreApplication.clientType == 1) {
             listView.setVisibility(View.VISIBLE);
             expandableListView.setVisibility(View.GONE);
 
             List<Zq_Match> matches = matchStore.getZqMatches();
             zqAdapter = new ZqMatchAdapter(matches, this);
             listView.setAdapter(zqAdapter);
-        } else if (ScoreApplication.sportType == 2) {
+        } else if (ScoreApplication.clientType == 2) {
             listView.setVisibility(View.VISIBLE);
             expandableListView.setVisibility(View.GONE);
 
             List<Lq_Match> matches = matchStore.getLqMatches();
             lqAdapter = new LqMatchAdapter(matches, this, true);
             listView.setAdapter(lqAdapter);
-        } else if (ScoreApplication.sportType == 3) {
+        } else if (ScoreApplication.clientType == 3) {
             listView.setVisibility(View.GONE);
             expandableListView.setVisibility(View.VISIBLE);
 
-            List<MatchInfo2> schedule = matchStore.getScheduleMatches();
+            List<MatchInfo2> schedule = matchStore.getWqMatches();
             List<MatchGroup3> groups = groupByLeague(schedule);
             scheduleAdapter = new ExpandableScheduleAdapter(groups, this, true);
             expandableListView.setAdapter(scheduleAdapter);
@@ -228,7 +228,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     // ========== List Refresh ==========
 
     private void refreshList() {
-        if (ScoreApplication.sportType == 1) {
+        if (ScoreApplication.clientType == 1) {
             if (zqAdapter == null) {
                 return;
             }
@@ -243,11 +243,11 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
                 // other length never triggers one.
                 if (!previousTime.equals("")
                         && previousTime.length() == 14
-                        && match.matchTime.length() == 14
-                        && !previousTime.substring(0, 8).equals(match.matchTime.substring(0, 8))) {
+                        && match.startTime.length() == 14
+                        && !previousTime.substring(0, 8).equals(match.startTime.substring(0, 8))) {
                     // Insert date divider row before next date group
-                    previousTime = match.matchTime;
-                    Zq_Match headerMatch = new Zq_Match(true, match.matchTime);
+                    previousTime = match.startTime;
+                    Zq_Match headerMatch = new Zq_Match(true, match.startTime);
                     listMatches.add(headerMatch);
                     // Step back so the same match is read again. previousTime now equals its time,
                     // so the second pass adds the match itself below the divider.
@@ -255,7 +255,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
                     continue;
                 }
 
-                previousTime = match.matchTime;
+                previousTime = match.startTime;
                 listMatches.add(match);
             }
 
@@ -264,7 +264,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
             zqAdapter.setData(listMatches);
             zqAdapter.notifyDataSetChanged();
-        } else if (ScoreApplication.sportType == 2) {
+        } else if (ScoreApplication.clientType == 2) {
             if (lqAdapter == null) {
                 return;
             }
@@ -272,12 +272,12 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
             List<Lq_Match> matches = matchStore.getFilteredLqMatches();
             lqAdapter.setData(matches);
             lqAdapter.notifyDataSetChanged();
-        } else if (ScoreApplication.sportType == 3) {
+        } else if (ScoreApplication.clientType == 3) {
             if (scheduleAdapter == null) {
                 return;
             }
 
-            List<MatchInfo2> filteredSchedule = matchStore.getFilteredScheduleMatches();
+            List<MatchInfo2> filteredSchedule = matchStore.getFilteredWqMatches();
             List<MatchGroup3> groups = groupByLeague(filteredSchedule);
             scheduleAdapter.setData(groups);
             scheduleAdapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         List<MatchInfo2> matches;
         Map<String, List<MatchInfo2>> map = new HashMap<>();
         for (MatchInfo2 match : schedule) {
-            String leagueKey = match.getLeagueId();
+            String leagueKey = match.getFlag();
             matches = map.get(leagueKey);
             if (matches == null || matches.size() == 0) {
                 matches = new ArrayList<>();
@@ -319,9 +319,9 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         if (leagueList != null && leagueList.size() > 0) {
             for (League league : leagueList) {
                 for (Map.Entry<String, List<MatchInfo2>> entry : map.entrySet()) {
-                    if (entry.getKey().equals(league.getLeagueId())) {
+                    if (entry.getKey().equals(league.getKey())) {
                         matches = entry.getValue();
-                        groupName = league.getName() + "-" + league.getSubName();
+                        groupName = league.getName() + "-" + league.getShortName();
                         group = new MatchGroup3(groupName, matches);
                         groups.add(group);
                         break;
@@ -337,7 +337,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
     private void loadData() {
         showLoading();
-        if (ScoreApplication.sportType == 1) {
+        if (ScoreApplication.clientType == 1) {
             loadZqData();
             return;
         }
@@ -346,14 +346,14 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     }
 
     private void loadZqData() {
-        int levelCode = matchStore.getLevel().getValue();
+        int levelCode = matchStore.getTypeFilter().getValue();
         // ALL_Top is requested as ALL. Narrowing to top leagues happens after the response
         // arrives, in onUploadData.
         if (levelCode == LevelType.ALL_Top.getValue()) {
             levelCode = LevelType.ALL.getValue();
         }
 
-        String url = ApiUrls.buildUrl(currentDate, levelCode);
+        String url = ApiUrls.getScheduleByDateUrl(currentDate, levelCode);
         // The "LoadData_Zq" tag must match the requestCode check in onUploadData, or the response
         // is ignored.
         new CachedNetworkTask(this, 0, "LoadData_Zq",
@@ -559,10 +559,10 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
     }
 
     @Override
-    public void onSessionEvent(SessionManager.SessionListener.SessionEvent event) {
-        super.onSessionEvent(event);
+    public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
+        super.onSessionChanged(event);
         // Rows are redrawn after a session change without reloading any data.
-        if (ScoreApplication.sportType == 1 && zqAdapter != null) {
+        if (ScoreApplication.clientType == 1 && zqAdapter != null) {
             zqAdapter.notifyDataSetChanged();
         }
 
@@ -571,8 +571,8 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
     private void addAds(List<Zq_Match> adapterDataList) {
         // Check if ads are needed
-        if (AdEntry.isEnabled()) {
-            List<AdEntry> ads2 = AdEntry.getAds(25);
+        if (AdEntry.shouldShowAd()) {
+            List<AdEntry> ads2 = AdEntry.loadAds(25);
             int adCount = 0; // Track how many ads have been inserted; only insert up to 1
             // At most one ad is inserted. Later entries are tried only while none has been placed
             // yet.
@@ -621,13 +621,13 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
                     // the list.
                     if (info.getStatus() == 0) {
                         MatchDateData league = info.getData();
-                        leagueManager.setLeagueData(league);
-                        matchStore.setLeagueData(league);
+                        leagueManager.loadLeaguesFromData(league);
+                        matchStore.loadZqFromResponse(league);
                         // Picks top leagues only for ALL_Top, since that level was fetched as ALL.
                         // Every other level keeps all returned leagues.
-                        if (matchStore.getLevel().getValue() == LevelType.ALL_Top.getValue()) {
+                        if (matchStore.getTypeFilter().getValue() == LevelType.ALL_Top.getValue()) {
                             List<League> leaguesAll = leagueManager.getLeagues();
-                            matchStore.selectTopLeagues(leaguesAll);
+                            matchStore.selectCheckedLeagues(leaguesAll);
                         } else {
                             List<League> leaguesAll = leagueManager.getLeagues();
                             matchStore.selectAllLeagues(leaguesAll);

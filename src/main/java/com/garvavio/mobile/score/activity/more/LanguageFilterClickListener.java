@@ -23,7 +23,7 @@ class LanguageFilterClickListener implements View.OnClickListener {
         int resId = ScoreApplication.clientType == 1 ? R.array.setlanguage_filter_types
                 : R.array.setlanguage_filter_types_2;
         ArrayAdapter<?> adapter = new ArrayAdapter<>(this.activity, R.layout.index_dropdown_item,
-                this.activity.getStringArray(resId));
+                this.activity.getStringList(resId));
         new SimpleDialogBuilder(this.activity).setSingleChoiceItems(adapter,
                 ScoreApplication.errorCount, this.activity)
                 .setTitle(this.activity.getResString(R.string.setlanguage_filter_type_prompt))

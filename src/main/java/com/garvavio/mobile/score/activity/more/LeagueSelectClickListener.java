@@ -28,14 +28,14 @@ class LeagueSelectClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle(); // 关联数据的联赛列表
         bundle.putSerializable("Key_League_From", ViewEnums.PageType.赛果);
         bundle.putStringArrayList("Key_Selected_League",
-                (ArrayList<String>) activity.selectionHelper.getSelectedLeagues()); // 选中的联赛
+                (ArrayList<String>) activity.matchStore.getSelectedLeagueIds()); // 选中的联赛
         bundle.putParcelableArrayList("Key_All_League",
-                (ArrayList) activity.allLeagueHelper.getAllLeagues()); // 全部联赛
+                (ArrayList) activity.leagueManager.getLeagues()); // 全部联赛
         // Football sends its level value; other client types send -1.
         bundle.putInt("Key_Level_Type",
-                ScoreApplication.clientType == 1 ? activity.selectionHelper
-                        .getLevelType().getValue() : -1); // 足球的联赛等级
-        bundle.putString("date", activity.date);
+                ScoreApplication.clientType == 1 ? activity.matchStore
+                        .getTypeFilter().getValue() : -1); // 足球的联赛等级
+        bundle.putString("date", activity.currentDate);
         intent.putExtras(bundle);
 
         // The picker's result comes back with request code 1009.

@@ -24,12 +24,12 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
             Zq_Match item = activity.zqAdapter.getMatch(itemIndex);
             // Header是不显示的
             if (item != null && !item.isHeader) {
-                activity.openMatch(item, "");
+                activity.openZqAnalysis(item, "");
             }
         } else if (ScoreApplication.clientType == 2) {
             Lq_Match item = activity.lqAdapter.getItem(itemIndex);
             if (item != null) {
-                activity.openMatch(item, "");
+                activity.openLqAnalysis(item, "");
             }
         }
     }

@@ -42,7 +42,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void refreshTexts() {
+	public void refreshLanguage() {
 		titleText.setText(getResString(R.string.btnMoreSetting));
 		jqtsSubtitleText.setText(getResString(R.string.fontSettingJQTS));
 		jqtsText.setText(getResString(R.string.setting_jqts));
@@ -176,10 +176,10 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 	 * The dialog preselects the position stored under hsCode, defaulting to 0. The tag routes the
 	 * user's choice back in onItemClick.
 	 */
-	private void showSoundPicker(String hsCode,String tag) {
+	void showSoundPicker(String hsCode,String tag) {
 		SimpleDialogBuilder builder = new SimpleDialogBuilder(this);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
-				R.layout.index_dropdown_item, getStringArray(R.array.select_sound_list));
+				R.layout.index_dropdown_item, getStringList(R.array.select_sound_list));
 		builder.setSingleChoiceItems(adapter, ScoreApplication.getSharedInt(this, hsCode, 0), this).setTitle(getResString(R.string.select_sound)).setTag(tag).create().show();
 	}
 	
@@ -329,7 +329,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 		case R.id.line_net:
 			// The current net type is preselected. The "netclick" tag sends the choice to
 			// onItemClick.
-			CommonUtils.showSingleChoice(this, this, "", getArrayItems(R.array.select_net), ClientSettings.getNetType(this), "netclick",null);
+			CommonUtils.showSingleChoice(this, this, "", getDropDownItems(R.array.select_net), ClientSettings.getNetType(this), "netclick",null);
 			break;
 		case R.id.cbt_exit_notify_msg:			
 			toggleOption(exitNotifyCheck, "Key_More_Exit_Notify_Msg");
@@ -435,7 +435,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
 				// differs from the index held in errorCount.
 				if(lang!=newLang){
 					ResourceUtils.changeLanguage(this, newLang);
-					refreshTexts();
+					refreshLanguage();
 				}
 			}else if(dialog.getTag().equals("soundHomeClick")){
 				ScoreApplication.putSharedInt(this, ScoreApplication.clientType==1?"Key_More_Sound_Home":"Key_More_Sound_Home_Lq", position);

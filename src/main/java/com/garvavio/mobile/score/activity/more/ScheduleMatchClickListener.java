@@ -25,10 +25,10 @@ class ScheduleMatchClickListener implements AdapterView.OnItemClickListener {
         if (ScoreApplication.clientType == 1) {
             zqItem = this.activity.zqAdapter.getItem(position);
             if (zqItem != null && !zqItem.isHeader) {
-                this.activity.openMatch(zqItem, "");
+                this.activity.openZqAnalysis(zqItem, "");
             }
         } else if (ScoreApplication.clientType == 2 && (lqItem = this.activity.lqAdapter.getItem(position)) != null) {
-            this.activity.openMatch(lqItem, "");
+            this.activity.openLqAnalysis(lqItem, "");
         }
     }
 }

@@ -32,9 +32,9 @@ class SelectLeagueClickListener implements View.OnClickListener {
         selBundle.putStringArrayList("Key_Selected_League",
                 (ArrayList<String>) this.activity.filterState.getSelectedLeagueIds());
         selBundle.putParcelableArrayList("Key_All_League",
-                (ArrayList) this.activity.leagueStore.getAllLeagues());
+                (ArrayList) this.activity.leagueStore.getLeagues());
         // Only client type 1 sends a real level type. Every other client type sends -1.
-        int levelType = ScoreApplication.clientType == 1 ? this.activity.filterState.getLevelType().getValue() : -1;
+        int levelType = ScoreApplication.clientType == 1 ? this.activity.filterState.getTypeFilter().getValue() : -1;
         selBundle.putInt("Key_Level_Type", levelType);
         selBundle.putString("date", this.activity.currentDate);
         selIntent.putExtras(selBundle);

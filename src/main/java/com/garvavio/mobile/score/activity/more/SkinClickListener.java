@@ -20,7 +20,7 @@ class SkinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ArrayAdapter<?> adapter = new ArrayAdapter<>(this.activity, R.layout.index_dropdown_item,
-                this.activity.getStringArray( R.array.select_theme));
+                this.activity.getStringList( R.array.select_theme));
         // The stored index defaults to 0 when unset. The language dialog passes the same activity
         // as listener, so the tag is what sets the two dialogs apart.
         new SimpleDialogBuilder(this.activity).setSingleChoiceItems(adapter,

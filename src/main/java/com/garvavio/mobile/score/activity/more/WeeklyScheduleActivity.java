@@ -82,6 +82,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	String[] weekdayNames = { "日", "一", "二", "三", "四", "五", "六" };
 	String currentDate; // 当前日期
 	int currentDateIndex;
+	int pageType; // 0 一周赛程，1 次日（10:30后），3 第二天赛程
 	Date currentDay;
 
 	/**
@@ -157,21 +158,21 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void refreshOnResume() {
-		super.refreshOnResume();
+	public void onAccountChanged() {
+		super.onAccountChanged();
 		reloadData();
 	}
 
 	/**
-	 * Called on create, on resume and after login or logout.
+	 * Called on create, on a config broadcast and after login or logout.
 	 */
 	private void reloadData() {
-		loadData(9, 10);
+		showAdLine(9, 10);
 	}
 
 	// 设置界面文字
 	@Override
-	public void refreshLabels() {
+	public void refreshLanguage() {
 		noDataText.setText(getResString(R.string.tvNoData));
 		if (pageType == 3) { // 第二天
 			weekButtonText.setText(getResString(R.string.btnMoreNextDay));
@@ -340,7 +341,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		Map<String, List<MatchInfo2>> leagueGroups = new HashMap<String, List<MatchInfo2>>();
 
 		for (MatchInfo2 match : matches) {
-			String id = match.getLeagueKey();
+			String id = match.getFlag();
 			List<MatchInfo2> list = leagueGroups.get(id);
 			if (list == null || list.size() == 0) {
 				list = new ArrayList<MatchInfo2>();
@@ -359,7 +360,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		for (League league : leagues) {
 			for (Map.Entry<String, List<MatchInfo2>> entry : leagueGroups
 					.entrySet()) {
-				if (entry.getKey().equals(league.getId())) {
+				if (entry.getKey().equals(league.getKey())) {
 					List<MatchInfo2> list = entry.getValue();
 					MatchGroup3 matchGroup = new MatchGroup3(league.getName()
 							+ "-" + league.getShortName(), list);
@@ -392,7 +393,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		if (levelType == LevelType.ALL_Top.getValue()) {
 			levelType = LevelType.ALL.getValue();
 		}
-		String url = ApiUrls.buildScheduleUrl(currentDate, levelType);
+		String url = ApiUrls.getScheduleByDateUrl(currentDate, levelType);
 		CachedNetworkTask task = new CachedNetworkTask(this, 0, "LoadData_Zq",
 				"", url);
 		// The result arrives in onUploadData under the name "LoadData_Zq".
@@ -578,7 +579,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadScheduleData();
 	}
 
@@ -630,7 +631,7 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 						// the new data.
 						onMessage("100");
 					} else {
-						showError(response.getErrMessage());
+						showToast(response.getErrMessage());
 					}
 				}
 			}

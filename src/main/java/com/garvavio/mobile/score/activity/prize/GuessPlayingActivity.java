@@ -196,7 +196,7 @@ public class GuessPlayingActivity extends BaseActivity implements View.OnClickLi
 				0, 
 				requestTag, 
 				"", 
-				ApiUrls.guessPlayingInfoUrl(matchId));
+				ApiUrls.getAwardInfoSidUrl(matchId));
 		task.execute();
 	}
 	
@@ -307,7 +307,7 @@ public class GuessPlayingActivity extends BaseActivity implements View.OnClickLi
 	 * 显示下注dialog
 	 */
 	
-	private void showOrderDialog(GuessOption selectedOption){
+	void showOrderDialog(GuessOption selectedOption){
 		
 		
 		orderDialog = new Dialog(this, R.style.guess_playing_submit_dialog);
@@ -431,7 +431,7 @@ public class GuessPlayingActivity extends BaseActivity implements View.OnClickLi
 	 * Home or over picks the odd code and the other side the even one: full handicap 1/2, full
 	 * over-under 3/4, half handicap 5/6, half over-under 7/8. An unknown type falls back to 1.
 	 */
-	private int getBetCode(String type, String side){
+	int getBetCode(String type, String side){
 		if(fullHandicapType.equals(type))
 			return "主".equals(side) ? 1 : 2;
 		else if(halfHandicapType.equals(type))

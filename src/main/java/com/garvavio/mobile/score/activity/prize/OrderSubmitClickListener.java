@@ -40,7 +40,7 @@ class OrderSubmitClickListener implements OnClickListener {
             String pankou = option.pankouText.toString().replace("(", "").replace(")", "");
             float betValue = Float.valueOf(pankou);
             String matchStatusTxt = activity.getStatusDisplay();
-            new CachedTextNetworkTask(activity, 0, "submitOrder", "", ApiUrls.buildSubmitUrl(matchType,
+            new CachedTextNetworkTask(activity, 0, "submitOrder", "", ApiUrls.getAwardSubmitUrl(matchType,
                     activity.matchId, betCode, Integer.valueOf(money), betValue, option.getHomeOdds(), option.getGuestOdds(), matchStatusTxt,
                     Integer.valueOf(activity.scoreHome), Integer.valueOf(activity.scoreGuest))).execute();
         }

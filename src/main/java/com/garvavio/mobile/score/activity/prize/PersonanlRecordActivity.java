@@ -76,7 +76,7 @@ public class PersonanlRecordActivity extends BaseActivity implements m {
         // recover the flag.
         CachedTextNetworkTask loadTask = new CachedTextNetworkTask(this, 0,
                 loadRecordTag, "load" + (isLoadMore ? "1" : "0"),
-                ApiUrls.getPersonalRecordUrl(page, ""));
+                ApiUrls.getAwardInfoPagedUrl(page, ""));
 
         loadTask.execute();
     }

@@ -121,7 +121,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 
 	private void loadNotice() {
 		CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "LoadNotice",
-				"", ApiUrls.getNoticeUrl());
+				"", ApiUrls.getAwardInfoKind5Url());
 
 		// The notice reply is cached with a lifetime of 24 * 5 = 120.
 		task.setCache(this.noticeModel, 24 * 5, false);
@@ -192,15 +192,15 @@ public class PrizeMatchMainActivity extends BaseActivity
 		this.userLine.setVisibility(View.VISIBLE);
 
 		// The avatar URL is the configured data URL with the user's avatar path appended.
-		CommonUtils.loadImage(this.userAvatar, ServerConfig.getConfiguredDataUrl() + this.getCurrentUser().getAvatar());
-		this.userName.setText(this.getCurrentUser().getNickname());
+		CommonUtils.loadImage(this.userAvatar, ServerConfig.getConfiguredDataUrl() + this.getCurrentUser().getLogo());
+		this.userName.setText(this.getCurrentUser().getTeamId());
 
 		// The old stats line is cleared before reloading, so it stays empty until LoadUserInfo
 		// succeeds. This method needs a signed-in user.
 		this.userInfo.setText("");
 		
 		CachedTextNetworkTask task = new CachedTextNetworkTask(this, 0, "LoadUserInfo", "",
-				ApiUrls.getUserInfoUrl());
+				ApiUrls.getAwardDoneKind1Url());
 		
 		task.execute();
 	}
@@ -231,7 +231,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 			selBundle.putStringArrayList("Key_Selected_League",
 					(ArrayList<String>) this.leagueFilter.getSelectedLeagueIds());
 			selBundle.putParcelableArrayList("Key_All_League",
-					(ArrayList) this.matchRepository.getMainList().getAllLeagues());
+					(ArrayList) this.matchRepository.getMainList().getLeagues());
 			// This screen always sends -1 as the level type.
 			selBundle.putInt("Key_Level_Type", -1);
 			selIntent.putExtras(selBundle);
@@ -333,7 +333,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 		}
 
 		if (tag.equals("LoadOddsChange")) {
-			this.leagueFilter.applyOdds(obj, ViewEnums.ContestType.有奖比赛);
+			this.leagueFilter.applyContestMarks(obj, ViewEnums.ContestType.有奖比赛);
 
 			this.matchAdapter.notifyDataSetChanged();
 		} else if (tag.equals("LoadUserInfo")) {
@@ -425,7 +425,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 		// Only a count of 1 triggers the odds request. Any other count is ignored.
 		if (count == 1) {
 			CachedTextNetworkTask2 task1 = new CachedTextNetworkTask2(this, 0, "LoadOddsChange", "",
-					ApiUrls.getOddsUrl());
+					ApiUrls.getAwardScoreTxtUrl());
 			task1.execute();
 		}
 	}
@@ -471,6 +471,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 		private int itemIndex;
 		private final List<StringPair> items;
 		private final TextSwitcher switcher;
+		final PrizeMatchMainActivity activity = PrizeMatchMainActivity.this;
 
 		private final String titleKey = "Key_Title";
 		private final String urlKey = "Key_Url";

@@ -130,7 +130,7 @@ public class RankActivity extends BaseActivity implements OnClickListener, k, m 
     public void requestDailyProfit() {
         String date = (String) selectedDateView.getTag();
         new CachedTextNetworkTask(RankActivity.this, 0, DAILY_PROFIT_TAG, "",
-                ApiUrls.dailyProfitUrl(dateMap.get(date))).execute();
+                ApiUrls.getAwardInfoTimeUrl(dateMap.get(date))).execute();
     }
 
     private void showDailyProfit() {
@@ -278,6 +278,6 @@ public class RankActivity extends BaseActivity implements OnClickListener, k, m 
         // The first-page flag travels as the tag "load1" or "load0" and is read back in
         // onUploadInfo.
         new CachedTextNetworkTask(RankActivity.this, 0, TOTAL_AWARD_TAG, "load" + (isFirstPage ? "1" : "0"),
-                ApiUrls.totalAwardUrl(newPageNum)).execute();
+                ApiUrls.getAwardInfoPageUrl(newPageNum)).execute();
     }
 }

@@ -58,7 +58,7 @@ public class RuleActivity extends BaseActivity implements OnClickListener {
         // On a successful join, the user info is refreshed from the reply and marked joined.
         // Result 1014 carries the update flag back to the caller.
         if (APPLY_TAG.equals(content)) {
-            updateUserInfo(category);
+            SessionManager.parseUser(category);
             getCurrentUser().joined = true;
             Intent intent = new Intent();
             intent.putExtra("UpdateUserinfoFlag", true);

@@ -19,7 +19,7 @@ class RuleDialogOkListener implements OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        new CachedTextNetworkTask(activity, 0, "loadApplyTag", "", ApiUrls.joinUrl()).execute();
+        new CachedTextNetworkTask(activity, 0, "loadApplyTag", "", ApiUrls.getAwardDoneKind3Url()).execute();
         dialog.dismiss();
     }
 }

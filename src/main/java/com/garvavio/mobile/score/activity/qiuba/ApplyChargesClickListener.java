@@ -19,7 +19,7 @@ class ApplyChargesClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         new CachedTextNetworkTask(
                 activity, 0, "DoApplyCharges", "",
-                ApiUrls.buildApplyChargesUrl(activity.qiubaId)).execute();
+                ApiUrls.getPubQt21Url(activity.qiubaId)).execute();
         dialog.dismiss();
     }
 }

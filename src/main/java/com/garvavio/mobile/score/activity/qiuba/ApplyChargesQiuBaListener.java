@@ -18,7 +18,7 @@ class ApplyChargesQiuBaListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface d, int w) {
         new CachedTextNetworkTask(activity, 0, "DoApplyCharges",
-                "", ApiUrls.buildApplyChargesUrl(activity.qiubaId)).execute();
+                "", ApiUrls.getPubQt21Url(activity.qiubaId)).execute();
         d.dismiss();
     }
 }

@@ -34,8 +34,8 @@ class ChargeAmountQiuBaListener implements DialogInterface.OnClickListener {
                 activity.showToast("收费金额为" + activity.priceMin + "-" + activity.priceMax);
             } else {
                 activity.payCheckBox.setText("收费 " + activity.payAmount + " 球币");
-                // The paid-state views are switched through updatePayState(true).
-                activity.updatePayState(true);
+                // The paid-state views are switched through setSideViewsVisible(true).
+                activity.setSideViewsVisible(true);
                 d.dismiss();
             }
         }

@@ -75,8 +75,8 @@ public class CollectionListActivity extends BaseActivity implements
                              String data, int count, String extra, String param1)
     {
         super.onUploadInfo(code, msg, data, count, extra, param1);
-        // Replies that arrive while isLoading() is true are dropped.
-        if (isLoading())
+        // Replies that arrive while consumePendingResult() is true are dropped.
+        if (consumePendingResult())
             return;
         if (param1.equals("load"))
         {

@@ -18,6 +18,6 @@ class ConfirmPrizeClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The dialog is closed first; argument is then passed through unchanged.
         dialog.dismiss();
-        activity.prizeLoader.confirmPrize(activity, activity.qiubaId, argument);
+        activity.prizeLoader.sendCommand(activity, activity.qiubaId, argument);
     }
 }

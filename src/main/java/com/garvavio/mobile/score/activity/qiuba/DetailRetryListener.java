@@ -16,6 +16,6 @@ class DetailRetryListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         activity.showLoading();
-        activity.repository.loadDetail(activity, activity.qiubaId, activity.joined);
+        activity.repository.joinOrLeave(activity, activity.qiubaId, activity.joined);
     }
 }

@@ -287,7 +287,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         this.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
         this.rootLayout.setOnResizeListener(new EditResizeListener(this));
         // Config is cached for 1800 s (30 minutes); its reply sets the charge limits.
-        String configUrl = ApiUrls.configUrl("27");
+        String configUrl = ApiUrls.getDataConfigUrl("27");
         (new CachedTextNetworkTask(this, 0, "LoadConfig", "", configUrl)).setCache(this.configLoader, 1800L, true).execute(new String[0]);
     }
 
@@ -382,7 +382,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 if (leagueId.equals("") || match.leagueId.equals(leagueId))
                 {
                     DropDownListItem item = new DropDownListItem(match.matchId,
-                            CommonUtils.reformatDate(match.matchTime, "HH:mm") + " " + match.homeTeam + " vs " + match.guestTeam);
+                            CommonUtils.reformatDate(match.startTime, "HH:mm") + " " + match.homeName + " vs " + match.awayName);
                     this.matchItems.add(item);
                 }
             }
@@ -444,7 +444,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         if (!matchId.equals(""))
         {
             // ballIndex + 1 gives the sport id 1 or 2.
-            String oddsUrl = ApiUrls.oddsUrl(this.ballIndex + 1, matchId);
+            String oddsUrl = ApiUrls.getInfoScheduleUrl(this.ballIndex + 1, matchId);
             (new CachedTextNetworkTask(this, 0, "LoadMatchOdds", "", oddsUrl)).execute(new String[0]);
         }
         else
@@ -462,13 +462,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         String url;
         if (this.ballIndex == 0)
         {
-            url = ApiUrls.zqScheduleUrl(language, 0);
+            url = ApiUrls.getScheduleTxtUrl(language, 0);
             (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Zq", "", url)).setCache(this.zqLoader, 600L,
                     false).execute(new String[0]);
         }
         else
         {
-            url = ApiUrls.lqScheduleUrl(language, 0);
+            url = ApiUrls.getBasketScheduleTxtUrl(language, 0);
             (new CachedTextNetworkTask2(this, 0, "LoadSchedule_Lq", "", url)).setCache(this.lqLoader, 600L,
                     false).execute(new String[0]);
         }
@@ -519,7 +519,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         {
             for (int i = 0; i < this.leagueItems.size(); ++i)
             {
-                if (this.leagueItems.get(i).id.equals(leagueId))
+                if (this.leagueItems.get(i).value.equals(leagueId))
                 {
                     this.leagueIndex = i;
                     this.leagueText.setText(this.leagueItems.get(i).name);
@@ -591,7 +591,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         {
             for (int i = 0; i < this.matchItems.size(); ++i)
             {
-                if (this.matchItems.get(i).id.equals(matchId))
+                if (this.matchItems.get(i).value.equals(matchId))
                 {
                     this.matchIndex = i;
                     this.matchText.setText(this.matchItems.get(i).name);
@@ -684,7 +684,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
     public void onUploadInfo(String code, String message, String data, int index, String requestTag, String extra)
     {
         super.onUploadInfo(code, message, data, index, requestTag, extra);
-        if (!this.isPageClosed())
+        if (!this.consumePendingResult())
         {
             if (code.equals("113"))
             {
@@ -703,8 +703,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                     {
                         String[] handicapParts = parts[0].split("\\^", -1);
                         String[] totalParts = parts[1].split("\\^", -1);
-                        this.handicapOdds = this.getOddsValue(handicapParts, 1);
-                        this.totalOdds = this.getOddsValue(totalParts, 1);
+                        this.handicapOdds = this.getArrayItem(handicapParts, 1);
+                        this.totalOdds = this.getArrayItem(totalParts, 1);
                         // Football values are formatted for display; basketball values are shown
                         // as received.
                         if (this.ballIndex == 0)
@@ -725,7 +725,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 }
                 else if ("DoApplyCharges".equals(requestTag))
                 {
-                    this.showError(message);
+                    this.showAlert(message);
                 }
                 else if (requestTag.equals("LoadConfig"))
                 {
@@ -819,7 +819,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                     }
                     else
                     {
-                        this.showResult(message, true);
+                        this.showMessageDialog(message, true);
                     }
                 }
             }
@@ -837,7 +837,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
             }
             else
             {
-                this.showError(message);
+                this.showAlert(message);
             }
         }
 
@@ -853,7 +853,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
     {
         if (action.equals("image_click"))
         {
-            if (((ImagePicker) source).fileName.equals("new_image"))
+            if (((ImagePicker) source).key.equals("new_image"))
             {
                 this.pickImage();
             }
@@ -867,7 +867,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         else if (action.equals("face_click"))
         {
             // Inserts the face at the cursor, at size 22.
-            SpannableString faceSpan = FaceParser.buildFaceSpan(this, CommonUtils.parseIntSafe(value), 22);
+            SpannableString faceSpan = FaceParser.getFaceSpan(this, CommonUtils.parseIntSafe(value), 22);
             this.contentEdit.getText().insert(this.contentEdit.getSelectionStart(), faceSpan);
         }
         else if (action.equals("image_close"))
@@ -885,7 +885,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         switch (view.getId())
         {
             case R.id.tv_msg:
-                this.msgText.setText(this.getStringRes(R.id.tv_loading));
+                this.msgText.setText(this.getResString(R.string.loading));
                 this.loadSchedule();
                 break;
             case R.id.tv_league:
@@ -910,9 +910,9 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 for (int i = 0; i < this.images.size(); ++i)
                 {
                     ImagePicker image = this.images.get(i);
-                    if (image != null && !image.fileName.equals("new_image"))
+                    if (image != null && !image.key.equals("new_image"))
                     {
-                        files.put(image.fileName, image.file);
+                        files.put(image.key, image.file);
                     }
                 }
 
@@ -948,13 +948,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 if (this.postType.equals("4"))
                 {
                     if (this.payCheck.isChecked()
-                            && this.matchItems.get(this.matchIndex).id.equals(""))
+                            && this.matchItems.get(this.matchIndex).value.equals(""))
                     {
                         this.showToast("请选择对阵！");
                         break;
                     }
 
-                    if (!this.matchItems.get(this.matchIndex).id.equals("")
+                    if (!this.matchItems.get(this.matchIndex).value.equals("")
                             && this.homeGuestChoice == 0
                             && this.bigSmallChoice == 0)
                     {
@@ -965,23 +965,23 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
 
                 if (this.postType.equals("1"))
                 {
-                    this.showRequestingState();
-                    ApiUrls.uploadTopic(this, this.qiubaId, CommonUtils.encodeUtf8(title),
+                    this.showLoading();
+                    ApiUrls.submitTopic(this, this.qiubaId, CommonUtils.encodeUtf8(title),
                             CommonUtils.encodeUtf8(content), this.payMoney, files, "");
                     break;
                 }
 
                 if (this.postType.equals("2"))
                 {
-                    this.showRequestingState();
-                    ApiUrls.uploadReply(this, this.qiubaId, this.topicId, this.topicUserId, this.commentType,
+                    this.showLoading();
+                    ApiUrls.submitReply(this, this.qiubaId, this.topicId, this.topicUserId, this.commentType,
                             this.toCommentId, this.toUserId, CommonUtils.encodeUtf8(content), files);
                     break;
                 }
 
                 if (this.postType.equals("3"))
                 {
-                    this.showRequestingState();
+                    this.showLoading();
                     String selectedCodes = "";
                     List infoItems = this.oddsSelection.getInfoItems();
 
@@ -1028,7 +1028,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
 
-                    ApiUrls.uploadCaipiao(this, selectedValues, selectedCodes, String.valueOf(ScoreApplication.listMode),
+                    ApiUrls.submitShareQiuba(this, selectedValues, selectedCodes, String.valueOf(ScoreApplication.listMode),
                             CommonUtils.encodeUtf8(title), CommonUtils.encodeUtf8(content), files);
                     break;
                 }
@@ -1037,11 +1037,11 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 {
                     // This tag starts with "DoSubmit", so its success goes through the same branch
                     // of onUploadInfo as the other post types.
-                    String submitUrl = ApiUrls.vcaiSubmitUrl();
+                    String submitUrl = ApiUrls.getBallpubUserDoneUrl();
                     // ballIndex + 1 maps the sport index 0/1 to the ids "1"/"2" used in ballItems.
                     // The label sent is the league name and the match label joined by a space.
-                    List<NameValuePair> params = ApiUrls.buildVcaiParams(!this.payCheck.isChecked(),
-                            String.valueOf(this.ballIndex + 1), this.matchItems.get(this.matchIndex).id,
+                    List<NameValuePair> params = ApiUrls.buildPubParams(!this.payCheck.isChecked(),
+                            String.valueOf(this.ballIndex + 1), this.matchItems.get(this.matchIndex).value,
                             CommonUtils.encodeUtf8(this.leagueItems.get(this.leagueIndex).name + " "
                                     + this.matchItems.get(this.matchIndex).name), this.payMoney,
                             CommonUtils.encodeUtf8(title), CommonUtils.encodeUtf8(content),
@@ -1151,8 +1151,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
 
                         (new SimpleDialogBuilder(this)).setCustomView(dialogView).setTitle((CharSequence) dialogTitle)
                                 .setCancelableOnTouchOutside(false)
-                                .addButton(this.getStringRes(R.string.ok), new ChargeAmountConfirmListener(this, amountEdit))
-                                .addButton(this.getStringRes(R.string.cancl), new ResetChargeClickListener(this))
+                                .addButton(this.getResString(R.string.ok), new ChargeAmountConfirmListener(this, amountEdit))
+                                .addButton(this.getResString(R.string.cancl), new ResetChargeClickListener(this))
                                 .create().show();
                     }
                 }
@@ -1222,7 +1222,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         for (int i = this.images.size() - 1; i >= 0; i--)
         {
             ImagePicker image = this.images.get(i);
-            if (image.thumbnail == null || image.fileName.equals("new_image"))
+            if (image.bitmap == null || image.key.equals("new_image"))
             {
                 this.images.remove(i);
             }
@@ -1300,7 +1300,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         else if (tag.equals("league"))
         {
             // Changing the league resets the match to the placeholder and hides the odds.
-            String leagueId = this.leagueItems.get(position).id;
+            String leagueId = this.leagueItems.get(position).value;
             this.setLeagueById(leagueId);
             this.initMatchList(leagueId);
             this.setMatchById("");
@@ -1308,7 +1308,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
         }
         else if (tag.equals("match"))
         {
-            this.selectMatchById(this.matchItems.get(position).id);
+            this.selectMatchById(this.matchItems.get(position).value);
         }
         else if (tag.equals("picture"))
         {
@@ -1324,7 +1324,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
 
                 for (int i = 0; i < this.images.size(); ++i)
                 {
-                    if (this.images.get(i).fileName.equals(candidate))
+                    if (this.images.get(i).key.equals(candidate))
                     {
                         used = true;
                         break;

@@ -195,10 +195,10 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		faceGrid.setAdapter(faceAdapter);
 
 		// 注册监听键盘打开/关闭的事件
-		pageLayout.setOnResizeListener(new ResizeLayout.OnResizeListener() {
+		pageLayout.setOnResizeListener(new ResizeLayout.ResizeListener() {
 
 			@Override
-			public void OnResize(int w, int h, int oldw, int oldh) {
+			public void onResize(int w, int h, int oldw, int oldh) {
 				Message m = keyboardHandler.obtainMessage();
 				// Negative means the page got shorter. The handler relies on this sign.
 				m.arg1 = h - oldh;
@@ -207,7 +207,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		});
 
 		// 加载配置
-		String loadConfigUrl = ApiUrls.getConfigUrl("27");
+		String loadConfigUrl = ApiUrls.getDataConfigUrl("27");
 		// The reply arrives in onUploadInfo with action "LoadConfig" and fills the price range.
 		new CachedTextNetworkTask(this, 0, "LoadConfig", "", loadConfigUrl).setCache(cacheConfig, 30 * 60, true).execute();
 	}
@@ -311,7 +311,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 	@Override
 	public void onUploadInfo(String catalogName, String msg, String suppInfo, int supportNum, String actionType, String actionParam) {
 		super.onUploadInfo(catalogName, msg, suppInfo, supportNum, actionType, actionParam);
-		if (isPageClosed())
+		if (consumePendingResult())
 			return;
 		if (catalogName.equals("113")) {
 			CommonUtils.showConfirmDialog(this, msg, new DialogInterface.OnClickListener() {
@@ -358,7 +358,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 				setResult(Activity.RESULT_OK);
 				// The draft is cleared above and RESULT_OK set, so the caller can tell the post
 				// went through.
-				finishWithMessage(msg, true);
+				showMessageDialog(msg, true);
 			}
 		} else {
 			showToast(msg);
@@ -452,7 +452,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 			showLoading();
 			// Text fields are UTF-8 encoded. Hidden content comes before the pay amount and
 			// images, and open content comes last.
-			ApiUrls.postTopicEdit(this, qiubaId, CommonUtils.encodeUtf8(strTitle), CommonUtils.encodeUtf8(contentHidden), payAmount, params, CommonUtils.encodeUtf8(contentOpen));
+			ApiUrls.submitTopic(this, qiubaId, CommonUtils.encodeUtf8(strTitle), CommonUtils.encodeUtf8(contentHidden), payAmount, params, CommonUtils.encodeUtf8(contentOpen));
 			break;
 		case R.id.cb_paymoney:
 			// CheckedTextView does not toggle itself on click, so the state is flipped here.
@@ -523,14 +523,14 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 	}
 
 	public void openAlbum(int orientation) {
-		CommonUtils.showSingleChoice(this, this, "", ImagePicker.getPickOptions(), -1, "picture", orientation);
+		CommonUtils.showSingleChoice(this, this, "", ImagePicker.getPickerItems(), -1, "picture", orientation);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK)
-			ImagePicker.handleResult(this, pendingImage, this, data, requestCode);
+			ImagePicker.handlePickResult(this, pendingImage, this, data, requestCode);
 		else {
 			// A cancelled or failed pick removes the entry that was reserved for it.
 			if (pendingImage.orientation == 1)
@@ -733,7 +733,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 			// orientation 2 tries keys built from "1_2_0" to "1_2_3". If all are taken, nextKey
 			// stays "".
 			for (int num = 0; num < 4; num++) {
-				String key = ImagePicker.buildKey(postType + "_" + orientation + "_" + String.valueOf(num));
+				String key = ImagePicker.tempFileName(postType + "_" + orientation + "_" + String.valueOf(num));
 				boolean bExist = false;
 				for (int i = 0; i < orientationList.size(); i++) {
 					ImagePicker fi = orientationList.get(i);
@@ -752,11 +752,11 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 			// user backs out.
 			orientationList.add(pendingImage);
 
-			// Position 0 takes a photo; any other position picks from the gallery.
+			// Position 0 picks from the gallery; any other position takes a photo.
 			if (position == 0) {
-				ImagePicker.takePhoto(this, pendingImage);
+				ImagePicker.startPick(this, pendingImage);
 			} else {
-				ImagePicker.pickPhoto(this, pendingImage);
+				ImagePicker.startCamera(this, pendingImage);
 			}
 		}
 	}
@@ -808,7 +808,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 		}
 	}
 
-	private void setSideViewsVisible(boolean visible) {
+	void setSideViewsVisible(boolean visible) {
 		// Showing does nothing unless the post is paid. The public section exists only for paid
 		// posts.
 		if (visible) {

@@ -44,8 +44,8 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
         userId = CommonUtils.getStringExtra(intent, "userid");
         // isSelf is true only when a userid extra is present, a session exists and the parsed id
         // matches the session user.
-        isSelf = (userId != null && getSession() != null
-                && CommonUtils.parseIntSafe(userId) == getSession().getUserId());
+        isSelf = (userId != null && getCurrentUser() != null
+                && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId());
 
         // An empty listType shows the overall rank. "1" shows follows and "2" shows fans. Any
         // other value leaves the layout's title as it is.
@@ -64,8 +64,8 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
         adapter = new FollowRankAdapter(followLoader.getItems(),
                 this, this, this);
         // Without a session the adapter gets no current user id.
-        if (getSession() != null)
-            adapter.setCurrentUserId(String.valueOf(getSession().getUserId()));
+        if (getCurrentUser() != null)
+            adapter.setCurrentUserId(String.valueOf(getCurrentUser().getSequenceId()));
         refreshListView.ʻ(adapter, true,
                 this, true, ClientSettings.isExtraModeOn());
 
@@ -89,7 +89,7 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
                              String data, int count, String extra, String param1)
     {
         super.onUploadInfo(code, msg, data, count, extra, param1);
-        if (isLoading())
+        if (consumePendingResult())
             return;
         // Load replies carry a suffix: "load1" means another page exists, while "load0" or a bare
         // "load" means none.
@@ -127,7 +127,7 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
             // Any non-load reply with code "100" is a follow toggle, where param1 is "follow^<id>"
             // or another action with the id second. "follow" sets the item state to "2", and
             // anything else sets it to "1".
-            showError(msg);
+            showToast(msg);
             //关注成功
             String[] params = param1.split("\\^", -1);
             followLoader.updateItemState(params[1],
@@ -145,10 +145,10 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
             // After the activity started with 9001 returns, the adapter's user id is re-read from
             // the session and the list reloads.
             case 9001:
-                this.showProgress();
-                if (getSession() != null)
+                this.showLoading();
+                if (getCurrentUser() != null)
                     adapter.setCurrentUserId(String.valueOf(
-                            getSession().getUserId()));
+                            getCurrentUser().getSequenceId()));
                 ʼ();
                 break;
         }
@@ -180,11 +180,11 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
         if (totalCount == -15031901
                 || startIndex <= totalCount)
         {
-            // The rank list always passes true here and ignores notClearExist. The other two lists
-            // use different type codes: 4 or 5 for the session user, and 5 or 6 for another user.
+            // The other two lists use different type codes: 4 or 5 for the session user, and 5 or 6
+            // for another user.
             if (listType.equals(""))
             {
-                followLoader.loadFollowList(true, startIndex, this);
+                followLoader.loadFollowList(notClearExist, startIndex, this);
             } else if (listType.equals("1"))//followList
             {
                 if (isSelf)

@@ -94,12 +94,12 @@ public class JiuBaoActivity extends BaseActivity implements View.OnClickListener
                              String data, int count, String extra, String param1)
     {
         super.onUploadInfo(code, msg, data, count, extra, param1);
-        if (isLoading())
+        if (consumePendingResult())
             return;
         // Code "100" shows the result message. Every other code shows the message as an error.
         if (code.equals("100"))
-            showResult(msg, true);
+            showMessageDialog(msg, true);
         else
-            showError(msg);
+            showAlert(msg);
     }
 }

@@ -19,7 +19,8 @@ class ListEditTextListener implements DialogInterface.OnClickListener {
         // The keyword is stored as typed, without trimming. Old adapter rows are cleared before
         // the list view call on the next line.
         activity.searchKeyword = editText.getText().toString();
-        activity.adapter.clear();
+        activity.repository.clearDisplayItems();
+        activity.adapter.notifyDataSetChanged();
         activity.listView.ᴵ();
     }
 }

@@ -15,10 +15,10 @@ class ListShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item list is rebuilt from typeList first. When it comes back empty, no dialog is
         // shown.
-        activity.repository.update(activity.typeList);
-        if (activity.repository.getItems().size() == 0) {
+        activity.repository.setCurrentBaName(activity.typeList);
+        if (activity.repository.getTags().size() == 0) {
             return;
         }
-        CommonUtils.showListDialog(activity, activity, "", activity.repository.getItems(), -1, "", null);
+        CommonUtils.showSingleChoice(activity, activity, "", activity.repository.getTags(), -1, "", null);
     }
 }

@@ -48,7 +48,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener,
         prizeLoader = new ForumThread();
         // Reads the coin balance from the session when the activity is created.
         leftCoinView.setText(Html.fromHtml("剩余球币：" + HtmlColors.wrapText(
-                HtmlColors.ResultColor.red, String.valueOf(getSession().getCoins()))));
+                HtmlColors.ResultColor.red, String.valueOf(getCurrentUser().getRating()))));
 
         submitButton.setOnClickListener(this);
         notifyCheckBox.setOnClickListener(this);
@@ -71,17 +71,17 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener,
     {
         super.onUploadInfo(code, msg, data, count, extra, param1);
         // Replies with count other than 1 are ignored entirely, including errors.
-        if (isLoading() || count != 1)
+        if (consumePendingResult() || count != 1)
             return;
         if (code.equals("100"))
         {
             // param1 is parsed as the amount spent and taken off the session balance. For example,
             // 100 coins and param1 "20" leave 80.
-            getSession().setCoins(getSession().getCoins() - CommonUtils.parseDoubleSafe(param1));
-            showResult(msg, true);
+            getCurrentUser().setRating(getCurrentUser().getRating() - CommonUtils.parseDoubleSafe(param1));
+            showMessageDialog(msg, true);
         }
         else
-            showError(msg);
+            showAlert(msg);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class PrizeActivity extends BaseActivity implements View.OnClickListener,
                     }
                     reason = CommonUtils.encodeUtf8(reason.trim().replaceAll("'", ""));
                 }
-                showProgress();
+                showLoading();
                 prizeLoader.submitAction(this, topicId,
                         notifyCheckBox.isChecked(), prize, reason);
                 break;

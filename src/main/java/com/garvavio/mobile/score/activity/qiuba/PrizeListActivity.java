@@ -73,7 +73,7 @@ public class PrizeListActivity extends BaseActivity implements ObjectCallback, m
                              String data, int count, String extra, String param1)
     {
         super.onUploadInfo(code, msg, data, count, extra, param1);
-        if (isLoading())
+        if (consumePendingResult())
             return;
         // Page replies follow the "rows$$page^count" layout. For example, "rows$$1^12" gives page
         // 1 and 12 records.

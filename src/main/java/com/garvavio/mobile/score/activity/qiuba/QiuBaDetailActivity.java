@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.adapter.QiuBaDetailAdapter;
+import com.garvavio.mobile.score.adapter.QiubaTopicAdapter;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.ObjectCallback;
 import com.garvavio.mobile.score.callback.TextCallback;
@@ -21,12 +21,12 @@ import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.Logger;
 import com.garvavio.mobile.score.common.CachedTextNetworkTask;
 import com.garvavio.mobile.score.common.ToastUtils;
-import com.garvavio.mobile.score.data.qiuba.QiuBaDetailRepository;
-import com.garvavio.mobile.score.display.DisplayUtil;
+import com.garvavio.mobile.score.h.forum.BaMemberManager;
+import com.garvavio.mobile.score.constants.DisplaySizes;
 import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.model.DropDownListItem;
-import com.garvavio.mobile.score.model.QiuBaItem;
-import com.garvavio.mobile.score.network.UrlHelper;
+import com.garvavio.mobile.score.model.MatchDetail;
+import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.widget.CustomEditText;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 import com.garvavio.mobile.score.widget.TaggedDialog;
@@ -41,9 +41,9 @@ import java.util.List;
  * picks from the sort dialog and page requests from the pull-to-refresh list.
  */
 public class QiuBaDetailActivity extends BaseActivity implements View.OnClickListener, TextCallback, ObjectCallback, SimpleDialogBuilder.DialogItemClickListener, m {
-   QiuBaDetailRepository repository;
+   BaMemberManager repository;
    PullToRefreshListView listView;
-   QiuBaDetailAdapter adapter;
+   QiubaTopicAdapter adapter;
    ImageView settingButton;
    ImageView postButton;
    TextView titleView;
@@ -88,11 +88,11 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
       this.settingButton.setOnClickListener(this);
       this.postButton.setOnClickListener(this);
       this.qiubaId = CommonUtils.getStringExtra(this.getIntent(), "qiubaid");
-      this.repository = new QiuBaDetailRepository();
-      int w = DisplayUtil.getItemWidth(this, 12);
-      int screenWidth = DisplayUtil.getScreenWidth(this);
+      this.repository = new BaMemberManager();
+      int w = DisplaySizes.getContentWidth(this, 12);
+      int screenWidth = DisplaySizes.getScreenWidth(this);
       int margin = CommonUtils.dpToPx(this, 4.0F);
-      this.adapter = new QiuBaDetailAdapter(this.repository.getItems(), this, this, this, w, this, screenWidth, margin);
+      this.adapter = new QiubaTopicAdapter(this.repository.getThreads(), this, this, this, w, this, screenWidth, margin);
       this.listView.ʻ(this.adapter, true, this, true, ClientSettings.isExtraModeOn());
       // Same call onRefresh makes; it comes after the adapter is attached to the list.
       this.listView.ᴵ();
@@ -100,7 +100,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
 
    private void updateSortLabel() {
       DropDownListItem type = this.sortOptions.get(this.sortIndex);
-      this.sortType = CommonUtils.parseIntSafe(type.id);
+      this.sortType = CommonUtils.parseIntSafe(type.value);
       this.titleView.setText(type.name + " ");
    }
 
@@ -125,7 +125,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
    @Override
    public void onUploadInfo(String action, String message, String result, int id, String tag, String head) {
       super.onUploadInfo(action, message, result, id, tag, head);
-      if(!this.isActivityFinished()) {
+      if(!this.consumePendingResult()) {
          if(head.startsWith("load")) {
             int max = 0;
             int num = 0;
@@ -171,7 +171,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
                max = CommonUtils.parseIntSafe(pg[1]);
                // forum stays "" when the response has no info section. The deleted ids go along
                // with every page.
-               this.repository.updateData(this.deleteIds, forum, thread, max);
+               this.repository.parseThreads(this.deleteIds, forum, thread, max);
             }
 
             // Head "load1" gives true; any other suffix gives false.
@@ -196,7 +196,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
                   this.applyView.requestFocus();
                   CustomEditText box = (CustomEditText)this.applyView.findViewById(R.id.tb_hour);
                   box.setHint(String.valueOf(min) + "-" + String.valueOf(maxHours));
-                  box.setTextCallback(this);
+                  box.setListener(this);
                   TextView oAction = (TextView)this.applyView.findViewById(R.id.tv_time);
                   // The wait line shows only for a positive time; 0 is View.VISIBLE and 8 is
                   // View.GONE.
@@ -209,18 +209,18 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
 
                   // The price preview starts at 1 hour, so a unit price of 50 first shows 50.
                   this.updatePrice(1);
-                  this.applyDialog = (new SimpleDialogBuilder(this)).setCustomView(this.applyView).addButton(this.getResString(R.string.ok), new ApplyConfirmListener(this, box, min, maxHours)).addButton(this.getResString(R.string.cancl), null).create();
+                  this.applyDialog = (new SimpleDialogBuilder(this)).setCustomView(this.applyView).addButton(this.getResString(R.string.ok), new RangeInputListener(this, box, min, maxHours)).addButton(this.getResString(R.string.cancl), null).create();
                   this.applyDialog.show();
                }
             } else if(head.equals("join")) {
                this.joined = true;
                // Joining stores role "3" in the repository but leaves userRole unchanged.
-               this.repository.updateRole("3");
+               this.repository.setNoticeText("3");
                this.adapter.notifyDataSetChanged();
             } else if(head.equals("unjoin")) {
                this.userRole = -1;
                this.joined = false;
-               this.repository.updateRole("-1");
+               this.repository.setNoticeText("-1");
                this.adapter.notifyDataSetChanged();
             } else if(tag.equals("DoBeforePost")) {
                Intent i = new Intent();
@@ -281,7 +281,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
       } else if(action.equals("clicktg")) {
          this.showLoading();
          // The reply comes back tagged "DoApply" and opens the apply dialog in onUploadInfo.
-         CachedTextNetworkTask b = new CachedTextNetworkTask(this, 0, "DoApply", "", UrlHelper.getApplyUrl(1, 0, 0));
+         CachedTextNetworkTask b = new CachedTextNetworkTask(this, 0, "DoApply", "", ApiUrls.getPubHoursUrl(1, 0, 0));
          b.execute(new String[0]);
       }
 
@@ -297,15 +297,15 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          } else if(requestCode == 2) {
             String deleteId = CommonUtils.getStringExtra(data, "deleteid");
             if(deleteId != null) {
-               // The id is kept in deleteIds, which every later updateData call receives.
+               // The id is kept in deleteIds, which every later parseThreads call receives.
                this.deleteIds = this.deleteIds + deleteId + ",";
-               List<QiuBaItem> items = this.repository.getItems();
+               List<MatchDetail> items = this.repository.getThreads();
 
                // Removes only the first type-1 item with that id. The loop breaks right after the
                // removal, so shifted indexes are never visited.
                for(int i = 0; i < items.size(); ++i) {
-                  QiuBaItem item = items.get(i);
-                  if(item.itemType == 1 && item.getId().equals(deleteId)) {
+                  MatchDetail item = items.get(i);
+                  if(item.itemType == 1 && item.getGameId().equals(deleteId)) {
                      items.remove(i);
                      this.adapter.notifyDataSetChanged();
                      break;
@@ -329,7 +329,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          break;
       case R.id.img_post:
          this.showLoading();
-         CachedTextNetworkTask info = new CachedTextNetworkTask(this, 0, "DoBeforePost", "", UrlHelper.getBeforePostUrl(this.qiubaId));
+         CachedTextNetworkTask info = new CachedTextNetworkTask(this, 0, "DoBeforePost", "", ApiUrls.getPubDetailUrl(this.qiubaId));
          info.execute(new String[0]);
          break;
       case R.id.img_setting:
@@ -339,7 +339,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          this.startActivity(intent);
          break;
       case R.id.tv_title:
-         CommonUtils.showSelectDialog(this, this, "", this.sortOptions, this.sortIndex, "", null);
+         CommonUtils.showSingleChoice(this, this, "", this.sortOptions, this.sortIndex, "", null);
       }
 
    }
@@ -353,7 +353,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          CommonUtils.showConfirmDialog(this, "是否退出该球吧？", new DetailRetryListener(this));
       } else {
          this.showLoading();
-         this.repository.requestJoin(this, this.qiubaId, this.joined);
+         this.repository.joinOrLeave(this, this.qiubaId, this.joined);
       }
 
    }
@@ -384,7 +384,7 @@ public class QiuBaDetailActivity extends BaseActivity implements View.OnClickLis
          ToastUtils.show(this, "没有更多数据");
          this.listView.ᐧ();
       } else {
-         this.repository.requestPage(isRefresh, this, this.qiubaId, pageIndex == 1?1:2, this.sortType, pageIndex);
+         this.repository.loadThreads(isRefresh, this, this.qiubaId, pageIndex == 1?1:2, pageIndex, this.sortType);
       }
 
    }

@@ -39,7 +39,7 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
       this.qiubaTab.setSelected(true);
       // Label is "管理" (manage) when logged in and "登录" (log in) otherwise; onSessionChanged keeps
       // it current.
-      if(this.getLoginUser() != null) {
+      if(this.getCurrentUser() != null) {
          this.manageButton.setText("管理");
       } else {
          this.manageButton.setText("登录");
@@ -48,7 +48,7 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
       // Both fragments are created once and reused on every tab switch.
       this.qiubaFragment = new QiubaTab();
       this.vcaiFragment = new VcaiTab();
-      this.replaceFragment(R.id.frame_content, this.qiubaFragment);
+      this.switchFragment(R.id.frame_content, this.qiubaFragment);
    }
 
    private void bindListeners() {
@@ -70,13 +70,13 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
       switch(v.getId()) {
       case R.id.btn_help:
          if(this.qiubaTab.isSelected()) {
-            WebViewActivity.start(this, "http://data.sportsapp.example/ballpub/Rule.aspx?from=1&appname=android", false);
+            WebViewActivity.open(this, "http://data.sportsapp.example/ballpub/Rule.aspx?from=1&appname=android", false);
          } else {
-            WebViewActivity.start(this, "https://m.sportsapp.example/v/rule.aspx?from=1&appname=android", false);
+            WebViewActivity.open(this, "https://m.sportsapp.example/v/rule.aspx?from=1&appname=android", false);
          }
          break;
       case R.id.btn_manager:
-         if(this.getLoginUser() == null) {
+         if(this.getCurrentUser() == null) {
             // Request code 9001.
             LoginActivity.start(this, null, 9001);
          } else {
@@ -89,7 +89,7 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
             }
 
             manager.setClass(this, mclass);
-            manager.putExtra("userid", String.valueOf(this.getLoginUser().getUserId()));
+            manager.putExtra("userid", String.valueOf(this.getCurrentUser().getSequenceId()));
             this.startActivity(manager);
          }
          break;
@@ -98,14 +98,14 @@ public class QiuBaIndexActivity extends BaseActivity implements View.OnClickList
          if(!this.qiubaTab.isSelected()) {
             this.qiubaTab.setSelected(true);
             this.vcaiTab.setSelected(false);
-            this.replaceFragment(R.id.frame_content, this.qiubaFragment);
+            this.switchFragment(R.id.frame_content, this.qiubaFragment);
          }
          break;
       case R.id.btn_vcai:
          if(!this.vcaiTab.isSelected()) {
             this.qiubaTab.setSelected(false);
             this.vcaiTab.setSelected(true);
-            this.replaceFragment(R.id.frame_content, this.vcaiFragment);
+            this.switchFragment(R.id.frame_content, this.vcaiFragment);
          }
       }
 

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.adapter.QiuBaListAdapter;
+import com.garvavio.mobile.score.adapter.QiubaIndexAdapter;
 import com.garvavio.mobile.score.callback.ObjectCallback;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ToastUtils;
-import com.garvavio.mobile.score.data.qiuba.QiuBaListRepository;
+import com.garvavio.mobile.score.h.forum.BaHomeManager;
 import com.garvavio.mobile.score.model.DropDownListItem;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
 import com.garvavio.mobile.score.widget.TaggedDialog;
@@ -29,14 +29,14 @@ import com.handmark.pulltorefresh.library.m;
  */
 public class QiuBaListActivity extends BaseActivity implements View.OnClickListener, ObjectCallback, SimpleDialogBuilder.DialogItemClickListener, m {
    PullToRefreshListView listView;
-   QiuBaListAdapter adapter;
+   QiubaIndexAdapter adapter;
    TextView titleView;
    ImageView searchButton;
    String listType;
    String pubType = "0";
    String pubTypeName = "";
    String typeList = "";
-   QiuBaListRepository repository;
+   BaHomeManager repository;
    String userId;
    String searchKeyword = "";
    View marginView;
@@ -68,9 +68,9 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
          this.titleView.setText("推荐球吧");
       }
 
-      this.repository = new QiuBaListRepository();
+      this.repository = new BaHomeManager();
       // The adapter shares the repository's displayItems list.
-      this.adapter = new QiuBaListAdapter(this.repository.displayItems, this, this, this);
+      this.adapter = new QiubaIndexAdapter(this.repository.displayItems, this, this, this);
       this.listView.ʻ(this.adapter, true, this, true, ClientSettings.isExtraModeOn());
       this.listView.ᴵ();
    }
@@ -91,7 +91,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
    @Override
    public void onUploadInfo(String action, String message, String result, int id, String tag, String head) {
       super.onUploadInfo(action, message, result, id, tag, head);
-      if(!this.isActivityFinished()) {
+      if(!this.consumePendingResult()) {
          int num = 0;
          int max1 = 0;
          if(action.equals("100")) {
@@ -102,7 +102,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
                   return;
                }
 
-               this.repository.parseList(false, false, parts[0], "", 1);
+               this.repository.parseMemberItems(false, false, parts[0], "", 1);
                max1 = 1;
                num = 1;
             } else {
@@ -119,12 +119,12 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
 
                num = CommonUtils.parseIntSafe(pg[0]);
                max1 = CommonUtils.parseIntSafe(pg[1]);
-               // Type 3 goes to parseTypedList. All others use parseList, whose second flag is
+               // Type 3 goes to parseBaItems. All others use parseMemberItems, whose second flag is
                // true only for "1".
                if(this.listType.equals("3")) {
-                  this.repository.parseTypedList(parts[0], max1);
+                  this.repository.parseBaItems(parts[0], max1);
                } else {
-                  this.repository.parseList(false, this.listType.equals("1"), parts[0], "", max1);
+                  this.repository.parseMemberItems(false, this.listType.equals("1"), parts[0], "", max1);
                }
             }
          }
@@ -154,7 +154,7 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
          this.listView.ᐧ();
       } else {
          // The keyword is trimmed before being sent.
-         this.repository.requestPage(isRefresh, this, CommonUtils.parseIntSafe(this.listType), this.pubType, this.userId, pageIndex, this.searchKeyword.trim());
+         this.repository.loadPage(isRefresh, this, CommonUtils.parseIntSafe(this.listType), this.pubType, this.userId, pageIndex, this.searchKeyword.trim());
       }
 
    }
@@ -164,11 +164,12 @@ public class QiuBaListActivity extends BaseActivity implements View.OnClickListe
       dialog.dismiss();
       // Choosing a type clears the keyword and the shown items before reloading.
       this.searchKeyword = "";
-      DropDownListItem type = (DropDownListItem)this.repository.getTypeList().get(position);
-      this.pubType = type.id;
+      DropDownListItem type = (DropDownListItem)this.repository.getTags().get(position);
+      this.pubType = type.value;
       this.pubTypeName = type.name;
       this.titleView.setText(this.pubTypeName + " ");
-      this.adapter.resetItems();
+      this.repository.clearDisplayItems();
+      this.adapter.notifyDataSetChanged();
       this.listView.ᴵ();
    }
 

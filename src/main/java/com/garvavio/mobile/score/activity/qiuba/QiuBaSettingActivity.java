@@ -95,6 +95,10 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 	String searchKeyword = "";
 
 	String qiubaId;
+	/**
+	 * 1 settings, 2 users, 3 join requests, 4 log.
+	 */
+	int tabIndex;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -125,11 +129,11 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 
 		pullListView.ʻ(adapter, true, this, true, ClientSettings.isExtraModeOn());
 
-		refreshViews();
+		onRefresh();
 	}
 
 	@Override
-	public void refreshViews() {
+	public void onRefresh() {
 		settingScroll.setVisibility(View.GONE);
 		logText.setVisibility(View.GONE);
 		// The settings tab hides the list and shows the loading text until the settings response
@@ -139,7 +143,8 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 			loadingText.setVisibility(View.VISIBLE);
 			pullListView.setVisibility(View.GONE);
 			userTypeLayout.setVisibility(View.GONE);
-			adapter.refresh();
+			dataSource.clearMembers();
+			adapter.notifyDataSetChanged();
 			pullListView.ᴵ();
 		} else {
 			loadingText.setVisibility(View.GONE);
@@ -158,7 +163,8 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 				bottomLayout.setVisibility(View.GONE);
 			}
 
-			adapter.refresh();
+			dataSource.clearMembers();
+			adapter.notifyDataSetChanged();
 			pullListView.ᴵ();
 
 		}
@@ -212,7 +218,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 	public void onUploadInfo(String code, String msg, String content, int type, String url, String param) {
 		super.onUploadInfo(code, msg, content, type, url, param);
 
-		if (isBusy())
+		if (consumePendingResult())
 			return;
 
 		int pageIndex = 0;
@@ -224,7 +230,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 				// limit keeps empty trailing fields. The two hour fields are read through
 				// getArrayItem because they may be absent.
 				String[] values = content.split("\\^", -1);
-				if (values.length < 4)
+				if (values.length < 5)
 					return;
 
 				if (values[1].equals("1")) {
@@ -513,7 +519,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 			View layout = inflater.inflate(R.layout.simple_dialog_search, null);
 
 			final EditText contentBox = (EditText) layout.findViewById(R.id.tb_content);
-			new SimpleDialogBuilder(this).setCustomView(layout).setTitle((CharSequence) "请输入用户名：").addButton(getStringRes(R.string.ok), new SettingEditTextListener(this, contentBox)).addButton(getStringRes(R.string.cancl), null).create().show();
+			new SimpleDialogBuilder(this).setCustomView(layout).setTitle((CharSequence) "请输入用户名：").addButton(getResString(R.string.ok), new SettingEditTextListener(this, contentBox)).addButton(getResString(R.string.cancl), null).create().show();
 
 			break;
 
@@ -530,7 +536,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 			if (source.size() == 0)
 				return;
 
-			refreshSearch();
+			showLoading();
 			dataSource.sendMessage(this, qiubaId, joinUserIds(source), action, "setting_msg");
 
 			break;
@@ -562,7 +568,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 				tabIndex = 2;
 				userTypeFilter = 0;
 				// The listener is detached so that checking "all" here does not run the user-type
-				// branch as well. The single refreshViews below then covers both.
+				// branch as well. The single onRefresh below then covers both.
 				userTypeGroup.setOnCheckedChangeListener(null);
 				allRadio.setChecked(true);
 				userTypeGroup.setOnCheckedChangeListener(this);
@@ -587,7 +593,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 			break;
 
 		}
-		refreshViews();
+		onRefresh();
 	}
 
 	@Override
@@ -604,7 +610,7 @@ public class QiuBaSettingActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		RankedItem item = (RankedItem) dialog.getData();
-		refreshSearch();
+		showLoading();
 		dataSource.sendMessage(this, qiubaId, item.getLeagueName(), CommonUtils.parseIntSafe(actionParam), dialog.getTag());
 	}
 

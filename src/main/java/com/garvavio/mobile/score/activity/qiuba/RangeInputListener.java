@@ -38,7 +38,7 @@ class RangeInputListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         activity.showLoading();
         CachedTextNetworkTask networkTask = new CachedTextNetworkTask(activity,
-                0, "", "", ApiUrls.getQiuBaValueUrl(2, CommonUtils.parseIntSafe(activity.qiubaId), value));
+                0, "", "", ApiUrls.getPubHoursUrl(2, CommonUtils.parseIntSafe(activity.qiubaId), value));
         networkTask.execute();
     }
 }

@@ -58,7 +58,7 @@ public class ReplyListActivity extends BaseActivity implements ObjectCallback, S
         
 		dataSource = new FollowList();
 		int lrWidth = DisplaySizes.getContentWidth(this, 64);
-		adapter = new ReplyAdapter(dataSource.getItems(), this, this, this, lrWidth, this);
+		adapter = new ReplyAdapter(dataSource.getFollows(), this, this, this, lrWidth, this);
 		
 		// onItemClick dispatches on the values "1" to "4" and looks items up by chooser position,
 		// so both the values and this order must stay in step.
@@ -82,7 +82,7 @@ public class ReplyListActivity extends BaseActivity implements ObjectCallback, S
 	@Override
 	public void onUploadInfo(String requestUrl, String requestType, String response, int id_refresh_append_more, String appData, String v2) {
 		super.onUploadInfo(requestUrl, requestType, response, id_refresh_append_more, appData, v2);
-		if (!isPageDestroyed()) {
+		if (!consumePendingResult()) {
 			int allLoadedCount = 0, pageCount = 0;
 			if (requestUrl.equals("100")) {	
 				// The response holds the items, then "$$", then pageCount^allLoadedCount. For
@@ -121,7 +121,7 @@ public class ReplyListActivity extends BaseActivity implements ObjectCallback, S
 		} else if (type.equals("userclick")) {
 			Intent it = new Intent();
 			it.setClass(ReplyListActivity.this, UserCenterActivity.class);
-			it.putExtra("userid", ((MatchDetail)object).getUserId());
+			it.putExtra("userid", ((MatchDetail)object).getHomeName());
 			startActivity(it);
 		}
 	}
@@ -135,27 +135,27 @@ public class ReplyListActivity extends BaseActivity implements ObjectCallback, S
 			if (item.value.equals("1")) {
 				Intent intent = new Intent(this, EditActivity.class);
 				intent.putExtra("posttype", "2");
-				intent.putExtra("qiubaid", data.getQiubaId());
-				intent.putExtra("topicid", data.getTopicId());
-				intent.putExtra("topicUserid", data.getTopicUserId());
+				intent.putExtra("qiubaid", data.getLosses());
+				intent.putExtra("topicid", data.getGameId());
+				intent.putExtra("topicUserid", data.getPoints());
 				intent.putExtra("commenttype", "2");
-				intent.putExtra("toCommentid", data.getCommentId());
-				intent.putExtra("toUserid", data.getUserId());
+				intent.putExtra("toCommentid", data.getRank());
+				intent.putExtra("toUserid", data.getHomeName());
 				startActivity(intent);
 			} else if (item.value.equals("2")) {
 				Intent it = new Intent();
 				it.setClass(this, UserCenterActivity.class);
-				it.putExtra("userid", data.getUserId());
+				it.putExtra("userid", data.getHomeName());
 				startActivity(it);
 			} else if (item.value.equals("3")) {
 				Intent it = new Intent();
 				it.setClass(this, TopicDetailActivity.class);
-				it.putExtra("topicid", data.getTopicId());
+				it.putExtra("topicid", data.getGameId());
 				startActivity(it);
 			} else if (item.value.equals("4")) {
 				Intent it = new Intent();
 				it.setClass(this, QiuBaDetailActivity.class);
-				it.putExtra("qiubaid", data.getQiubaId());
+				it.putExtra("qiubaid", data.getLosses());
 				startActivity(it);
 			}
 		}

@@ -18,9 +18,9 @@ class ResetChargeQiuBaListener implements DialogInterface.OnClickListener {
         activity.payCheckBox.setChecked(false);
         activity.payAmount = 0;
         activity.openCheckBox.setVisibility(View.GONE);
-        // The views that depend on the paid state are left to updatePayState rather than toggled
+        // The views that depend on the paid state are left to setSideViewsVisible rather than toggled
         // here.
-        activity.updatePayState(false);
+        activity.setSideViewsVisible(false);
         d.dismiss();
     }
 }

@@ -58,7 +58,7 @@ public class SearchQiuBaActivity extends BaseActivity implements TextView.OnEdit
 	@Override
 	public void onUploadInfo(String requestUrl, String requestType, String response, int id_refresh_append_more, String appData, String v2) {
 		super.onUploadInfo(requestUrl, requestType, response, id_refresh_append_more, appData, v2);
-		if (!isPageDestroyed()) {
+		if (!consumePendingResult()) {
 			int allLoadedCount = 0, pageCount = 0;
 			if (requestUrl.equals("100")) {
 				String[] results = response.split("\\$\\$", -1);
@@ -95,7 +95,7 @@ public class SearchQiuBaActivity extends BaseActivity implements TextView.OnEdit
 		{
 			// The box is read on every page request, so editing the text between pages changes the
 			// query for later pages.
-			ApiUrls.searchQiuBa(needRefresh, this, searchInput.getText().toString(), page, true);
+			ApiUrls.searchQiuba(needRefresh, this, searchInput.getText().toString(), page, true);
 		}
 		else
 		{

@@ -22,7 +22,8 @@ class SettingEditTextListener implements DialogInterface.OnClickListener {
         activity.userTypeGroup.setOnCheckedChangeListener(null);
         activity.userTypeGroup.clearCheck();
         activity.userTypeGroup.setOnCheckedChangeListener(activity);
-        activity.adapter.clear();
+        activity.dataSource.clearMembers();
+        activity.adapter.notifyDataSetChanged();
         activity.pullListView.ᴵ();
     }
 }

@@ -18,6 +18,6 @@ class TopicConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.presenter.submit(activity, value);
+        activity.presenter.payActivity(activity, value);
     }
 }

@@ -39,7 +39,7 @@ import com.garvavio.mobile.score.model.HtmlColors;
 import com.garvavio.mobile.score.network.ApiUrls;
 import com.garvavio.mobile.score.widget.CustomEditText;
 import com.garvavio.mobile.score.widget.SimpleDialogBuilder;
-import com.garvavio.mobile.score.widget.SimpleDialogBuilder.OnDialogItemClickListener;
+import com.garvavio.mobile.score.widget.SimpleDialogBuilder.DialogItemClickListener;
 import com.garvavio.mobile.score.widget.TaggedDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -52,7 +52,7 @@ import java.util.List;
  * viewer's role, and handles moderation, favorite, like, reply and spread actions. All network
  * replies come back through onUploadInfo.
  */
-public class TopicDetailActivity extends BaseActivity implements View.OnClickListener, TextCallback , ObjectCallback , OnDialogItemClickListener, com.handmark.pulltorefresh.library.m {
+public class TopicDetailActivity extends BaseActivity implements View.OnClickListener, TextCallback , ObjectCallback , DialogItemClickListener, com.handmark.pulltorefresh.library.m {
 
     LinearLayout spanBottomLayout;
     RelativeLayout bottomBar;
@@ -120,6 +120,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     List<Integer> settingTypes = new ArrayList<Integer>();
 
     ForumThread presenter;
+    /**
+     * 1 until the first page has loaded the topic header, then 2 (replies only).
+     */
+    int pageIndex;
 
     /**
      * Sent as the task's pageIndex so the reply is routed to the spread-dialog branch.
@@ -147,7 +151,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         refreshImage.setOnClickListener(this);
         refreshButton.setOnClickListener(this);
 
-        replyButton.setText(getStringRes(R.string.commentstr));
+        replyButton.setText(getResString(R.string.commentstr));
         Intent intent = getIntent();
         topicId = CommonUtils.getStringExtra(intent, "topicid");
 
@@ -200,7 +204,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     {
         // The host is the topic's author. The host gets no favorite or report entry but may always
         // delete.
-        boolean currentIsHost=getUser() !=null && getUser().getUserId()== CommonUtils.parseIntSafe(topicUserId);
+        boolean currentIsHost=getCurrentUser() !=null && getCurrentUser().getSequenceId()== CommonUtils.parseIntSafe(topicUserId);
 
         mainItemMenu.clear();
         if(!currentIsHost)
@@ -268,13 +272,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         replyMenu.add(new DropDownListItem(4,"1", "回复"));
         replyMenu.add(new DropDownListItem(4,"61", "点赞"));
         // Report is offered only to a logged-in user who is not the reply's author.
-        if (getUser() != null && getUser().getUserId() != CommonUtils.parseIntSafe(item.getColumnC()))
+        if (getCurrentUser() != null && getCurrentUser().getSequenceId() != CommonUtils.parseIntSafe(item.getColumnC()))
         {
             replyMenu.add(new DropDownListItem(4,"2", "举报"));
         }
 
         // Delete is offered to moderators, to the reply's author and to the topic's author.
-        if (roleValue == 1 || roleValue == 2 || (getUser()!=null && getUser().getUserId() == CommonUtils.parseIntSafe(item.getColumnC())) || (getUser()!=null && getUser().getUserId() == CommonUtils.parseIntSafe(topicUserId)))
+        if (roleValue == 1 || roleValue == 2 || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(item.getColumnC())) || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(topicUserId)))
         {
             replyMenu.add(new DropDownListItem(4,"3", "删除"));
         }
@@ -283,7 +287,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void reloadFromStart()
+    public void onRefresh()
     {
         // Resetting to 1 makes the next load parse the topic header again.
         pageIndex=1;
@@ -292,7 +296,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void bindViews()
     {
-        activityRoot=findViewById(R.id.activityRoot);
+        rootView=findViewById(R.id.activityRoot);
         settingButton = (ImageView) findViewById(R.id.img_setting);
 
         topicTitleView = (TextView) findViewById(R.id.tv_topic_title);
@@ -317,7 +321,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     {
         TextView moneyText=(TextView)dialogView.findViewById(R.id.tv_money);
         // Price shown is pricePerHour times hours. For example, 15 per hour for 4 hours shows 60.
-        moneyText.setText(Html.fromHtml("小时，需支付 "+ HtmlColors.wrapWithHex(HtmlColors.ResultColor.red,Integer.valueOf(pricePerHour*hours))+" 球币"));
+        moneyText.setText(Html.fromHtml("小时，需支付 "+ HtmlColors.wrapObject(HtmlColors.ResultColor.red,Integer.valueOf(pricePerHour*hours))+" 球币"));
     }
 
     @Override
@@ -325,7 +329,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         super.onUploadInfo(optType, uploadID, retVal, pageIndex, encryptKey, token);
 
         // Replies that arrive while the screen is stopped are dropped before any view is touched.
-        if (isStopped())
+        if (consumePendingResult())
             return;
 
         // The pageIndex, encryptKey and token arrive as given when each CachedTextNetworkTask was
@@ -391,7 +395,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             }
             else if(optType.equals("104"))
             {
-                finishTopic(uploadID,true);
+                showMessageDialog(uploadID, true);
             }
 
             boolean isLoadNext=token.replace("load", "").equals("1");
@@ -409,12 +413,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     // as "deleteid".
                     intent.putExtra("deleteid", token);
                     setResult(Activity.RESULT_OK, intent);
-                    finishTopic(uploadID, true);
+                    showMessageDialog(uploadID, true);
                 }
                 else if(pageIndex==5)
                 {
                     //处理用户相关操作
-                    hideLoading(uploadID);
+                    showToast(uploadID);
                     // The token is "userId^command^isMain" and must have at least three parts.
                     // Every loaded row by that user is updated, whether it is the main post or a
                     // reply.
@@ -531,7 +535,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     if(timeout>0)
                     {
                         timeText.setVisibility(View.VISIBLE);
-                        timeText.setText(Html.fromHtml("话题推广轮候时间："+ HtmlColors.wrapWithHex(HtmlColors.ResultColor.red,String.valueOf(timeout))+" 分钟"));
+                        timeText.setText(Html.fromHtml("话题推广轮候时间："+ HtmlColors.wrapObject(HtmlColors.ResultColor.red,String.valueOf(timeout))+" 分钟"));
                     }
                     else
                     {
@@ -544,14 +548,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
                     SimpleDialogBuilder builder = new SimpleDialogBuilder(this);
                     builder.setCustomView(dialogView)
-                            .addButton(getStringRes(R.string.ok), new SpreadHourConfirmListener(this,hourText,beginHour,endHour))
-                            .addButton(getStringRes(R.string.cancl), null);
+                            .addButton(getResString(R.string.ok), new TopicRangeInputListener(this,hourText,beginHour,endHour))
+                            .addButton(getResString(R.string.cancl), null);
 
                     dialog = builder.create();
                     dialog.show();
                 }
                 else {
-                    hideLoading(uploadID);
+                    showToast(uploadID);
                     if (pageIndex == 2) {
                         //删除回复
                         List<DetailGroup> listItems = presenter.getPosts();
@@ -568,7 +572,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                     //赞
                     else if (encryptKey.equals("UpMain")) {
-                        onLikeSucceeded();
+                        onPageClose();
                         // 更新赞的数据
                         List<DetailGroup> listItems = presenter.getPosts();
                         for (int a = 0; a < listItems.size(); a++) {
@@ -584,7 +588,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         }
                         adapter.notifyDataSetChanged();
                     } else if (encryptKey.equals("UpReply")) {
-                        onLikeSucceeded();
+                        onPageClose();
                         List<DetailGroup> listItems = presenter.getPosts();
                         for (int a = 0; a < listItems.size(); a++) {
                             DetailGroup detailGroup = listItems.get(a);
@@ -599,12 +603,12 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     //参加活动
                     else if (token.equals("join")) {
                         showLoading();
-                        reloadFromStart();
+                        onRefresh();
                     }
                     //支付
                     else if (token.equals("pay")) {
                         showLoading();
-                        reloadFromStart();
+                        onRefresh();
                     }
                     //设置精华、置顶等
                     else if (token.equals("MultiSet")) {
@@ -650,7 +654,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             else {
-                hideLoading(uploadID);
+                showToast(uploadID);
             }
         }
     }
@@ -679,7 +683,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         replyCountView.setText(items[14]);
 
         qiubaLabel.setText("【" + items[16] + "】");
-        qiubaLabel.setOnClickListener(new QiubaLabelClickListener(this));
+        qiubaLabel.setOnClickListener(new OpenDetailListener(this));
 
         isFeatured =items[17].equals("1");
         isPinned =items[18].equals("1");
@@ -709,9 +713,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         // Joining and paying need a logged-in user. Without one, the login screen opens instead.
         if(optType.equals("join"))
         {
-            if(getUser()==null)
+            if(getCurrentUser()==null)
             {
-                startActivityByClass(LoginActivity.class);
+                openActivity(LoginActivity.class);
             }
             else
             {
@@ -720,21 +724,21 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         }
         else if(optType.equals("pay"))
         {
-            if(getUser()==null)
+            if(getCurrentUser()==null)
             {
-                startActivityByClass(LoginActivity.class);
+                openActivity(LoginActivity.class);
             }
             else
             {
                 final DetailGroup listItem1 = (DetailGroup)obj;
 
-                CommonUtils.showConfirmDialog(this, "确定支付" + listItem1.getPriceText() + "球币查看？", new PayConfirmListener(this, message));
+                CommonUtils.showConfirmDialog(this, "确定支付" + listItem1.getPriceText() + "球币查看？", new TopicConfirmListener(this, message));
             }
         }
         else if(optType.equals("showprize"))
         {
             boolean hasRight=false;
-            if (roleValue == 1 || roleValue == 2 || (getUser()!=null && getUser().getUserId() == CommonUtils.parseIntSafe(topicUserId)))
+            if (roleValue == 1 || roleValue == 2 || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(topicUserId)))
                 hasRight=true;
 
             Intent intent=new Intent(this,PrizeListActivity.class);
@@ -756,7 +760,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 final DetailGroup listItem = (DetailGroup)obj;
                 // Moderators jump straight to the user center for themselves and for role "1"
                 // members. A role-2 member is treated the same unless the viewer has role 1.
-                boolean isSelf=getUser()!=null &&getUser().getUserId() == (isMain ? CommonUtils.parseIntSafe(listItem.getMainUserId()) : CommonUtils.parseIntSafe(listItem.getColumnC()));
+                boolean isSelf=getCurrentUser()!=null &&getCurrentUser().getSequenceId() == (isMain ? CommonUtils.parseIntSafe(listItem.getMainUserId()) : CommonUtils.parseIntSafe(listItem.getColumnC()));
 
                 //如果点击的是吧主或者本人，则跳转用户中心
                 if((isMain && (listItem.getMainRole().equals("1") || (listItem.getMainRole().equals("2") && roleValue != 1))) || (!isMain && (listItem.getColumnG().equals("1") || (listItem.getColumnG().equals("2") && roleValue != 1))) || isSelf)
@@ -784,7 +788,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         else if(optType.equals("pubSpreadone"))
         {
             showLoading();
-            String url = ApiUrls.buildSpreadUrl();
+            String url = ApiUrls.getBallpubStep1Url();
             CachedTextNetworkTask networkTask = new CachedTextNetworkTask(this, SPREAD_TYPE,"pubspreadone","",url);
             networkTask.execute();
         }
@@ -834,14 +838,14 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 showLoading();
                 // This is only a pre-reply check. The editor opens when its "DoBeforeReply" reply
                 // arrives.
-                String url = ApiUrls.buildReplyUrl(qiubaId, topicId,isSpecialTopic,topicUserId);
+                String url = ApiUrls.getThemeCheckUrl(qiubaId, topicId,isSpecialTopic,topicUserId);
                 CachedTextNetworkTask networkTask = new CachedTextNetworkTask(this, 0, "DoBeforeReply","",url);
                 networkTask.execute();
             }
             break;
             case R.id.btn_share: {
                 String viewUrl="http://forum.example/"+qiubaId+"/"+topicId+".html";
-                share(shareTitle,shareContent,viewUrl);
+                showShareDialog(shareTitle,shareContent,viewUrl);
             }
             break;
 
@@ -897,7 +901,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
             applySortSelection();
 
-            reloadFromStart();
+            onRefresh();
         }
         else if (dialog.getTag().equals("setting"))
         {
@@ -954,7 +958,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 Intent intent = new Intent(this,JiuBaoActivity.class);
                 intent.putExtra("objectType", "3");
                 intent.putExtra("userID", listItem.getColumnC());
-                intent.putExtra("objectID", listItem.getColumnC());
+                intent.putExtra("objectID", listItem.getColumnA());
                 intent.putExtra("objectName", listItem.getColumnD());
                 intent.putExtra("objectContent", listItem.getColumnE());
                 startActivity(intent);
@@ -1006,7 +1010,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             }
             else if (command.value.equals("4"))
             {
-                CommonUtils.showConfirmDialog(this, "您确定删除该话题？", new DeleteTopicConfirmListener(this));
+                CommonUtils.showConfirmDialog(this, "您确定删除该话题？", new TopicRefreshListener(this));
             }
             else if (command.value.equals("61"))
             {
@@ -1065,7 +1069,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        String url = ApiUrls.buildTopicListUrl(this.topicId, this.pageIndex, this.sortOrder, this.sortType, pageIndex);
+        String url = ApiUrls.getThemeInfoUrl(this.topicId, this.pageIndex, this.sortOrder, this.sortType, pageIndex);
         // this.pageIndex goes in as the task's pageIndex and comes back to onUploadInfo as its
         // pageIndex.
         CachedTextNetworkTask networkTask = new CachedTextNetworkTask(this, this.pageIndex, "", "load" + (isLoadNext ? "1" : "0"),url);

@@ -55,7 +55,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 		int padding = DisplaySizes.getContentWidth(this, 12);
 		int drawablePadding = DisplaySizes.getScreenWidth(this);
 		int drawableWidth = CommonUtils.dpToPx(this, 4.0F);
-		adapter = new QiubaTopicAdapter(dataSource.getItems(), this, this, this, padding, this, drawablePadding, drawableWidth);
+		adapter = new QiubaTopicAdapter(dataSource.getFollows(), this, this, this, padding, this, drawablePadding, drawableWidth);
 		
 		listView.ʻ(adapter, true, this, true, ClientSettings.isExtraModeOn());
 		// ʼ() repeats this same call.
@@ -79,7 +79,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onUploadInfo(String requestUrl, String requestType, String response, int id_refresh_append_more, String appData, String v2) {
 		super.onUploadInfo(requestUrl, requestType, response, id_refresh_append_more, appData, v2);
-		if (!isPageDestroyed()) {
+		if (!consumePendingResult()) {
 			int allLoadedCount = 0, pageCount = 0;
 			if (requestUrl.equals("100")) {	
 				// The response is the items, then "$$", then pageCount^allLoadedCount. For
@@ -138,7 +138,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.btn_help:
 			// The help text follows the same listType split as the title.
-			showHelp(listType.equals("1") ? "仅显示您已加入球吧的收费贴" : "显示您关注的用户所发的话题");
+			showAlert(listType.equals("1") ? "仅显示您已加入球吧的收费贴" : "显示您关注的用户所发的话题");
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ class TopicRangeInputListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         activity.showLoading();
         CachedTextNetworkTask networkTask = new CachedTextNetworkTask(activity,
-                0, "", "", ApiUrls.getTopicValueUrl(activity.topicId, value));
+                0, "", "", ApiUrls.getBallpubStep2Url(activity.topicId, value));
         networkTask.execute();
     }
 }

@@ -14,6 +14,6 @@ class TopicRefreshListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The loading indicator is shown before the topic is reloaded by its current topicId.
         activity.showLoading();
-        activity.presenter.loadTopic(activity, activity.topicId);
+        activity.presenter.requestByType(activity, activity.topicId);
     }
 }

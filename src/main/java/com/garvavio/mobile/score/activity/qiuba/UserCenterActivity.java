@@ -47,6 +47,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     QiubaTopicAdapter adapter;
     FollowList topicLoader;
     String lastId = "";
+    /**
+     * 1 for the first request (user info and topics), then 2 all topics or 3 paid topics.
+     */
+    int topicType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +75,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         userId = CommonUtils.getStringExtra(getIntent(), "userid");
         // isSelf is true only when a user is signed in and the "userid" extra, parsed as an int,
         // equals that user's id.
-        isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getUserId());
+        isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId());
         msgImage.setVisibility(isSelf ? View.VISIBLE : View.GONE);
 
         if (isSelf) {
@@ -100,10 +104,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // Recomputed on every resume because the session may have changed while this screen was in
         // the background. The name and intro come from the current user, so changes made on other
         // screens show here.
-        isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getUserId());
+        isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId());
         if (isSelf) {
-            usernameView.setText(getCurrentUser().getUsername());
-            introView.setText(getCurrentUser().getIntro());
+            usernameView.setText(getCurrentUser().getReferee());
+            introView.setText(getCurrentUser().getHomeTeam());
         }
     }
 
@@ -131,7 +135,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         super.onUploadInfo(uniqueId, usage, error, pageIndex, contentType, cacheId);
 
         // Results that arrive after the activity has become invalid are dropped.
-        if (isActivityInvalid()) return;
+        if (consumePendingResult()) return;
         // A cacheId starting with "load" marks a topic-page result. Whatever follows "load"
         // decides hasMore: "load1" gives true, "load0" gives false.
         if (cacheId.startsWith("load")) {
@@ -170,10 +174,10 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             listView.ʻ(topicCount, topicTotal, hasMore, true, "暂无话题");
         } else {
             if (uniqueId.equals("100")) {
-                // Results that are not "load" results are follow actions. Every "100" result sets
-                // the user id from usage; only the cacheIds "follow" and "unfollow" also change
-                // the button.
-                this.setUserId(usage);
+                // Results that are not "load" results are follow actions. Every "100" result shows
+                // the server message; only the cacheIds "follow" and "unfollow" also change the
+                // button.
+                this.showToast(usage);
                 if (cacheId.equals("follow")) {
                     setFollowState(true);
                 } else if (cacheId.equals("unfollow")) {
@@ -207,7 +211,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
      */
     private void bindUserInfo(String userInfo) {
         String[] info = userInfo.split("\\^", -1);
-        if (info.length < (isSelf ? 8 : 7)) return;
+        if (info.length < (isSelf ? 9 : 7)) return;
 
         if (isSelf) {
             moreButton.setVisibility(View.VISIBLE);
@@ -219,7 +223,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             topicMsgView.setText("共" + info[6] + "个话题");
             // The intro is written back to the current user, so onResume shows the value the
             // server sent.
-            getCurrentUser().setIntro(info[7]);
+            getCurrentUser().setHomeTeam(info[7]);
             introView.setText(info[7]);
             // The unread badge is shown only for a count above 0.
             if (CommonUtils.parseIntSafe(info[8]) > 0) {

@@ -33,7 +33,7 @@ class CupTypeClickListener implements View.OnClickListener
             activity.tabMode = 1;
             activity.cupXzjfButton.setSelected(true);
             activity.cupScsgButton.setSelected(false);
-            activity.listView.setAdapter(activity.groupAdapter, activity,
+            activity.listView.ʻ(activity.groupAdapter, activity,
             ClientSettings.isExtraModeOn(), "");
         } else if (buttonId == R.id.btn_repository_cup_scsg)// 赛程赛果
         {
@@ -47,10 +47,10 @@ class CupTypeClickListener implements View.OnClickListener
             } else
                 activity.cupScsgButton.setSelected(false);
 
-            activity.listView.setAdapter(activity.cupAdapter, activity,
+            activity.listView.ʻ(activity.cupAdapter, activity,
             ClientSettings.isExtraModeOn(), "");
         }
 
-        activity.listView.refresh();
+        activity.listView.ᐧ();
     }
 }

@@ -253,7 +253,7 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
         // the URL.
         String seasonStr = (seasonList == null) ? "" : seasonList.get(seasonIndex).value;
         String groupStr = (groupList == null) ? "" : groupList.get(groupIndex).value;
-        String urlStr = ApiUrls.getCupInfoUrl(leagueId, seasonStr, groupStr);
+        String urlStr = ApiUrls.getBasketCupSaichengUrl(leagueId, seasonStr, groupStr);
         CachedNetworkTask networkTask =
                 new CachedNetworkTask(this, 0, "LoadData", "", urlStr);
         networkTask.execute();

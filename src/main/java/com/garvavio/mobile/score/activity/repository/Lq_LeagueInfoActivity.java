@@ -681,7 +681,7 @@ public class Lq_LeagueInfoActivity extends
 		if (currentTabId == R.id.btn_jfpm)
 		{
 
-			String url = ApiUrls.jfpmUrl(leagueId, season);
+			String url = ApiUrls.getBasketJifenUrl(leagueId, season);
 
 			new CachedNetworkTask(this, 0, "LoadJFPM", "", url).execute();
 		} else
@@ -698,16 +698,16 @@ public class Lq_LeagueInfoActivity extends
 			{
 				String month = (months == null) ? "" : months.get(selectedMonth).value;
 				String pid = (pids == null) ? "" : pids.get(selectedPid).value;
-				String url = ApiUrls.scsgUrl(leagueId, season, fixTime, kind, month, pid);
+				String url = ApiUrls.getBasketSaichengUrl(leagueId, season, fixTime, kind, month, pid);
 				new CachedTextNetworkTask2(this, 0, "LoadSCSG", "", url).execute();
 			} else if (currentTabId == R.id.btn_qdtj)
 			{
-				String url = ApiUrls.qdtjUrl(leagueId, season, kind, fixTime);
+				String url = ApiUrls.getBasketTeamCountUrl(leagueId, season, kind, fixTime);
 				new CachedTextNetworkTask2(this, 0, "LoadQDTJ", "", url).execute();
 			} else if (currentTabId == R.id.btn_qytj)
 			{
 				String type = (types == null) ? "" : types.get(selectedType).value;
-				String url = ApiUrls.qytjUrl(leagueId, season, kind, type, fixTime);
+				String url = ApiUrls.getBasketPlayerTechnicUrl(leagueId, season, kind, type, fixTime);
 				new CachedTextNetworkTask2(this, 0, "LoadQYTJ", "", url).execute();
 			}
 

@@ -28,7 +28,7 @@ class LeagueButtonClickListener implements View.OnClickListener {
         Button button = (Button) v;
         League league = (League) button.getTag();
         if (league != null) {
-            int count = league.getMatchNum();
+            int count = league.getCount();
             if (button.isSelected()) {
                 activity.selectedIds.remove(league.id);
                 activity.hiddenCount += count;

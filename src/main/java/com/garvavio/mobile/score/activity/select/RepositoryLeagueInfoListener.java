@@ -52,7 +52,7 @@ class RepositoryLeagueInfoListener implements View.OnClickListener {
 
         // Only the tour id is passed, under the key "leagueId"; season and kind are not sent.
         Bundle bundle = new Bundle();
-        bundle.putString("leagueId", league.getTourId());
+        bundle.putString("leagueId", league.getKey());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }

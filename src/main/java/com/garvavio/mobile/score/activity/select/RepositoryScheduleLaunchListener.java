@@ -32,8 +32,8 @@ class RepositoryScheduleLaunchListener implements View.OnClickListener {
         intent.setClass(activity, Wq_ScheduleActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("season", activity.season);
-        bundle.putString("leaguename", league.getLeagueName());
-        bundle.putString("tourid", league.getTourId());
+        bundle.putString("leaguename", league.getName());
+        bundle.putString("tourid", league.getKey());
         bundle.putString("kindid", league.getKindId());
         bundle.putString("kind", league.getKind());
         bundle.putString("area", "");

@@ -84,7 +84,7 @@ public class SelectCompanyActivity extends BaseActivity {
         // selectedOddsType holds a button view id, not an OddsType. The switch and the highlight
         // compare against R.id values, and any type other than OUPEI or DAXIAO maps to the yapei
         // button.
-        selectedOddsType = oddsTypeToButtonId(settings.getSelectedOddsType());
+        selectedOddsType = oddsTypeToButtonId(settings.getOddsType());
 
         highlightSelectedOdds();
 

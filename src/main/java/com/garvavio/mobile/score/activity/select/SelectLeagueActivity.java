@@ -351,7 +351,7 @@ public class SelectLeagueActivity extends BaseActivity implements View.OnClickLi
                         arrBtnService[index].setSelected(true);
                     } else {
                         int tempCount = hiddenCount;
-                       hiddenCount = tempCount + service.getMatchNum();
+                       hiddenCount = tempCount + service.getCount();
                     }
 					tableRow.addView(arrBtnService[index]);
 				}

@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.callback.MessageCallback;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewUtils;
 import com.garvavio.mobile.score.fenxi.DataParser;
 import com.garvavio.mobile.score.fenxi.LeagueManager;
@@ -114,8 +115,8 @@ public class Wq_SelectRepositoryLeagueActivity extends BaseActivity implements M
                         TextView leagueName = (TextView) this.leagueRows[i].findViewById(R.id.tv_league);
                         TextView leagueTime = (TextView) this.leagueRows[i].findViewById(R.id.tv_time);
                         leagueName.setText(league.getName());
-                        leagueTime.setText(ViewUtils.formatDate(league.getStartDate(), "MM月dd日") +"-"+
-                                ViewUtils.formatDate(league.getEndDate(), "MM月dd日"));
+                        leagueTime.setText(CommonUtils.reformatDate(league.getStartDate(), "MM月dd日") +"-"+
+                                CommonUtils.reformatDate(league.getEndDate(), "MM月dd日"));
                         tableRow.addView(this.leagueRows[i]);
                         bindLeagueClick(this.leagueRows[i], league);
                     }

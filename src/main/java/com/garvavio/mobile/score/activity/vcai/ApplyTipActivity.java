@@ -80,7 +80,7 @@ public class ApplyTipActivity extends BaseActivity implements View.OnClickListen
                     showToast("请输入1到24间的整数");
                     break;
                 }
-                String url = ApiUrls.getApplyTipUrl(2, wqId, CommonUtils.parseIntSafe(hoursEdit.getText().toString()));
+                String url = ApiUrls.getWqInfoStepUrl(2, wqId, CommonUtils.parseIntSafe(hoursEdit.getText().toString()));
                 // The "DoApplyTip" tag must match the check in onUploadInfo, or a success is not
                 // reported back.
                 CachedTextNetworkTask otherTask = new CachedTextNetworkTask(this, 0, "DoApplyTip", "", url);
@@ -93,19 +93,19 @@ public class ApplyTipActivity extends BaseActivity implements View.OnClickListen
     public void onUploadInfo(String error, String message, String result, int requestType, String relStr, String action) {
         super.onUploadInfo(error, message, result, requestType, relStr, action);
         // Once the page is closed, the base handling still runs but no result is set.
-        if (isPageClosed()) return;
+        if (consumePendingResult()) return;
 
         // Only a "100" reply for DoApplyTip sets RESULT_OK with DoRefresh true; any other code
-        // goes to handleErrorCode and leaves the result unset.
+        // goes to handleError and leaves the result unset.
         if (error.equals("100")) {
             if (relStr.equals("DoApplyTip")) {
                 Intent tempIntent = new Intent();
                 tempIntent.putExtra("DoRefresh", true);
                 setResult(RESULT_OK, tempIntent);
-                showResultMessage(message);
+                showMessageDialog(message, true);
             }
         } else {
-            handleErrorCode(error, message);
+            handleError(error, message);
         }
     }
 }

@@ -15,8 +15,8 @@ class DeleteTipListener implements DialogInterface.OnClickListener {
         // Runs for any button of the dialog, since which is never checked. The dialog closes
         // before progress shows, then the delete request is sent tagged DoDelTip.
         dialog.dismiss();
-        activity.showProgress();
-        String url = ApiUrls.buildDelTipUrl(activity.tipId);
+        activity.showLoading();
+        String url = ApiUrls.getWqInfoKind21Url(activity.tipId);
         new CachedTextNetworkTask(activity, 0, "DoDelTip", activity.tipId, url).execute();
     }
 }

@@ -18,8 +18,8 @@ class PayConfirmListener implements DialogInterface.OnClickListener {
         // Runs for any button, since which is not checked. The dialog closes, progress shows, and
         // the pay-view request for tipId is sent tagged DoPayView.
         dialog.dismiss();
-        activity.showProgress();
-        String payUrl = ApiUrls.buildPayViewUrl(tipId);
+        activity.showLoading();
+        String payUrl = ApiUrls.getWqInfoKind15Url(tipId);
         new CachedTextNetworkTask(activity, 0, "DoPayView", tipId, payUrl).execute();
     }
 }

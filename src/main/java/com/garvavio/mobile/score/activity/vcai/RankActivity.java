@@ -76,14 +76,14 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onUploadInfo(String error, String message, String result, int requestType, String relStr, String action) {
         super.onUploadInfo(error, message, result, requestType, relStr, action);
-        if (isPageClosed()) return;
+        if (consumePendingResult()) return;
         // These stay 0 when the reply is an error, and the list call at the end still runs with
         // them.
         int count = 0;
         int total = 0;
 
         if (error.equals("100")) {
-            handleServerMessage(message);
+            showToast(message);
 
             if (relStr.startsWith("LoadRank")) {
                 // The reply is rows, then "$$", then total^count; for example "rows$$3^20" gives
@@ -132,7 +132,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
             startActivity(it);
         } else if (action.equals("DoItemFollow")) {
             CompactRow item = (CompactRow) object;
-            String url = ApiUrls.getFollowUrl(!item.text10.equals("1"), item.text1);
+            String url = ApiUrls.getWqInfoKind16Url(!item.text10.equals("1"), item.text1);
             // The current text10 picks both the URL flag and the request type that onUploadInfo
             // later uses to flip the row.
             CachedTextNetworkTask task = new CachedTextNetworkTask(this, item.text10.equals("1") ? 1 : 0, "DoFollow", item.text1, url);
@@ -149,7 +149,7 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
             refreshListView.ᐧ();
             return;
         }
-        String url = ApiUrls.getRankUrl(period, pageIndex);
+        String url = ApiUrls.getBallpubInfoUrl(period, pageIndex);
         // A first load goes out with request type 1, which onUploadInfo passes back to the list.
         CachedTextNetworkTask rankTask = new CachedTextNetworkTask(this, (isFirstTime ? 1 : 0), "LoadRank", "", url);
         rankTask.execute(new String[0]);

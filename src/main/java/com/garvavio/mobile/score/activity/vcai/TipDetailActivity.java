@@ -72,7 +72,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
             finish();
         }
 
-        activityRoot = findViewById(R.id.activityRoot);
+        rootView = findViewById(R.id.activityRoot);
         bigRatingBar = (RatingBar) findViewById(R.id.ratingbar_big);
         commentButton = (Button) findViewById(R.id.btn_comment);
         shareButton = (Button) findViewById(R.id.btn_share);
@@ -91,7 +91,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
 
     final void loadDetail()
     {
-        String url = ApiUrls.getTipDetailUrl(tipId);
+        String url = ApiUrls.getWqInfoDetailUrl(tipId);
         new CachedTextNetworkTask(this, 0, "LoadTipDetail", "", url).execute();
     }
 
@@ -110,19 +110,19 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId())
         {
             case R.id.btn_share:
-                share("一个专业竞彩推荐APP", "赛事前瞻分析，足球独家推荐，NBA独家推介，竞彩推荐", "https://m.tips.example/v/h5.aspx?id=" + tipId);
+                showShareDialog("一个专业竞彩推荐APP", "赛事前瞻分析，足球独家推荐，NBA独家推介，竞彩推荐", "https://m.tips.example/v/h5.aspx?id=" + tipId);
                 break;
 
             case R.id.btn_comment:
-                if (getLoginUser() == null)
+                if (getCurrentUser() == null)
                 {
                     openActivity(LoginActivity.class);
                 }
                 else if (bigRatingBar.getProgress() >= minScore)
                 {
                     // If the progress is below minScore, the click does nothing.
-                    showProgressDialog();
-                    String url = ApiUrls.getCommentTipUrl(tipId, bigRatingBar.getProgress());
+                    showLoading();
+                    String url = ApiUrls.getWqInfoPointsUrl(tipId, bigRatingBar.getProgress());
                     new CachedTextNetworkTask(this, 0, "DoCommentTip", tipId, url).execute();
                 }
                 break;
@@ -146,7 +146,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
                              String params1)
     {
         super.onUploadInfo(params, err, respHead, flag, respType, params1);
-        if (isActivityDestroyed())
+        if (consumePendingResult())
             return;
 
         // This runs only for detail loads and before the status check, so it happens on both
@@ -155,10 +155,10 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
             scrollView.ˆ();
 
         // Only a "100" status counts as success. A failed detail load shows its message in place
-        // of the content, and other failures go to handleRequestError.
+        // of the content, and other failures go to handleError.
         if (params.equals("100"))
         {
-            handleSuccessMessage(err);
+            showToast(err);
 
             if (respType.equals("LoadTipDetail"))
             {
@@ -174,10 +174,10 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
             else if (respType.equals("DoPayView"))
             {
                 // 支付球币
-                getLoginUser().setBalance(CommonUtils.parseDoubleSafe(respHead));
+                getCurrentUser().setRating(CommonUtils.parseDoubleSafe(respHead));
                 // Reloads the detail so the paid part appears. The tip id is returned as "viewid"
                 // so the list can mark its row as viewed.
-                showProgressDialog();
+                showLoading();
                 loadDetail();
 
                 // 返回数据
@@ -203,7 +203,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
                 // The deleted id goes back to the caller so the row can be removed from its list.
                 intent.putExtra("delid", params1);
                 setResult(RESULT_OK, intent);
-                finishWithMessage(err);
+                showMessageDialog(err, true);
             }
             else if (respType.equals("DoCommentTip"))
             {
@@ -218,7 +218,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
             showLoadingMessage(err);
         }
         else
-            handleRequestError(params, err);
+            handleError(params, err);
     }
 
     @Override
@@ -309,8 +309,8 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
         }
         else
         {
-            bigRatingBar.setEnabled(getLoginUser() == null);
-            commentButton.setEnabled(getLoginUser() == null);
+            bigRatingBar.setEnabled(getCurrentUser() == null);
+            commentButton.setEnabled(getCurrentUser() == null);
         }
 
         // 设置头像
@@ -493,7 +493,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
         if (key.equals("PayView"))
         {
             // 支付观点
-            if (getLoginUser() == null)
+            if (getCurrentUser() == null)
             {
                 openActivity(LoginActivity.class);
             }
@@ -512,7 +512,7 @@ public class TipDetailActivity extends BaseActivity implements View.OnClickListe
         else if (key.equals("ApplyTip"))
         {
             // 申请推广
-            String url = ApiUrls.getApplyTipUrl(1, "", 0);
+            String url = ApiUrls.getWqInfoStepUrl(1, "", 0);
             // The tip id is the task's fourth argument, and the DoApplyTip branch reads it back as
             // params1.
             new CachedTextNetworkTask(this, 0, "DoApplyTip", param, url).execute();

@@ -81,7 +81,7 @@ public class TipListActivity extends BaseActivity implements ObjectCallback, m {
     public void onUploadInfo(String params, String err, String respHead, int flag, String respType,
                              String params1) {
         super.onUploadInfo(params, err, respHead, flag, respType, params1);
-        if (isActivityDestroyed())
+        if (consumePendingResult())
             return;
 
         // If a failed reply reaches the list update below, these zeros are what it passes.
@@ -93,7 +93,7 @@ public class TipListActivity extends BaseActivity implements ObjectCallback, m {
             if (respType.equals("DoPayView"))
             {
                 // 支付观点
-                getLoginUser().setBalance(CommonUtils.parseDoubleSafe(respHead));
+                getCurrentUser().setRating(CommonUtils.parseDoubleSafe(respHead));
                 // The row is marked as viewed before the detail opens, so the list matches the
                 // payment.
                 markTipViewed(params1);
@@ -147,7 +147,7 @@ public class TipListActivity extends BaseActivity implements ObjectCallback, m {
     public void notifyObject(Object object, String key, String param) {
         if (key.equals("PayView")) {
             // 支付观点
-            if (getLoginUser() == null) {
+            if (getCurrentUser() == null) {
                 openActivity(LoginActivity.class);
             } else {
                 WideRow row = (WideRow) object;
@@ -215,13 +215,13 @@ public class TipListActivity extends BaseActivity implements ObjectCallback, m {
         else {
             if (listType==ViewEnums.FollowTab.我的关注)
             {
-                String url = ApiUrls.getFollowTipListUrl(startid);
+                String url = ApiUrls.getWqInfoPageUrl(startid);
                 // The second argument is 1 for pull-up loads. onUploadInfo compares it with 1.
                 new CachedTextNetworkTask(this, isPullUpRefresh ? 1 : 0, "LoadTipList_Follow", "", url).execute();
             }
             else
             {
-                String url = ApiUrls.getTopUserTipListUrl(matchKind, matchId);
+                String url = ApiUrls.getWqInfoMatchUrl(matchKind, matchId);
                 new CachedTextNetworkTask(this, isPullUpRefresh ? 1 : 0, "LoadTipList_TopUser", "", url).execute();
             }
         }

@@ -18,8 +18,8 @@ class TipListPayListener implements DialogInterface.OnClickListener {
         // Same flow as PayConfirmListener, but the request belongs to TipListActivity. The button
         // pressed is not checked, so any button starts it.
         dialog.dismiss();
-        activity.showProgress();
-        String payUrl = ApiUrls.buildPayViewUrl(tipId);
+        activity.showLoading();
+        String payUrl = ApiUrls.getWqInfoKind15Url(tipId);
         new CachedTextNetworkTask(activity, 0, "DoPayView", tipId, payUrl).execute();
     }
 }

@@ -18,8 +18,8 @@ class UserCenterPayListener implements DialogInterface.OnClickListener {
         // Same DoPayView flow as the other pay listeners, bound to VUserCenterActivity. Any dialog
         // button, not only one, starts it.
         dialog.dismiss();
-        activity.showProgress();
-        String payUrl = ApiUrls.buildPayViewUrl(tipId);
+        activity.showLoading();
+        String payUrl = ApiUrls.getWqInfoKind15Url(tipId);
         new CachedTextNetworkTask(activity, 0, "DoPayView", tipId, payUrl).execute();
     }
 }

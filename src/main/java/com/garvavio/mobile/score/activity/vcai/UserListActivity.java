@@ -78,7 +78,7 @@ public class UserListActivity extends BaseActivity
         super.onUploadInfo(resultCode, errorMessage, result, count, type, param1);
 
         // While isActivityBusy() is true the response is dropped, and no view or row is changed.
-        if (isActivityBusy()) return;
+        if (consumePendingResult()) return;
 
         int pageIndex = 0;
         int totalPageIndex = 0;
@@ -86,7 +86,7 @@ public class UserListActivity extends BaseActivity
         // Only code "100" counts as success. Any other code skips parsing and reaches the paging
         // call below with both indexes still 0.
         if (resultCode.equals("100")) {
-            showResult(errorMessage);
+            showToast(errorMessage);
 
             if (type.equals("DoFollow")) {
                 updateFollowState(count == 1, param1);
@@ -116,7 +116,7 @@ public class UserListActivity extends BaseActivity
         // Runs for both success and failure of any list load. The exact "LoadUserList_GW" type
         // also matches this prefix.
         if (type.startsWith("LoadUserList")) {
-            listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getStringRes(R.string.tvNoDataRef));
+            listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getResString(R.string.tvNoDataRef));
         }
     }
 
@@ -135,7 +135,7 @@ public class UserListActivity extends BaseActivity
             // anything else sets "1".
             boolean isCancel = row.text10.equals("1");
             String cmd;
-            cmd = ApiUrls.followUrl(!isCancel, row.text1);
+            cmd = ApiUrls.getWqInfoKind16Url(!isCancel, row.text1);
             new CachedTextNetworkTask(
                 this,
                 isCancel ? 1 : 0,
@@ -182,23 +182,23 @@ public class UserListActivity extends BaseActivity
             listView.ᐧ();
             return;
         } else if (listType == FollowListTab.顾问推荐) {
-            cmd = ApiUrls.guessAdvisorUrl();
-            new CachedTextNetworkTask(this, 0, "LoadUserList_GW", "1", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind13Url();
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_GW", "1", cmd).execute();
         } else if (listType == FollowListTab.粉丝排行) {
-            cmd = ApiUrls.fansRankUrl(pageIndex);
-            new CachedTextNetworkTask(this, 0, "LoadUserList_Fan", "2", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind14Url(pageIndex);
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_Fan", "2", cmd).execute();
         } else if (listType == FollowListTab.他的粉丝) {
-            cmd = ApiUrls.hisFansUrl(pageIndex, userId);
-            new CachedTextNetworkTask(this, 0, "LoadUserList_Fan_His", "3", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind11Url(pageIndex, userId);
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_Fan_His", "3", cmd).execute();
         } else if (listType == FollowListTab.他的关注) {
-            cmd = ApiUrls.hisFollowUrl(pageIndex, userId);
-            new CachedTextNetworkTask(this, 0, "LoadUserList_Follow_His", "4", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind12Url(pageIndex, userId);
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_Follow_His", "4", cmd).execute();
         } else if (listType == FollowListTab.我的粉丝) {
-            cmd = ApiUrls.myFansUrl(pageIndex);
-            new CachedTextNetworkTask(this, 0, "LoadUserList_Fan_My", "5", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind9Url(pageIndex);
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_Fan_My", "5", cmd).execute();
         } else if (listType == FollowListTab.我的关注) {
-            cmd = ApiUrls.myFollowUrl(pageIndex);
-            new CachedTextNetworkTask(this, 0, "LoadUserList_Follow_My", "6", cmd).execute();
+            cmd = ApiUrls.getWqInfoKind10Url(pageIndex);
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "LoadUserList_Follow_My", "6", cmd).execute();
         }
     }
 }

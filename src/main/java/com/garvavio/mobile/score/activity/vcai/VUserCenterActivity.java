@@ -87,7 +87,7 @@ public class VUserCenterActivity extends BaseActivity
         userId = CommonUtils.getStringExtra(getIntent(), "userid");
         // With no logged-in user this is never the own profile. A userId that parseIntSafe cannot
         // read is compared as whatever value it returns.
-        isSelf = getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getUserId();
+        isSelf = getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId();
 
         if (isSelf) {
             title.setText("我的");
@@ -119,10 +119,10 @@ public class VUserCenterActivity extends BaseActivity
         String cmd;
         if (isSelf) {
             new CachedTextNetworkTask(this, 0, "MsgCount", "",
-                    ApiUrls.msgCountUrl()).execute();
+                    ApiUrls.getWqInfoKind23Url()).execute();
         }
         // The own profile is requested with an empty id rather than userId.
-        cmd = ApiUrls.userInfoUrl(isSelf ? "" : userId);
+        cmd = ApiUrls.getWqInfoQueryUrl(isSelf ? "" : userId);
         new CachedTextNetworkTask(this, 0, "GetUserInfo", "", cmd).execute();
 
         int tipImageWidth = DisplaySizes.getHotTopicImageWidth(this);
@@ -162,12 +162,12 @@ public class VUserCenterActivity extends BaseActivity
     @Override
     public void onUploadInfo(String resultCode, String errorMessage, String result, int count, String type, String param1) {
         super.onUploadInfo(resultCode, errorMessage, result, count, type, param1);
-        if (isActivityBusy()) return;
+        if (consumePendingResult()) return;
 
         if (resultCode.equals("100")) {
             // A successful pay does not show the server message; every other successful type does.
             if (!type.equals("DoPayView")) {
-                showResult(errorMessage);
+                showToast(errorMessage);
             }
 
             if (type.equals("DoFollow")) {
@@ -235,7 +235,7 @@ public class VUserCenterActivity extends BaseActivity
                 int totalPageIndex = CommonUtils.parseIntSafe(matchResults[1]);
                 tipModel.parseMatchList(splitResults[0], totalPageIndex);
                 // count == 1 is passed straight through to the list, as in the failure path below.
-                listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getStringRes(R.string.tvNoDataRef));
+                listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getResString(R.string.tvNoDataRef));
                 return;
             } else if (type.equals("DoApplyTip")) {
                 int price = CommonUtils.parseIntSafe(result);
@@ -249,7 +249,7 @@ public class VUserCenterActivity extends BaseActivity
             } else if (type.equals("DoPayView")) {
                 // The response body is stored as the user's coin balance. Then the tip is marked
                 // viewed before its detail opens.
-                getCurrentUser().setCoins(CommonUtils.parseDoubleSafe(result));
+                getCurrentUser().setRating(CommonUtils.parseDoubleSafe(result));
                 markTipViewed(param1);
                 openTipDetail(param1);
             }
@@ -257,7 +257,7 @@ public class VUserCenterActivity extends BaseActivity
 
         // Failure path for tip lists only: passes 0 and 0 as the page indexes.
         if (type.startsWith("GetTipList")) {
-            listView.ʻ(0, 0, count == 1, true, getStringRes(R.string.tvNoDataRef));
+            listView.ʻ(0, 0, count == 1, true, getResString(R.string.tvNoDataRef));
         }
     }
 
@@ -305,7 +305,7 @@ public class VUserCenterActivity extends BaseActivity
 
         if (type.equals("DoItemFollow")) {
             CompactRow row = (CompactRow)object;
-            cmd = ApiUrls.followUrl(!row.text10.equals("1"), row.text1);
+            cmd = ApiUrls.getWqInfoKind16Url(!row.text10.equals("1"), row.text1);
             // Same convention as the user list: 1 for a cancel of an existing follow, 0 for a new
             // follow.
             new CachedTextNetworkTask(this, row.text10.equals("1") ? 1 : 0,
@@ -313,7 +313,7 @@ public class VUserCenterActivity extends BaseActivity
         } else if (type.equals("ToTipDetail")) {
             openTipDetail(param);
         } else if (type.equals("ApplyTip")) {
-            cmd = ApiUrls.applyTipUrl(1, "", 0);
+            cmd = ApiUrls.getWqInfoStepUrl(1, "", 0);
             // param, the tip id, rides along as param1 so the response can open the apply screen
             // for that tip.
             new CachedTextNetworkTask(this, 0, "DoApplyTip", param, cmd).execute();
@@ -403,13 +403,13 @@ public class VUserCenterActivity extends BaseActivity
         }
         // 拉取观点
         if (tipTab.isSelected()) {
-            new CachedTextNetworkTask(this, 0, "GetTipList_My", "",
-                    ApiUrls.myTipListUrl(isSelf, userId, pageIndex)).execute();
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "GetTipList_My", "",
+                    ApiUrls.getWqInfoQueryPageUrl(isSelf, userId, pageIndex)).execute();
         }
         // 拉取支付
         else if (payTab.isSelected()) {
-            new CachedTextNetworkTask(this, 0, "GetTipList_Pay", "",
-                    ApiUrls.payTipListUrl(pageIndex)).execute();
+            new CachedTextNetworkTask(this, isRefresh ? 1 : 0, "GetTipList_Pay", "",
+                    ApiUrls.getWqInfoKind8Url(pageIndex)).execute();
         }
     }
 

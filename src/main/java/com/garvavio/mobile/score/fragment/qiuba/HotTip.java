@@ -68,7 +68,7 @@ public class HotTip extends BaseFragment implements UploadInfoCallback, CountCal
     @Override
     public void c_(String action) {
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, R.id.tv_hotTopic, "LoadHotTopic",
-                "", ApiUrls.getHotTopicUrl());
+                "", ApiUrls.getHotTipsUrl());
         task.setCache(topicData, 20L, false).execute();
     }
 

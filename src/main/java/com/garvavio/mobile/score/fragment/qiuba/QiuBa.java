@@ -103,8 +103,8 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
                 startActivity(intent);
             } else {
                 // An empty type list opens no dialog, so onItemClick never indexes an empty list.
-                if (dataSource.getThreads().size() != 0)
-                    CommonUtils.showSingleChoice(this, getActivity(), "", dataSource.getThreads(), -1, "", null);
+                if (dataSource.getTags().size() != 0)
+                    CommonUtils.showSingleChoice(this, getActivity(), "", dataSource.getTags(), -1, "", null);
             }
         } else if (cmd.equals("View_Qiuba_Detail")) {
             Intent intent = new Intent();
@@ -118,14 +118,14 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
     public void c_(String action) {
         // The main list is requested on every call, under the action name onUploadInfo matches.
         CachedTextNetworkTask task = new CachedTextNetworkTask(this, R.id.tv_qiuba, "LoadQiuba",
-                "", ApiUrls.getQiubaUrl());
+                "", ApiUrls.getHotTopBallpubUrl());
 
         task.setCache(dataSource, 20L, false).execute();
         // The timer passes "RefreshTG", so periodic refreshes skip the member list. Other calls
         // also fetch it when a user is signed in.
         if (!action.equals("RefreshTG") && SessionManager.getCurrentUser() != null) {
             task = new CachedTextNetworkTask(this, R.id.tv_qiuba, "LoadMyQiuba",
-                    "", ApiUrls.getMyQiubaUrl());
+                    "", ApiUrls.getBallpubHomeUrl());
 
             task.setCache(dataSource, 10L, false).execute();
         }
@@ -161,15 +161,15 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
     @Override
     public void onItemClick(TaggedDialog dialog, AdapterView<?> parent, View view, int position, long id) {
         dialog.dismiss();
-        // position indexes the same getThreads() list the dialog was built from. The item is read
-        // before clearThreads() is called.
-        DropDownListItem item = (DropDownListItem) dataSource.getThreads().get(position);
+        // position indexes the same getTags() list the dialog was built from. The item is read
+        // before getCurrentBaName() is called.
+        DropDownListItem item = (DropDownListItem) dataSource.getTags().get(position);
         Intent intent = new Intent();
         intent.setClass(getContext(), QiuBaListActivity.class);
         intent.putExtra("listtype", "2");
         intent.putExtra("pubtype", item.value);
         intent.putExtra("pubtypename", item.name);
-        intent.putExtra("typelist", dataSource.clearThreads());
+        intent.putExtra("typelist", dataSource.getCurrentBaName());
         startActivity(intent);
     }
 
@@ -181,7 +181,7 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
         } else if (event.equals(SessionManager.SessionListener.SessionEvent.LOGOUT)) {
             // A logout can arrive before onCreateView has created adapter and dataSource.
             if (adapter != null && dataSource != null) {
-                dataSource.buildMemberSections();
+                dataSource.removeVisibleItems();
                 adapter.notifyDataSetChanged();
             }
         }

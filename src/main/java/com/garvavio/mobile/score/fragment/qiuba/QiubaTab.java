@@ -150,7 +150,7 @@ public class QiubaTab extends BaseFragment implements ViewPager.OnPageChangeList
             // This only sends the request. Badges change when onUploadInfo receives "MsgChange",
             // and the repeated user check makes every caller safe when signed out.
             CachedTextNetworkTask2 task = new CachedTextNetworkTask2(this, 0, "MsgChange",
-                    "", ApiUrls.getMsgChangeUrl());
+                    "", ApiUrls.getUserDoneKind31Url());
             task.execute();
         }
     }

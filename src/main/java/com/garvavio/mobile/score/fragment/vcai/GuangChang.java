@@ -105,7 +105,7 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
     @Override
     public void c_(String param)
     {
-        String url = ApiUrls.vcaiIndexUrl();
+        String url = ApiUrls.getWqInfoFirstUrl();
         new CachedTextNetworkTask(this, 0, "LoadVcaiIndex", param, url).execute();
     }
 
@@ -150,7 +150,7 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
         }
         else if (title.equals("ApplyTip"))
         {
-            String url = ApiUrls.applyTipUrl(1, "", 0);
+            String url = ApiUrls.getWqInfoStepUrl(1, "", 0);
             new CachedTextNetworkTask(this, 0, "DoApplyTip", param, url).execute();
         }
         else if (title.equals("ToTipDetail"))
@@ -195,7 +195,7 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
             {
                 // The reply body is the new balance. It is stored before the tip is marked read
                 // and opened.
-                getCurrentUserInfo().setBalance(CommonUtils.parseDoubleSafe(resultinfo));
+                getCurrentUserInfo().setRating(CommonUtils.parseDoubleSafe(resultinfo));
                 markTipViewed(param);
                 openTipDetail(param);
             }
@@ -208,12 +208,12 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
                 String[] resultInfos = resultinfo.split("\\$\\$", -1);
                 viewTime = getTrimmedItem(resultInfos, 1);
 
-                homeManager.parseAdmins(getTrimmedItem(resultInfos, 0));
+                homeManager.parseMatches(getTrimmedItem(resultInfos, 0));
                 listView.ʽ(true, true);
 
                 if (param.equals("new_msg"))
                 {
-                    int toSelection = homeManager.getSelectionIndex() + 1;
+                    int toSelection = homeManager.findFirstUnreadIndex() + 1;
                     Logger.debug("new_msg toSelection: " + toSelection);
                     // The selection is posted so it runs after the list has taken the reloaded
                     // data.
@@ -253,9 +253,9 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
     {
         for (int i = homeManager.matches.size() - 1; i >= 0; i--)
         {
-            if (homeManager.matches.get(i).id.equals(id))
+            if (homeManager.matches.get(i).text1.equals(id))
             {
-                homeManager.matches.get(i).read = "1";
+                homeManager.matches.get(i).text17 = "1";
                 break;
             }
         }
@@ -281,7 +281,7 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
             {
                 return;
             }
-            String url = ApiUrls.vcaiChangeUrl(viewTime);
+            String url = ApiUrls.getWqInfoViewTimeUrl(viewTime);
             new CachedTextNetworkTask(this, 0, "VCaiChange", "", url).execute();
         }
     }
@@ -357,7 +357,7 @@ public class GuangChang extends BaseFragment implements View.OnClickListener, Up
                         // Only the last entry with that id is removed.
                         for (int i = homeManager.matches.size() - 1; i >= 0; i--)
                         {
-                            if (homeManager.matches.get(i).id.equals(deleteId))
+                            if (homeManager.matches.get(i).text1.equals(deleteId))
                             {
                                 homeManager.matches.remove(i);
                                 break;

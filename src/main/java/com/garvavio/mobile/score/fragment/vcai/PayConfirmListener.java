@@ -25,7 +25,7 @@ class PayConfirmListener implements DialogInterface.OnClickListener
 	{
 		dialog.dismiss();
 		guangChang.showRefreshDialog();
-        String url = ApiUrls.payViewUrl(id);
+        String url = ApiUrls.getWqInfoKind15Url(id);
         new CachedTextNetworkTask(guangChang, 0, "DoPayView", id, url).execute();
 	}
 }

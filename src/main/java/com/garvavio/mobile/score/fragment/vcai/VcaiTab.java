@@ -150,7 +150,7 @@ public class VcaiTab extends BaseFragment implements ViewPager.OnPageChangeListe
     {
         if (SessionManager.getCurrentUser() != null)
         {
-            String url = ApiUrls.msgChangeUrl(viewTime);
+            String url = ApiUrls.getWqInfoKind4Url(viewTime);
             new CachedTextNetworkTask(this, 0, "MsgChange_VCai", "", url).execute();
         }
     }

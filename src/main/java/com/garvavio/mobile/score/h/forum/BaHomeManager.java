@@ -308,7 +308,7 @@ public class BaHomeManager extends DataCache {
 
 
     public void loadQiuBaIndex(UploadInfoCallback callback) {
-        String url = ApiUrls.buildQiuBaIndexUrl();
+        String url = ApiUrls.getBallpubIndexUrl();
         new CachedTextNetworkTask(callback, 0,"QiuBaIndex","",url).execute();
     }
 
@@ -318,18 +318,18 @@ public class BaHomeManager extends DataCache {
      */
     public void loadPage(boolean bClear, UploadInfoCallback callback, int type, String name, String data, int page, String url) {
         if(type == 3) {
-            url = ApiUrls.buildFollowersUrl(false, data, 4, page);
+            url = ApiUrls.getUserPageUrl(false, data, 4, page);
             new CachedTextNetworkTask(callback, bClear?1:0,"","",url).execute();
         }
         else if(type == 4) {
-            url = ApiUrls.buildTagsUrl();
+            url = ApiUrls.getAllHotBallpubUrl();
             new CachedTextNetworkTask(callback, bClear?1:0,"","",url).execute();
         }
         else if(!url.equals("")) {
-            ApiUrls.loadUrl(bClear, callback, url, page, false);
+            ApiUrls.searchQiuba(bClear, callback, url, page, false);
         }
         else {
-            url = ApiUrls.buildSectionUrl(type, name, page);
+            url = ApiUrls.getPubListUrl(type, name, page);
             new CachedTextNetworkTask(callback, bClear?1:0,"","",url).execute();
         }
     }

@@ -73,28 +73,28 @@ public class BaMemberManager {
         }
 
         public void loadThreads(boolean reloadPage, UploadInfoCallback callback, String ba,  int lineOfPage, int page, int option) {
-                String url = ApiUrls.buildThreadsUrl(ba,  lineOfPage, page, option);
+                String url = ApiUrls.getPubInfoUrl(ba,  lineOfPage, option, page);
                 new CachedTextNetworkTask(callback, lineOfPage,"","load"+(reloadPage?"1":"0"),url).execute();
         }
 
         // 设置 关注/取消关注
         public void updateOption(boolean likeOrUnlike, UploadInfoCallback callback, String ba) {
-                String url = ApiUrls.buildOptionUrl(ba);
+                String url = ApiUrls.getPubLimitUrl(ba);
                 new CachedTextNetworkTask(callback, 1,"",likeOrUnlike?"1":"0",url).execute();
         }
 
         public void sendPost(boolean sent, UploadInfoCallback callback,  String ba, int lineOfPage, int page, String content) {
-                String url = ApiUrls.buildPostUrl(ba, lineOfPage, page, content);
+                String url = ApiUrls.getPubUserListUrl(ba, lineOfPage, page, content);
                 new CachedTextNetworkTask(callback,2,"",sent?"1":"0",url).execute();
         }
 
         public void loadMemberList(boolean reloadPage, UploadInfoCallback callback, String ba, int page) {
-                String url = ApiUrls.buildMemberListUrl(ba, page);
+                String url = ApiUrls.getPubMessageUrl(ba, page);
                 new CachedTextNetworkTask(callback, 3,"",reloadPage?"1":"0",url).execute();
         }
 
         public void loadRankList(boolean reloadPage, UploadInfoCallback callback, String ba, int page) {
-                String url = ApiUrls.buildRankListUrl(ba, page);
+                String url = ApiUrls.getPubLogUrl(ba, page);
                 new CachedTextNetworkTask(callback, 4,"",reloadPage?"1":"0",url).execute();
         }
 
@@ -188,12 +188,18 @@ public class BaMemberManager {
         }
 
     public void joinOrLeave(UploadInfoCallback callback, String ba, boolean unjoin) {
-        String url = ApiUrls.buildJoinUrl(ba, unjoin);
+        String url = ApiUrls.getPubUserDoneUrl(ba, unjoin);
         new CachedTextNetworkTask(callback, 0,"",unjoin?"unjoin":"join",url).execute();
     }
 
+    // 保存球吧设置：加入、发帖、浏览、回复方式及禁言时长
+    public void updateSetting(UploadInfoCallback callback, String ba, int join, int post, int view, int reply, int postHours, int replyHours) {
+        String url = ApiUrls.getPubSettingUrl(ba, join, post, view, reply, postHours, replyHours);
+        new CachedTextNetworkTask(callback, 0,"","setting",url).execute();
+    }
+
     public void sendMessage(UploadInfoCallback callback, String ba, String linkster, int flag, String content) {
-        String url = ApiUrls.buildMessageUrl(ba, linkster, flag);
+        String url = ApiUrls.getPubSetUidUrl(ba, linkster, flag);
         // content is joined last, after linkster and flag, and is not part of the URL.
         new CachedTextNetworkTask(callback, 5,"",linkster + "^" + flag + "^" + content,url).execute();
     }

@@ -79,21 +79,21 @@ public class FollowList {
     public void loadFollowPage(boolean flag, UploadInfoCallback callback, boolean all, String id, int type, int page) {
         // The request tag is "load1" or "load0" depending on flag, and type is passed through to
         // the task unchanged.
-        new CachedTextNetworkTask(callback, type, "", "load" + (flag ? "1" : "0"), ApiUrls.buildFollowPageParams(all, id, type, page)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, type, "", "load" + (flag ? "1" : "0"), ApiUrls.getUserPageUrl(all, id, type, page)).execute(new String[0]);
     }
 
     public void loadFollowData(boolean refresh, UploadInfoCallback callback, int type, int page) {
-        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "", ApiUrls.buildDefaultFollowParams(type, page)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "", ApiUrls.getThemeActionUrl(type, page)).execute(new String[0]);
     }
 
     /**
      * Passing true sends "unfollow" and false sends "follow".
      */
     public void setFollowState(UploadInfoCallback callback, String userId, boolean following) {
-        new CachedTextNetworkTask(callback, 0, "", following ? "unfollow" : "follow", ApiUrls.buildFollowParams(userId, following)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", following ? "unfollow" : "follow", ApiUrls.getUserDoneUidUrl(userId, following)).execute(new String[0]);
     }
 
     public void loadFollowDefault(boolean refresh, UploadInfoCallback callback, int type, int page) {
-        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "load", ApiUrls.buildFollowPageParams(true, "", type, page)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "load", ApiUrls.getUserPageUrl(true, "", type, page)).execute(new String[0]);
     }
 }

@@ -76,7 +76,7 @@ public class FollowManager {
 
     // 获取关注用户列表
     public void loadFollowList(boolean isUser, int page, UploadInfoCallback callback) {
-        String url = ApiUrls.buildFollowListUrl(page);
+        String url = ApiUrls.getUserListUrl(page);
         int clear = isUser? 1:0;
         new CachedTextNetworkTask(callback, clear,"","load"+(isUser?"1":"0"),url).execute();
     }
@@ -84,18 +84,18 @@ public class FollowManager {
     // 添加或取消关注
     public void setFollowState(UploadInfoCallback callback, String userID, boolean unFollow) {
         String param = (unFollow? "unfollow":"follow") + "^" + userID;
-        String url = ApiUrls.buildFollowUrl(userID, unFollow);
+        String url = ApiUrls.getUserDoneUidUrl(userID, unFollow);
         new CachedTextNetworkTask(callback, 0,"",param,url).execute();
     }
 
     // 获取关注/被关注 用户列表
     public void loadFollowers(boolean follower, UploadInfoCallback callback, int num, int page) {
-        String url = ApiUrls.buildFollowersUrl(true, "", num, page);
+        String url = ApiUrls.getUserPageUrl(true, "", num, page);
         new CachedTextNetworkTask(callback, 0,"","load"+(follower?"1":"0"),url).execute();
     }
 
     public void loadFollowedBy(UploadInfoCallback callback, String userID, int num, int page) {
-        String url = ApiUrls.buildFollowersUrl(false, userID, num, page);
+        String url = ApiUrls.getUserPageUrl(false, userID, num, page);
         new CachedTextNetworkTask(callback, 0,"","load",url).execute();
     }
 

@@ -165,54 +165,54 @@ public class ForumThread extends DataCache {
     }
 
     public void joinActivity(UploadInfoCallback callback, String id) {
-        new CachedTextNetworkTask(callback, 0, "", "join", ApiUrls.buildJoinParams(id, false)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", "join", ApiUrls.getPubUserDoneUrl(id, false)).execute(new String[0]);
     }
 
     public void payActivity(UploadInfoCallback callback, String id) {
-        new CachedTextNetworkTask(callback, 0, "", "pay", ApiUrls.buildPayParams(id)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", "pay", ApiUrls.getThemeUserDoneUrl(id)).execute(new String[0]);
     }
 
     public void submitAction(UploadInfoCallback callback, String id, boolean checked, int type, String value) {
-        new CachedTextNetworkTask(callback, 1, "", String.valueOf(type), ApiUrls.buildActionParams(id, checked, type, value)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 1, "", String.valueOf(type), ApiUrls.getUserDoneNoteUrl(id, checked, type, value)).execute(new String[0]);
     }
 
     public void submitMultiSet(UploadInfoCallback callback, String id, int option1, int option2, int option3, int option4) {
-        new CachedTextNetworkTask(callback, 0, "", "MultiSet", ApiUrls.buildMultiSetParams(id, option1, option2, option3, option4)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", "MultiSet", ApiUrls.getThemeSetUrl(id, option1, option2, option3, option4)).execute(new String[0]);
     }
 
     public void submitText(UploadInfoCallback callback, String text) {
-        new CachedTextNetworkTask(callback, 0, "", "", ApiUrls.buildTextParams(text)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", "", ApiUrls.getThemeSetQt5Url(text)).execute(new String[0]);
     }
 
     public void requestByType(UploadInfoCallback callback, String type) {
-        new CachedTextNetworkTask(callback, 1, "", type, ApiUrls.buildRequestParams(type)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 1, "", type, ApiUrls.getGuessTypeUrl(type)).execute(new String[0]);
     }
 
     public void setFavorite(UploadInfoCallback callback, boolean add, String id) {
-        new CachedTextNetworkTask(callback, 0, "", add ? "addfavorit" : "cancelfavorit", ApiUrls.buildFavoriteParams(add, id)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", add ? "addfavorit" : "cancelfavorit", ApiUrls.getThemeFollowUrl(add, id)).execute(new String[0]);
     }
 
     public void loadPage(boolean refresh, UploadInfoCallback callback, String id, int page) {
-        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "load", ApiUrls.buildLoadParams(id, page)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, refresh ? 1 : 0, "", "load", ApiUrls.getThemeInfoPageUrl(id, page)).execute(new String[0]);
     }
 
     public void sendCommand(UploadInfoCallback callback, String id, String command) {
-        new CachedTextNetworkTask(callback, 1, "", command, ApiUrls.buildCommandParams(id, command)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 1, "", command, ApiUrls.getPayThemeUrl(id, command)).execute(new String[0]);
     }
 
     public void sendReply(UploadInfoCallback callback, String reply) {
-        new CachedTextNetworkTask(callback, 2, "", reply, ApiUrls.buildReplyParams(reply)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 2, "", reply, ApiUrls.getCommentDeleteUrl(reply)).execute(new String[0]);
     }
 
     public void upvote(UploadInfoCallback callback, int target, String id) {
         // A target of 1 tags the request "UpMain", and any other value tags it "UpReply".
-        new CachedTextNetworkTask(callback, 0, target == 1 ? "UpMain" : "UpReply", id, ApiUrls.buildUpvoteParams(target, id)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, target == 1 ? "UpMain" : "UpReply", id, ApiUrls.getUserDoneTypeUrl(target, id)).execute(new String[0]);
     }
 
     /**
      * Passing true sends "unfollow" and false sends "follow".
      */
     public void setFollow(UploadInfoCallback callback, String userId, boolean following) {
-        new CachedTextNetworkTask(callback, 0, "", following ? "unfollow" : "follow", ApiUrls.buildFollowParams(userId, following)).execute(new String[0]);
+        new CachedTextNetworkTask(callback, 0, "", following ? "unfollow" : "follow", ApiUrls.getUserDoneUidUrl(userId, following)).execute(new String[0]);
     }
 }

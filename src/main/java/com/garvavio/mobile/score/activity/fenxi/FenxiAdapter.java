@@ -29,11 +29,11 @@ import com.handmark.pulltorefresh.library.d_2;
 
 import java.util.List;
 
-class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implements RefreshCallback {
+class FenxiAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implements RefreshCallback {
 
     ScoreListener listener;
 
-    public GroupAdapter(Context context, List<d_2<MatchDetailItem>> groups, ScoreListener listener) {
+    public FenxiAdapter(Context context, List<d_2<MatchDetailItem>> groups, ScoreListener listener) {
         super(context, groups, null);
         this.listener=listener;
     }
@@ -346,7 +346,7 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
      * Redraws every visible row, both groups and children.
      */
     @Override
-    public void refresh() {
+    public void createHolder() {
         notifyDataSetChanged();
     }
 
@@ -604,15 +604,15 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
             holder.time2.setVisibility(View.GONE);
             holder.halfScore.setVisibility(View.GONE);
 
-            // In this state topText, bottomCount and extraOne hold header captions rather than
+            // In this state topText, tag and extraTwo hold header captions rather than
             // results.
             holder.time1.setText(item.leftText);
             holder.score.setText(item.topText);
             // Bold is cleared here because match rows turn it on.
             holder.score.getPaint().setFakeBoldText(false);
-            holder.panlu.setText(item.bottomCount);
+            holder.panlu.setText(item.tag);
             holder.panluValue.setVisibility(View.GONE);
-            holder.daxiao.setText(item.extraOne);
+            holder.daxiao.setText(item.extraTwo);
             holder.daxiaoValue.setVisibility(View.GONE);
 
             // Height comes from a dimension resource, so layout params are rebuilt rather than
@@ -630,11 +630,11 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
             holder.panluValue.setVisibility(View.VISIBLE);
             holder.daxiaoValue.setVisibility(View.VISIBLE);
 
-            // Full-time score built from two fields, e.g. topText "2" and leftCount "1" give
+            // Full-time score built from two fields, e.g. topText "2" and middleCount "1" give
             // "2-1"; half-time is built the same way below.
-            holder.score.setText(item.topText+"-" + item.leftCount);
+            holder.score.setText(item.topText+"-" + item.middleCount);
             holder.score.getPaint().setFakeBoldText(true);
-            holder.halfScore.setText(item.rightCount+"-" + item.middleCount);
+            holder.halfScore.setText(item.bottomText+"-" + item.bottomCount);
 
             int lineHeight= CommonUtils.getDimenOffset(R.dimen.fenxi_fenxi_double_height);
             LinearLayout.LayoutParams paramsd=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lineHeight);
@@ -677,17 +677,17 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
             // The value text is set first, so the empty case below can clear it again.
             holder.panluValue.setText(item.tag);
 
-            // bottomCount is a one-letter code: W, L or D. W and L become the simplified or
+            // extraOne is a one-letter code: W, L or D. W and L become the simplified or
             // traditional word according to ClientSettings.
-            if(item.bottomCount.equals("W")){
+            if(item.extraOne.equals("W")){
                 holder.panlu.setText(ClientSettings.isCantonese()?"贏":"赢");
                 holder.panlu.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.win));
                 holder.panluValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.win));
-            }else if(item.bottomCount.equals("L")){
+            }else if(item.extraOne.equals("L")){
                 holder.panlu.setText(ClientSettings.isCantonese()?"輸":"输");
                 holder.panlu.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.lose));
                 holder.panluValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.lose));
-            }else if(item.bottomCount.equals("D")){
+            }else if(item.extraOne.equals("D")){
                 holder.panlu.setText("走");
                 holder.panlu.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.draw));
                 holder.panluValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.draw));
@@ -696,18 +696,18 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
                 holder.panluValue.setText("");
             }
 
-            // extraOne uses the same W/L/D codes; W shows 大 and L shows 小.
+            // extraThree uses the same W/L/D codes; W shows 大 and L shows 小.
             holder.daxiaoValue.setText(item.extraTwo);
 
-            if(item.extraOne.equals("W")) {
+            if(item.extraThree.equals("W")) {
                 holder.daxiao.setText("大");
                 holder.daxiao.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.win));
                 holder.daxiaoValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.win));
-            }else if(item.extraOne.equals("L")){
+            }else if(item.extraThree.equals("L")){
                 holder.daxiao.setText("小");
                 holder.daxiao.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.lose));
                 holder.daxiaoValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.lose));
-            }else if(item.extraOne.equals("D")){
+            }else if(item.extraThree.equals("D")){
                 holder.daxiao.setText("走");
                 holder.daxiao.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.draw));
                 holder.daxiaoValue.setTextColor(HtmlColors.getColorInt(HtmlColors.ResultColor.draw));
@@ -719,8 +719,8 @@ class GroupAdapter extends ExpandableGroupTitleAdapter<MatchDetailItem> implemen
 
         // League and team names are bound the same way in both states.
         holder.league.setText(item.rightText);
-        holder.home.setText(item.centerText);
-        holder.guest.setText(item.bottomText);
+        holder.home.setText(item.leftCount);
+        holder.guest.setText(item.rightCount);
     }
 
     /**
