@@ -121,7 +121,7 @@ public class PrizeAdapter extends f_2<SubItem>
         // Name, prize and reason are parsed as HTML, so any markup in them is rendered rather than
         // shown as text.
         holder.userName.setText(Html.fromHtml(item.getUserName()));
-        holder.prizeText.setText(Html.fromHtml(item.getPrizeText()));
+        holder.prizeText.setText(Html.fromHtml(item.getPrize()));
         holder.reasonText.setText(Html.fromHtml(item.getReason()));
 
         holder.userLine.setOnClickListener(new PrizeUserClickListener(this, item));

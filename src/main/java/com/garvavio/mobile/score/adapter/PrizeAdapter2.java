@@ -82,9 +82,9 @@ public class PrizeAdapter2 extends SimpleListAdapter<SubItem> {
     private void bindPrizeHolder(PrizeHolder holder, int childID) {
         SubItem item = getItem(childID);
         // All three fields are parsed as HTML, so markup in the values renders as styling.
-        holder.userView.setText(Html.fromHtml(item.getHome()));
-        holder.prizeView.setText(Html.fromHtml(item.getAway()));
-        holder.reasonView.setText(Html.fromHtml(item.getValue()));
+        holder.userView.setText(Html.fromHtml(item.getUserName()));
+        holder.prizeView.setText(Html.fromHtml(item.getPrize()));
+        holder.reasonView.setText(Html.fromHtml(item.getReason()));
         // Only type 2 sets the themed header background. Views are recycled per view type, and the
         // type equals itemType, so this background never carries over to type-3 rows.
         if(item.itemType == 2)

@@ -393,7 +393,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
                     TextView user = (TextView) itemView.findViewById(R.id.tv_user);
                     TextView prize = (TextView) itemView.findViewById(R.id.tv_prize);
                     TextView reason = (TextView) itemView.findViewById(R.id.tv_reason);
-                    user.setText(Html.fromHtml(subItem.getUser()));
+                    user.setText(Html.fromHtml(subItem.getUserName()));
                     prize.setText(Html.fromHtml(subItem.getPrize()));
                     reason.setText(Html.fromHtml(subItem.getReason()));
                     if (subItem.itemType == 2) {

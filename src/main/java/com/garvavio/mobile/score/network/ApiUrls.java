@@ -595,7 +595,7 @@ public class ApiUrls {
         if (key.equals("YAPEI")) {
             result = ServerConfig.getApkUrl() + "/phone/lqasiandetail.aspx?companyid=" + companyId + "&scheid=" + scheduleId;
         } else if (key.equals("OUPEI")) {
-            result = ServerConfig.getApkUrl() + "" + companyId + "&scheid=" + scheduleId;
+            result = ServerConfig.getApkUrl() + "/phone/lq1x2eurodetail.aspx?companyid=" + companyId + "&scheid=" + scheduleId;
         } else if (key.equals("DAXIAO")) {
             result = ServerConfig.getApkUrl() + "/phone/lqoudetail.aspx?companyid=" + companyId + "&scheid=" + scheduleId;
         }

@@ -23,7 +23,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 
         // Positions are one ahead of adapter indexes, so position 0 maps to -1. A null item opens
         // nothing.
-        SwitchItem item = activity.messageAdapter.getItemAt(position - 1);
+        SwitchItem item = activity.messageAdapter.getItem(position - 1);
         if (item != null) {
             // The item is flagged locally before the page opens.
             item.setText5("1");

@@ -279,7 +279,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
 
             List<MatchInfo2> filteredSchedule = matchStore.getFilteredWqMatches();
             List<MatchGroup3> groups = groupByLeague(filteredSchedule);
-            scheduleAdapter.setData(groups);
+            scheduleAdapter.setGroups(groups);
             scheduleAdapter.notifyDataSetChanged();
             int groupCount = scheduleAdapter.getGroupCount();
             if (groups != null && groupCount > 0) {

@@ -21,7 +21,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
         // Only client types 1 and 2 are handled; for any other type, an item tap does nothing
         // here.
         if (ScoreApplication.clientType == 1) {
-            Zq_Match item = activity.zqAdapter.getMatch(itemIndex);
+            Zq_Match item = activity.zqAdapter.getItem(itemIndex);
             // Header是不显示的
             if (item != null && !item.isHeader) {
                 activity.openZqAnalysis(item, "");

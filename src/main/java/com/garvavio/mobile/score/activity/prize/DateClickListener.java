@@ -18,7 +18,7 @@ class DateClickListener implements OnClickListener {
         activity.clearDateSelection();
         v.setSelected(true);
         activity.selectedDateView = v;
-        activity.dailyProfitAdapter.notifyChanged();
+        activity.dailyProfitAdapter.notifyDataSetChanged();
         activity.dailyProfitList.ᴵ();
     }
 }

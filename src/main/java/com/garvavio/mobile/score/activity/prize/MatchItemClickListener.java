@@ -18,7 +18,7 @@ class MatchItemClickListener implements OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position is shifted down by one before indexing the adapter, so list row 1 maps to match
         // 0.
-        Zq_Match match = activity.matchAdapter.getMatch(position - 1);
+        Zq_Match match = activity.matchAdapter.getItem(position - 1);
 
         Intent intent = new Intent(activity, GuessPlayingActivity.class);
         intent.putExtra("status", match.status);

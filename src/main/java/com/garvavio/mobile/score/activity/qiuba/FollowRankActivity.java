@@ -161,16 +161,16 @@ public class FollowRankActivity extends BaseActivity implements ObjectCallback, 
         if (type.equals("user"))
         {
             Intent intent = new Intent();
-            intent.putExtra("userid", listRow.note());
+            intent.putExtra("userid", listRow.getUserId());
             intent.setClass(this, UserCenterActivity.class);
             startActivity(intent);
         } else if (type.equals("follow"))
         {
             // States 2 and 3 both count as already followed when the row's follow button is
             // pressed.
-            int followState = CommonUtils.parseIntSafe(listRow.extra());
+            int followState = CommonUtils.parseIntSafe(listRow.getFollowState());
             boolean isFollow = followState == 2 || followState == 3;
-            followLoader.setFollowState(this, listRow.note(), isFollow);
+            followLoader.setFollowState(this, listRow.getUserId(), isFollow);
         }
     }
 

@@ -35,10 +35,9 @@ public class ImageViewActivity extends BaseActivity
         Intent intent = getIntent();
         postType = CommonUtils.getStringExtra(intent, "posttype");
         // Images are looked up by the posttype extra. A missing entry gives an empty pager instead
-        // of a null list.
+        // of a null list. A copy is used, so the editor keeps its own "new_image" entry.
         images = ScoreApplication.matchListCache.get(postType);
-        if (images == null)
-            images = new ArrayList<ImagePicker>();
+        images = images == null ? new ArrayList<ImagePicker>() : new ArrayList<ImagePicker>(images);
         // Iterating backwards lets entries with key "new_image" be removed without shifting the
         // ones still to be visited.
         for (int i = images.size() - 1; i >= 0; i--)

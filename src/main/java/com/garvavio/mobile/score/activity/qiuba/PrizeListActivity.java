@@ -98,12 +98,12 @@ public class PrizeListActivity extends BaseActivity implements ObjectCallback, m
         } else if (count == 1 && code.equals("100"))//过滤某项打赏
         {
             List<SubItem> details = prizeLoader.getDetails();
-            // Only the first entry whose percent() equals param1 is removed, and entries with a
-            // null percent() are skipped. If nothing matches, the list stays as it is and is only
+            // Only the first entry whose getItemId() equals param1 is removed, and entries with a
+            // null getItemId() are skipped. If nothing matches, the list stays as it is and is only
             // redrawn.
             for (int i = 0; i < details.size(); i++)
-                if (details.get(i).percent() != null
-                        && details.get(i).percent().equals(param1))
+                if (details.get(i).getItemId() != null
+                        && details.get(i).getItemId().equals(param1))
                 {
                     details.remove(i);
                     break;

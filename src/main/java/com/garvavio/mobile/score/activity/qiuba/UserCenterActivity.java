@@ -106,7 +106,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // screens show here.
         isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId());
         if (isSelf) {
-            usernameView.setText(getCurrentUser().getReferee());
+            usernameView.setText(getCurrentUser().getTeamId());
             introView.setText(getCurrentUser().getHomeTeam());
         }
     }

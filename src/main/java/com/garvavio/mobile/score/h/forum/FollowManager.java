@@ -55,20 +55,20 @@ public class FollowManager {
     }
 
     /**
-     * Only the first row whose note equals linkster is changed.
+     * Only the first row whose user id equals linkster is changed.
      */
     public void updateItemState(String linkster, String state) {
         for (int i =0;i<items.size();i++) {
             ListRow row = items.get(i);
-            if (row.getNote().equals(linkster)) {
-                row.setSubtitle(state);
-                int score = CommonUtils.parseIntSafe(row.getScore());
+            if (row.getUserId().equals(linkster)) {
+                row.setFollowState(state);
+                int score = CommonUtils.parseIntSafe(row.getFansCount());
 
                 if(state.equals("1")) score--;
                 else if(state.equals("2")) score++;
                 // The score never goes below 0. For example, "0" with state "1" becomes -1 and is
                 // stored as "0". Other states keep the number as it was.
-                row.setScore(score >= 0? "" + score:"0");
+                row.setFansCount(score >= 0? "" + score:"0");
                 break;
             }
         }
