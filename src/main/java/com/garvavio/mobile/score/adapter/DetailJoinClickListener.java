@@ -20,6 +20,6 @@ class DetailJoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.listener.notifyObject(item, "join", item.getItemId());
+        holder.adapter.listener.notifyObject(item, "join", item.getQiubaId());
     }
 }

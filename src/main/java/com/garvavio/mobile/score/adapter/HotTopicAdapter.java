@@ -130,8 +130,8 @@ public class HotTopicAdapter extends com.handmark.pulltorefresh.library.f_2<Deta
 
         holder.titleView.setText(item.title);
         holder.contentView.setText(item.content);
-        holder.userView.setText(item.rightBottom);
-        holder.qiubaView.setText("【" + item.leftBottom + "】");
+        holder.userView.setText(item.userName);
+        holder.qiubaView.setText("【" + item.qiubaName + "】");
         holder.replyCountView.setText(item.replyCount);
         holder.viewCountView.setText(item.viewCount);
         holder.fromView.setText(item.from + " 发表于 ");

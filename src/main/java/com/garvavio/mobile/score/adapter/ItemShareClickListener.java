@@ -14,7 +14,7 @@ class ItemShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Action code "2"; the detail, not the subtitle, fills the last argument.
-        adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), "2", adapter.displayMode, "", "", item.getDetail());
+        // Action code "2"; the label (draw odds), not the subtitle, fills the last argument.
+        adapter.listener.notifyPayment(item.itemType, item.getTitle(), item.getTime(), "2", adapter.displayMode, "", "", item.getLabel());
     }
 }

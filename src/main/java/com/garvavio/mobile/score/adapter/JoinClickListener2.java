@@ -18,6 +18,6 @@ class JoinClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.listener.notifyObject(item, "join", item.getItemId());
+        outer.listener.notifyObject(item, "join", item.getQiubaId());
     }
 }

@@ -19,6 +19,6 @@ class QiubaDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.notifyObject(item, "View_Qiuba_Detail", item.leftTop);
+        adapter.listener.notifyObject(item, "View_Qiuba_Detail", item.qiubaId);
     }
 }

@@ -20,6 +20,6 @@ class QiubaDetailClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.adapter.listener.notifyObject(item, "View_Qiuba_Detail", item.getItemId());
+        holder.adapter.listener.notifyObject(item, "View_Qiuba_Detail", item.getQiubaId());
     }
 }

@@ -21,6 +21,6 @@ class QiubaDetailLeftClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-        adapter.actionHandler.notifyObject(item, item.itemType == 6 ? "SelectQiuba_L" : "View_Qiuba_Detail", item.getLeftQiubaId());
+        adapter.actionHandler.notifyObject(item, item.itemType == 6 ? "SelectQiuba_L" : "View_Qiuba_Detail", item.getLeftId());
 	}
 }

@@ -22,6 +22,6 @@ class QiubaDetailRightClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        adapter.actionHandler.notifyObject(item, item.itemType == 6 ? "SelectQiuba_R" : "View_Qiuba_Detail", item.getRightQiubaId());
+        adapter.actionHandler.notifyObject(item, item.itemType == 6 ? "SelectQiuba_R" : "View_Qiuba_Detail", item.getRightId());
     }
 }

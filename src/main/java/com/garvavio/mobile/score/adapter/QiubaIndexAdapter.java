@@ -376,7 +376,7 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
 
         // INVISIBLE keeps the half's space so the other half stays in place. An id of "" hides the
         // half, and a null id throws.
-        if (row.getLeftQiubaId().equals("")) {
+        if (row.getLeftId().equals("")) {
             holder.leftLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.leftLayout.setVisibility(View.VISIBLE);
@@ -386,15 +386,15 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
                 holder.leftLayout.setBackgroundResource(R.drawable.selector_bg_guess_change);
             holder.leftLayout.setSelected(row.isChecked());
 
-            String leftBaImageUrl = ServerConfig.getConfiguredBaUrl() + row.getLeftBaImageId();
+            String leftBaImageUrl = ServerConfig.getConfiguredBaUrl() + row.getLeftImage();
             CommonUtils.loadImage(holder.leftBaImage, leftBaImageUrl);
 
             holder.leftNameText.setText(row.getLeftName());
             holder.leftUserCountText.setText(String.valueOf(row.getLeftUserCount()));
-            holder.leftTodayTopicCountText.setText(String.valueOf(row.getLeftTodayTopicCount()));
+            holder.leftTodayTopicCountText.setText(String.valueOf(row.getLeftTopicCount()));
 
             // Verify flag "1" adds the badge drawable; any other value passes 0 in its place.
-            CommonUtils.setCompoundDrawables(ˈ, holder.leftNameText, 0, 0, (row.getLeftVerifyFlag().equals("1") ? R.drawable.icon_qiuba_isv2 : 0), 0);
+            CommonUtils.setCompoundDrawables(ˈ, holder.leftNameText, 0, 0, (row.getLeftVerifiedFlag().equals("1") ? R.drawable.icon_qiuba_isv2 : 0), 0);
 
             // Owner type "1", "2" or "5" picks an icon, using its skin variant when
             // ClientSettings.isExtraModeOn(). Any other type leaves 0 and hides the icon.
@@ -427,7 +427,7 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
             holder.leftLayout.setOnClickListener(new QiubaDetailLeftClickListener(this, row));
         }
 
-        if (row.getRightQiubaId().equals("")) {
+        if (row.getRightId().equals("")) {
             holder.rightLayout.setVisibility(View.INVISIBLE);
         } else {
             holder.rightLayout.setVisibility(View.VISIBLE);
@@ -435,14 +435,14 @@ public class QiubaIndexAdapter extends f_2<DetailRow>
                 holder.rightLayout.setBackgroundResource(R.drawable.selector_bg_guess_change);
             holder.rightLayout.setSelected(row.isEnabled());
 
-            String rightBaImageUrl = ServerConfig.getConfiguredBaUrl() + row.getRightBaImageId();
+            String rightBaImageUrl = ServerConfig.getConfiguredBaUrl() + row.getRightImage();
             CommonUtils.loadImage(holder.rightBaImage, rightBaImageUrl);
 
             holder.rightNameText.setText(row.getRightName());
             holder.rightUserCountText.setText(String.valueOf(row.getRightUserCount()));
-            holder.rightTodayTopicCountText.setText(String.valueOf(row.getRightTodayTopicCount()));
+            holder.rightTodayTopicCountText.setText(String.valueOf(row.getRightTopicCount()));
 
-            CommonUtils.setCompoundDrawables(ˈ, holder.rightNameText, 0, 0, (row.getRightVerifyFlag().equals("1") ? R.drawable.icon_qiuba_isv2 : 0), 0);
+            CommonUtils.setCompoundDrawables(ˈ, holder.rightNameText, 0, 0, (row.getRightVerifiedFlag().equals("1") ? R.drawable.icon_qiuba_isv2 : 0), 0);
 
             //根据吧主类型和皮肤设置选择图标
             int resource = 0;

@@ -18,6 +18,6 @@ class ReplyUserClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.listener.notifyObject(item, "viewuser_reply", item.getColumnC());
+        outer.listener.notifyObject(item, "viewuser_reply", item.getUserId());
     }
 }

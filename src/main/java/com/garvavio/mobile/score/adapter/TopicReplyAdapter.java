@@ -472,7 +472,7 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
 
     private void bindTitle(TitleHolder holder, int position) {
         DetailGroup item = ʽ(position);
-        holder.titleText.setText(Html.fromHtml(item.getTitleHtml()));
+        holder.titleText.setText(Html.fromHtml(item.getTitle()));
     }
 
     /**
@@ -481,10 +481,10 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
      */
     private void bindReply(ReplyHolder holder, int position) {
         DetailGroup item = ʽ(position);
-        CommonUtils.loadImage(holder.userImage, ServerConfig.getPicUrl()+item.getReplyUserFace());
+        CommonUtils.loadImage(holder.userImage, ServerConfig.getPicUrl()+item.getUserFace());
         CommonUtils.setLouzhuVisible(item.getIsOwner().equals("1"), holder.ownerImage);
         CommonUtils.setQiubaTag(ˈ, item.getRole(), holder.userName,holder.roleValue);
-        holder.userName.setText(item.getReplyUserName());
+        holder.userName.setText(item.getUserName());
         holder.floor.setText(item.getFloor()+"楼");
         // Ref state "1" means there is no quoted post. "3" shows a fixed deleted-quote text with
         // the floor label hidden, and any other value shows the quoted floor, author and content.
@@ -509,15 +509,15 @@ public class TopicReplyAdapter extends RichTextAdapter<DetailGroup> {
         }
 
         holder.contentLayout.removeAllViews();
-        renderContent("",holder.contentLayout,item.getReplyContent(),20,refContentWidth);
-        holder.time.setText(CommonUtils.reformatDate(item.getReplyTime(), "yyyy-MM-dd HH:mm:ss"));
-        if(CommonUtils.parseIntSafe(item.getReplyUpCount())!=0) {
-            holder.upCount.setText(item.getReplyUpCount());
+        renderContent("",holder.contentLayout,item.getContent(),20,refContentWidth);
+        holder.time.setText(CommonUtils.reformatDate(item.getPostTime(), "yyyy-MM-dd HH:mm:ss"));
+        if(CommonUtils.parseIntSafe(item.getUpCount())!=0) {
+            holder.upCount.setText(item.getUpCount());
         } else {
             holder.upCount.setText("");
         }
         // The flag selects the highlighted or the plain up icon for this reply.
-        if(item.isExpanded()){
+        if(item.isLiked()){
             CommonUtils.setCompoundDrawables(ˈ,holder.upCount,R.drawable.icon_qiuba_up_on,0,0,0);
         } else {
             CommonUtils.setCompoundDrawables(ˈ,holder.upCount,R.drawable.icon_qiuba_up,0,0,0);

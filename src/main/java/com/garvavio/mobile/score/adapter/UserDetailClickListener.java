@@ -18,6 +18,6 @@ class UserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.listener.notifyObject(item, "View_User_Detail", item.rightTop);
+        adapter.listener.notifyObject(item, "View_User_Detail", item.userId);
     }
 }

@@ -334,7 +334,7 @@ public class LeagueManager {
             if (oddsType == OddsType.YAPEI) {
                 List<YapeiOdds> yapeis = store.getYapeiOdds();
                 for (int j = 0; j < yapeis.size(); j++) {
-                    if (yapeis.get(j).getLeagueKey().equals(league.getKey())) {
+                    if (yapeis.get(j).getFooter().equals(league.getKey())) {
                         hasOdds = true;
                         break;
                     }
@@ -342,7 +342,7 @@ public class LeagueManager {
             } else if (oddsType == OddsType.OUPEI) {
                 List<OupeiOdds> oupeis = store.getOupeiOdds();
                 for (int j = 0; j < oupeis.size(); j++) {
-                    if (oupeis.get(j).getLeagueKey().equals(league.getKey())) {
+                    if (oupeis.get(j).getFooter().equals(league.getKey())) {
                         hasOdds = true;
                         break;
                     }
@@ -350,7 +350,7 @@ public class LeagueManager {
             } else if (oddsType == OddsType.DAXIAO) {
                 List<OverUnderOdds> daxiaos = store.getDaxiaoOdds();
                 for (int j = 0; j < daxiaos.size(); j++) {
-                    if (daxiaos.get(j).getLeagueKey().equals(league.getKey())) {
+                    if (daxiaos.get(j).getFooter().equals(league.getKey())) {
                         hasOdds = true;
                         break;
                     }

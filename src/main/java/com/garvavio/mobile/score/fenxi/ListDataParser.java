@@ -56,42 +56,42 @@ public class ListDataParser extends DataCache {
 					// The group header is only set on the first record of each group
 					if (DateStrUtils.isEmpty(lastKey)) {
 						lastKey = fields[0].split(",")[0];
-						record.setHomeTeam(fields[0].split(",")[0]);
+						record.setDate(fields[0].split(",")[0]);
 						// The number is truncated toward zero: "3.7" becomes "3" and "-2.5"
 						// becomes "-2".
-						record.setAwayTeam(String.valueOf((int) Float
+						record.setProfit(String.valueOf((int) Float
 								.valueOf(fields[0].split(",")[1]).floatValue()));
 					} else {
 						if (lastKey.equals(fields[0].split(",")[0])) {
-							// Later records of the same group get an empty home team, and their
-							// away team is left unset.
-							record.setHomeTeam("");
+							// Later records of the same group get an empty date, and their
+							// profit is left unset.
+							record.setDate("");
 						} else {
 							lastKey = fields[0].split(",")[0];
-							record.setHomeTeam(fields[0].split(",")[0]);
-							record.setAwayTeam(String.valueOf((int) Float
+							record.setDate(fields[0].split(",")[0]);
+							record.setProfit(String.valueOf((int) Float
 									.valueOf(fields[0].split(",")[1]).floatValue()));
 						}
 					}
-					record.setHomeScore(fields[1]);
-					record.setAwayScore(fields[2]);
-					record.setHandicap(fields[3]);
+					record.setHomeTeamName(fields[1]);
+					record.setAwayTeamName(fields[2]);
+					record.setGuessType(fields[3]);
 					record.setOdds(fields[4]);
-					record.setResult(fields[5]);
-					record.setStake(fields[6]);
-					record.setHandicapType(fields[7]);
+					record.setPankou(fields[5]);
+					record.setShuiwei(fields[6]);
+					record.setFlag(fields[7]);
 					record.setBetTime(fields[8]);
-					record.setLeague(fields[9]);
-					record.setMatchTime(fields[10]);
-					record.setBetId(fields[11]);
-					record.setUserId(fields[12]);
-					record.setRemark(fields[13]);
-					record.setSettleTime(String.valueOf((int) Float.valueOf(fields[14])
+					record.setMinute(fields[9]);
+					record.setScore(fields[10]);
+					record.setHomeScore(fields[11]);
+					record.setAwayScore(fields[12]);
+					record.setStatusName(fields[13]);
+					record.setWinJifen(String.valueOf((int) Float.valueOf(fields[14])
 							.floatValue()));
 					// Only the exact string "1" counts as true here and in the next two fields.
 					record.setSettled("1".equals(fields[15]));
 					record.setWon("1".equals(fields[16]));
-					record.setRefunded("1".equals(fields[17]));
+					record.setCancelled("1".equals(fields[17]));
 					record.setExtraInfo(fields[18]);
 					this.matches.add(record);
 				}
@@ -110,12 +110,12 @@ public class ListDataParser extends DataCache {
 				OddsRank rank = new OddsRank();
 				rank.itemType = 1;
 				rank.setRank(fields[0]);
-				rank.setPoints(fields[1]);
-				rank.setGoals(fields[2]);
-				rank.setRatio(String.valueOf((int) Float.valueOf(fields[3])
+				rank.setProfit(fields[1]);
+				rank.setRewardCount(fields[2]);
+				rank.setReward(String.valueOf((int) Float.valueOf(fields[3])
 						.floatValue()));
 				rank.setLogoUrl(fields[4]);
-				rank.setTeamName(fields[5]);
+				rank.setUserName(fields[5]);
 				this.rankings.add(rank);
 			}
 		}
@@ -139,10 +139,10 @@ public class ListDataParser extends DataCache {
 				OddsRank rank = new OddsRank();
 				rank.itemType = 1;
 				rank.setRank(fields[0]);
-				rank.setPoints(fields[1]);
-				rank.setGoals(fields[2]);
-				rank.setDetailUrl(fields[3]);
-				rank.setTeamName(fields[4]);
+				rank.setProfit(fields[1]);
+				rank.setRewardCount(fields[2]);
+				rank.setLogoUrl(fields[3]);
+				rank.setUserName(fields[4]);
 				this.history.add(rank);
 			}
 		}

@@ -87,13 +87,13 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                                     // Wrapping both sides in commas matches whole IDs only: match
                                     // 12 does not hit the follow list "112,5".
                                     if (("," + co + ",").contains("," + split[1] + ",")) {
-                                        MatchEvent event = MatchEvent.parseFootball(split);
+                                        MatchEvent event = MatchEvent.parseEvent(split);
                                         if (event != null) {
                                             NotificationHelper.showMatchUpdate(context, event, true);
 
                                             // Sound plays only after the notification has been
                                             // shown, and only when the event supplies settings.
-                                            SoundSettings se = event.getFootballSound();
+                                            SoundSettings se = event.toSoundSettings();
                                             if (se != null) {
                                                 CommonUtils.playNotification(context, se);
                                             }
@@ -102,12 +102,12 @@ public class PushMessageReceiver extends com.baidu.android.pushservice.PushMessa
                                 } else if (isLqEvent) {
                                     String co = ScoreApplication.getSharedString(context, "ShareKey_Follow_Lq", "");
                                     if (("," + co + ",").contains("," + split[1] + ",")) {
-                                        MatchEvent event = MatchEvent.parseBasketball(split);
+                                        MatchEvent event = MatchEvent.parseLqEvent(split);
 
                                         if (event != null) {
                                             NotificationHelper.showMatchStatus(context, event);
 
-                                            SoundSettings se = event.getBasketballSound();
+                                            SoundSettings se = event.toAlertSettings();
                                             if (se != null) {
                                                 CommonUtils.playNotification(context, se);
                                             }

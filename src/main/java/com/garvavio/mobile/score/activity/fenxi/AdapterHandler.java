@@ -29,11 +29,11 @@ class AdapterHandler extends Handler {
 
                 // Only type-2 rows whose odds type matches the message lose the bits. Rows with a
                 // null matchStatus are skipped.
-                for (int i = 0; i < adapter.items.size(); i++) {
-                    if (adapter.items.get(i).itemType != 2) {
+                for (int i = 0; i < adapter.ˆ.size(); i++) {
+                    if (adapter.ˆ.get(i).itemType != 2) {
                         continue;
                     }
-                    OddsRecord status = adapter.items.get(i).matchStatus;
+                    OddsRecord status = adapter.ˆ.get(i).matchStatus;
                     if (status != null && status.oddsType == oddsType) {
                         // The boolean picks the set: up bits come off with true, down bits with
                         // false. This matches how the bits were split when sent.

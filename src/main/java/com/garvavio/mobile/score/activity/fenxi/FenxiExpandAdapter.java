@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.repository.ExpandableGroup;
+import com.garvavio.mobile.score.activity.repository.GroupedExpandableAdapter;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ResourceUtils;
@@ -22,8 +24,8 @@ import java.util.List;
  * Expandable-list adapter that draws each FenxiItem child with one of three row layouts, picked by
  * getKind(). Items flagged simpleRow skip the kind switch entirely.
  */
-class FenxiExpandAdapter extends ExpandAdapterBase<FenxiItem>{
-	public FenxiExpandAdapter(List<StatGroup<FenxiItem>> StatGroups,Context context){
+class FenxiExpandAdapter extends GroupedExpandableAdapter<FenxiItem>{
+	public FenxiExpandAdapter(List<ExpandableGroup<FenxiItem>> StatGroups,Context context){
 		super(StatGroups,context);
 	}
 	

@@ -62,16 +62,16 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
         } else if (itemViewType == 3) {
             return createScoreView(position);
         } else if (itemViewType == 4) {
-            return createMessageView("球队数据", ViewEnums.LineStyle.细无, ViewEnums.Alignment.中, ViewEnums.LineColor.蓝, ViewEnums.ThemeColor.白, new int[]{0, CommonUtils.dpToPx(context, 6.0F), 0, 0});
+            return createMessageView("球队数据", ViewEnums.LineStyle.细无, ViewEnums.Alignment.中, ViewEnums.LineColor.蓝, ViewEnums.ThemeColor.白, new int[]{0, CommonUtils.dpToPx(ˈ, 6.0F), 0, 0});
         }  else if (itemViewType == 5) {
             return new GkItemProvider().getView2(0, position, convertView);
         }  else if (itemViewType == 6) {
             return createMessageView("暂无数据", ViewEnums.LineStyle.细无, null, null, null);
         }else if (itemViewType == 7) {
-            return CommonUtils.addToList(context, getItemAt(position).matchInfo, null);
+            return CommonUtils.createAdView(ˈ, ʽ(position).matchInfo, null);
         }
         // Reached for type 0 or any type outside 1..7.
-        return buildDefaultView();
+        return ʿ();
     }
 
     //region 赔率
@@ -79,7 +79,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
     class OddsItemProvider extends ZebraRowRenderer {
 
         @Override
-        public void bindHolder(ViewHolder holder, int position, int viewType) {
+        public void bindView(ViewHolder holder, int position, int viewType) {
             bindOddsHolder((OddsViewHolder) holder, position, viewType);
         }
 
@@ -100,7 +100,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
          * together with its matching "handicap" value.
          */
         public OddsViewHolder createOddsHolder() {
-            View view = inflateView(R.layout.airlive_odds_lq);
+            View view = ʾ(R.layout.airlive_odds_lq);
             OddsViewHolder holder = new OddsViewHolder(view);
             holder.handicapHome = (TextView) view.findViewById(R.id.cp_hometeam);
             holder.handicapPk = (TextView) view.findViewById(R.id.cp_pk);
@@ -116,7 +116,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
          * and listener, but the background step below still runs.
          */
         public void bindOddsHolder(final OddsViewHolder holder, int position, int viewType) {
-            final MatchLinkItem item = getItemAt(viewType);
+            final MatchLinkItem item = ʽ(viewType);
             if (item.matchStatus.oddsType == OddsType.HANDICAP) {
                 holder.handicapHome.setText(item.matchStatus.getRfCpHomeTeam());
                 holder.handicapPk.setText(item.matchStatus.getRfCpPk());
@@ -258,12 +258,12 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
         // layout.
         View view;
 
-        Lq_Match info = getItemAt(position).basketballMatch;
+        Lq_Match info = ʽ(position).basketballMatch;
         if (info == null) {
-            view = inflateView(R.layout.empty);
+            view = ʾ(R.layout.empty);
         } else {
 
-            view = inflateView(R.layout.airlive_score_lq);
+            view = ʾ(R.layout.airlive_score_lq);
 
             TextView q1Text = (TextView) view.findViewById(R.id.tv_score1);
             TextView q2Text = (TextView) view.findViewById(R.id.tv_score2);
@@ -356,7 +356,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
     class GkItemProvider extends ZebraRowRenderer {
 
         @Override
-        public void bindHolder(ViewHolder holder, int position, int viewType) {
+        public void bindView(ViewHolder holder, int position, int viewType) {
             bindGkHolder((GkViewHolder) holder, position, viewType);
         }
 
@@ -366,7 +366,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
         }
 
         public GkViewHolder createGkHolder() {
-            View view = inflateView(R.layout.fenxi_lq_gk_item);
+            View view = ʾ(R.layout.fenxi_lq_gk_item);
             GkViewHolder holder = new GkViewHolder(view);
             holder.homeText = (TextView) view.findViewById(R.id.tv_fenxi_lq_gk_home);
             holder.typeText = (TextView) view.findViewById(R.id.tv_fenxi_lq_gk_type);
@@ -378,7 +378,7 @@ class LqFenxiAdapter extends MessageItemAdapter<MatchLinkItem> {
          * Puts the item's title, subtitle and note into the home, type and guest columns.
          */
         public void bindGkHolder(GkViewHolder holder, int position, int viewType) {
-            MatchLinkItem item = getItemAt(viewType);
+            MatchLinkItem item = ʽ(viewType);
             holder.homeText.setText(item.title);
             holder.typeText.setText(item.subtitle);
             holder.guestText.setText(item.note);

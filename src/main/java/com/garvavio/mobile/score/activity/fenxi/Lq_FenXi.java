@@ -539,9 +539,9 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// When re-rendering after a filter toggle, the flag state held on the current groups
 		// overrides the stored preferences. itemType 1 is the head-to-head group and 2 the
 		// recent-form group, both built further down.
-		if (!isCompany && expandAdapter != null && expandAdapter.items != null) {
+		if (!isCompany && expandAdapter != null && expandAdapter.groups != null) {
 			for (int i = 0; i < expandAdapter.getGroupCount(); i++) {
-				com.handmark.pulltorefresh.library.d_2 group = expandAdapter.getGroupItem(i);
+				com.handmark.pulltorefresh.library.d_2 group = expandAdapter.getGroup(i);
 				if (group.itemType == 1) {
 					filterHomeOnly = ((FilterFlags) group.ʼ).enabled;
 				} else if (group.itemType == 2) {
@@ -1217,7 +1217,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 
 	/** 把广告分组插入到分析分组之间 */
 	private void showStatsTabGroups(boolean enabled) {
-		// Ad groups are spliced straight into expandAdapter.items, so expandAdapter must already
+		// Ad groups are spliced straight into expandAdapter.groups, so expandAdapter must already
 		// hold this render's groups. The caller assigns it just before.
 		List<com.handmark.pulltorefresh.library.d_2> list = buildRecentGroups();
 		int offset = 0;
@@ -1225,7 +1225,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 		// group already inserted, so each later ad lands after one more analysis group. Example
 		// with groups G0,G1,G2 and ads A0..A3: A3,G0,A0,G1,A1,G2,A2.
 		if (list.size() >= 4) {
-			((List) expandAdapter.items).add(0, list.get(3));
+			((List) expandAdapter.groups).add(0, list.get(3));
 			offset = 1;
 		}
 		for (int i = 0; i < list.size(); i++) {
@@ -1241,7 +1241,7 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 			if (pos > expandAdapter.getGroupCount()) {
 				pos = expandAdapter.getGroupCount();
 			}
-			((List) expandAdapter.items).add(pos, list.get(i));
+			((List) expandAdapter.groups).add(pos, list.get(i));
 			offset++;
 		}
 		if (enabled) {
@@ -1670,11 +1670,11 @@ public class Lq_FenXi extends BaseActivity implements View.OnClickListener,
 	public void notifyFlag(String type, boolean hasLive) {
 		// A match with status 0 and no live stream only gets a message.
 		if (!hasLive && match.status == 0) {
-			showMessage("比赛未开始，暂无视频数据");
+			showToast("比赛未开始，暂无视频数据");
 		} else {
 			// type carries the stream URL; a blank one only shows a message.
 			if (type.trim().equals("")) {
-				showMessage("暂无视频数据");
+				showToast("暂无视频数据");
 				return;
 			} else {
 				Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -43,10 +43,10 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
     public View getView(int position, View convertView, ViewGroup arg2) {
         int manageCode = getItemViewType(position);
         if (manageCode == 1) {
-            return createTipView("暂无数据", LineStyle.细无, null, null, null);
+            return createMessageView("暂无数据", LineStyle.细无, null, null, null);
         }
         if (manageCode == 2) {
-            OddsItem item = getDataItem(position);
+            OddsItem item = ʽ(position);
             // The summary view is inflated anew on every call, and convertView is not reused.
             return bindSummary(item);
         }
@@ -54,12 +54,12 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
 
             OddsRowAdapter row = new OddsRowAdapter();
 
-            // childPosition must be the adapter position, because bindRow reads the item and picks
+            // childPosition must be the adapter position, because bindView reads the item and picks
             // the zebra background by it.
             return row.getView2(0, position, convertView);
 
         }
-        return createEmptyView();
+        return ʿ();
     }
 
     class OddsRowHolder extends ViewHolder {
@@ -80,8 +80,8 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
         final OddsSummaryAdapter outer = OddsSummaryAdapter.this;
 
         @Override
-        public OddsRowHolder createHolder2() {
-            View convertView = OddsSummaryAdapter.this.inflateLayout(R.layout.fenxi_lq_oupei_item);
+        public OddsRowHolder createHolder() {
+            View convertView = OddsSummaryAdapter.this.ʾ(R.layout.fenxi_lq_oupei_item);
             OddsRowHolder tag = new OddsRowHolder(convertView);
 
             tag.company = (TextView) convertView.findViewById(R.id.tv_company);
@@ -94,10 +94,10 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
         }
 
         @Override
-        public void bindRow(OddsRowHolder tag, int groupPosition, int childPosition) {
+        public void bindView(OddsRowHolder tag, int groupPosition, int childPosition) {
 
 
-            OddsItem item = OddsSummaryAdapter.this.getDataItem(childPosition);
+            OddsItem item = OddsSummaryAdapter.this.ʽ(childPosition);
             // A new listener per bind captures this row's item, so a click reports that item even
             // when the view is recycled.
             tag.rootView.setOnClickListener(new OddsRowClickListener(this, item));
@@ -108,7 +108,7 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
             // Current values are shown against the opening values in the same row.
             CommonUtils.setCompareText(tag.jsWin, item.getWinNow(), item.getWinOpen());
             CommonUtils.setCompareText(tag.jsLose, item.getLoseNow(), item.getLoseOpen());
-            setItemBackground(tag, childPosition, true);
+            applyRowStyle(tag, childPosition, true);
         }
     }
 
@@ -117,7 +117,7 @@ class OddsSummaryAdapter extends MessageItemAdapter<OddsItem> {
      * mid values against cells 4, 6 final, 7 last against final.
      */
     private View bindSummary(OddsItem item) {
-        View view = inflateLayout(R.layout.fenxi_lq_oupei_tj_item);
+        View view = ʾ(R.layout.fenxi_lq_oupei_tj_item);
 
         ((TextView) view.findViewById(R.id.tvMax_cp)).setText(ResourceUtils.getString(R.string.fenxi_cp));
         ((TextView) view.findViewById(R.id.tvMin_cp)).setText(ResourceUtils.getString(R.string.fenxi_cp));

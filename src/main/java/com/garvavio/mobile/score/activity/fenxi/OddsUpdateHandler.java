@@ -36,9 +36,9 @@ class OddsUpdateHandler extends Handler {
                 List<MatchEventItem> rows = new ArrayList<>();
                 // Only the first group whose itemType equals groupId is used. If none matches,
                 // rows stays empty, nothing changes, and the list still redraws.
-                for (int i = 0; i < owner.items.size(); i++) {
-                    if (owner.items.get(i).itemType == groupId) {
-                        rows = owner.items.get(i).children;
+                for (int i = 0; i < owner.groups.size(); i++) {
+                    if (owner.groups.get(i).itemType == groupId) {
+                        rows = owner.groups.get(i).ʾ;
                         break;
                     }
                 }
@@ -59,11 +59,11 @@ class OddsUpdateHandler extends Handler {
                 int cornerBitUp = msg.getData().getInt("upValue");
                 int cornerBitDown = msg.getData().getInt("downValue");
                 List<MatchEventItem> cornerRows = new ArrayList<>();
-                for (int i = 0; i < owner.items.size(); i++) {
+                for (int i = 0; i < owner.groups.size(); i++) {
                     // The corner odds group is looked up by the fixed itemType 4. This message
                     // updates every row in that group, whatever its id.
-                    if (owner.items.get(i).itemType == 4) {
-                        cornerRows = owner.items.get(i).children;
+                    if (owner.groups.get(i).itemType == 4) {
+                        cornerRows = owner.groups.get(i).ʾ;
                         break;
                     }
                 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.repository.ExpandableGroup;
 import com.garvavio.mobile.score.callback.ItemCallback;
 import com.garvavio.mobile.score.common.BaseActivity;
 import com.garvavio.mobile.score.common.ClientSettings;
@@ -364,7 +365,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
 
         expandableListView.setVisibility(View.VISIBLE);
 
-        List<StatGroup<FenxiItem>> groups = new ArrayList<StatGroup<FenxiItem>>();
+        List<ExpandableGroup<FenxiItem>> groups = new ArrayList<ExpandableGroup<FenxiItem>>();
         List<FenxiItem> items;
         int rowType;
         String[] rowParts;
@@ -383,7 +384,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
             items.add(new FenxiItem(rowType, false, cols[0], cols[1], cols[2], cols[3], cols[4]));
         }
         if (items.size() > 1)
-            groups.add(new StatGroup(getResString(R.string.fenxi_jfpm), items));
+            groups.add(new ExpandableGroup(getResString(R.string.fenxi_jfpm), items));
 
         //状态：主队在左侧时 胜1 否则2；主队在右侧时 胜4 否则3；都不是为0
         int score1, score2;
@@ -430,7 +431,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
         }
         // The head-to-head group has no header row and is added once any row is parsed.
         if (items.size() > 0)
-            groups.add(new StatGroup(getResString(R.string.fenxi_dswj), items));
+            groups.add(new ExpandableGroup(getResString(R.string.fenxi_dswj), items));
 
         int homeRows, guestRows, count;
         List<FenxiItem> recentItems = new ArrayList<FenxiItem>();
@@ -573,7 +574,7 @@ public class Wq_FenXi extends BaseActivity implements ItemCallback {
 
         // The recent-matches group is shown only if at least one side has real rows.
         if (homeRows != 0 || guestRows != 0) {
-            groups.add(new StatGroup(getResString(R.string.fenxi_jqzj), recentItems));
+            groups.add(new ExpandableGroup(getResString(R.string.fenxi_jqzj), recentItems));
         }
 
         FenxiExpandAdapter statisticsAdapter = new FenxiExpandAdapter(groups, this);

@@ -52,7 +52,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         int itemType = getItemViewType(position);
         if (itemType == 1) {
             // Type 1 rows show the title field. The other message types read content.
-            return createMessageView(((ZqStatItem) getListItem(position)).title, null, ViewEnums.Alignment.左, null, null);
+            return createMessageView(((ZqStatItem) ʽ(position)).title, null, ViewEnums.Alignment.左, null, null);
         }
         if (itemType == 2) {
             return buildTitleView(position);
@@ -63,7 +63,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
             return new PercentDelegate().getView2(0, position, convertView);
         }
         if (itemType == 4) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.黄, null);
+            return createMessageView(((ZqStatItem) ʽ(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.黄, null);
         }
         if (itemType == 5) {
             return new JtlDelegate().getView2(0, position, convertView);
@@ -75,21 +75,21 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
             return new TrendDelegate().getView2(0, position, convertView);
         }
         if (itemType == 8) {
-            return CommonUtils.createAdView(context, ((ZqStatItem) getListItem(position)).model, this);
+            return CommonUtils.createAdView(ˈ, ((ZqStatItem) ʽ(position)).model, this);
         }
         if (itemType == 9) {
             return new Percent20Delegate().getView2(0, position, convertView);
         }
         if (itemType == 10) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.红, ViewEnums.ThemeColor.白);
+            return createMessageView(((ZqStatItem) ʽ(position)).content, null, ViewEnums.Alignment.左, ViewEnums.LineColor.红, ViewEnums.ThemeColor.白);
         }
         if (itemType == 11) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, null, null, ViewEnums.ThemeColor.灰);
+            return createMessageView(((ZqStatItem) ʽ(position)).content, null, null, null, ViewEnums.ThemeColor.灰);
         }
         if (itemType == 12) {
-            return createMessageView(((ZqStatItem) getListItem(position)).content, null, null, null, null);
+            return createMessageView(((ZqStatItem) ʽ(position)).content, null, null, null, null);
         }
-        return inflateView(R.layout.empty);
+        return ʾ(R.layout.empty);
     }
 
     /**
@@ -98,8 +98,8 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
      * layout.
      */
     public View buildTitleView(int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.fenxi_zq_percent_title, null);
-        ZqStatItem item = getListItem(position);
+        View view = LayoutInflater.from(ˈ).inflate(R.layout.fenxi_zq_percent_title, null);
+        ZqStatItem item = ʽ(position);
         TextView title = (TextView) view.findViewById(R.id.tv_result);
         if (item.resultType == 1) {
             title.setText("盘路");
@@ -127,7 +127,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public Percent20Holder createHolder7() {
-            View view = ZqStatAdapter.this.inflateView(R.layout.fenxi_zq_percent_j20);
+            View view = ZqStatAdapter.this.ʾ(R.layout.fenxi_zq_percent_j20);
             Percent20Holder holder = new Percent20Holder(view);
             holder.leagueText = (TextView) view.findViewById(R.id.tv_league);
             holder.homeText = (TextView) view.findViewById(R.id.tv_home);
@@ -138,7 +138,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public void bindHolder(Percent20Holder holder, int groupPosition, int childPosition) {
-            ZqStatItem item = ZqStatAdapter.this.getListItem(childPosition);
+            ZqStatItem item = ZqStatAdapter.this.ʽ(childPosition);
             holder.leagueText.setText(item.league);
             holder.homeText.setText(item.home);
             // Built by plain concatenation, so "2" and "1" give "2-1", and a null score prints as
@@ -179,7 +179,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public TrendHolder createHolder6() {
-            View view = ZqStatAdapter.this.inflateView(R.layout.item_fenxi_zjtz);
+            View view = ZqStatAdapter.this.ʾ(R.layout.item_fenxi_zjtz);
             TrendHolder holder = new TrendHolder(view);
             holder.typeText = (TextView) view.findViewById(R.id.tv_type);
             holder.winText = (TextView) view.findViewById(R.id.tv_win);
@@ -189,7 +189,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public void bindHolder(TrendHolder holder, int groupPosition, int childPosition) {
-            ZqStatItem item = ZqStatAdapter.this.getListItem(childPosition);
+            ZqStatItem item = ZqStatAdapter.this.ʽ(childPosition);
             // Both branches set the background, so a reused row view never keeps the highlight of
             // an earlier item.
             if (item.highlighted) {
@@ -230,7 +230,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public ZfHolder createHolder5() {
-            View view = ZqStatAdapter.this.inflateView(R.layout.fenxi_zq_zf_item);
+            View view = ZqStatAdapter.this.ʾ(R.layout.fenxi_zq_zf_item);
             ZfHolder holder = new ZfHolder(view);
             holder.typeText = (TextView) view.findViewById(R.id.tv_zf_type);
             holder.dataText = (TextView) view.findViewById(R.id.tv_zf_data);
@@ -238,7 +238,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public void bindHolder(ZfHolder holder, int groupPosition, int childPosition) {
-            ZqStatItem item = ZqStatAdapter.this.getListItem(childPosition);
+            ZqStatItem item = ZqStatAdapter.this.ʽ(childPosition);
             holder.typeText.setText(item.zfType);
             holder.dataText.setText(item.zfData);
         }
@@ -268,7 +268,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public JtlHolder createHolder4() {
-            View view = ZqStatAdapter.this.inflateView(R.layout.fenxi_zq_jtl_item);
+            View view = ZqStatAdapter.this.ʾ(R.layout.fenxi_zq_jtl_item);
             JtlHolder holder = new JtlHolder(view);
             holder.homeText = (TextView) view.findViewById(R.id.tv_jtl_home);
             holder.typeText = (TextView) view.findViewById(R.id.tv_jtl_type);
@@ -277,7 +277,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public void bindHolder(JtlHolder holder, int groupPosition, int childPosition) {
-            ZqStatItem item = ZqStatAdapter.this.getListItem(childPosition);
+            ZqStatItem item = ZqStatAdapter.this.ʽ(childPosition);
             // For example, homeWin "7" and homeTotal "10" show as "7/10".
             holder.homeText.setText(item.homeWin + "/" + item.homeTotal);
             holder.typeText.setText(item.jtlType);
@@ -311,7 +311,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public PercentHolder createHolder3() {
-            View view = ZqStatAdapter.this.inflateView(R.layout.fenxi_zq_percent_item);
+            View view = ZqStatAdapter.this.ʾ(R.layout.fenxi_zq_percent_item);
             PercentHolder holder = new PercentHolder(view);
             holder.leagueText = (TextView) view.findViewById(R.id.tv_league);
             holder.homeText = (TextView) view.findViewById(R.id.tv_home);
@@ -329,7 +329,7 @@ class ZqStatAdapter extends MessageItemAdapter<ZqStatItem> implements RefreshCal
         }
 
         public void bindHolder(PercentHolder holder, int groupPosition, int childPosition) {
-            ZqStatItem item = ZqStatAdapter.this.getListItem(childPosition);
+            ZqStatItem item = ZqStatAdapter.this.ʽ(childPosition);
             holder.leagueText.setText(item.league);
             holder.homeText.setText(item.home);
             holder.homeScoreText.setText(item.homeScore);

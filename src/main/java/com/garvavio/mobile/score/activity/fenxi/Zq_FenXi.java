@@ -587,6 +587,11 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         loadTabData();
     }
 
+    /*
+     * Activity for one match that turns "!"-separated rows of "^"-separated columns from the server
+     * into list rows for odds, handicap and guess tabs. Every split uses limit -1 so trailing empty
+     * columns still count towards the column-length checks.
+     */
     private void bindOupeiData(HashMap<String, String> data) {
         String[] lines;
         String[] columns;
@@ -1282,7 +1287,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             openActivity(LoginActivity.class);
         } else {
             // The prompt is skipped when the user has a head image or the pref has been set.
-            if (getCurrentUser().hasHeadImage()
+            if (getCurrentUser().isFinished()
                     || ScoreApplication.getSharedBoolean(this, "Key_Guess_Image_Set", Boolean.valueOf(false))) {
                 showLoading();
                 // Kind 2 buys a recommendation and kind 5 a comment. Every other kind goes to
@@ -1337,8 +1342,8 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         if (action.equals("corner")) {
             Intent intent = new Intent();
             intent.setClass(this, Zq_FenXi_CornerDetail.class);
-            // This screen receives status and matchId in their raw field types. The sbdetail
-            // screen gets them as strings, so each receiver must read the matching type.
+            // Status goes as a string, as for the sbdetail screen, because the corner screen reads
+            // every extra with getStringExtra.
             intent.putExtra("status", String.valueOf(match.status));
             intent.putExtra("matchId", match.matchId);
             intent.putExtra("dataType", result3);
@@ -1420,7 +1425,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                     sortInfo.ascending);
             showAnalysis(dataManager.getStringCache(), false);
         } else if (action.equals("jsqCount")) {
-            // Unlike the other toggles, this value is not persisted and only the oupei data is
+            // Unlike the other toggles, this value is not persisted and only the event list is
             // refreshed.
             int i = CommonUtils.parseIntSafe(result3);
             ((IntPair) ((com.handmark.pulltorefresh.library.d_2) result1).ʼ).first = i;
@@ -1496,6 +1501,10 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         return super.onKeyDown(keyCode, event);
     }
 
+    /*
+     * Activity showing one match's tabs. Every network result comes back through onUploadInfo, which
+     * routes on the result type, the tab type string and the request index.
+     */
     @Override
     public void onUploadInfo(String type, String url, String html, int index, String tabType, String param) {
         super.onUploadInfo(type, url, html, index, tabType, param);
@@ -1804,6 +1813,10 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         }
     }
 
+    /*
+     * Football analysis screen. It rebuilds the event tab's expandable list from the server's config
+     * map, then inserts ad groups between the built groups.
+     */
     /**
      * Rebuilds every event-tab group from configData's "Tab_Event" entry. Nothing changes when the
      * key is missing or the entry does not parse. isTabClick decides whether a new adapter is
@@ -1818,9 +1831,9 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                 // This reads the previous probability group's key before itemGroups is cleared
                 // below, so the JSQ/JSQ_50 choice survives each rebuild. On the first build there
                 // is no adapter, so the value stays 0.
-                if (eventAdapter != null && eventAdapter.items != null) {
+                if (eventAdapter != null && eventAdapter.groups != null) {
                     for (int i = 0; i < eventAdapter.getGroupCount(); i++) {
-                        d_2 group = eventAdapter.getGroupItem(i);
+                        d_2 group = eventAdapter.getGroup(i);
                         if (group.itemType == 5) {
                             IntPair key = (IntPair) group.ʼ;
                             _JSQType = key.first;// 用于保存进失球概率组的状态
@@ -2130,14 +2143,14 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // with [A6, L, O], ad 0 goes to 0. Ad 1 aims at 2, finds A6 above it, and moves to 3,
             // giving [ad0, A6, L, ad1, O].
             index = i + offset;
-            if ((index - 1 >= 0) && ((index - 1) < eventAdapter.getGroupCount()) && eventAdapter.getGroupItem(index - 1).itemType == 6) {
+            if ((index - 1 >= 0) && ((index - 1) < eventAdapter.getGroupCount()) && eventAdapter.getGroup(index - 1).itemType == 6) {
                 index++;
                 offset++;
             }
             // The index is clamped to the group count, so surplus ads are appended at the end
             // instead of overrunning the list.
             index = index > eventAdapter.getGroupCount() ? eventAdapter.getGroupCount() : index;
-            eventAdapter.items.add(index, adGroups.get(i));
+            eventAdapter.groups.add(index, adGroups.get(i));
             offset++;
         }
 
@@ -2213,9 +2226,9 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // carries FilterFlags for recent form, and 4 carries SortState for SJDB, which matches
             // how those groups are built further down. After a language change the stored values
             // are used as read.
-            if (!isLanguageChanged && adapter != null && adapter.items != null) {// 数据源已变化，则取回原来的状态
+            if (!isLanguageChanged && adapter != null && adapter.groups != null) {// 数据源已变化，则取回原来的状态
                 for (int i = 0; i < adapter.getGroupCount(); i++) {
-                    d_2 group = adapter.getGroupData(i);
+                    d_2 group = adapter.getGroup(i);
                     // 如果是胜负，则取回按钮状态
                     if (group.itemType == 2) {
                         isFourColorFilterWJ = ((FilterFlags) group.ʼ).enabled;
@@ -3589,7 +3602,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
         // Fewer than four ads means no group is moved to the front.
         if (groups.size() >= 4) {
             // 第四个分组放到最前面
-            adapter.items.add(0, groups.get(3));
+            adapter.groups.add(0, groups.get(3));
             startPosition++;
         }
         for (int i = 0; i < groups.size(); i++) {
@@ -3605,7 +3618,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             // the original groups the extras are appended.
             if (index > adapter.getGroupCount())
                 index = adapter.getGroupCount();
-            adapter.items.add(index, groups.get(i));
+            adapter.groups.add(index, groups.get(i));
             startPosition++;
         }
         // Groups are expanded only when requested, and this covers every group, not just the

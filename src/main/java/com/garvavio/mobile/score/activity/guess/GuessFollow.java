@@ -103,8 +103,8 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 				pageNum = CommonUtils.parseIntSafe(pageParts[1]);
 				dataStore.parseEntries(ScoreApplication.listMode, parts[0], pageNum);
 			} else {
-				// A startLoad of 2 updates credit from infoParts[1] and sets text15 on the first
-				// entry whose text9 equals parts[0].
+				// A startLoad of 2 updates credit from infoParts[1] and sets betInfo on the first
+				// entry whose guessId equals parts[0].
 				if (startLoad == 2) {
 					String[] parts = result.split("\\$\\$", -1);
 					if (parts.length < 2)
@@ -119,8 +119,8 @@ public class GuessFollow extends BaseActivity implements View.OnClickListener, O
 					List<DetailItem> items = dataStore.entries;
 					for (int i = 0; i < items.size(); i++) {
 						DetailItem item = items.get(i);
-						if (item.text9 != null && item.text9.equals(parts[0])) {
-							item.text15 = infoParts[0];
+						if (item.guessId != null && item.guessId.equals(parts[0])) {
+							item.betInfo = infoParts[0];
 							break;
 						}
 					}

@@ -174,7 +174,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
 
             if (curLqMatches.size() > 0)
             {
-                this.lqAdapter.setMatches(curLqMatches);
+                this.lqAdapter.ˆ = curLqMatches;
                 this.lqAdapter.notifyDataSetChanged();
                 showList();
             }
@@ -192,7 +192,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
             List<Zq_Match> curZqMatches = this.matchManager.getFootballSelected();
             if (curZqMatches.size() > 0)
             {
-                this.zqAdapter.setMatches(curZqMatches);
+                this.zqAdapter.ˆ = curZqMatches;
                 this.zqAdapter.notifyDataSetChanged();
                 showList();
             }
@@ -258,7 +258,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
                     this.matchManager.setLeagueNames(desList);
                     this.matchManager.refreshBasketballSelection();
                     curLqMatches = this.matchManager.getBasketballSelected();
-                    this.lqAdapter.setMatches(curLqMatches);
+                    this.lqAdapter.ˆ = curLqMatches;
                     this.lqAdapter.notifyDataSetChanged();
                     if (curLqMatches.size() > 0) showList();
                     else showNoData(true);
@@ -271,7 +271,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
                     this.matchManager.setLeagueNames(desList);
                     this.matchManager.refreshFootballSelection();
                     curZqMatches = this.matchManager.getFootballSelected();
-                    this.zqAdapter.setMatches(curZqMatches);
+                    this.zqAdapter.ˆ = curZqMatches;
                     this.zqAdapter.notifyDataSetChanged();
                     if (curZqMatches.size() > 0) showList();
                     else showNoData(true);
@@ -289,7 +289,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
                 this.matchManager.setRoundNames(inputs);
                 this.matchManager.refreshFootballSelection();
                 List<Zq_Match> curZqMatches = this.matchManager.getFootballSelected();
-                this.zqAdapter.setMatches(curZqMatches);
+                this.zqAdapter.ˆ = curZqMatches;
                 this.zqAdapter.notifyDataSetChanged();
                 if (curZqMatches.size() > 0) showList();
                 else showNoData(true);

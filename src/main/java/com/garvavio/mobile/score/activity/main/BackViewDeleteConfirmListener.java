@@ -20,7 +20,7 @@ class BackViewDeleteConfirmListener implements DialogInterface.OnClickListener {
 			// no-data view instead of the list.
 			parent.activity.matchManager.deleteCheckedBasketball(parent.activity.matchQuery);
 			List<Lq_Match> list = parent.activity.matchManager.getBasketballSelected();
-			parent.activity.lqAdapter.setMatches(list);
+			parent.activity.lqAdapter.ˆ = list;
 			parent.activity.lqAdapter.notifyDataSetChanged();
 			parent.activity.matchManager.getSelection().loadLqMatches(parent.activity.matchManager.getBasketballFiltered());
 			if (list.size() > 0)
@@ -30,7 +30,7 @@ class BackViewDeleteConfirmListener implements DialogInterface.OnClickListener {
 		} else {
 			parent.activity.matchManager.deleteCheckedFootball(parent.activity.matchQuery);
 			List<Zq_Match> list = parent.activity.matchManager.getFootballSelected();
-			parent.activity.zqAdapter.setMatches(list);
+			parent.activity.zqAdapter.ˆ = list;
 			parent.activity.zqAdapter.notifyDataSetChanged();
 			parent.activity.matchManager.getSelection().loadZqMatches(parent.activity.matchManager.getFootballFiltered());
 			if (list.size() > 0)

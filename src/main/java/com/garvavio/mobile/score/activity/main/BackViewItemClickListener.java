@@ -14,11 +14,11 @@ class BackViewItemClickListener implements AdapterView.OnItemClickListener {
 		// The position is used as the adapter index without any shift. A null match is ignored.
 		// Both sports open with an empty second argument.
 		if (activity.isBasketball) {
-			Lq_Match match = activity.lqAdapter.getMatch(position);
+			Lq_Match match = activity.lqAdapter.getItem(position);
 			if (match != null)
 				activity.openLqAnalysis(match, "");
 		} else {
-			Zq_Match match = activity.zqAdapter.getMatch(position);
+			Zq_Match match = activity.zqAdapter.getItem(position);
 			if (match != null)
 				activity.openZqAnalysis(match, "");
 		}

@@ -18,13 +18,13 @@ class BackViewSelectAllClickListener implements View.OnClickListener {
 			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isChecked = true;
-			activity.lqAdapter.setMatches(list);
+			activity.lqAdapter.ˆ = list;
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {
 			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isNeutralVenue = true;
-			activity.zqAdapter.setMatches(list);
+			activity.zqAdapter.ˆ = list;
 			activity.zqAdapter.notifyDataSetChanged();
 		}
 	}

@@ -20,13 +20,13 @@ class BackViewSelectNoneClickListener implements View.OnClickListener {
 			List<Lq_Match> list = activity.matchManager.getBasketballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isChecked = false;
-			activity.lqAdapter.setMatches(list);
+			activity.lqAdapter.ˆ = list;
 			activity.lqAdapter.notifyDataSetChanged();
 		} else {
 			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
 				list.get(i).isNeutralVenue = false;
-			activity.zqAdapter.setMatches(list);
+			activity.zqAdapter.ˆ = list;
 			activity.zqAdapter.notifyDataSetChanged();
 		}
 	}

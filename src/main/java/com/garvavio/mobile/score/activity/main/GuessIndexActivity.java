@@ -363,8 +363,8 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 			sendBroadcast(new Intent("Action_Select_Client"));
 		} else {
 			noticeLine.setVisibility(View.GONE);
-			this.ypAdapter.clearItems();
-			this.gpAdapter.clearItems();
+			this.ypAdapter.ˆ.clear();
+			this.gpAdapter.ˆ.clear();
 			ScoreApplication.listMode = type;
 			this.refreshLanguage();
 			// Only mode 1 gets ypAdapter here; every other football mode is shown with gpAdapter.

@@ -17,7 +17,7 @@ class RealtimeMatchItemClickListener implements android.widget.AdapterView.OnIte
      * other rows do nothing.
      */
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        Lq_Match m = activity.matchAdapter.getMatch(position - 1);
+        Lq_Match m = activity.matchAdapter.getItem(position - 1);
         if (m != null && m.itemType == 2) {
             activity.openLqAnalysis(m, "");
         }

@@ -12,7 +12,7 @@ class RealtimeMatchItemClickListener2 implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The adapter index is one below the list position, e.g. position 1 reads item 0. A null
         // item or a header opens nothing.
-        MatchInfo2 item = activity.matchAdapter.getMatchItem(position - 1);
+        MatchInfo2 item = activity.matchAdapter.getItem(position - 1);
         if (item != null && item.itemType != 1) {
             activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHalfScore(), item.getTime(), item.getVenue(),
                     item.getHomeId(), String.valueOf(item.getStatus()), item.getScore(), item.getHomeLogo(), item.getAwayLogo());

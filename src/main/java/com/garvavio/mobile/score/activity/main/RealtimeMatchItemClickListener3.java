@@ -12,7 +12,7 @@ class RealtimeMatchItemClickListener3 implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The adapter index is one below the clicked position. Only items of type 2 open a match;
 		// null or other types do nothing.
-		Zq_Match match = activity.adapter.getMatch(position - 1);
+		Zq_Match match = activity.adapter.getItem(position - 1);
 		if (match == null || match.itemType != 2) return;
 		activity.openZqAnalysis(match, "");
 	}

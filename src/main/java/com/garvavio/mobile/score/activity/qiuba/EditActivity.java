@@ -1003,7 +1003,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                     String selectedValues = "";
                     List pairItems = this.oddsSelection.getPairItems();
 
-                    // One row can add up to two entries, getValue when checked and getAltValue
+                    // One row can add up to two entries, getLeftId when checked and getRightId
                     // when enabled, both joined into the same comma list.
                     for (int i = 0; i < pairItems.size(); ++i)
                     {
@@ -1014,7 +1014,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                                 selectedValues = selectedValues + ",";
                             }
 
-                            selectedValues = selectedValues + ((DetailRow) pairItems.get(i)).getValue();
+                            selectedValues = selectedValues + ((DetailRow) pairItems.get(i)).getLeftId();
                         }
 
                         if (((DetailRow) pairItems.get(i)).isEnabled())
@@ -1024,7 +1024,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                                 selectedValues = selectedValues + ",";
                             }
 
-                            selectedValues = selectedValues + ((DetailRow) pairItems.get(i)).getAltValue();
+                            selectedValues = selectedValues + ((DetailRow) pairItems.get(i)).getRightId();
                         }
                     }
 

@@ -229,8 +229,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
     {
         // memRole picks the menu: -1 gives mute only; 2 lets a role-1 viewer revoke; 4 gives
         // approve or reject. Any other role gets the role-1 actions plus mute and kick.
-        int memRole= isMain ? CommonUtils.parseIntSafe(item.getMainRole()) :CommonUtils.parseIntSafe(item.getColumnG());
-        boolean mute= isMain ? item.getMainMuteFlag().equals("1") : item.getReplyMuteFlag().equals("1");
+        int memRole= isMain ? CommonUtils.parseIntSafe(item.getRole()) :CommonUtils.parseIntSafe(item.getRole());
+        boolean mute= isMain ? item.getMuteFlag().equals("1") : item.getMuteFlag().equals("1");
         userMenu.clear();
         userMenu.add(new DropDownListItem(4,"0", "查看用户"));
         if(memRole==-1)
@@ -272,13 +272,13 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         replyMenu.add(new DropDownListItem(4,"1", "回复"));
         replyMenu.add(new DropDownListItem(4,"61", "点赞"));
         // Report is offered only to a logged-in user who is not the reply's author.
-        if (getCurrentUser() != null && getCurrentUser().getSequenceId() != CommonUtils.parseIntSafe(item.getColumnC()))
+        if (getCurrentUser() != null && getCurrentUser().getSequenceId() != CommonUtils.parseIntSafe(item.getUserId()))
         {
             replyMenu.add(new DropDownListItem(4,"2", "举报"));
         }
 
         // Delete is offered to moderators, to the reply's author and to the topic's author.
-        if (roleValue == 1 || roleValue == 2 || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(item.getColumnC())) || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(topicUserId)))
+        if (roleValue == 1 || roleValue == 2 || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(item.getUserId())) || (getCurrentUser()!=null && getCurrentUser().getSequenceId() == CommonUtils.parseIntSafe(topicUserId)))
         {
             replyMenu.add(new DropDownListItem(4,"3", "删除"));
         }
@@ -428,75 +428,75 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                     for(int a=0;a<listItems.size();a++)
                     {
                         DetailGroup detailGroup=listItems.get(a);
-                        if((detailGroup.getMainUserId()!=null && detailGroup.getMainUserId().equals(obj[0])) || (detailGroup.getColumnC()!=null && detailGroup.getColumnC().equals(obj[0])))
+                        if((detailGroup.getUserId()!=null && detailGroup.getUserId().equals(obj[0])) || (detailGroup.getUserId()!=null && detailGroup.getUserId().equals(obj[0])))
                         {
                             // Commands map to new role values: 1 gives "2"; 2, 6 and 9 give "3"; 8
-                            // gives "5"; 5 gives "-1". Commands 3 and 4 set the mute column to "1"
+                            // gives "5"; 5 gives "-1". Commands 3 and 4 set the mute flag to "1"
                             // or "0". These codes match the values built in buildUserMenu.
                             if (obj[1].equals("1"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnA("2");
+                                    detailGroup.setRole("2");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnB("2");
+                                    detailGroup.setRole("2");
                                 }
                             }
                             else if (obj[1].equals("2") || obj[1].equals("6") || obj[1].equals("9"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnA("3");
+                                    detailGroup.setRole("3");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnB("3");
+                                    detailGroup.setRole("3");
                                 }
                             }
                             else if (obj[1].equals("3"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnC("1");
+                                    detailGroup.setMuteFlag("1");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnD("1");
+                                    detailGroup.setMuteFlag("1");
                                 }
                             }
                             else if (obj[1].equals("4"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnC("0");
+                                    detailGroup.setMuteFlag("0");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnD("0");
+                                    detailGroup.setMuteFlag("0");
                                 }
                             }
                             else if (obj[1].equals("8"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnA("5");
+                                    detailGroup.setRole("5");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnB("5");
+                                    detailGroup.setRole("5");
                                 }
                             }
                             else if (obj[1].equals("5"))
                             {
                                 if(ismain)
                                 {
-                                    detailGroup.setColumnA("-1");
+                                    detailGroup.setRole("-1");
                                 }
                                 else
                                 {
-                                    detailGroup.setColumnB("-1");
+                                    detailGroup.setRole("-1");
                                 }
 
                             }
@@ -563,7 +563,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         // after remove(a), so the shifted indexes are never walked.
                         for (int a = 0; a < listItems.size(); a++) {
                             DetailGroup detailGroup = listItems.get(a);
-                            if (detailGroup.itemType == 2 && detailGroup.getColumnA().equals(token)) {
+                            if (detailGroup.itemType == 2 && detailGroup.getReplyId().equals(token)) {
                                 listItems.remove(a);
                                 break;
                             }
@@ -580,9 +580,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                             // Main-post likes match itemType 1 by main id. Reply likes below match
                             // itemType 2 by reply id. Each marks the row and adds 1 to its shown
                             // count.
-                            if (detailGroup.itemType == 1 && detailGroup.getMainId().equals(token)) {
-                                detailGroup.setFlagged(true);
-                                detailGroup.setHeader(String.valueOf(CommonUtils.parseIntSafe(detailGroup.getHeader()) + 1));
+                            if (detailGroup.itemType == 1 && detailGroup.getTopicId().equals(token)) {
+                                detailGroup.setLiked(true);
+                                detailGroup.setUpCount(String.valueOf(CommonUtils.parseIntSafe(detailGroup.getUpCount()) + 1));
                                 break;
                             }
                         }
@@ -592,9 +592,9 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                         List<DetailGroup> listItems = presenter.getPosts();
                         for (int a = 0; a < listItems.size(); a++) {
                             DetailGroup detailGroup = listItems.get(a);
-                            if (detailGroup.itemType == 2 && detailGroup.getColumnA().equals(token)) {
-                                detailGroup.setExpanded(true);
-                                detailGroup.setFooter(String.valueOf(CommonUtils.parseIntSafe(detailGroup.getFooter()) + 1));
+                            if (detailGroup.itemType == 2 && detailGroup.getReplyId().equals(token)) {
+                                detailGroup.setLiked(true);
+                                detailGroup.setUpCount(String.valueOf(CommonUtils.parseIntSafe(detailGroup.getUpCount()) + 1));
                                 break;
                             }
                         }
@@ -732,7 +732,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             {
                 final DetailGroup listItem1 = (DetailGroup)obj;
 
-                CommonUtils.showConfirmDialog(this, "确定支付" + listItem1.getPriceText() + "球币查看？", new TopicConfirmListener(this, message));
+                CommonUtils.showConfirmDialog(this, "确定支付" + listItem1.getPrice() + "球币查看？", new TopicConfirmListener(this, message));
             }
         }
         else if(optType.equals("showprize"))
@@ -760,10 +760,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 final DetailGroup listItem = (DetailGroup)obj;
                 // Moderators jump straight to the user center for themselves and for role "1"
                 // members. A role-2 member is treated the same unless the viewer has role 1.
-                boolean isSelf=getCurrentUser()!=null &&getCurrentUser().getSequenceId() == (isMain ? CommonUtils.parseIntSafe(listItem.getMainUserId()) : CommonUtils.parseIntSafe(listItem.getColumnC()));
+                boolean isSelf=getCurrentUser()!=null &&getCurrentUser().getSequenceId() == (isMain ? CommonUtils.parseIntSafe(listItem.getUserId()) : CommonUtils.parseIntSafe(listItem.getUserId()));
 
                 //如果点击的是吧主或者本人，则跳转用户中心
-                if((isMain && (listItem.getMainRole().equals("1") || (listItem.getMainRole().equals("2") && roleValue != 1))) || (!isMain && (listItem.getColumnG().equals("1") || (listItem.getColumnG().equals("2") && roleValue != 1))) || isSelf)
+                if((isMain && (listItem.getRole().equals("1") || (listItem.getRole().equals("2") && roleValue != 1))) || (!isMain && (listItem.getRole().equals("1") || (listItem.getRole().equals("2") && roleValue != 1))) || isSelf)
                     openUserCenter(message);
                 else
                 {
@@ -782,8 +782,8 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
         else if(optType.equals("unfollow") || optType.equals("follow"))
         {
             DetailGroup listItem1 = (DetailGroup)obj;
-            // Follow is requested when the H column is not "1", and unfollow when it is.
-            presenter.setFollow(this, listItem1.getMainUserId(),!listItem1.getColumnH().equals("1"));
+            // Follow is requested when the follow state is not "1", and unfollow when it is.
+            presenter.setFollow(this, listItem1.getUserId(),!listItem1.getFollowState().equals("1"));
         }
         else if(optType.equals("pubSpreadone"))
         {
@@ -883,11 +883,11 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             String command = userMenu.get(i).value;
             if (command.equals("0"))
             {
-                openUserCenter(isMain ? listItem.getMainUserId() : listItem.getColumnC());
+                openUserCenter(isMain ? listItem.getUserId() : listItem.getUserId());
             }
             else{
                 showLoading();
-                new BaMemberManager().sendMessage(this, qiubaId,isMain ? listItem.getMainUserId() : listItem.getColumnC(),CommonUtils.parseIntSafe(command),isMain?"1":"0");
+                new BaMemberManager().sendMessage(this, qiubaId,isMain ? listItem.getUserId() : listItem.getUserId(),CommonUtils.parseIntSafe(command),isMain?"1":"0");
             }
         }
         else if (dialog.getTag().equals("sort"))
@@ -949,32 +949,32 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("topicid", topicId);
                 intent.putExtra("topicUserid", topicUserId);
                 intent.putExtra("commenttype", "2");
-                intent.putExtra("toCommentid",listItem.getColumnA());
-                intent.putExtra("toUserid",listItem.getColumnC());
+                intent.putExtra("toCommentid",listItem.getReplyId());
+                intent.putExtra("toUserid",listItem.getUserId());
                 startActivityForResult(intent,1);
             }
             else if (command.value.equals("2"))
             {
                 Intent intent = new Intent(this,JiuBaoActivity.class);
                 intent.putExtra("objectType", "3");
-                intent.putExtra("userID", listItem.getColumnC());
-                intent.putExtra("objectID", listItem.getColumnA());
-                intent.putExtra("objectName", listItem.getColumnD());
-                intent.putExtra("objectContent", listItem.getColumnE());
+                intent.putExtra("userID", listItem.getUserId());
+                intent.putExtra("objectID", listItem.getReplyId());
+                intent.putExtra("objectName", listItem.getUserName());
+                intent.putExtra("objectContent", listItem.getContent());
                 startActivity(intent);
             }
             else if (command.value.equals("3"))
             {
                 showLoading();
-                presenter.sendReply(this, listItem.getColumnA());
+                presenter.sendReply(this, listItem.getReplyId());
             }
             else if (command.value.equals("61"))
             {
                 // A reply already marked liked is not sent again.
-                if(!listItem.isExpanded())
+                if(!listItem.isLiked())
                 {
                     showLoading();
-                    presenter.upvote(this, 2, listItem.getColumnA());
+                    presenter.upvote(this, 2, listItem.getReplyId());
                 }
             }
             else if (command.value.equals("62"))
@@ -1014,10 +1014,10 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
             }
             else if (command.value.equals("61"))
             {
-                if(!listItem.isMainLiked())
+                if(!listItem.isLiked())
                 {
                     showLoading();
-                    presenter.upvote(this, 1,listItem.getMainId());
+                    presenter.upvote(this, 1,listItem.getTopicId());
                 }
             }
             else if (command.value.equals("62"))
@@ -1029,7 +1029,7 @@ public class TopicDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void copyPostContent(boolean ismain,DetailGroup listItem)
     {
-        String retStr=ismain ? listItem.getMainContent() : listItem.getColumnE();
+        String retStr=ismain ? listItem.getContent() : listItem.getContent();
         retStr=retStr.replaceAll("&nbsp;", " ");
         // Paragraphs, line breaks and CRLF first become "!" markers.
         retStr= retStr.replaceAll("<p[^>]*?>", "!").replaceAll("<br[^>]*?>","!").replaceAll("\r\n", "!");

@@ -58,7 +58,7 @@ class BasketballStatsAdapter extends f_2<MatchRowItem> {
         int viewType = getItemViewType(position);
         if (viewType == 1) {            
             // The list is flat, so group 0 is passed; bindStats does not read it.
-            return (new BasketballStatsChild()).getRowView(0, position, view);
+            return (new BasketballStatsChild()).getView2(0, position, view);
         }
         else {            
             return ʿ();            
@@ -163,7 +163,7 @@ class BasketballStatsAdapter extends f_2<MatchRowItem> {
         }
         
         @Override
-        public void bindRow(ViewHolder viewHolder, int groupPosition, int childPosition) {        
+        public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {        
             bindStats((BasketballStatsViewHolder) viewHolder, groupPosition, childPosition);
         }
         

@@ -42,10 +42,10 @@ class CupRankAdapter extends ExpandableGroupTitleAdapter<OddsItem> {
         // Types 1 and 2 are drawn as ranking rows. Any other type falls back to the base class's
         // group view.
         if (viewType == 2 || viewType == 1) {
-            return (new CupRankChild()).getRowView(groupPosition, childPosition, view);
+            return (new CupRankChild()).getView2(groupPosition, childPosition, view);
         }
         else {
-            return createGroupView();
+            return getDefaultChildView();
         }                
     }     
 
@@ -77,7 +77,7 @@ class CupRankAdapter extends ExpandableGroupTitleAdapter<OddsItem> {
         }
 
         @Override
-        public void bindRow(ViewHolder viewHolder, int groupPosition, int childPosition) {
+        public void bindView(ViewHolder viewHolder, int groupPosition, int childPosition) {
             bindCupRow((CupRankViewHolder) viewHolder, groupPosition, childPosition);
         }
         

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A header title with its child rows. Adapters read children directly, so it must not be null.
  */
-class ExpandableGroup<T>{
+public class ExpandableGroup<T>{
     public ExpandableGroup(String title, List<T> children){
         this.title = title;
         this.children = children;

@@ -32,7 +32,7 @@ class FootballFenxiAdapter extends GroupedExpandableAdapter<FootballMatchItem> {
         FootballMatchItem item = groups.get(groupPosition).children.get(childPosition);
         // Placeholder rows always inflate a fresh layout, chosen by the Cantonese setting, and set
         // no holder tag.
-        if (item.placeholder) {
+        if (item.isPlaceholder) {
             if (ClientSettings.isCantonese()) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.fenxi_zq_simplerow_item2, null);
             } else {

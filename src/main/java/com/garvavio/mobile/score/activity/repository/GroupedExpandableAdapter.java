@@ -16,7 +16,7 @@ import java.util.List;
  * Expandable list over titled groups. Group header rows are built here, and subclasses supply
  * getChildView.
  */
-class GroupedExpandableAdapter<T> extends BaseExpandableListAdapter {
+public class GroupedExpandableAdapter<T> extends BaseExpandableListAdapter {
     protected Context context;
     protected List<ExpandableGroup<T>> groups;
     public GroupedExpandableAdapter(List<ExpandableGroup<T>> groups, Context context){

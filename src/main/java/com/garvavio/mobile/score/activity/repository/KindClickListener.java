@@ -20,7 +20,7 @@ class KindClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CharSequence title = activity.getResString(R.string.score_filter_type_prompt);
+        String title = activity.getResString(R.string.score_filter_type_prompt);
         // The "btnKind" tag sets this dialog apart from the season, month, pid and type dialogs
         // opened on the same activity.
         CommonUtils.showSingleChoice(activity, activity,

@@ -75,6 +75,7 @@ class LqRepositoryAdapter extends ExpandableGroupTitleAdapter<RoundHeaderItem> {
     }
 
     class LqScoreRowFactory extends ZebraRowRenderer{
+        final LqRepositoryAdapter adapter = LqRepositoryAdapter.this;
         @Override
         public ViewHolder createHolder() {
             return inflateRow();
@@ -128,7 +129,7 @@ class LqRepositoryAdapter extends ExpandableGroupTitleAdapter<RoundHeaderItem> {
                 // bound item.
                 vh.rootView.setOnClickListener(new FenxiClickListener(this, item));
 
-                bindGroupTitle(vh, position, true);
+                applyRowStyle(vh, position, true);
             }
         }
     }

@@ -144,7 +144,7 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
     }
 
     @Override
-    public void onSeasonChanged() {
+    public void refreshLanguage() {
         updateSeasonTitle();
     }
 
@@ -234,13 +234,13 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
                 Lq_Match match = new Lq_Match(String.valueOf(headerItem.rank), headerItem.subtitle,
                         headerItem.date, headerItem.homeScore, headerItem.title,
                         String.valueOf(headerItem.awayScore), String.valueOf(headerItem.status), "", "", false);
-                openAnalysis(match, "");
+                openLqAnalysis(match, "");
             }
         }
     }
 
     @Override
-    public void onRefreshDone() {
+    public void onRefresh() {
         listView.ᐧ();
     }
 
@@ -272,7 +272,7 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
     @Override
     public void onUploadData(String status, String data, byte[] uc,
                              int length, String action, String funcFrom) {
-        hideLoading();
+        onPageClose();
 
         if (action.equals("LoadData")) { // 查询请求
             // "100" marks a successful request. The payload's own status 0 then marks valid data.

@@ -170,7 +170,7 @@ public class Lq_LeagueInfoActivity extends
 	}
 
 	@Override
-	public void onLanguageChanged()
+	public void refreshLanguage()
 	{
 		updateSeasonLabel();
 		seasonButton.setText(this.getResString(R.string.tvMatchSeason));
@@ -211,7 +211,7 @@ public class Lq_LeagueInfoActivity extends
 
 	private void setClickListeners()
 	{
-		this.seasonButton.setOnClickListener(new SeasonClickListener(this));
+		this.seasonButton.setOnClickListener(new SeasonClickListener2(this));
 		this.kindButton.setOnClickListener(new KindClickListener(this));
 		this.monthButton.setOnClickListener(new MonthClickListener(this));
 		this.pidButton.setOnClickListener(new PidClickListener(this));
@@ -285,7 +285,7 @@ public class Lq_LeagueInfoActivity extends
 						CommonUtils.parseIntSafe(r.event), r.player, r.assist,
 						r.card, "", "", false);
 
-				openFenxi(m, "");
+				openLqAnalysis(m, "");
 
 			}
 
@@ -296,7 +296,7 @@ public class Lq_LeagueInfoActivity extends
 	{
 
 		Button button = (Button) findViewById(id);
-		button.setOnClickListener(new TabClickListener(this, id));
+		button.setOnClickListener(new TabClickListener2(this, id));
 
 	}
 
@@ -610,7 +610,7 @@ public class Lq_LeagueInfoActivity extends
 	}
 
 	@Override
-	public void onReload()
+	public void onRefresh()
 	{
 		refreshTabView();
 	}
@@ -723,7 +723,7 @@ public class Lq_LeagueInfoActivity extends
 	{
 
 		// The loading indicator is hidden for every flag and status, before any checks.
-		hideLoading();
+		onPageClose();
 		if (flag.equals("LoadJFPM"))
 		{
 			if (status.equals("100"))
@@ -768,7 +768,7 @@ public class Lq_LeagueInfoActivity extends
 								payload.getCompanyMap());
 					} else
 					{
-						showError(response.getError());
+						showAlert(response.getError());
 					}
 
 				}
@@ -788,7 +788,7 @@ public class Lq_LeagueInfoActivity extends
 		super.onUploadInfo(status, msg, data, userdata, flag, m);
 
 		// Results that arrive after the request was cancelled are dropped.
-		if (isRequestCancelled()) {
+		if (consumePendingResult()) {
 			return;
 		}
 

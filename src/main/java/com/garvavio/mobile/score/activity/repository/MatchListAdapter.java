@@ -49,20 +49,19 @@ class MatchListAdapter extends MessageItemAdapter<TextRowItem> {
         if (itemType == 2) {
             return createMessageView("暂无数据", LineStyle.细无, null, LineColor.无, null);
         }
-        return createView();
+        return ʿ();
     }
 
     class MatchRowBinder extends ZebraRowRenderer {
         // outer adapter, reached by MatchClickListener
         final MatchListAdapter adapter = MatchListAdapter.this;
 
-        @Override
         public ViewHolder newHolder() {
             return createHolder();
         }
 
         public MatchRowHolder createHolder() {
-            View view = inflateView(R.layout.repository_lq_scsg_item);
+            View view = ʾ(R.layout.repository_lq_scsg_item);
             MatchRowHolder holder = new MatchRowHolder(view);
             holder.rowLayout = (LinearLayout) view.findViewById(R.id.line_lq_sc_item);
             holder.timeText = (TextView) view.findViewById(R.id.tv_repository_sc_time);

@@ -20,7 +20,7 @@ class MonthClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CharSequence title = activity.getResString(R.string.dpSelectMatchTime);
+        String title = activity.getResString(R.string.dpSelectMatchTime);
         // Offers activity.months with selectedMonth preselected. The "btnMonth" tag distinguishes
         // it from the other choice dialogs.
         CommonUtils.showSingleChoice(activity, activity,

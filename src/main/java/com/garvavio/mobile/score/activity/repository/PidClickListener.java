@@ -22,7 +22,7 @@ class PidClickListener implements View.OnClickListener
     {
         // Uses the same prompt string as the kind dialog. Only the "btnPid" tag and the pids list
         // tell the two apart.
-        CharSequence title = activity.getResString(R.string.score_filter_type_prompt);
+        String title = activity.getResString(R.string.score_filter_type_prompt);
         CommonUtils.showSingleChoice(activity, activity,
         title, activity.pids, activity.selectedPid, "btnPid", null);
     }

@@ -49,7 +49,6 @@ class RankTableAdapter extends f_2<StatListItem> {
      * no per-row state.
      */
     class SimpleRowBinder extends ZebraRowRenderer {
-        @Override
         public ViewHolder newHolder() {
             return createHolder();
         }

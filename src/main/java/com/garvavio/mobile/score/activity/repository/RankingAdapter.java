@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.adapter.SectionListAdapter;
+import com.garvavio.mobile.score.adapter.MessageItemAdapter;
 import com.garvavio.mobile.score.common.ClientSettings;
 import com.garvavio.mobile.score.common.CommonUtils;
 import com.garvavio.mobile.score.common.ViewHolder;
@@ -20,7 +20,7 @@ import java.util.List;
  * class to represent the ranking adapter
  *
  */
-class RankingAdapter extends SectionListAdapter<RankItem>
+class RankingAdapter extends MessageItemAdapter<RankItem>
 {
     /**
      * constructor
@@ -29,8 +29,8 @@ class RankingAdapter extends SectionListAdapter<RankItem>
     {
         super();
         // Keeps a reference to the caller's list, not a copy.
-        this.list = items;
-        this.context = context;
+        this.ˆ = items;
+        this.ˈ = context;
     }
 
     @Override
@@ -47,11 +47,11 @@ class RankingAdapter extends SectionListAdapter<RankItem>
         View view;
         // itemType is set by RankItem. Its data constructor always uses 2, and the title
         // constructor takes 1 or 3 from the caller.
-        int itemType = getItemAt(position).itemType;
+        int itemType = ʽ(position).itemType;
         if (itemType == 1)   // 分组标题
         {
             // Title views are built on every call, and convertView is not reused here.
-            view = createTitleView(getItemAt(position).title, null, null, null, null);
+            view = createMessageView(ʽ(position).title, null, null, null, null);
         }
         else if (itemType == 2) // 普通行
         {
@@ -63,7 +63,7 @@ class RankingAdapter extends SectionListAdapter<RankItem>
             view = new RankHeaderFactory().getView2(0, position, convertView);
         }
         else
-            view = inflate(R.layout.empty);
+            view = ʾ(R.layout.empty);
         return view;
     }
 
@@ -105,7 +105,7 @@ class RankingAdapter extends SectionListAdapter<RankItem>
         {
             // Rows and headers inflate the same layout, but the header never binds extraRow or
             // extraText.
-            View view = RankingAdapter.this.inflate(R.layout.repository_zq_jfpm_item);
+            View view = RankingAdapter.this.ʾ(R.layout.repository_zq_jfpm_item);
             RankRowHolder holder = new RankRowHolder(view);
 
             holder.row = (LinearLayout)view.findViewById(R.id.line_zq_jfpm_item);
@@ -136,7 +136,7 @@ class RankingAdapter extends SectionListAdapter<RankItem>
          */
         public void bindRow(RankRowHolder holder, int viewType, int position)
         {
-            RankItem item = RankingAdapter.this.getItemAt(position);
+            RankItem item = RankingAdapter.this.ʽ(position);
 
             CommonUtils.setBackgroundByTheme(holder.row, R.color.white, R.color.fx_item_skin_yj);
 
@@ -196,7 +196,7 @@ class RankingAdapter extends SectionListAdapter<RankItem>
 
         public RankHeaderHolder createHolder13()
         {
-            View view = RankingAdapter.this.inflate(R.layout.repository_zq_jfpm_item);
+            View view = RankingAdapter.this.ʾ(R.layout.repository_zq_jfpm_item);
             RankHeaderHolder holder = new RankHeaderHolder(view);
 
             holder.row = (LinearLayout)view.findViewById(R.id.line_zq_jfpm_item);
@@ -224,14 +224,14 @@ class RankingAdapter extends SectionListAdapter<RankItem>
             // Header labels are fixed. Some are literals and some come from resources, so only the
             // resource ones follow localisation.
             holder.rank.setText("排名");
-            holder.team.setText(RankingAdapter.this.getStringById(R.string.zq_repo_qd));
-            holder.totalCount.setText(RankingAdapter.this.getStringById(R.string.zq_repo_sai));
-            holder.winCount.setText(RankingAdapter.this.getStringById(R.string.zq_repo_win));
+            holder.team.setText(RankingAdapter.this.getTextById(R.string.zq_repo_qd));
+            holder.totalCount.setText(RankingAdapter.this.getTextById(R.string.zq_repo_sai));
+            holder.winCount.setText(RankingAdapter.this.getTextById(R.string.zq_repo_win));
             holder.pingCount.setText("平");
-            holder.loseCount.setText(RankingAdapter.this.getStringById(R.string.zq_repo_lose));
+            holder.loseCount.setText(RankingAdapter.this.getTextById(R.string.zq_repo_lose));
             holder.getScore.setText("得");
             holder.loseScore.setText("失");
-            holder.totalScore.setText(RankingAdapter.this.getStringById(R.string.zq_repo_ji));
+            holder.totalScore.setText(RankingAdapter.this.getTextById(R.string.zq_repo_ji));
 
             // The header background uses its own theme colours, separate from the team rows.
             CommonUtils.setBackgroundByTheme(holder.rootView, R.color.fx_head_color, R.color.fx_head_color_skin_yj);

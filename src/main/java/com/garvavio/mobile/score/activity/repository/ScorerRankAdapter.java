@@ -28,7 +28,7 @@ class ScorerRankAdapter extends BaseListAdapter<ScorerRankItem> {
 
         // Placeholder rows always inflate a fresh layout, chosen by the Cantonese setting, and set
         // no holder tag.
-        if (item.placeholder) {
+        if (item.isPlaceholder) {
             if (ClientSettings.isCantonese()) {
                 view = LayoutInflater.from(context).inflate(R.layout.fenxi_zq_simplerow_item2, null);
             } else {

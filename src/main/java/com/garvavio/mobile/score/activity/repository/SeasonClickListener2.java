@@ -20,7 +20,7 @@ class SeasonClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        final CharSequence title = activity.getResString(R.string.repository_cup_season_prompt);
+        final String title = activity.getResString(R.string.repository_cup_season_prompt);
         // This is the same dialog call as the kind, month, pid and type listeners. Only the list,
         // the preselected value and the "btn_season" tag differ.
         CommonUtils.showSingleChoice(activity, activity,

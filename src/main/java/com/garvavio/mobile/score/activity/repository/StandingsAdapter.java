@@ -53,12 +53,11 @@ class StandingsAdapter extends ExpandableGroupTitleAdapter<EventItem> {
             // Type 3 shows the child item's own text as a message row.
             return createMessageView(((EventItem) getChildItem(groupPos, childPos)).text, LineStyle.大无, null, null, null);
         } else {
-            return createView();
+            return getDefaultChildView();
         }
     }
 
     class StandingsRowBinder extends ZebraRowRenderer {
-        @Override
         public ViewHolder newHolder() {
             return createHolder();
         }

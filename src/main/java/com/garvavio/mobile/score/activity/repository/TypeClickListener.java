@@ -20,7 +20,7 @@ class TypeClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        CharSequence title = activity.getResString(R.string.ZLK_SelectType);
+        String title = activity.getResString(R.string.ZLK_SelectType);
         // Offers activity.types with selectedType preselected. The "btnType" tag keeps it apart
         // from the other single-choice dialogs.
         CommonUtils.showSingleChoice(activity, activity,

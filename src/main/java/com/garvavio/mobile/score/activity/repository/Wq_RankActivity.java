@@ -78,7 +78,7 @@ public class Wq_RankActivity extends BaseActivity implements
 
         // 初始化adapter
         rankAdapter = new RankAdapter(this.rankData.getSchedules(), this, this);
-        rankAdapter.load();
+        rankAdapter.notifyDataSetChanged();
 
         this.rankList.ʻ(rankAdapter, true, this, true,
                 ClientSettings.isExtraModeOn());
@@ -88,7 +88,7 @@ public class Wq_RankActivity extends BaseActivity implements
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         this.rankList.ᴵ();
     }
 
@@ -119,7 +119,7 @@ public class Wq_RankActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLanguageChanged() {
+    public void refreshLanguage() {
         updateTitle();
     }
 
@@ -167,7 +167,7 @@ public class Wq_RankActivity extends BaseActivity implements
 
         super.onUploadInfo(status, info, data, userdata, flag, m);
 
-        if (isRequestCancelled()) {
+        if (consumePendingResult()) {
             return;
         }
         if (status.equals("100")) {

@@ -576,8 +576,8 @@ public class Wq_ScheduleActivity extends BaseActivity implements MessageCallback
 		}
 	}
 
-	private void loadData(boolean ignoreCache) {
-		showLoading();
+	void loadData(boolean ignoreCache) {
+		showLoadingText();
 
 		String tempSection = "";
 		// The area name picks the section code sent with the request. An unmatched area sends an
@@ -609,16 +609,16 @@ public class Wq_ScheduleActivity extends BaseActivity implements MessageCallback
 
 	private void showEmpty() {
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setText(getStringRes(R.string.tvNoData));
+		loadingText.setText(getResString(R.string.tvNoData));
 	}
 
-	private void showLoading() {
+	private void showLoadingText() {
 		loadingText.setVisibility(View.VISIBLE);
-		loadingText.setText(getStringRes(R.string.tvLoading));
+		loadingText.setText(getResString(R.string.tvLoading));
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		// A refresh passes true to skip the cache, unlike the initial load and a season change.
 		loadData(true);
 	}

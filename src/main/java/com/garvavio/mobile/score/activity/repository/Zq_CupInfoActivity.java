@@ -65,12 +65,12 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
     }
 
     @Override
-    public void refreshLabels() {
+    public void refreshLanguage() {
         updateSeasonText();
-        seasonButton.setText(localText(R.string.tvMatchSeason));
+        seasonButton.setText(getResString(R.string.tvMatchSeason));
 
-        xzjfButton.setText(localText(R.string.btnXZJF));
-        scsgButton.setText(localText(R.string.btnSCSG));
+        xzjfButton.setText(getResString(R.string.btnXZJF));
+        scsgButton.setText(getResString(R.string.btnSCSG));
     }
 
     private void initViews() {
@@ -124,15 +124,15 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
         groupButton.setOnClickListener(new GroupButtonListener(this));
     }
 
-    private void showLoading() {
+    private void showLoadingText() {
         loadingText.setVisibility(View.VISIBLE);
-        loadingText.setText(localText(R.string.refresher_loding));
+        loadingText.setText(getResString(R.string.refresher_loding));
         expandableListView.setVisibility(View.GONE);
     }
 
     private void showNoData() {
         loadingText.setVisibility(View.VISIBLE);
-        loadingText.setText(localText(R.string.tvNoData));
+        loadingText.setText(getResString(R.string.tvNoData));
         expandableListView.setVisibility(View.GONE);
     }
 
@@ -142,12 +142,12 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
 
     private void updateSeasonText() {
         // This produces, for example, "Cup  2023" followed by the localized season label.
-        seasonText.setText(league.getName() + "  " + season + localText(R.string.tvMatchSeason));
+        seasonText.setText(league.getName() + "  " + season + getResString(R.string.tvMatchSeason));
     }
 
     @Override
-    public void onReload() {
-        showLoading();
+    public void onRefresh() {
+        showLoadingText();
         requestData();
     }
 
@@ -156,7 +156,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
         super.onUploadInfo(info, msg, extra, count, range, keepdate);
         // The callback can arrive after the activity is destroyed, so views are touched only while
         // it is alive.
-        if (!isDestroyedState()) {
+        if (!consumePendingResult()) {
             loadingText.setVisibility(View.GONE);
             // Only "100" and "NO_DATA" change the content. Any other code just hides the loading
             // text.
@@ -277,7 +277,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
     }
 
     private void showGroupList(String data) {
-        List<ExpandableGroup> groups = new ArrayList<ExpandableGroup>();
+        List<ExpandableGroup<CupRowItem>> groups = new ArrayList<ExpandableGroup<CupRowItem>>();
 
         String[] lineArray = data.split("\\!", -1);
         CupRowItem item;
@@ -320,7 +320,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
     }
 
     private void showSeasonList(String data) {
-        List<ExpandableGroup> groups = new ArrayList<ExpandableGroup>();
+        List<ExpandableGroup<FootballMatchItem>> groups = new ArrayList<ExpandableGroup<FootballMatchItem>>();
         String[] lineArray = data.split("\\!", -1);
         String matchStatus;
         String curGroupName = "";
@@ -363,7 +363,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
             return;
         }
         if (tag.equals("btn_repository_group")) {
-            showLoading();
+            showLoadingText();
             groupIndex = position;
             groupId = "" + groupIds[position];
             groupButton.setText(groupNames.get(position));
@@ -372,7 +372,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
             // A new season has its own groups, so firstLoad is set again and the next response
             // reloads them.
             firstLoad = true;
-            showLoading();
+            showLoadingText();
             seasonIndex = position;
             season = seasons.get(position);
             updateSeasonText();
@@ -389,7 +389,7 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
             String league = ClientSettings.isCantonese() ? item.getLeague() : item.getHomeName(), home = ClientSettings.isCantonese() ? item.getRound() : item.getGuestName();
             // The status text is parsed with parseIntSafe before being passed to the match.
             final Zq_Match match = new Zq_Match(item.getLabel(), "", CommonUtils.parseIntSafe(item.getStatus()), item.getDate(), "", league, home, item.getHomeScore(), item.getAwayScore());
-            openFenxi(match, "");
+            openZqAnalysis(match, "");
 
         }
 

@@ -71,11 +71,11 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
 
 
     @Override
-    public void refreshLabels() {
-        seasonButton.setText(getLocalizedString(R.string.tvMatchSeason));
-        pointsButton.setText(getLocalizedString(R.string.tabJF));
-        scheduleButton.setText(getLocalizedString(R.string.tabSC));
-        handicapButton.setText(getLocalizedString(R.string.tabRQ));
+    public void refreshLanguage() {
+        seasonButton.setText(getResString(R.string.tvMatchSeason));
+        pointsButton.setText(getResString(R.string.tabJF));
+        scheduleButton.setText(getResString(R.string.tabSC));
+        handicapButton.setText(getResString(R.string.tabRQ));
         updateSeasonText();
     }
 
@@ -89,8 +89,8 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
     }
 
     @Override
-    public void reload() {
-        showLoading();
+    public void onRefresh() {
+        showLoadingText();
         loadData();
     }
 
@@ -194,16 +194,16 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
         // The text is the league name (empty when there is no league), two spaces, the season,
         // then the localized season suffix.
         seasonText.setText((league == null ? "" : league.getName())
-                + "  " + season + getLocalizedString(R.string.tvMatchSeason));
+                + "  " + season + getResString(R.string.tvMatchSeason));
     }
 
     /**
      * Hides every content row and header line so that only the loading text is visible until the
      * next reply decides what to show.
      */
-    final void showLoading() {
+    final void showLoadingText() {
         loadingText.setVisibility(View.VISIBLE);
-        loadingText.setText(getLocalizedString(R.string.refresher_loding));
+        loadingText.setText(getResString(R.string.refresher_loding));
         extendLine.setVisibility(View.GONE);
         roundText.setVisibility(View.GONE);
         lastText.setVisibility(View.GONE);
@@ -229,7 +229,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
 
     @Override
     public void onItem(String id, int updateType, String data) {
-        hideEmptyState();
+        onPageClose();
         loadingText.setVisibility(View.GONE);
 
         // Only a "100" reply for the tab that is still selected is drawn. A reply that arrives
@@ -262,7 +262,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
                 bindShooterTable(leagueDate);
             }
         } else if (id.equals("NO_DATA")) {
-            loadingText.setText(getLocalizedString(R.string.tvNoData));
+            loadingText.setText(getResString(R.string.tvNoData));
             loadingText.setVisibility(View.VISIBLE);
         }
     }
@@ -277,11 +277,11 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
         TextView guestJing = ssbTitleLine.findViewById(R.id.tv_repository_ssb_guestjing);
 
         rank.setText("排名");
-        player.setText(getLocalizedString(R.string.zq_repo_qy));
-        team.setText(getLocalizedString(R.string.zq_repo_qd));
-        jing.setText(getLocalizedString(R.string.zq_repo_jingqiu));
-        homeJing.setText(getLocalizedString(R.string.zq_repo_zhujing));
-        guestJing.setText(getLocalizedString(R.string.zq_repo_kejing));
+        player.setText(getResString(R.string.zq_repo_qy));
+        team.setText(getResString(R.string.zq_repo_qd));
+        jing.setText(getResString(R.string.zq_repo_jingqiu));
+        homeJing.setText(getResString(R.string.zq_repo_zhujing));
+        guestJing.setText(getResString(R.string.zq_repo_kejing));
 
         CommonUtils.setBackgroundByTheme(titleLineHead, R.color.fx_head_color, R.color.fx_head_color_skin_yj);
         List<ScorerRankItem> items = new ArrayList<>();
@@ -313,8 +313,8 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
         TextView da = dxTitleLine.findViewById(R.id.tv_repository_dx_da);
         TextView go = dxTitleLine.findViewById(R.id.tv_repository_dx_go);
         TextView xiao = dxTitleLine.findViewById(R.id.tv_repository_dx_xiao);
-        teamT.setText(getLocalizedString(R.string.zq_repo_qd));
-        totalCount.setText(getLocalizedString(R.string.zq_repo_sai));
+        teamT.setText(getResString(R.string.zq_repo_qd));
+        totalCount.setText(getResString(R.string.zq_repo_sai));
         daCount.setText("大");
         goCount.setText("走");
         xiaoCount.setText("小");
@@ -353,14 +353,14 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
         TextView winRate = rqTitleLine.findViewById(R.id.tv_win_rate);
         TextView drawRate = rqTitleLine.findViewById(R.id.tv_draw_rate);
         TextView loseRate = rqTitleLine.findViewById(R.id.tv_lose_rate);
-        teamT.setText(getLocalizedString(R.string.zq_repo_qd));
-        total.setText(getLocalizedString(R.string.zq_repo_sai));
+        teamT.setText(getResString(R.string.zq_repo_qd));
+        total.setText(getResString(R.string.zq_repo_sai));
         win.setText("赢");
         draw.setText("走");
-        lose.setText(getLocalizedString(R.string.zq_repo_lose_su));
+        lose.setText(getResString(R.string.zq_repo_lose_su));
         winRate.setText("赢%");
         drawRate.setText("走%");
-        loseRate.setText(getLocalizedString(R.string.zq_repo_lose_su) + "%");
+        loseRate.setText(getResString(R.string.zq_repo_lose_su) + "%");
 
         CommonUtils.setBackgroundByTheme(titleLineHead, R.color.fx_head_color, R.color.fx_head_color_skin_yj);
         List<MatchRecord> items = new ArrayList<>();
@@ -427,7 +427,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
             }
             rounds = new ArrayList<String>();
             for (int i = 1; i <= roundCount; i++) {
-                rounds.add("第" + i + getLocalizedString(R.string.fontL));
+                rounds.add("第" + i + getResString(R.string.fontL));
             }
             if (roundIndex >= 0 && rounds.size() > roundIndex)
                 roundText.setText(rounds.get(roundIndex));
@@ -477,8 +477,8 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
         // ranking rows. With fewer, the screen falls back to the loading layout and shows the
         // no-data text.
         if (objs.length < 3) {
-            showLoading();
-            loadingText.setText(getLocalizedString(R.string.tvNoData));
+            showLoadingText();
+            loadingText.setText(getResString(R.string.tvNoData));
             loadingText.setVisibility(View.VISIBLE);
             return;
         } else {
@@ -539,7 +539,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
                         int idx = CommonUtils.parseIntSafe(objs3[12]);
                         if (idx >= 0 && idx < colorList2.size()) {
                             Attribute colorObj = colorList2.get(idx);
-                            temp = colorObj.getColor();
+                            temp = colorObj.getValue();
                         }
                     }
 
@@ -598,7 +598,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
                 // entry, joined by "，". Two entries give "注：█ A，█ B".
                 String temp = "注：";
                 for (int i = 0; i < colorList2.size(); i++) {
-                    temp += HtmlColors.wrapWithHex(colorList2.get(i).getColor(), "█") + " " + colorList2.get(i).getDescription();
+                    temp += HtmlColors.wrapWithHex(colorList2.get(i).getValue(), "█") + " " + colorList2.get(i).getPath();
                     if (i != colorList2.size() - 1)
                         temp += "，";
                 }
@@ -628,7 +628,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
             round = roundIndex + 1;
             loadData();
         } else if (tag.equals("btn_league_season")) {
-            showLoading();
+            showLoadingText();
             seasonIndex = position;
             season = seasons.get(seasonIndex);
             // A season change resets the round and the selected entry to 0 and "". The next
@@ -638,7 +638,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
             updateSeasonText();
             loadData();
         } else if (tag.equals("tv_league")) {
-            showLoading();
+            showLoadingText();
             // Picking another entry keeps the season but resets the round to 0.
             selectedTeamId = leagueCodes[position];
             round = 0;
@@ -655,7 +655,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
             Zq_Match m = new Zq_Match(item.getMatchId(), "", CommonUtils.parseIntSafe(item.getState()), item.getMatchTime(), "", ClientSettings.isCantonese() ? item.getHomeTeamTraditional() : item.getHomeTeam(),
                     ClientSettings.isCantonese() ? item.getGuestTeamTraditional() : item.getGuestTeam(), item.getScore(), item.getHalfScore());
             // to fenxi
-            openMatchAnalysis(m, "");
+            openZqAnalysis(m, "");
         }
 
     }

@@ -195,7 +195,7 @@ public class BaMemberManager {
     // 保存球吧设置：加入、发帖、浏览、回复方式及禁言时长
     public void updateSetting(UploadInfoCallback callback, String ba, int join, int post, int view, int reply, int postHours, int replyHours) {
         String url = ApiUrls.getPubSettingUrl(ba, join, post, view, reply, postHours, replyHours);
-        new CachedTextNetworkTask(callback, 0,"","setting",url).execute();
+        new CachedTextNetworkTask(callback, 0,"","updatesetting",url).execute();
     }
 
     public void sendMessage(UploadInfoCallback callback, String ba, String linkster, int flag, String content) {

@@ -39,6 +39,7 @@ public class MatchEventItem extends e_2 {
     public int awayPoints;
     public  String title;
     public String leftLabel;
+    public String rightLabel;
 
     public String middleLabel;
     public String bottomLabel;
@@ -54,6 +55,8 @@ public class MatchEventItem extends e_2 {
 
     public String reason;
     public String timeText;
+    /** URL of the match progress page (type 17). */
+    public String eventTime;
     public  String extraLabel;
     public String extraNote;
 
@@ -133,12 +136,15 @@ public class MatchEventItem extends e_2 {
         this.reason = xx;
     }
 
-    public MatchEventItem(String leftLabel, String bottomLabel, String middleLabel, String extraLabel) {
+    /**
+     * Type 12, a lineup row: home number, home name, guest number, guest name.
+     */
+    public MatchEventItem(String leftLabel, String rightLabel, String middleLabel, String bottomLabel) {
         itemType = 12;
-        this.leftLabel = extraLabel;
-        this.bottomLabel = middleLabel;
-        this.middleLabel = leftLabel;
-        this.extraFlag = bottomLabel;
+        this.leftLabel = leftLabel;
+        this.rightLabel = rightLabel;
+        this.middleLabel = middleLabel;
+        this.bottomLabel = bottomLabel;
     }
 
     /**

@@ -1,0 +1,25 @@
+package com.garvavio.mobile.score.activity.repository;
+
+import android.view.View;
+
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.common.CommonUtils;
+import com.garvavio.mobile.score.model.DropDownListItem;
+
+
+/**
+ * 杯赛赛季选择，结果在 onItemClick 的 "btn_cup_season" 分支处理
+ */
+class SeasonButtonListener implements View.OnClickListener {
+    final Zq_CupInfoActivity activity;
+
+    SeasonButtonListener(Zq_CupInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CommonUtils.showSingleChoice(activity, activity, activity.getResString(R.string.repository_cup_season_prompt),
+                DropDownListItem.fromStrings(activity.seasons), activity.seasonIndex, "btn_cup_season", null);
+    }
+}
