@@ -64,6 +64,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         addView(header);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         addView(state);
+        state.setOnClickListener(v -> retry());
         built = true;
     }
 
@@ -74,6 +75,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         line.setGravity(android.view.Gravity.CENTER);
         line.setVisibility(GONE);
         return line;
+    }
+
+    void retry() {
+        if (loader != null) loader.ʼ();
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);

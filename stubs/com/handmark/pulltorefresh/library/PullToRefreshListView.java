@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.view.View;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
@@ -27,7 +28,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-        return new ListView(context, attrs);
+        // the library's loading header is the list's first row, so the owners' positions start at 1
+        ListView list = new ListView(context, attrs);
+        list.addHeaderView(new View(context), null, false);
+        return list;
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
@@ -80,6 +84,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         showState(null);
         ٴ = 1;
         pager.ʻ(true, 1, UNKNOWN);
+    }
+
+    @Override
+    void retry() {
+        if (pager != null) pager.ʼ();
+        else super.retry();
     }
 
     /** Shows the refreshing header only. */

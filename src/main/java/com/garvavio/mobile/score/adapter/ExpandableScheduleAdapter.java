@@ -164,19 +164,19 @@ public class ExpandableScheduleAdapter extends BaseExpandableListAdapter {
 
 		String team;
 
-		team = item.getHomeTeamName();
+		team = item.getHomeNameSimp();
 
 		// extra team info goes on a second line
-		if (!item.getHomeTeamExtra().equals(""))
-			team = team + "\n" + item.getHomeTeamExtra();
+		if (!item.getHomeHint().equals(""))
+			team = team + "\n" + item.getHomeHint();
 		holder.homeTeamView.setText(team);
 
 		// Same two-line rule as the home team: the extra text goes on a new line only when it is
 		// non-empty.
-		team = item.getGuestTeamName();
+		team = item.getAwayNameSimp();
 
-		if (!item.getGuestTeamExtra().equals(""))
-			team = team + "\n" + item.getGuestTeamExtra();
+		if (!item.getAwayHint().equals(""))
+			team = team + "\n" + item.getAwayHint();
 		holder.guestTeamView.setText(team);
 
 		if (detailed) {
@@ -185,28 +185,28 @@ public class ExpandableScheduleAdapter extends BaseExpandableListAdapter {
 
 			// Detailed rows show a two-digit-year date; simple rows show only HH:mm.
 			holder.matchTimeView.setText(CommonUtils.reformatDate(
-					item.getMatchTime(), "yy/MM/dd"));
+					item.getTime(), "yy/MM/dd"));
 
-			setScoreText(holder.hScore1View, item.getHome1Sup(), item.getHome1Text());
-			setScoreText(holder.hScore2View, item.getHome2Sup(), item.getHome2Text());
-			setScoreText(holder.hScore3View, item.getHome3Sup(), item.getHome3Text());
-			setScoreText(holder.hScore4View, item.getHome4Sup(), item.getHome4Text());
-			setScoreText(holder.hScore5View, item.getHome5Sup(), item.getHome5Text());	
+			setScoreText(holder.hScore1View, item.getHomeTiebreak1(), item.getHomeSet1());
+			setScoreText(holder.hScore2View, item.getHomeTiebreak2(), item.getHomeSet2());
+			setScoreText(holder.hScore3View, item.getHomeTiebreak3(), item.getHomeSet3());
+			setScoreText(holder.hScore4View, item.getHomeTiebreak4(), item.getHomeSet4());
+			setScoreText(holder.hScore5View, item.getHomeTiebreak5(), item.getHomeSet5());	
 			// The sixth column takes plain text with no superscript.
-			holder.hScore6View.setText(item.getHome6Text());
+			holder.hScore6View.setText(item.getHomeScore());
 
-			setScoreText(holder.gScore1View, item.getGuest1Sup(), item.getGuest1Text());
-			setScoreText(holder.gScore2View, item.getGuest2Sup(), item.getGuest2Text());
-			setScoreText(holder.gScore3View, item.getGuest3Sup(), item.getGuest3Text());
-			setScoreText(holder.gScore4View, item.getGuest4Sup(), item.getGuest4Text());
-			setScoreText(holder.gScore5View, item.getGuest5Sup(), item.getGuest5Text());
+			setScoreText(holder.gScore1View, item.getGuestTiebreak1(), item.getGuestSet1());
+			setScoreText(holder.gScore2View, item.getGuestTiebreak2(), item.getGuestSet2());
+			setScoreText(holder.gScore3View, item.getGuestTiebreak3(), item.getGuestSet3());
+			setScoreText(holder.gScore4View, item.getGuestTiebreak4(), item.getGuestSet4());
+			setScoreText(holder.gScore5View, item.getGuestTiebreak5(), item.getGuestSet5());
 			// The detailed branch binds no text to hrfView or grfView.
-			holder.gScore6View.setText(item.getGuest6Text());
+			holder.gScore6View.setText(item.getAwayScore());
 			
 		} else {
 
 			holder.matchTimeView.setText(CommonUtils.reformatDate(
-					item.getMatchTime(), "HH:mm"));
+					item.getTime(), "HH:mm"));
 		}
 
 		return view;

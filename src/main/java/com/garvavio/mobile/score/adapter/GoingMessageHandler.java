@@ -28,7 +28,7 @@ class GoingMessageHandler extends Handler {
 
                 for(int i = 0; i < this.owner.ˆ.size(); ++i) {
                     if (CommonUtils.parseIntSafe(this.owner.getItem(i).getSubtitle()) == targetId) {
-                        ((ScoreListItem)this.owner.getItem(i)).isGoing = false;
+                        ((ScoreListItem)this.owner.getItem(i)).highlighted = false;
                         this.owner.notifyDataSetChanged();
                         break;
                     }

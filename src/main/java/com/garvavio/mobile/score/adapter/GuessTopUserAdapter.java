@@ -254,7 +254,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 
 			// With the view count hidden, the rank line becomes a fixed "6000+" label and
 			// buildRankText is not called.
-			if (item.viewCountHidden) {
+			if (item.flagI) {
 				holder.winPrize.setVisibility(View.VISIBLE);
 				holder.rank.setText(Html.fromHtml("被查看数 " + HtmlColors.wrapText(HtmlColors.ResultColor.red, "6000+")));
 			} else {
@@ -265,7 +265,7 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 
 			// Each W, L and D in the recent-form string is wrapped in its own colour before the
 			// HTML is parsed.
-			String total = item.recentForm.replaceAll("W", HtmlColors.wrapText(HtmlColors.ResultColor.win_g, "W"))
+			String total = item.lineupText.replaceAll("W", HtmlColors.wrapText(HtmlColors.ResultColor.win_g, "W"))
 					.replaceAll("L", HtmlColors.wrapText(HtmlColors.ResultColor.lose_g, "L"))
 					.replaceAll("D", HtmlColors.wrapText(HtmlColors.ResultColor.draw_g, "D"));
 
@@ -318,19 +318,19 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 
 				String name = "";
 
-				if (item.handicapType.equals("1")) {
+				if (item.oddsText.equals("1")) {
 					name = "全场让分";
-				} else if (item.handicapType.equals("2")) {
+				} else if (item.oddsText.equals("2")) {
 					name = "全场大小";
-				} else if (item.handicapType.equals("3")) {
+				} else if (item.oddsText.equals("3")) {
 					name = "半场让分";
-				} else if (item.handicapType.equals("4")) {
+				} else if (item.oddsText.equals("4")) {
 					name = "半场大小";
 				}
 
 				holder.pankou.setText(name + " " + status);
 			} else {
-				boolean rangFen = item.handicapType.equals("1");
+				boolean rangFen = item.oddsText.equals("1");
 
 				String status = rangFen ? OddsFormatter.formatHandicap(item.getStatus())
 						: OddsFormatter.formatTotal(item.getStatus());

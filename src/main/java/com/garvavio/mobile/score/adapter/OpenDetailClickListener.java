@@ -20,6 +20,6 @@ class OpenDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.adapter.listener.onStateChanged(this.owner.adapter.matchType, this.item.getSubtitle(), this.item.isFavorite(), this.item.showDetail, this.item.showStats);
+        this.owner.adapter.listener.onStateChanged(this.owner.adapter.matchType, this.item.getSubtitle(), this.item.isFavorite(), this.item.flagJ, this.item.isMarked());
     }
 }

@@ -129,40 +129,40 @@ public class RealtimeMatchAdapter extends f_2<MatchInfo2> implements RefreshCall
         if (ClientSettings.isCantonese()) {
             String hometeam = item.getHomeNameTrad();
             // The hint goes on a second line only when it is not empty.
-            hometeam = item.getHomeHintTrad().equals("") ? hometeam : hometeam + "\n" + item.getHomeHintTrad();
+            hometeam = item.getHomeHint().equals("") ? hometeam : hometeam + "\n" + item.getHomeHint();
             viewHolder.homeTeamText.setText(hometeam);
         } else {
             String hometeam = item.getHomeNameSimp();
-            hometeam = item.getHomeHintSimp().equals("") ? hometeam : hometeam + "\n" + item.getHomeHintSimp();
+            hometeam = item.getHomeHint().equals("") ? hometeam : hometeam + "\n" + item.getHomeHint();
             viewHolder.homeTeamText.setText(hometeam);
         }
         // Cells 1 to 5 can carry a small score, shown as a superscript; cells 6 and 7 are plain
         // text.
-        setScoreText(viewHolder.homeScore1Text, item.getHomeSub1(), item.getHomeScore1());
-        setScoreText(viewHolder.homeScore2Text, item.getHomeSub2(), item.getHomeScore2());
-        setScoreText(viewHolder.homeScore3Text, item.getHomeSub3(), item.getHomeScore3());
-        setScoreText(viewHolder.homeScore4Text, item.getHomeSub4(), item.getHomeScore4());
-        setScoreText(viewHolder.homeScore5Text, item.getHomeSub5(), item.getHomeScore5());
-        viewHolder.homeScore6Text.setText(item.getHomeScore6());
-        viewHolder.homeScore7Text.setText(item.getHomeScore7());
+        setScoreText(viewHolder.homeScore1Text, item.getHomeTiebreak1(), item.getHomeSet1());
+        setScoreText(viewHolder.homeScore2Text, item.getHomeTiebreak2(), item.getHomeSet2());
+        setScoreText(viewHolder.homeScore3Text, item.getHomeTiebreak3(), item.getHomeSet3());
+        setScoreText(viewHolder.homeScore4Text, item.getHomeTiebreak4(), item.getHomeSet4());
+        setScoreText(viewHolder.homeScore5Text, item.getHomeTiebreak5(), item.getHomeSet5());
+        viewHolder.homeScore6Text.setText(item.getHomePoint());
+        viewHolder.homeScore7Text.setText(item.getHomeScore());
         if (ClientSettings.isCantonese()) {
             String guestTeam = item.getAwayNameTrad();
-            guestTeam = item.getAwayHintTrad().equals("") ? guestTeam : guestTeam + "\n" + item.getAwayHintTrad();
+            guestTeam = item.getAwayHint().equals("") ? guestTeam : guestTeam + "\n" + item.getAwayHint();
             viewHolder.guestTeamText.setText(guestTeam);
         } else {
             String guestTeam = item.getAwayNameSimp();
-            guestTeam = item.getAwayHintSimp().equals("") ? guestTeam : guestTeam + "\n" + item.getAwayHintSimp();
+            guestTeam = item.getAwayHint().equals("") ? guestTeam : guestTeam + "\n" + item.getAwayHint();
             viewHolder.guestTeamText.setText(guestTeam);
         }
 
 
-        setScoreText(viewHolder.guestScore1Text, item.getAwaySub1(), item.getAwayScore1());
-        setScoreText(viewHolder.guestScore2Text, item.getAwaySub2(), item.getAwayScore2());
-        setScoreText(viewHolder.guestScore3Text, item.getAwaySub3(), item.getAwayScore3());
-        setScoreText(viewHolder.guestScore4Text, item.getAwaySub4(), item.getAwayScore4());
-        setScoreText(viewHolder.guestScore5Text, item.getAwaySub5(), item.getAwayScore5());
-        viewHolder.guestScore6Text.setText(item.getAwayScore6());
-        viewHolder.guestScore7Text.setText(item.getAwayScore7());
+        setScoreText(viewHolder.guestScore1Text, item.getGuestTiebreak1(), item.getGuestSet1());
+        setScoreText(viewHolder.guestScore2Text, item.getGuestTiebreak2(), item.getGuestSet2());
+        setScoreText(viewHolder.guestScore3Text, item.getGuestTiebreak3(), item.getGuestSet3());
+        setScoreText(viewHolder.guestScore4Text, item.getGuestTiebreak4(), item.getGuestSet4());
+        setScoreText(viewHolder.guestScore5Text, item.getGuestTiebreak5(), item.getGuestSet5());
+        viewHolder.guestScore6Text.setText(item.getGuestPoint());
+        viewHolder.guestScore7Text.setText(item.getAwayScore());
         // Both branches set visibility and colour, so a recycled row never keeps the finished
         // state of another match.
         if (item.isFinished()) {
@@ -185,21 +185,21 @@ public class RealtimeMatchAdapter extends f_2<MatchInfo2> implements RefreshCall
             int sum = 0;
             // sum collects every flag bit found on this row, so exactly those bits can be cleared
             // later.
-            sum += sumScoreBits(flags, MatchFlag.h1.getValue(), MatchFlag.h12.getValue(), viewHolder.homeScore1Text, item.getHomeScore1(), item.getHomeSub1());
-            sum += sumScoreBits(flags, MatchFlag.h2.getValue(), MatchFlag.h22.getValue(), viewHolder.homeScore2Text, item.getHomeScore2(), item.getHomeSub2());
-            sum += sumScoreBits(flags, MatchFlag.h3.getValue(), MatchFlag.h32.getValue(), viewHolder.homeScore3Text, item.getHomeScore3(), item.getHomeSub3());
-            sum += sumScoreBits(flags, MatchFlag.h4.getValue(), MatchFlag.h42.getValue(), viewHolder.homeScore4Text, item.getHomeScore4(), item.getHomeSub4());
-            sum += sumScoreBits(flags, MatchFlag.h5.getValue(), MatchFlag.h52.getValue(), viewHolder.homeScore5Text, item.getHomeScore5(), item.getHomeSub5());
-            sum += sumScoreBits(flags, MatchFlag.g1.getValue(), MatchFlag.g12.getValue(), viewHolder.guestScore1Text, item.getAwayScore1(), item.getAwaySub1());
-            sum += sumScoreBits(flags, MatchFlag.g2.getValue(), MatchFlag.g22.getValue(), viewHolder.guestScore2Text, item.getAwayScore2(), item.getAwaySub2());
-            sum += sumScoreBits(flags, MatchFlag.g3.getValue(), MatchFlag.g32.getValue(), viewHolder.guestScore3Text, item.getAwayScore3(), item.getAwaySub3());
-            sum += sumScoreBits(flags, MatchFlag.g4.getValue(), MatchFlag.g42.getValue(), viewHolder.guestScore4Text, item.getAwayScore4(), item.getAwaySub4());
-            sum += sumScoreBits(flags, MatchFlag.g5.getValue(), MatchFlag.g52.getValue(), viewHolder.guestScore5Text, item.getAwayScore5(), item.getAwaySub5());
+            sum += sumScoreBits(flags, MatchFlag.h1.getValue(), MatchFlag.h12.getValue(), viewHolder.homeScore1Text, item.getHomeSet1(), item.getHomeTiebreak1());
+            sum += sumScoreBits(flags, MatchFlag.h2.getValue(), MatchFlag.h22.getValue(), viewHolder.homeScore2Text, item.getHomeSet2(), item.getHomeTiebreak2());
+            sum += sumScoreBits(flags, MatchFlag.h3.getValue(), MatchFlag.h32.getValue(), viewHolder.homeScore3Text, item.getHomeSet3(), item.getHomeTiebreak3());
+            sum += sumScoreBits(flags, MatchFlag.h4.getValue(), MatchFlag.h42.getValue(), viewHolder.homeScore4Text, item.getHomeSet4(), item.getHomeTiebreak4());
+            sum += sumScoreBits(flags, MatchFlag.h5.getValue(), MatchFlag.h52.getValue(), viewHolder.homeScore5Text, item.getHomeSet5(), item.getHomeTiebreak5());
+            sum += sumScoreBits(flags, MatchFlag.g1.getValue(), MatchFlag.g12.getValue(), viewHolder.guestScore1Text, item.getGuestSet1(), item.getGuestTiebreak1());
+            sum += sumScoreBits(flags, MatchFlag.g2.getValue(), MatchFlag.g22.getValue(), viewHolder.guestScore2Text, item.getGuestSet2(), item.getGuestTiebreak2());
+            sum += sumScoreBits(flags, MatchFlag.g3.getValue(), MatchFlag.g32.getValue(), viewHolder.guestScore3Text, item.getGuestSet3(), item.getGuestTiebreak3());
+            sum += sumScoreBits(flags, MatchFlag.g4.getValue(), MatchFlag.g42.getValue(), viewHolder.guestScore4Text, item.getGuestSet4(), item.getGuestTiebreak4());
+            sum += sumScoreBits(flags, MatchFlag.g5.getValue(), MatchFlag.g52.getValue(), viewHolder.guestScore5Text, item.getGuestSet5(), item.getGuestTiebreak5());
 
-            sum += applyScoreBit(flags, MatchFlag.h6.getValue(), viewHolder.homeScore6Text, item.getHomeScore6());
-            sum += applyScoreBit(flags, MatchFlag.h.getValue(), viewHolder.homeScore7Text, item.getHomeScore7());
-            sum += applyScoreBit(flags, MatchFlag.g6.getValue(), viewHolder.guestScore6Text, item.getAwayScore6());
-            sum += applyScoreBit(flags, MatchFlag.g.getValue(), viewHolder.guestScore7Text, item.getAwayScore7());
+            sum += applyScoreBit(flags, MatchFlag.h6.getValue(), viewHolder.homeScore6Text, item.getHomePoint());
+            sum += applyScoreBit(flags, MatchFlag.h.getValue(), viewHolder.homeScore7Text, item.getHomeScore());
+            sum += applyScoreBit(flags, MatchFlag.g6.getValue(), viewHolder.guestScore6Text, item.getGuestPoint());
+            sum += applyScoreBit(flags, MatchFlag.g.getValue(), viewHolder.guestScore7Text, item.getAwayScore());
 
             // Nothing is scheduled when no flag bit matched, even though flags is non-zero.
             if (sum != 0) {

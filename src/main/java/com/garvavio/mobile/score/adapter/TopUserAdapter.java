@@ -168,7 +168,7 @@ public class TopUserAdapter extends f_2<ScoreListItem> {
                 String combined = incomeString + " " + totalIncome;
                 holder.total.setText(Html.fromHtml(combined));
             } else {
-                String winRateContent = "周胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getHomeLogo()) + " 月胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getAwayLogo()) + " 季胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getVenue2());
+                String winRateContent = "周胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getHomeLogo()) + " 月胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getAwayLogo()) + " 季胜率:" + HtmlColors.wrapText(HtmlColors.ResultColor.win_g, item.getThumbUrl());
                 if (holder.total != null)
                     holder.total.setText(Html.fromHtml(winRateContent));
             }
@@ -262,7 +262,7 @@ public class TopUserAdapter extends f_2<ScoreListItem> {
                 // strictly the highest of the three, so 60%, 60%, 50% adds none.
                 float weekWinRate = CommonUtils.parseFloatSafe(item.getHomeLogo().replace("%", ""));
                 float monthWinRate = CommonUtils.parseFloatSafe(item.getAwayLogo().replace("%", ""));
-                float seasonWinRate = CommonUtils.parseFloatSafe(item.getVenue2().replace("%", ""));
+                float seasonWinRate = CommonUtils.parseFloatSafe(item.getThumbUrl().replace("%", ""));
 
                 if (weekWinRate > monthWinRate && weekWinRate > seasonWinRate) {
                     redRank += "周胜率"
@@ -275,7 +275,7 @@ public class TopUserAdapter extends f_2<ScoreListItem> {
                 } else if (seasonWinRate > weekWinRate && seasonWinRate > monthWinRate) {
                     redRank += "季胜率"
                             + HtmlColors.wrapText(
-                            HtmlColors.ResultColor.red, item.getVenue2());
+                            HtmlColors.ResultColor.red, item.getThumbUrl());
                 }
                 rankResult = redRank;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garvavio.mobile.score.model.ScoreListItem;
 
 /**
- * Forwards the row's subtitle, favourite flag and showDetail/showStats to the adapter callback,
+ * Forwards the row's subtitle, favourite flag and the flagJ/marked pair to the adapter callback,
  * tagged with the adapter's mode.
  */
 class TopUserDetailClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ class TopUserDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.owner.callback.onStateChanged(this.owner.mode, this.item.getSubtitle(), this.item.isFavorite(), this.item.showDetail, this.item.showStats);
+        this.owner.callback.onStateChanged(this.owner.mode, this.item.getSubtitle(), this.item.isFavorite(), this.item.flagJ, this.item.isMarked());
     }
 }

@@ -114,7 +114,7 @@ public class SessionManager {
         MatchInfo guessInfo = new MatchInfo();
         if (strs.length >= 30) {
             guessInfo.setSequenceId(CommonUtils.parseIntSafe(strs[0]));
-            guessInfo.setScore(strs[1]);
+            guessInfo.setScore(CommonUtils.parseDoubleSafe(strs[1]));
             guessInfo.setRating(CommonUtils.parseDoubleSafe(strs[2]));
             guessInfo.setStage(CommonUtils.parseIntSafe(strs[3]));
             guessInfo.setStageName(strs[4]);
@@ -146,7 +146,7 @@ public class SessionManager {
                 ScoreApplication.pushDelayMs = CommonUtils.parseIntSafe(strs[16]);
             }
             guessInfo.setTeamId(CommonUtils.parseIntSafe(strs[17]));
-            guessInfo.setCurrentRound(CommonUtils.parseIntSafe(strs[18]));
+            guessInfo.setSpanHours(CommonUtils.parseIntSafe(strs[18]));
             // Stores the raw text of fields 17 and 18, for example "5^12", not the parsed numbers.
             ScoreApplication.putSharedString(null, "Key_Rss_Config", strs[17] + "^" + strs[18]);
             guessInfo.setHomeGoals(CommonUtils.parseIntSafe(strs[19]));

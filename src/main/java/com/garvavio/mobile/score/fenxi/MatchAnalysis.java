@@ -325,17 +325,17 @@ public class MatchAnalysis extends DataCache {
                                         maxNumber = tmp.getRowNumber();
                                     }
                                     // Every existing row that matches is updated in place, and
-                                    // then no new row is appended. setOption receives the new and
+                                    // then no new row is appended. addFlagByCompare receives the new and
                                     // old values before the setters overwrite them, so the old
                                     // value is still readable there. Keep that order.
                                     if (CommonUtils.isOddsMatch(tmp, sRemarks, sPlay, sScore)) {
                                         hasSaved = true;
                                         if (col[4].equals("半")) {
                                             tmp.setInfoC(sPlay);
-                                            tmp.setScoreText(sScore);
-                                            tmp.setOption(BetOptionType.h_home.getValue(), sInfoG, tmp.getInfoG());
-                                            tmp.setOption(BetOptionType.h_pankou.getValue(), sInfoH, tmp.getInfoH());
-                                            tmp.setOption(BetOptionType.h_guest.getValue(), sInfoI, tmp.getInfoI());
+                                            tmp.setInfoD(sScore);
+                                            tmp.addFlagByCompare(BetOptionType.h_home.getValue(), sInfoG, tmp.getInfoG());
+                                            tmp.addFlagByCompare(BetOptionType.h_pankou.getValue(), sInfoH, tmp.getInfoH());
+                                            tmp.addFlagByCompare(BetOptionType.h_guest.getValue(), sInfoI, tmp.getInfoI());
                                             if (tmp.getInfoO().equals("")) {
                                                 tmp.setInfoO(sInfoO);
                                             }
@@ -346,16 +346,16 @@ public class MatchAnalysis extends DataCache {
                                                 tmp.setInfoF(sInfoF);
                                             }
 
-                                            tmp.setHalfHome(sInfoG);
-                                            tmp.setHalfPankou(sInfoH);
-                                            tmp.setHalfGuest(sInfoI);
+                                            tmp.setInfoG(sInfoG);
+                                            tmp.setInfoH(sInfoH);
+                                            tmp.setInfoI(sInfoI);
                                             // notes carries the half remarks and remarks carries
                                             // the full remarks.
                                             tmp.notes = sHalfRemarks;
                                             if (saveFull) {
-                                                tmp.setOption(BetOptionType.a_home.getValue(), sInfoM, tmp.getInfoM());
-                                                tmp.setOption(BetOptionType.a_pankou.getValue(), sInfoN, tmp.getInfoN());
-                                                tmp.setOption(BetOptionType.a_guest.getValue(), sExtraInfo, tmp.getExtraInfo());
+                                                tmp.addFlagByCompare(BetOptionType.a_home.getValue(), sInfoM, tmp.getInfoM());
+                                                tmp.addFlagByCompare(BetOptionType.a_pankou.getValue(), sInfoN, tmp.getInfoN());
+                                                tmp.addFlagByCompare(BetOptionType.a_guest.getValue(), sExtraInfo, tmp.getExtraInfo());
                                                 if (tmp.getInfoJ().equals("")) {
                                                     tmp.setInfoJ(sInfoJ);
                                                 }
@@ -373,11 +373,11 @@ public class MatchAnalysis extends DataCache {
                                             }
                                         } else if (col[4].equals("全")) {
                                             tmp.setInfoC(sPlay);
-                                            tmp.setScoreText(sScore);
+                                            tmp.setInfoD(sScore);
                                             if (saveHalf) {
-                                                tmp.setOption(BetOptionType.h_home.getValue(), sInfoG, tmp.getInfoG());
-                                                tmp.setOption(BetOptionType.h_pankou.getValue(), sInfoH, tmp.getInfoH());
-                                                tmp.setOption(BetOptionType.h_guest.getValue(), sInfoI, tmp.getInfoI());
+                                                tmp.addFlagByCompare(BetOptionType.h_home.getValue(), sInfoG, tmp.getInfoG());
+                                                tmp.addFlagByCompare(BetOptionType.h_pankou.getValue(), sInfoH, tmp.getInfoH());
+                                                tmp.addFlagByCompare(BetOptionType.h_guest.getValue(), sInfoI, tmp.getInfoI());
                                                 if (tmp.getInfoO().equals("")) {
                                                     tmp.setInfoO(sInfoO);
                                                 }
@@ -387,14 +387,14 @@ public class MatchAnalysis extends DataCache {
                                                 if (tmp.getInfoF().equals("")) {
                                                     tmp.setInfoF(sInfoF);
                                                 }
-                                                tmp.setHalfHome(sInfoG);
-                                                tmp.setHalfPankou(sInfoH);
-                                                tmp.setHalfGuest(sInfoI);
+                                                tmp.setInfoG(sInfoG);
+                                                tmp.setInfoH(sInfoH);
+                                                tmp.setInfoI(sInfoI);
                                                 tmp.notes = sHalfRemarks;
                                             }
-                                            tmp.setOption(BetOptionType.a_home.getValue(), sInfoM, tmp.getInfoM());
-                                            tmp.setOption(BetOptionType.a_pankou.getValue(), sInfoN, tmp.getInfoN());
-                                            tmp.setOption(BetOptionType.a_guest.getValue(), sExtraInfo, tmp.getExtraInfo());
+                                            tmp.addFlagByCompare(BetOptionType.a_home.getValue(), sInfoM, tmp.getInfoM());
+                                            tmp.addFlagByCompare(BetOptionType.a_pankou.getValue(), sInfoN, tmp.getInfoN());
+                                            tmp.addFlagByCompare(BetOptionType.a_guest.getValue(), sExtraInfo, tmp.getExtraInfo());
                                             if (tmp.getInfoJ().equals("")) {
                                                 tmp.setInfoJ(sInfoJ);
                                             }

@@ -470,9 +470,9 @@ public class MatchOddsManager {
                             row.addFlagByCompare(BetOptionType.dx_pankou_h.getValue(), fields[3], row.getAwayTeamShort());
                             row.addFlagByCompare(BetOptionType.dx_xiao_h.getValue(), fields[4], row.getLeagueShort());
                         }
-                        row.setOverHalf(fields[2]);
-                        row.setPankouHalf(fields[3]);
-                        row.setUnderHalf(fields[4]);
+                        row.setHomeTeamShort(fields[2]);
+                        row.setAwayShortName(fields[3]);
+                        row.setLeagueShort(fields[4]);
                     }
                 }
             }
@@ -514,7 +514,7 @@ public class MatchOddsManager {
                             row.addFlagByCompare(BetOptionType.op_draw_h.getValue(), fields[3], row.getAwayTeamLong());
                             row.addFlagByCompare(BetOptionType.op_guest_h.getValue(), fields[4], row.getLeagueLong());
                         }
-                        row.setAwayTeamShort(fields[2]);
+                        row.setHomeTeamLong(fields[2]);
                         row.setAwayTeamLong(fields[3]);
                         row.setLeagueLong(fields[4]);
                     }
@@ -704,7 +704,7 @@ public class MatchOddsManager {
                                         matchedIndex = i5;
                                         if (fields[4].equals("半")) {
                                             existing.setInfoC(state);
-                                            existing.setScoreText(score);
+                                            existing.setInfoD(score);
                                             existing.addFlagByCompare(BetOptionType.h_home.getValue(), halfHome, existing.getInfoG());
                                             existing.addFlagByCompare(BetOptionType.h_pankou.getValue(), halfPankou, existing.getInfoH());
                                             existing.addFlagByCompare(BetOptionType.h_guest.getValue(), halfGuest, existing.getInfoI());
@@ -742,7 +742,7 @@ public class MatchOddsManager {
                                             }
                                         } else if (fields[4].equals("全")) {
                                             existing.setInfoC(state);
-                                            existing.setScoreText(score);
+                                            existing.setInfoD(score);
                                             if (hasPair) {
                                                 existing.addFlagByCompare(BetOptionType.h_home.getValue(), halfHome, existing.getInfoG());
                                                 existing.addFlagByCompare(BetOptionType.h_pankou.getValue(), halfPankou, existing.getInfoH());
@@ -794,7 +794,7 @@ public class MatchOddsManager {
                                         matchedIndex = i6;
                                         if (fields[4].equals("半")) {
                                             existing.setInfoC(state);
-                                            existing.setScoreText(score);
+                                            existing.setInfoD(score);
                                             existing.addFlagByCompare(BetOptionType.h_home.getValue(), halfHome, existing.getInfoG());
                                             existing.addFlagByCompare(BetOptionType.h_pankou.getValue(), halfPankou, existing.getInfoH());
                                             existing.addFlagByCompare(BetOptionType.h_guest.getValue(), halfGuest, existing.getInfoI());
@@ -832,7 +832,7 @@ public class MatchOddsManager {
                                             }
                                         } else if (fields[4].equals("全")) {
                                             existing.setInfoC(state);
-                                            existing.setScoreText(score);
+                                            existing.setInfoD(score);
                                             if (hasPair) {
                                                 existing.addFlagByCompare(BetOptionType.h_home.getValue(), halfHome, existing.getInfoG());
                                                 existing.addFlagByCompare(BetOptionType.h_pankou.getValue(), halfPankou, existing.getInfoH());

@@ -263,7 +263,7 @@ public class MatchStore {
         List<Zq_Match> result = new ArrayList<>();
         for (Zq_Match m : zqMatches) {
             // Status -1 is always excluded here, whatever the league selection.
-            if (m.status != -1 && selectedLeagueIds.contains(m.leagueId)) {
+            if (m.status != -1 && selectedLeagueIds.contains(m.leagueName)) {
                 result.add(m);
             }
         }
@@ -283,7 +283,7 @@ public class MatchStore {
     public List<MatchInfo2> getSelectedWqMatches() {
         List<MatchInfo2> result = new ArrayList<>();
         for (MatchInfo2 m : wqMatches) {
-            if (selectedLeagueIds.contains(m.getLeagueId())) result.add(m);
+            if (selectedLeagueIds.contains(m.getFlag())) result.add(m);
         }
         return result;
     }
@@ -390,7 +390,7 @@ public class MatchStore {
                             // cleared above, so this only finds rows added earlier in this same
                             // call. On a follow load it finds the previous load's match.
                             Zq_Match existing = getZqMatch(matchId);
-                            if (existing != null) homeLogo = existing.homeLogo;
+                            if (existing != null) homeLogo = existing.homeLogoUrl;
                         }
                         awayLogo = fields[17];
                         isLive = CommonUtils.parseIntSafe(fields[18]) == 1;
@@ -442,7 +442,7 @@ public class MatchStore {
                     // Set league name from cache
                     League lg = leagues.getLeague(leagueId);
                     if (lg != null) {
-                        match.leagueName = lg.name;
+                        match.roundName = lg.name;
                         match.leagueCountry = lg.group;
                         lg.markUsed();
                     }
@@ -964,8 +964,8 @@ public class MatchStore {
                     }
                     // Here an empty selectedZqPankouIds lets nothing through unless ignorePrize is
                     // set. refreshSortedZqMatches treats an empty set as no pankou filter at all.
-                    if (!selectedLeagueIds.contains(match.leagueId)
-                            || (!ignorePrize && !selectedZqPankouIds.contains(match.zqPankou))) continue;
+                    if (!selectedLeagueIds.contains(match.leagueName)
+                            || (!ignorePrize && !selectedZqPankouIds.contains(match.homeTeamId))) continue;
                     result.add(match);
                 }
                 Collections.sort(result);
@@ -979,7 +979,7 @@ public class MatchStore {
         // This applies the league and pankou selection but not statusFilter. With an empty pankou
         // selection it always returns false.
         for (Zq_Match match : zqMatches) {
-            if (selectedLeagueIds.contains(match.leagueId) && selectedZqPankouIds.contains(match.zqPankou)
+            if (selectedLeagueIds.contains(match.leagueName) && selectedZqPankouIds.contains(match.homeTeamId)
                     && match.matchId.equals(matchId)) return true;
         }
         return false;
@@ -1029,7 +1029,7 @@ public class MatchStore {
                             && match.getStatusType() != statusFilter) {
                         continue;
                     }
-                    if (!selectedLeagueIds.contains(match.getLeagueId())) continue;
+                    if (!selectedLeagueIds.contains(match.getFlag())) continue;
                     result.add(match);
                 }
                 break;
@@ -1049,7 +1049,7 @@ public class MatchStore {
     /** Check if a Wq match exists in filtered list. */
     public boolean hasWqMatch(String matchId) {
         for (MatchInfo2 match : wqMatches) {
-            if (selectedLeagueIds.contains(match.getLeagueId())) {
+            if (selectedLeagueIds.contains(match.getFlag())) {
                 if (match.getMatchId().equals(matchId)) return true;
             }
         }
@@ -1123,7 +1123,7 @@ public class MatchStore {
     /** Unfollow a Zq match and remove it from the followed list. */
     public void unfollowZq(Context context, String matchId) {
         Zq_Match match = getZqMatch(matchId);
-        if (match != null) match.followed = false;
+        if (match != null) match.isNeutralVenue = false;
         for (int i = followedZqMatches.size() - 1; i >= 0; i--) {
             if (followedZqMatches.get(i).matchId.equals(matchId)) {
                 followedZqMatches.remove(i);
@@ -1145,8 +1145,8 @@ public class MatchStore {
         followedZqMap.put(match.matchId, match);
         Collections.sort(followedZqMatches);
         // Propagate league to followed leagues if not already there
-        League followedLg = followedLeagues.getLeague(match.leagueId);
-        League lg = leagues.getLeague(match.leagueId);
+        League followedLg = followedLeagues.getLeague(match.leagueName);
+        League lg = leagues.getLeague(match.leagueName);
         // The league is copied into the followed-league cache only when it is missing there and
         // known in the main cache.
         if (followedLg == null && lg != null) {
@@ -1155,7 +1155,7 @@ public class MatchStore {
         CommonUtils.addToList(context, matchId, "ShareKey_Follow_Zq");
         // Push registration is skipped for finished matches and for ids already in
         // ScoreApplication.pendingKeys.
-        if (!match.isFinished() && !ScoreApplication.pendingKeys.contains(matchId)) {
+        if (!match.isOver() && !ScoreApplication.pendingKeys.contains(matchId)) {
             CommonUtils.addToList(context, matchId, "Key_NeedPush_Tag");
         }
     }
@@ -1169,13 +1169,13 @@ public class MatchStore {
         followedZqMatches.add(match);
         followedZqMap.put(match.matchId, match);
         Collections.sort(followedZqMatches);
-        League followedLg = followedLeagues.getLeague(match.leagueId);
-        League lg = leagues.getLeague(match.leagueId);
+        League followedLg = followedLeagues.getLeague(match.leagueName);
+        League lg = leagues.getLeague(match.leagueName);
         if (followedLg == null && lg != null) {
             followedLeagues.addLeague(lg);
         }
         CommonUtils.addToList(context, matchId, "ShareKey_Follow_Zq");
-        if (!match.isFinished() && !ScoreApplication.pendingKeys.contains(matchId)) {
+        if (!match.isOver() && !ScoreApplication.pendingKeys.contains(matchId)) {
             CommonUtils.addToList(context, matchId, "Key_NeedPush_Tag");
         }
     }
@@ -1227,8 +1227,8 @@ public class MatchStore {
         followedWqMatches.add(match);
         followedWqMap.put(match.getMatchId(), match);
         // Propagate league to followed leagues if not already there
-        League followedLg = followedLeagues.getLeague(match.getLeagueId());
-        League lg = leagues.getLeague(match.getLeagueId());
+        League followedLg = followedLeagues.getLeague(match.getFlag());
+        League lg = leagues.getLeague(match.getFlag());
         if (followedLg == null && lg != null) {
             followedLeagues.addLeague(lg);
         }
@@ -1246,11 +1246,11 @@ public class MatchStore {
         if (ScoreApplication.clientType == 1) {
             if (event != null) {
                 Zq_Match match = getZqMatch(event.matchId);
-                if (match != null) match.applyEvent(event);
+                if (match != null) match.updateFrom(event);
                 Zq_Match followedMatch = getFollowedZqMatch(event.matchId);
-                if (followedMatch != null) followedMatch.applyEvent(event);
+                if (followedMatch != null) followedMatch.updateFrom(event);
                 Zq_Match resultMatch = getZqResultMatch(event.matchId);
-                if (resultMatch != null) resultMatch.applyEvent(event);
+                if (resultMatch != null) resultMatch.updateFrom(event);
             }
         } else if (ScoreApplication.clientType == 2) {
             if (event != null) {
@@ -1282,106 +1282,106 @@ public class MatchStore {
             }
             if (!values[2].equals("") && !match.getHomeSet1().equals(values[2])) {
                 match.setHomeSet1(values[2]);
-                match.markChanged(MatchInfo2.MatchFlag.h1.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h1.getValue());
             }
             if (!values[3].equals("") && !match.getHomeSet2().equals(values[3])) {
                 match.setHomeSet2(values[3]);
-                match.markChanged(MatchInfo2.MatchFlag.h2.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h2.getValue());
             }
             if (!values[4].equals("") && !match.getHomeSet3().equals(values[4])) {
                 match.setHomeSet3(values[4]);
-                match.markChanged(MatchInfo2.MatchFlag.h3.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h3.getValue());
             }
             if (!values[5].equals("") && !match.getHomeSet4().equals(values[5])) {
                 match.setHomeSet4(values[5]);
-                match.markChanged(MatchInfo2.MatchFlag.h4.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h4.getValue());
             }
             if (!values[6].equals("") && !match.getHomeSet5().equals(values[6])) {
                 match.setHomeSet5(values[6]);
-                match.markChanged(MatchInfo2.MatchFlag.h5.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h5.getValue());
             }
             if (!values[7].equals("") && !match.getHomeTiebreak1().equals(values[7])) {
                 match.setHomeTiebreak1(values[7]);
-                match.markChanged(MatchInfo2.MatchFlag.h12.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h12.getValue());
             }
             if (!values[8].equals("") && !match.getHomeTiebreak2().equals(values[8])) {
                 match.setHomeTiebreak2(values[8]);
-                match.markChanged(MatchInfo2.MatchFlag.h22.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h22.getValue());
             }
             if (!values[9].equals("") && !match.getHomeTiebreak3().equals(values[9])) {
                 match.setHomeTiebreak3(values[9]);
-                match.markChanged(MatchInfo2.MatchFlag.h32.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h32.getValue());
             }
             if (!values[10].equals("") && !match.getHomeTiebreak4().equals(values[10])) {
                 match.setHomeTiebreak4(values[10]);
-                match.markChanged(MatchInfo2.MatchFlag.h42.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h42.getValue());
             }
             if (!values[11].equals("") && !match.getHomeTiebreak5().equals(values[11])) {
                 match.setHomeTiebreak5(values[11]);
-                match.markChanged(MatchInfo2.MatchFlag.h52.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h52.getValue());
             }
             if (!values[12].equals("") && !match.getHomePoint().equals(values[12])) {
                 match.setHomePoint(values[12]);
-                match.markChanged(MatchInfo2.MatchFlag.h6.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h6.getValue());
             }
             if (!values[13].equals("") && !match.getHomeScore().equals(values[13])) {
                 match.setHomeScore(values[13]);
-                match.markChanged(MatchInfo2.MatchFlag.h.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.h.getValue());
             }
             if (!values[14].equals("") && !match.getGuestSet1().equals(values[14])) {
                 match.setGuestSet1(values[14]);
-                match.markChanged(MatchInfo2.MatchFlag.g1.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g1.getValue());
             }
             if (!values[15].equals("") && !match.getGuestSet2().equals(values[15])) {
                 match.setGuestSet2(values[15]);
-                match.markChanged(MatchInfo2.MatchFlag.g2.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g2.getValue());
             }
             if (!values[16].equals("") && !match.getGuestSet3().equals(values[16])) {
                 match.setGuestSet3(values[16]);
-                match.markChanged(MatchInfo2.MatchFlag.g3.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g3.getValue());
             }
             if (!values[17].equals("") && !match.getGuestSet4().equals(values[17])) {
                 match.setGuestSet4(values[17]);
-                match.markChanged(MatchInfo2.MatchFlag.g4.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g4.getValue());
             }
             if (!values[18].equals("") && !match.getGuestSet5().equals(values[18])) {
                 match.setGuestSet5(values[18]);
-                match.markChanged(MatchInfo2.MatchFlag.g5.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g5.getValue());
             }
             if (!values[19].equals("") && !match.getGuestTiebreak1().equals(values[19])) {
                 match.setGuestTiebreak1(values[19]);
-                match.markChanged(MatchInfo2.MatchFlag.g12.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g12.getValue());
             }
             if (!values[20].equals("") && !match.getGuestTiebreak2().equals(values[20])) {
                 match.setGuestTiebreak2(values[20]);
-                match.markChanged(MatchInfo2.MatchFlag.g22.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g22.getValue());
             }
             if (!values[21].equals("") && !match.getGuestTiebreak3().equals(values[21])) {
                 match.setGuestTiebreak3(values[21]);
-                match.markChanged(MatchInfo2.MatchFlag.g32.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g32.getValue());
             }
             if (!values[22].equals("") && !match.getGuestTiebreak4().equals(values[22])) {
                 match.setGuestTiebreak4(values[22]);
-                match.markChanged(MatchInfo2.MatchFlag.g42.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g42.getValue());
             }
             if (!values[23].equals("") && !match.getGuestTiebreak5().equals(values[23])) {
                 match.setGuestTiebreak5(values[23]);
-                match.markChanged(MatchInfo2.MatchFlag.g52.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g52.getValue());
             }
             if (!values[24].equals("") && !match.getGuestPoint().equals(values[24])) {
                 match.setGuestPoint(values[24]);
-                match.markChanged(MatchInfo2.MatchFlag.g6.getValue());
+                match.addFlag(MatchInfo2.MatchFlag.g6.getValue());
             }
-            if (!values[25].equals("") && !match.getGuestScore().equals(values[25])) {
-                match.setGuestScore(values[25]);
-                match.markChanged(MatchInfo2.MatchFlag.g.getValue());
+            if (!values[25].equals("") && !match.getAwayScore().equals(values[25])) {
+                match.setAwayScore(values[25]);
+                match.addFlag(MatchInfo2.MatchFlag.g.getValue());
             }
             if (!values[26].equals("")) {
                 match.setLiveInfo(values[26]);
             }
             // This returns every flag recorded on the match, not only those from this call.
             // applyEvent ignores the value.
-            return match.getChangeFlags();
+            return match.getFlags();
         } catch (Exception e) {
             return 0;
         }
@@ -1454,13 +1454,15 @@ public class MatchStore {
                 match = zqMatchMap.get(fields[0]);
             }
             if (match != null) {
-                // This overwrites zqPankou, the value the pankou filters compare against. A match
-                // set to "封" drops out of the pankou-filtered views unless that value is selected.
+                // This overwrites homeTeamId (the pankou), the value the pankou filters compare
+                // against. A match set to "封" drops out of the pankou-filtered views unless that
+                // value is selected. The cached display text is dropped with it.
                 if (fields[5].equals("1")) {
-                    match.zqPankou = "封";
+                    match.homeTeamId = "封";
                 } else {
-                    match.zqPankou = fields[3];
+                    match.homeTeamId = fields[3];
                 }
+                match.homeTeamDisplay = null;
             }
         }
     }
@@ -1485,9 +1487,9 @@ public class MatchStore {
                     }
                     // An empty selection set disables its filter here. Both pankou selections must
                     // match when they are non-empty.
-                    if (!selectedLeagueIds.contains(match.leagueId)
-                            || (selectedZqPankouIds.size() > 0 && !selectedZqPankouIds.contains(match.zqPankou))
-                            || (selectedLqPankouIds.size() > 0 && !selectedLqPankouIds.contains(match.lqPankou))) continue;
+                    if (!selectedLeagueIds.contains(match.leagueName)
+                            || (selectedZqPankouIds.size() > 0 && !selectedZqPankouIds.contains(match.homeTeamId))
+                            || (selectedLqPankouIds.size() > 0 && !selectedLqPankouIds.contains(match.extraInfo))) continue;
                     sortedZqMatches.add(match);
                 }
                 break;
@@ -1531,7 +1533,7 @@ public class MatchStore {
                             && match.getStatusType() != statusFilter) {
                         continue;
                     }
-                    if (!selectedLeagueIds.contains(match.getLeagueId())) continue;
+                    if (!selectedLeagueIds.contains(match.getFlag())) continue;
                     sortedWqMatches.add(match);
                 }
                 break;
@@ -1548,7 +1550,7 @@ public class MatchStore {
                     && Zq_Match.getMatchStatus(match.status) != statusFilter) {
                 continue;
             }
-            if (!selectedLeagueIds.contains(match.leagueId)) continue;
+            if (!selectedLeagueIds.contains(match.leagueName)) continue;
             leagueZqMatches.add(match);
         }
         Collections.sort(leagueZqMatches);
@@ -1590,7 +1592,7 @@ public class MatchStore {
                     String.valueOf(entry.getAwayRedCards()),
                     String.valueOf(entry.getHomeYellowCards()),
                     String.valueOf(entry.getAwayYellowCards()),
-                    entry.getWeather(), "", "", entry.getReferee(),
+                    entry.getWeather(), "", "", entry.getReferee().equals("1"),
                     entry.getExtraInfo().toStringUtf8(),
                     entry.getNote().toStringUtf8(),
                     entry.getSource().toStringUtf8(),
@@ -1601,7 +1603,7 @@ public class MatchStore {
             // Set league names
             League league = leagues.getLeague(String.valueOf(entry.getLeagueInfo().getLeagueID()));
             if (league != null) {
-                match.leagueName = league.name;
+                match.roundName = league.name;
                 match.leagueCountry = league.group;
                 league.markUsed();
             }

@@ -366,7 +366,7 @@ public class MatchDataStore {
     public void setZqMatch(Zq_Match match) {
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i).itemType == 1) {
-                displayItems.get(i).zqMatch = match;
+                displayItems.get(i).liveMatchInfo = match;
                 break;
             }
         }
@@ -375,7 +375,7 @@ public class MatchDataStore {
     public void setLqMatch(Lq_Match match) {
         for (int i = 0; i < displayItems.size(); i++) {
             if (displayItems.get(i).itemType == 1) {
-                displayItems.get(i).lqMatch = match;
+                displayItems.get(i).matchInfo = match;
                 break;
             }
         }
@@ -899,17 +899,17 @@ public class MatchDataStore {
         for (int i = 0; i < displayItems.size(); i++) {
             ScoreListItem si = displayItems.get(i);
             if (si.itemType == 2) {
-                if (key.equals("1") || key.equals("2") || ((si.variant == 2) && (key.equals("5") || key.equals("6")))) {
-                    si.firstOpen = false;
-                    si.firstLocked = false;
-                    si.firstChoice = key;
+                if (key.equals("1") || key.equals("2") || ((si.index == 2) && (key.equals("5") || key.equals("6")))) {
+                    si.flagA = false;
+                    si.flagB = si.flagC = false;
+                    si.teamColorKey = key;
                     // Colors depend on the choice, so they are recomputed after it changes.
                     si.applyScoreColors();
                     break;
-                } else if (key.equals("3") || key.equals("4") || ((si.variant == 2) && (key.equals("7") || key.equals("8")))) {
-                    si.secondOpen = false;
-                    si.secondLocked = false;
-                    si.secondChoice = key;
+                } else if (key.equals("3") || key.equals("4") || ((si.index == 2) && (key.equals("7") || key.equals("8")))) {
+                    si.flagE = false;
+                    si.flagF = si.flagG = false;
+                    si.statusColorKey = key;
                     si.applyScoreColors();
                     break;
                 }

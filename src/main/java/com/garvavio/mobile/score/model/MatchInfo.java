@@ -13,6 +13,14 @@ public class MatchInfo {
 	public int favorite = 0;
 	public int sequence = 0;
 
+	/**
+	 * Prize match state (kept by the prize screens), the V彩 role and tip count, and the coins
+	 * of the prize match entry.
+	 */
+	public int dailyProfit, remainingDays, totalAward, role, tipCount;
+	public boolean joined;
+	public double coinBalance;
+
 	int minute;
 	int sourceId;
 	boolean live;
@@ -304,5 +312,36 @@ public class MatchInfo {
 
 	public void setScore(double score) {
 		this.score = score;
+	}
+
+	/**
+	 * Hours of the push (RSS) window; its start hour is kept through setTeamId.
+	 */
+	int spanHours;
+
+	public int getSpanHours() {
+		return spanHours;
+	}
+
+	public void setSpanHours(int spanHours) {
+		this.spanHours = spanHours;
+	}
+
+	String stageName = "";
+
+	public void setStageName(String stageName) {
+		this.stageName = stageName;
+	}
+
+	double scoreValue;
+
+	public void setScoreValue(double scoreValue) {
+		this.scoreValue = scoreValue;
+	}
+
+	String protectQuestion = "";
+
+	public String getProtectQuestion() {
+		return protectQuestion;
 	}
 }

@@ -39,6 +39,13 @@ public class MatchInfo2 extends e_2 implements Comparable {
 	public boolean isSticky(){
 		return this.isSticky;
 	}
+
+	/**
+	 * Followed (sticky) state of a match row.
+	 */
+	public void setSticky(boolean sticky) {
+		this.isSticky = sticky;
+	}
 	/**
 	 * Only the two-argument ad constructor sets this; on match rows it stays null.
 	 */
@@ -92,8 +99,11 @@ public class MatchInfo2 extends e_2 implements Comparable {
 		this.flags = flags;
 	}
 
-	public int getMatchId() {
-		return matchId;
+	/**
+	 * The match id is the first constructor argument; the int field matchId holds the status code.
+	 */
+	public String getMatchId() {
+		return headerFlag;
 	}
 
 	public void setMatchId(int matchId) {
@@ -116,12 +126,15 @@ public class MatchInfo2 extends e_2 implements Comparable {
 		this.score = score;
 	}
 
-	public String getStatus() {
-		return status;
+	/**
+	 * Status code (see statusText); the String field status holds the gender code.
+	 */
+	public int getStatus() {
+		return matchId;
 	}
 
-	public void setStatus(String status) {
-		this.status = status;
+	public void setStatus(int status) {
+		this.matchId = status;
 	}
 
 	public String getRemark() {
@@ -748,7 +761,7 @@ public class MatchInfo2 extends e_2 implements Comparable {
 		this.analysisUrl = analysisUrl;
 		this.oddsUrl = oddsUrl;
 		this.videoUrl = videoUrl;
-		this.flagUrl = flagUrl;
+		this.isSticky = flagUrl;
 	}
 
 	public MatchInfo2(String headerFlag, String league, String awayName, String notes, String period,
@@ -837,4 +850,70 @@ public class MatchInfo2 extends e_2 implements Comparable {
 		}
 		return genderString;
 	}
+
+	/*
+	 * Tennis columns of a realtime row after the status code (column 5): 6 league (simplified),
+	 * 7 round, 8 league (traditional), 9 time, 10/11 home name simplified/traditional, 12/13
+	 * guest name simplified/traditional, 14 serving side, 15/16 home games of sets 1-2, 17/18
+	 * sets won home/guest (getHomeScore/getAwayScore), 19-21 home games of sets 3-5, 22-26 home
+	 * tie-break points of sets 1-5, 27 home game points, 28-32 guest games of sets 1-5, 33-37
+	 * guest tie-break points, 38 guest game points. The player hints have no column and stay "".
+	 */
+	String homeHint = "", awayHint = "", liveInfo = "";
+
+	public String getLeagueSimp() { return league; }
+	public String getLeagueTrad() { return awayName; }
+	public String getHomeNameSimp() { return notes; }
+	public String getHomeNameTrad() { return halfScore; }
+	public String getAwayNameSimp() { return period; }
+	public String getAwayNameTrad() { return venue; }
+	public String getSideFlag() { return subScore; }
+	public String getHomeHint() { return homeHint; }
+	public String getAwayHint() { return awayHint; }
+	public void setLiveInfo(String liveInfo) { this.liveInfo = liveInfo; }
+
+	public String getHomeSet1() { return homeId; }
+	public void setHomeSet1(String v) { homeId = v; }
+	public String getHomeSet2() { return awayId; }
+	public void setHomeSet2(String v) { awayId = v; }
+	public String getHomeSet3() { return homeRed; }
+	public void setHomeSet3(String v) { homeRed = v; }
+	public String getHomeSet4() { return awayRed; }
+	public void setHomeSet4(String v) { awayRed = v; }
+	public String getHomeSet5() { return awayYellow2; }
+	public void setHomeSet5(String v) { awayYellow2 = v; }
+	public String getHomeTiebreak1() { return awayCorner; }
+	public void setHomeTiebreak1(String v) { awayCorner = v; }
+	public String getHomeTiebreak2() { return homeYellow; }
+	public void setHomeTiebreak2(String v) { homeYellow = v; }
+	public String getHomeTiebreak3() { return awayYellow; }
+	public void setHomeTiebreak3(String v) { awayYellow = v; }
+	public String getHomeTiebreak4() { return homeRank; }
+	public void setHomeTiebreak4(String v) { homeRank = v; }
+	public String getHomeTiebreak5() { return awayRank; }
+	public void setHomeTiebreak5(String v) { awayRank = v; }
+	public String getHomePoint() { return extraUrl; }
+	public void setHomePoint(String v) { extraUrl = v; }
+	public String getGuestSet1() { return homeLogo; }
+	public void setGuestSet1(String v) { homeLogo = v; }
+	public String getGuestSet2() { return extraInfo; }
+	public void setGuestSet2(String v) { extraInfo = v; }
+	public String getGuestSet3() { return awayLogo; }
+	public void setGuestSet3(String v) { awayLogo = v; }
+	public String getGuestSet4() { return homeUrl; }
+	public void setGuestSet4(String v) { homeUrl = v; }
+	public String getGuestSet5() { return awayUrl; }
+	public void setGuestSet5(String v) { awayUrl = v; }
+	public String getGuestTiebreak1() { return homeTeamUrl; }
+	public void setGuestTiebreak1(String v) { homeTeamUrl = v; }
+	public String getGuestTiebreak2() { return awayTeamUrl; }
+	public void setGuestTiebreak2(String v) { awayTeamUrl = v; }
+	public String getGuestTiebreak3() { return liveUrl; }
+	public void setGuestTiebreak3(String v) { liveUrl = v; }
+	public String getGuestTiebreak4() { return analysisUrl; }
+	public void setGuestTiebreak4(String v) { analysisUrl = v; }
+	public String getGuestTiebreak5() { return oddsUrl; }
+	public void setGuestTiebreak5(String v) { oddsUrl = v; }
+	public String getGuestPoint() { return videoUrl; }
+	public void setGuestPoint(String v) { videoUrl = v; }
 }

@@ -37,6 +37,10 @@ public class ScoreListItem extends e_2 {
 
    public boolean flagI;
    public boolean flagJ;
+   /**
+    * A top-user row that is new since the last load; cleared once its highlight has run.
+    */
+   public boolean highlighted;
 
 
 

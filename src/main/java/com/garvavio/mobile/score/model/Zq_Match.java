@@ -56,6 +56,8 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     public String oddsSource = "", oddsLine = "";
     public boolean isNeutralVenue;
     public String note;
+    /** Group (country) of the league, copied from the league list. */
+    public String leagueCountry = "";
 
     public Zq_Match() {
     }
@@ -411,7 +413,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
 
         updatedAt = new Date().getTime();
         status = match.minute;
-        startTimeText = match.matchDate;
+        startTimeText = match.awayTeam;
         startTime = match.homeTeam;
         homeScore = match.homeName;
         awayScore = match.awayName;

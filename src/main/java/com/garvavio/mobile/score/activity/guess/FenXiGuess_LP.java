@@ -326,7 +326,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
 
     protected void scheduleDataRefresh() {
         // Once the match status counts as over, no message is queued.
-        if (!Zq_Match.isOverStatus(match.status)) {
+        if (!Lq_Match.isFinished(match.status)) {
             long second = getRefreshDelay();
             Logger.debug("Refresh Data Second: " + second);
 
@@ -338,7 +338,7 @@ public class FenXiGuess_LP extends BaseActivity implements View.OnClickListener,
     }
 
     protected void scheduleUserRefresh() {
-        if (!Zq_Match.isOverStatus(match.status)) {
+        if (!Lq_Match.isFinished(match.status)) {
             long second = getRefreshDelay();
             Logger.debug("Refresh User Second: " + second);
 

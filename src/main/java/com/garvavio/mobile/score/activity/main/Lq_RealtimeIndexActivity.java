@@ -237,7 +237,7 @@ public class Lq_RealtimeIndexActivity extends BaseActivity implements CountCallb
     private void saveLeagueSelection() {
         List<String> names = new ArrayList<>();
         for (League league : leagues)
-            names.add(league.getName());
+            names.add(league.getKey());
         leagueStore.setLeagues(leagues);
         leagueStore.setNames(names);
         matchStore.setSelectedLeagues(names);

@@ -92,7 +92,7 @@ public class MoreActivity extends BaseActivity {
 
             imgUser.setOnClickListener(new MoreManagerClickListener(this));
             CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + u.getLogo());
-            tvUsername.setText(u.getUsername());
+            tvUsername.setText(u.getTeamId());
             String strHtmlInfo = "我的球币：" + HtmlColors.wrapText(HtmlColors.ResultColor.red, u.getRatingText());
             tvUserinfo.setText(Html.fromHtml(strHtmlInfo));
 

@@ -18,8 +18,8 @@ class RealtimeIndexGroupClickListener implements ExpandableListView.OnGroupClick
         // MatchInfo2.
         if (group.ʾ != null) {
             MatchInfo2 matchInfo = (MatchInfo2) group.ʼ;
-            activity.openWqAnalysis(String.valueOf(matchInfo.getMatchId()), matchInfo.getHalfScore(), matchInfo.getTime(), matchInfo.getVenue(),
-                    matchInfo.getHomeId(), String.valueOf(matchInfo.getStatus()), matchInfo.getScore(), matchInfo.getHomeLogo(), matchInfo.getAwayLogo());
+            activity.openWqAnalysis(String.valueOf(matchInfo.getMatchId()), matchInfo.getHomeNameTrad(), matchInfo.getHomeNameSimp(), matchInfo.getAwayNameTrad(),
+                    matchInfo.getAwayNameSimp(), String.valueOf(matchInfo.getStatus()), matchInfo.getTime(), matchInfo.getHomeScore(), matchInfo.getAwayScore());
         }
         // Returning true consumes the tap, so groups never expand or collapse on click.
         return true;

@@ -14,8 +14,8 @@ class RealtimeMatchItemClickListener2 implements AdapterView.OnItemClickListener
         // item or a header opens nothing.
         MatchInfo2 item = activity.matchAdapter.getItem(position - 1);
         if (item != null && item.itemType != 1) {
-            activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHalfScore(), item.getTime(), item.getVenue(),
-                    item.getHomeId(), String.valueOf(item.getStatus()), item.getScore(), item.getHomeLogo(), item.getAwayLogo());
+            activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHomeNameTrad(), item.getHomeNameSimp(), item.getAwayNameTrad(),
+                    item.getAwayNameSimp(), String.valueOf(item.getStatus()), item.getTime(), item.getHomeScore(), item.getAwayScore());
         }
     }
 }

@@ -18,10 +18,10 @@ class ChildClickListener implements ExpandableListView.OnChildClickListener {
         // Positions index straight into activity.groups and that group's matches list.
         MatchInfo2 item = activity.groups.get(groupPosition).matches.get(childPosition);
         if (item != null) {
-            activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHalfScore(),
-                    item.getTime(), item.getVenue(), item.getHomeId(),
-                    String.valueOf(item.getStatus()), item.getScore(),
-                    item.getAnalysisUrl(), item.getAwayLogo());
+            activity.openWqAnalysis(String.valueOf(item.getMatchId()), item.getHomeNameTrad(),
+                    item.getHomeNameSimp(), item.getAwayNameTrad(), item.getAwayNameSimp(),
+                    String.valueOf(item.getStatus()), item.getTime(),
+                    item.getHomeScore(), item.getAwayScore());
         }
         // Returning false leaves the click unconsumed, so the list's default handling still runs.
         return false;

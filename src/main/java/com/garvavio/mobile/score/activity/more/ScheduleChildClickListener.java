@@ -20,10 +20,10 @@ class ScheduleChildClickListener implements ExpandableListView.OnChildClickListe
                                 int groupPosition, int childPosition, long id) {
         MatchInfo2 matchInfo = this.activity.leagueGroups.get(groupPosition).matches.get(childPosition);
         if (matchInfo != null) {
-            this.activity.openWqAnalysis(String.valueOf(matchInfo.getMatchId()), matchInfo.getHalfScore(),
-                    matchInfo.getTime(), matchInfo.getVenue(), matchInfo.getHomeId(),
-                    String.valueOf(matchInfo.getStatus()), matchInfo.getScore(),
-                    matchInfo.getHomeLogo(), matchInfo.getAwayLogo());
+            this.activity.openWqAnalysis(String.valueOf(matchInfo.getMatchId()), matchInfo.getHomeNameTrad(),
+                    matchInfo.getHomeNameSimp(), matchInfo.getAwayNameTrad(), matchInfo.getAwayNameSimp(),
+                    String.valueOf(matchInfo.getStatus()), matchInfo.getTime(),
+                    matchInfo.getHomeScore(), matchInfo.getAwayScore());
         }
         // Returning false leaves the click unhandled, so ExpandableListView's default child click
         // handling still runs.

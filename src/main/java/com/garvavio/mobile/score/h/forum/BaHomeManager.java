@@ -355,7 +355,7 @@ public class BaHomeManager extends DataCache {
         // empty.
         int ret = 0;
         for (int i = 0; i < matches.size(); i++) {
-            if(!matches.get(i).readState.equals("1")) {
+            if(!matches.get(i).text17.equals("1")) {
                 ret = i;
                 break;
             }
