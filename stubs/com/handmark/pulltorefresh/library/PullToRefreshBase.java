@@ -77,8 +77,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return line;
     }
 
+    /** A tap on the state line. */
     void retry() {
-        if (loader != null) loader.ʼ();
     }
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);

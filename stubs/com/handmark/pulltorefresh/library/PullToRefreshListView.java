@@ -89,7 +89,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     @Override
     void retry() {
         if (pager != null) pager.ʼ();
-        else super.retry();
     }
 
     /** Shows the refreshing header only. */

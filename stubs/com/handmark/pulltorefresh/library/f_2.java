@@ -54,8 +54,9 @@ public abstract class f_2<T extends e_2> extends BaseAdapter {
         return ʽ(position).itemType;
     }
 
+    /** The row at a position, or null outside the list. */
     public T ʽ(int position) {
-        return ˆ.get(position);
+        return position >= 0 && position < ˆ.size() ? ˆ.get(position) : null;
     }
 
     public View ʾ(int layoutId) {

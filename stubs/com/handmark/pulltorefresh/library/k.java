@@ -3,8 +3,4 @@ package com.handmark.pulltorefresh.library;
 
 public interface k {
     void c_(String key);
-
-    /** A reload the list asks for when its state line is tapped. */
-    default void ʼ() {
-    }
 }

@@ -7,6 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.app.ScoreApplication;
@@ -22,6 +24,8 @@ import org.robolectric.shadows.ShadowTabHost;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import standin.LocalServer;
@@ -80,6 +84,16 @@ public class Host {
     public static Intent currentTab(TabHost tabHost) {
         return shadowOf(tabHost).getCurrentTabSpec() == null ? null
                 : ((ShadowTabHost.ShadowTabSpec) Shadow.extract(shadowOf(tabHost).getCurrentTabSpec())).getContentAsIntent();
+    }
+
+    /** Every text that the views under a view show, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     /** Saves a PNG of an activity's window. */

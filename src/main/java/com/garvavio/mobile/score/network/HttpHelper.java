@@ -178,7 +178,7 @@ public class HttpHelper {
                 // step throws, the resolved URL is used as it is.
                 if (content.contains("data.")) {
                     try {
-                        String domain = CommonUtils.getDomain(domainServiceIps[0].url);
+                        String domain = CommonUtils.extractHost(domainServiceIps[0].url);
                         if (ScoreApplication.pendingPushTag.equals("")) {
                             ScoreApplication.pendingPushTag = domain;
                             content = domainServiceIps[0].url;

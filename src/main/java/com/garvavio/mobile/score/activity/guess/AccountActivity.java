@@ -137,7 +137,7 @@ public class AccountActivity extends BaseActivity implements
                 dateIndex = 3;
                 typeIndex = 0;
                 //进行数据刷新
-                recordAdapter.reset();
+                recordAdapter.ˆ.clear();
                 refreshListView.ᴵ();
                 break;
             case R.id.btn_tab2: {
@@ -163,7 +163,7 @@ public class AccountActivity extends BaseActivity implements
                 dateIndex = 3;
                 typeIndex = 0;
                 //进行数据刷新
-                recordAdapter.reset();
+                recordAdapter.ˆ.clear();
                 refreshListView.ᴵ();
                 break;
             }

@@ -197,7 +197,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 bottomLayout.setVisibility(View.VISIBLE);
                 extendLayout.setVisibility(View.VISIBLE);
                 followButton.setSelected(true);
-                followAdapter.reset();
+                followAdapter.ˆ.clear();
                 listView.ʻ(followAdapter,false,this,false,ClientSettings.isExtraModeOn());
                 listView.ᴵ();
             }
@@ -225,7 +225,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 listView.setVisibility(View.VISIBLE);
                 extendLayout.setVisibility(View.VISIBLE);
                 todayGuessButton.setSelected(true);
-                guessAdapter.reset();
+                guessAdapter.ˆ.clear();
                 listView.ʻ(guessAdapter,false,this,false,ClientSettings.isExtraModeOn());
                 listView.ᴵ();
             }
@@ -461,7 +461,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     bottomLayout.setVisibility(View.VISIBLE);
                     extendLayout.setVisibility(View.VISIBLE);
                     followButton.setSelected(true);
-                    followAdapter.reset();
+                    followAdapter.ˆ.clear();
                     listView.ʻ(followAdapter,false,this,false,ClientSettings.isExtraModeOn());
                     listView.ᴵ();
                 }
@@ -475,7 +475,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     listView.setVisibility(View.VISIBLE);
                     extendLayout.setVisibility(View.VISIBLE);
                     todayGuessButton.setSelected(true);
-                    guessAdapter.reset();
+                    guessAdapter.ˆ.clear();
                     listView.ʻ(guessAdapter,false,this,false,ClientSettings.isExtraModeOn());
                     listView.ᴵ();
                 }
@@ -489,7 +489,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     resetButton.setVisibility(View.VISIBLE);
                     extendLayout.setVisibility(View.VISIBLE);
                     historyGuessButton.setSelected(true);
-                    guessAdapter.reset();
+                    guessAdapter.ˆ.clear();
                     listView.ʻ(guessAdapter,true,this,true,ClientSettings.isExtraModeOn());
                     listView.ᴵ();
                 }
@@ -510,7 +510,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                 resetTabs();
                 listView.setVisibility(View.VISIBLE);
                 viewRecordButton.setSelected(true);
-                guessAdapter.reset();
+                guessAdapter.ˆ.clear();
                 listView.ʻ(guessAdapter,true,this,true,ClientSettings.isExtraModeOn());
                 listView.ᴵ();
                 break;
@@ -913,7 +913,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
             {
                 // The odds list is cleared. If pwd is "1", msg is the new coin balance; otherwise
                 // msg is the points for the current board.
-                guessAdapter.reset();
+                guessAdapter.ˆ.clear();
                 guessAdapter.notifyDataSetChanged();
                 if (pwd.equals("1"))
                     getCurrentUser().setRating(CommonUtils.parseDoubleSafe(msg));

@@ -136,8 +136,8 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 			if(id!=selectedTabId){
 				// Both lists are emptied so rows from the previous tab never show under the new
 				// one.
-				prizeAdapter.clearItems();
-				rankAdapter.clearItems();
+				prizeAdapter.ˆ.clear();
+				rankAdapter.ˆ.clear();
 				
 				selectedTabId=id;
 				// rank type requested from the server for the selected tab

@@ -255,7 +255,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 todayGuessButton.setSelected(true);
                 historyGuessButton.setSelected(false);
 
-                listAdapter.reset();
+                listAdapter.ˆ.clear();
                 listView.ᴵ();
                 break;
             case R.id.btn_historyguess:
@@ -276,7 +276,7 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
                 todayGuessButton.setSelected(false);
                 historyGuessButton.setSelected(true);
 
-                listAdapter.reset();
+                listAdapter.ˆ.clear();
                 listView.ᴵ();
                 break;
             // The filter tabs change only rateType (week 0, month 1, total 2, focus 3), which is

@@ -262,7 +262,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
             // Ads go in after the dividers, so ad positions count divider rows as well as matches.
             addAds(listMatches);
 
-            zqAdapter.setData(listMatches);
+            zqAdapter.ˆ = listMatches;
             zqAdapter.notifyDataSetChanged();
         } else if (ScoreApplication.clientType == 2) {
             if (lqAdapter == null) {
@@ -270,7 +270,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
             }
 
             List<Lq_Match> matches = matchStore.getFilteredLqMatches();
-            lqAdapter.setData(matches);
+            lqAdapter.setItems(matches);
             lqAdapter.notifyDataSetChanged();
         } else if (ScoreApplication.clientType == 3) {
             if (scheduleAdapter == null) {
