@@ -43,6 +43,9 @@ public class Host {
         ServerConfig.apkHost = server.url();
         ServerConfig.txtHost = server.url();
         ServerConfig.dataHost = server.url();
+        ServerConfig.mobileHost = server.url();
+        ServerConfig.clientHost = server.url();
+        ServerConfig.picHost = server.url();
         app = RuntimeEnvironment.getApplication();
         ScoreApplication.putSharedString(app, "Key_Host_Data", server.url());
         ScoreApplication.putSharedString(app, "Key_Host_Ba", server.url());

@@ -12,6 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +27,7 @@ public abstract class ScoreTest {
 
     /** The test's own answer to BaseActivity's native check (the program has none). */
     @Implements(BaseActivity.class)
-    public static class NativeCheck {
+    public static class NativeCheck extends ShadowActivity {
         @Implementation
         protected boolean initc(Context context) {
             return true;

@@ -37,6 +37,13 @@ public class ServerConfig {
     public static String dataHost = "http://data.scores.example";
 
     /**
+     * 服务、客户端、比分图片主机地址
+     */
+    public static String mobileHost = "http://m.scores.example";
+    public static String clientHost = "http://client.portal.example";
+    public static String picHost = "http://pic.scores.example";
+
+    /**
      * 根据数据解析相关地址
      *
      * @param value 数据
@@ -128,7 +135,7 @@ public class ServerConfig {
      * @return 服务地址
      */
     public static String getMobileUrl() {
-        return "http://m.scores.example";
+        return mobileHost;
     }
 
     /**
@@ -137,7 +144,7 @@ public class ServerConfig {
      * @return 客户端地址
      */
     public static String getClientUrl() {
-        return "http://client.portal.example";
+        return clientHost;
     }
 
     /**
@@ -146,7 +153,7 @@ public class ServerConfig {
      * @return 请求路径
      */
     public static String getPicUrl() {
-        return "http://pic.scores.example";
+        return picHost;
     }
 
     /**
