@@ -2,6 +2,9 @@ package com.garvavio.mobile.score;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
@@ -14,6 +17,7 @@ import com.garvavio.mobile.score.network.ApiUrls;
 import org.junit.Test;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.LocalServer;
@@ -43,7 +47,21 @@ public class ServerStandInTest extends ScoreTest {
         assertEquals(path, requests.get(0).path);
 
         assertEquals(2, ((ScoreApplication) host.app).getLiveRepo().getSelection().sortedZqMatches.size());
-        List<String> texts = Host.texts(live.getWindow().getDecorView());
+        // The list lays out only the rows its height holds, so each of its adapter's rows is drawn here.
+        ListView list = findList(live.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "皇家马德里", "巴塞罗那")));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 }
