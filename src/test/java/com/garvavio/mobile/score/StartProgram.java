@@ -13,7 +13,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The start command (README): the real Application and the manifest's launcher in Robolectric, the server stand-in
@@ -28,6 +30,7 @@ public class StartProgram {
     public void start() throws Exception {
         Host host = new Host(new File(System.getProperty("score.data", "src/test/resources/data/start")));
         Map<String, ActivityController<Activity>> running = new HashMap<>();
+        Set<TabHost> hosted = new HashSet<>();
         ActivityController<Activity> screen = host.launchLauncher();
         int n = 0;
         while (screen != null && n < 10) {
@@ -36,7 +39,8 @@ public class StartProgram {
             host.run(6000);
             save(activity, ++n);
             TabHost tabs = activity.findViewById(android.R.id.tabhost);
-            Intent next = tabs != null && n == running.size() ? Host.currentTab(tabs) : host.nextStarted();
+            // a tab host shown for the first time: start its current tab, as the host's activity manager would
+            Intent next = tabs != null && hosted.add(tabs) ? Host.currentTab(tabs) : host.nextStarted();
             if (next == null) next = host.nextStarted();
             if (next == null) break;
             System.out.println("start: " + activity.getClass().getSimpleName() + " -> " + next);
