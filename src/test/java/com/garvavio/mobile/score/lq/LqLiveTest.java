@@ -1,0 +1,67 @@
+package com.garvavio.mobile.score.lq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.main.Lq_RealtimeMatchActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Basketball live scores, reached through the sport switch on the football live screen (data/lq_live). */
+public class LqLiveTest extends ScoreTest {
+
+    /** Opens the main screen and the football live tab, then clicks the basketball button. */
+    private Score_MainActivity switchToLq() throws Exception {
+        serve("lq_live");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Activity zq = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(500);
+        zq.findViewById(R.id.btn_lq).performClick();
+        host.run(500);
+        return main;
+    }
+
+    @Test
+    public void sportSwitchRebuildsTabs() throws Exception {
+        Score_MainActivity main = switchToLq();
+        assertEquals(2, ScoreApplication.clientType);
+        assertEquals(2, ScoreApplication.getSharedInt(main, "ShareKey_ClientSet_ClientType", 0));
+        Intent tab = Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost));
+        assertEquals(Lq_RealtimeMatchActivity.class.getName(), tab.getComponent().getClassName());
+    }
+
+    @Test
+    public void liveListOpensAnalysis() throws Exception {
+        Score_MainActivity main = switchToLq();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(3000);
+        System.out.println("REQ " + host.server.requests);
+        // The default category FIRST asks for the top-level list.
+        assertEquals(1, host.server.find("/phone/lqscore/schedule_0_1.txt").size());
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("湖人", "凯尔特人", "30", "28", "广东", "辽宁")));
+
+        list.performItemClick(null, 1, 0);
+        Intent fenxi = host.nextStarted();
+        assertEquals(Lq_FenXi.class.getName(), fenxi.getComponent().getClassName());
+    }
+}
