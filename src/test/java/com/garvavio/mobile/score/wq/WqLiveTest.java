@@ -1,0 +1,52 @@
+package com.garvavio.mobile.score.wq;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.fenxi.Wq_FenXi;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.Wq_RealtimeMatchActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Tennis live scores, reached through the tennis button on the football live screen (data/wq_live). */
+public class WqLiveTest extends ScoreTest {
+
+    @Test
+    public void liveListOpensAnalysis() throws Exception {
+        serve("wq_live");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        host.launch(Host.currentTab(tabs)).get().findViewById(R.id.btn_wq).performClick();
+        host.run(500);
+        Intent tab = Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost));
+        assertEquals(Wq_RealtimeMatchActivity.class.getName(), tab.getComponent().getClassName());
+        Activity live = host.launch(tab).get();
+        host.run(3000);
+
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("德约科维奇", "纳达尔", "小威廉姆斯", "莎拉波娃", "第一轮")));
+        // The row with too few fields is skipped.
+        assertFalse(texts.toString(), texts.contains("费德勒"));
+
+        list.performItemClick(null, 1, 0);
+        assertEquals(Wq_FenXi.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+}
