@@ -36,6 +36,8 @@ public class LqFenXiTest extends ScoreTest {
         host.run(1000);
         football.findViewById(R.id.btn_lq).performClick();
         host.run(500);
+        // The main screen lays out its tabs anew for basketball.
+        tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(Lq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity live = host.launch(Host.currentTab(tabs)).get();
         ListView rows = findList(live.getWindow().getDecorView());
