@@ -1,0 +1,69 @@
+package com.garvavio.mobile.score.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.main.MoreActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Login from the live tab's user image, through MoreActivity's login button (data/account). */
+public class LoginTest extends ScoreTest {
+
+    /** Launcher, main screen, live tab, its user image: the MoreActivity the app opens. */
+    static Activity more(Host host) throws Exception {
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(500);
+        live.findViewById(R.id.img_user).performClick();
+        Intent more = host.nextStarted();
+        assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
+        return host.launch(more).get();
+    }
+
+    @Test
+    public void loginPostsTheAccountAndLogsIn() throws Exception {
+        serve("account");
+        SessionManager.logout();
+        Activity more = more(host);
+        more.findViewById(R.id.btn_login).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        Activity login = host.launch(intent).get();
+
+        // Empty fields are refused.
+        ((EditText) login.findViewById(R.id.tv_username)).setText("");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("");
+        login.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.find("/login.aspx").isEmpty());
+
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(2000);
+
+        assertEquals(1, host.server.find("/login.aspx").size());
+        Map<String, String> params = host.server.find("/login.aspx").get(0).params;
+        assertTrue(params.toString(), params.keySet().containsAll(java.util.List.of("user", "pwd", "id", "subversion")));
+        assertTrue(SessionManager.getCurrentUser() != null);
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertTrue(login.isFinishing());
+    }
+}
