@@ -2,7 +2,9 @@ package com.garvavio.mobile.score.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
@@ -14,11 +16,14 @@ import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Login from the live tab's user image, through MoreActivity's login button (data/account). */
@@ -35,6 +40,21 @@ public class LoginTest extends ScoreTest {
         Intent more = host.nextStarted();
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
         return host.launch(more).get();
+    }
+
+    /** MoreActivity's login button: the LoginActivity the app opens, nobody logged in. */
+    static Activity login(Host host) throws Exception {
+        SessionManager.logout();
+        Activity more = more(host);
+        more.findViewById(R.id.btn_login).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return host.launch(intent).get();
+    }
+
+    /** The texts of the dialog shown last. */
+    static List<String> dialogTexts() {
+        return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -61,9 +81,30 @@ public class LoginTest extends ScoreTest {
 
         assertEquals(1, host.server.find("/login.aspx").size());
         Map<String, String> params = host.server.find("/login.aspx").get(0).params;
-        assertTrue(params.toString(), params.keySet().containsAll(java.util.List.of("user", "pwd", "id", "subversion")));
+        assertTrue(params.toString(), params.keySet().containsAll(List.of("user", "pwd", "id", "subversion")));
         assertTrue(SessionManager.getCurrentUser() != null);
         assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
         assertTrue(login.isFinishing());
+
+        // Back on MoreActivity (request 9001), the user panel shows the account.
+        shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
+        assertEquals("tester", ((TextView) more.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals(View.GONE, more.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */
+    static Activity loggedInMore(Host host) throws Exception {
+        SessionManager.logout();
+        Activity more = more(host);
+        more.findViewById(R.id.btn_login).performClick();
+        Intent intent = host.nextStarted();
+        Activity login = host.launch(intent).get();
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(2000);
+        assertTrue(SessionManager.getCurrentUser() != null);
+        shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
+        return more;
     }
 }

@@ -1,0 +1,56 @@
+package com.garvavio.mobile.score.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.RegistActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Register from the login screen's link: get the code, then register (data/account). */
+public class RegisterTest extends ScoreTest {
+
+    @Test
+    public void registerSendsCodeThenAccount() throws Exception {
+        serve("account");
+        Activity login = LoginTest.login(host);
+        login.findViewById(R.id.tv_regist).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(RegistActivity.class.getName(), intent.getComponent().getClassName());
+        Activity regist = host.launch(intent).get();
+        host.run(1000);
+        assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "28".equals(r.params.get("kind"))));
+
+        ((EditText) regist.findViewById(R.id.tv_username)).setText("newuser");
+        ((EditText) regist.findViewById(R.id.tv_password)).setText("secret1");
+        ((EditText) regist.findViewById(R.id.tv_mobile)).setText("13800000000");
+        regist.findViewById(R.id.btn_getcode).performClick();
+        host.run(1000);
+        Map<String, String> code = host.server.find("/register.aspx").get(0).params;
+        assertEquals("86", code.get("areacode"));
+        assertTrue(code.toString(), code.containsKey("phoneNum"));
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) regist.findViewById(R.id.tv_mobilecode)).setText("1234");
+        regist.findViewById(R.id.btn_submit).performClick();
+        host.run(1000);
+        Map<String, String> full = last(host.server.find("/register.aspx")).params;
+        assertEquals("3", full.get("step"));
+        assertTrue(full.toString(), full.keySet().containsAll(List.of("user", "pwd", "phoneNum", "areacode", "yanzheng", "id", "agentfrom")));
+        assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("注册成功"));
+    }
+
+    private static <T> T last(List<T> list) {
+        return list.get(list.size() - 1);
+    }
+}
