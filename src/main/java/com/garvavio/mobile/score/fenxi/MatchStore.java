@@ -183,7 +183,7 @@ public class MatchStore {
     public void selectCheckedLeagues(List<League> leagues) {
         selectedLeagueIds.clear();
         for (League l : leagues) {
-            if (l.selected) selectedLeagueIds.add(l.id);
+            if (l.isTop) selectedLeagueIds.add(l.id);
         }
     }
 
@@ -1649,7 +1649,7 @@ public class MatchStore {
                     "", false, info.isTV(), false,
                     "", "", "", "", ""
             );
-            match.leagueName = CommonUtils.getProtoText(mps.getSclassMap().get(info.getLeagueID()));
+            match.roundName = CommonUtils.getProtoText(mps.getSclassMap().get(info.getLeagueID()));
             zqMatches.add(match);
             zqMatchMap.put(match.matchId, match);
         }

@@ -419,11 +419,11 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
                 if (companyManager.getOddsType() == OddsType.YAPEI) {
 					// The company ids must be set before the odds request below, because the
 					// by-date URL includes them.
-					selectedCompanyId = this.joinCompanyIds(companyManager.getYapeiCompanies());
+					selectedCompanyId = this.joinCompanyIds(companyManager.getYapeiSelected());
                 } else if (companyManager.getOddsType() == OddsType.OUPEI) {
-					selectedCompanyId = this.joinCompanyIds(companyManager.getOupeiCompanies());
+					selectedCompanyId = this.joinCompanyIds(companyManager.getOupeiSelected());
                 } else if (companyManager.getOddsType() == OddsType.DAXIAO) {
-					selectedCompanyId = this.joinCompanyIds(companyManager.getDaxiaoCompanies());
+					selectedCompanyId = this.joinCompanyIds(companyManager.getDaxiaoSelected());
 				}
 
 				// Today's list with a broad level filter is fetched in full, otherwise by date

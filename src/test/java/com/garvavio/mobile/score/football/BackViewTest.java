@@ -1,0 +1,58 @@
+package com.garvavio.mobile.score.football;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.main.BackViewActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** A followed match that has finished is saved; the back view lists it and deletes it after the confirm. */
+public class BackViewTest extends FootballScreens {
+
+    @Test
+    public void finishedFollowIsSavedShownAndDeleted() throws Exception {
+        serve("football_backview");
+        ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1003");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        assertEquals("已自动保存 1 场完场赛事", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
+
+        live.findViewById(R.id.tab_follow).performClick();
+        live.findViewById(R.id.btn_backview).performClick();
+        Activity back = host.launch(host.nextStarted()).get();
+        assertTrue(back instanceof BackViewActivity);
+        ListView list = (ListView) back.findViewById(R.id.listView1);
+        List<String> texts = RealtimeMatchTest.rows(list);
+        assertTrue(texts.toString(), texts.contains("切尔西") && texts.contains("利物浦"));
+
+        back.findViewById(R.id.btn_select_all).performClick();
+        back.findViewById(R.id.btn_delete).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(View.VISIBLE, back.findViewById(R.id.tv_loading).getVisibility());
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,118 @@
+package com.garvavio.mobile.score.football;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.garvavio.mobile.score.Host;
+
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
+import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
+import com.garvavio.mobile.score.activity.select.SelectPanKouActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.model.OddsItem;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pickers return their choice to the screen that opened them. */
+public class PickersTest extends FootballScreens {
+
+    @Test
+    public void leaguePickerHidesALeagueFromTheLiveList() throws Exception {
+        serve("football");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.btn_dp_select).performClick();
+        PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_league).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(live).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        assertTrue(picker instanceof SelectLeagueActivity);
+
+        BackViewTest.withText(picker.getWindow().getDecorView(), "西甲").performClick();
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(picker.isFinishing());
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(live).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
+        host.run(500);
+
+        List<String> texts = RealtimeMatchTest.rows(RealtimeMatchTest.list(live.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.contains("曼城") && !texts.contains("皇家马德里"));
+    }
+
+    @Test
+    public void handicapPickerKeepsTheChosenLine() throws Exception {
+        serve("football");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.btn_dp_select).performClick();
+        shadowOf(host.app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_rq).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(live).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        assertTrue(picker instanceof SelectPanKouActivity);
+
+        picker.findViewById(R.id.btn_select_null).performClick();
+        assertEquals("2", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
+        withTag(picker.findViewById(R.id.tableLayout), "0.5").performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(live).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
+        host.run(500);
+
+        List<String> texts = RealtimeMatchTest.rows(RealtimeMatchTest.list(live.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.contains("曼城") && !texts.contains("皇家马德里"));
+    }
+
+    @Test
+    public void companyPickerNarrowsTheOddsToOneCompany() throws Exception {
+        serve("football");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTabByTag("指数");
+        Activity index = host.launch(Host.currentTab(tabs)).get();
+        host.run(3000);
+
+        index.findViewById(R.id.button_filter_company_type).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(index).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        assertTrue(picker instanceof SelectCompanyActivity);
+        BackViewTest.withText(picker.getWindow().getDecorView(), "澳门").performClick();
+        picker.findViewById(R.id.button_ok).performClick();
+        assertEquals("3", ScoreApplication.getSharedString(picker, "ShareKey_ClientSet_Zq_Index_YP_Company", ""));
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(index).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
+        host.run(2000);
+
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        List<String> texts = Host.texts(list.getExpandableListAdapter().getChildView(0, 1, true, null, list));
+        assertTrue(texts.toString(), texts.contains("皇冠"));
+    }
+
+    static View withTag(View view, String odds) {
+        if (view.getTag() instanceof OddsItem && ((OddsItem) view.getTag()).getOdds().equals(odds)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTag(((ViewGroup) view).getChildAt(i), odds);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

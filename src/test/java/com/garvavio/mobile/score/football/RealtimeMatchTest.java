@@ -1,0 +1,74 @@
+package com.garvavio.mobile.score.football;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The football live tab: follow a match, the followed list, a row opens the analysis. */
+public class RealtimeMatchTest extends FootballScreens {
+
+    /** Starts the app from the launcher and opens the football live tab. */
+    static Activity liveTab(Host host) throws Exception {
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(3000);
+        return live;
+    }
+
+    static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView l = list(((ViewGroup) view).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
+    }
+
+    @Test
+    public void followedMatchShowsInFollowedListAndOpensAnalysis() throws Exception {
+        serve("football");
+        Activity live = liveTab(host);
+        ListView list = list(live.getWindow().getDecorView());
+        View row = list.getAdapter().getView(1, null, list);
+        assertTrue(Host.texts(row).contains("曼城"));
+        row.findViewById(R.id.match_codeString).performClick();
+        assertEquals("1001", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
+
+        live.findViewById(R.id.tab_follow).performClick();
+        host.run(500);
+        List<String> texts = rows(list);
+        assertTrue(texts.toString(), texts.contains("曼城") && !texts.contains("皇家马德里"));
+        assertEquals("1", ((android.widget.TextView) live.findViewById(R.id.tv_follow)).getText().toString());
+
+        list.performItemClick(list.getChildAt(0), 1, 0);
+        Intent analysis = host.nextStarted();
+        assertEquals(Zq_FenXi.class.getName(), analysis.getComponent().getClassName());
+    }
+}

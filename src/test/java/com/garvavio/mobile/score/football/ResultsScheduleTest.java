@@ -1,0 +1,57 @@
+package com.garvavio.mobile.score.football;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.more.FinalScoreActivity;
+import com.garvavio.mobile.score.activity.more.WeeklyScheduleActivity;
+import com.garvavio.mobile.score.network.ApiUrls;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+
+import standin.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The result and schedule buttons of the football live tab. */
+public class ResultsScheduleTest extends FootballScreens {
+
+    @Test
+    public void resultButtonShowsYesterdaysResults() throws Exception {
+        serve("football");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.tab_result).performClick();
+        Activity results = host.launch(host.nextStarted()).get();
+        assertTrue(results instanceof FinalScoreActivity);
+        host.run(2000);
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+        List<LocalServer.Request> sent = host.server.find(new URL(ApiUrls.getScheduleByDateUrl("", 0)).getPath());
+        assertEquals(1, sent.size());
+        assertEquals(yesterday, sent.get(0).params.get("date"));
+        List<String> texts = RealtimeMatchTest.rows((ListView) results.findViewById(R.id.finishScore_listView));
+        assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
+    }
+
+    @Test
+    public void scheduleButtonShowsTheServersErrorMessage() throws Exception {
+        serve("football_schedule_error");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.tab_schedule).performClick();
+        Activity schedule = host.launch(host.nextStarted()).get();
+        assertTrue(schedule instanceof WeeklyScheduleActivity);
+        host.run(2000);
+        assertEquals("暂无赛程", ShadowToast.getTextOfLatestToast());
+    }
+}
