@@ -54,4 +54,21 @@ public class ResultsScheduleTest extends FootballScreens {
         host.run(2000);
         assertEquals("暂无赛程", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void scheduleButtonShowsTodaysMatches() throws Exception {
+        serve("football_week");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.tab_schedule).performClick();
+        Activity schedule = host.launch(host.nextStarted()).get();
+        host.run(2000);
+
+        // The first day of the week is asked for, and its date heads the list.
+        String day = ((android.widget.TextView) schedule.findViewById(R.id.textVive_date)).getText().toString();
+        List<LocalServer.Request> sent = host.server.find("/phone/scheduleByDate.aspx");
+        assertEquals(1, sent.size());
+        assertTrue(day, day.startsWith(sent.get(0).params.get("date") + " 星期"));
+        List<String> texts = RealtimeMatchTest.rows((ListView) schedule.findViewById(R.id.finishScore_listView));
+        assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
+    }
 }
