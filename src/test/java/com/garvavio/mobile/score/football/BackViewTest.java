@@ -11,6 +11,7 @@ import com.garvavio.mobile.score.activity.main.BackViewActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,8 +19,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A followed match that has finished is saved; the back view lists it and deletes it after the confirm. */
+/** A followed match that has finished is saved; the back view lists it, filters it by league and deletes it after the confirm. */
 public class BackViewTest extends FootballScreens {
 
     @Test
@@ -43,6 +45,28 @@ public class BackViewTest extends FootballScreens {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, back.findViewById(R.id.tv_loading).getVisibility());
+    }
+
+    @Test
+    public void leagueFilterNarrowsTheSavedMatches() throws Exception {
+        serve("football_backview2");
+        ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1003,1004");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.tab_follow).performClick();
+        live.findViewById(R.id.btn_backview).performClick();
+        Activity back = host.launch(host.nextStarted()).get();
+        ListView list = (ListView) back.findViewById(R.id.listView1);
+        assertTrue(RealtimeMatchTest.rows(list).containsAll(List.of("切尔西", "塞维利亚")));
+
+        back.findViewById(R.id.btn_select_league).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(back).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        withText(picker.getWindow().getDecorView(), "西甲").performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        shadowOf(back).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        List<String> texts = RealtimeMatchTest.rows(list);
+        assertTrue(texts.toString(), texts.contains("切尔西") && !texts.contains("塞维利亚"));
     }
 
     static View withText(View view, String text) {
