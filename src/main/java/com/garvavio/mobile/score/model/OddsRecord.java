@@ -27,6 +27,8 @@ public class OddsRecord extends e_2 {
                       String rfJsHomeTeam, String rfJsPk, String rfJsGuestTeam, String zfCpHomeTeam, String zfCpPk,
                       String zfCpGuestTeam, String zfJsHomeTeam, String zfJsPk, String zfJsGuestTeam,
                       String opCpHomeTeam, String opCpGuestTeam, String opJsHomeTeam, String opJsGuestTeam) {
+        // An odds row (type 1), as the odds adapters draw it.
+        this.itemType = 1;
         this.matchId = matchId;
         this.leagueId = leagueId;
         this.rfCpHomeTeam = rfCpHomeTeam;

@@ -3,26 +3,42 @@ package com.garvavio.mobile.score.lq;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.main.Lq_RealindexChangeActivity;
 import com.garvavio.mobile.score.activity.main.Lq_RealtimeIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.select.Lq_SelectCompanyActivity;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
 
+import standin.LocalServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Basketball odds: the index tab of the basketball tab set (data/lq_index). */
+/** Basketball odds: the index tab of the basketball tab set, a company and the odds history (data/lq_index). */
 public class LqIndexTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
 
     @Test
     public void oddsListOpensChangeHistory() throws Exception {
@@ -39,7 +55,6 @@ public class LqIndexTest extends ScoreTest {
         assertEquals(Lq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
         Activity index = host.launch(tab).get();
         host.run(3000);
-        System.out.println("REQ " + host.server.requests);
 
         // Today's odds of the default company 3 in the saved category (default all).
         assertEquals("3", host.server.find("/phone/lqodds.aspx").get(0).params.get("companyid"));
@@ -51,9 +66,43 @@ public class LqIndexTest extends ScoreTest {
         View child = adapter.getChildView(0, 0, true, null, list);
         assertTrue(Host.texts(child).toString(), Host.texts(child).containsAll(List.of("-5.5", "210.5", "1.45")));
 
+        // Another company: the odds are asked for again with its id.
+        index.findViewById(R.id.button_filter_company_type).performClick();
+        Intent pick = host.nextStarted();
+        assertEquals(Lq_SelectCompanyActivity.class.getName(), pick.getComponent().getClassName());
+        Activity select = host.launch(pick).get();
+        find(select.getWindow().getDecorView(), "易胜博").performClick();
+        select.findViewById(R.id.button_ok).performClick();
+        shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        host.run(2000);
+        List<LocalServer.Request> odds = host.server.find("/phone/lqodds.aspx");
+        assertEquals("2", odds.get(odds.size() - 1).params.get("companyid"));
+
+        child = adapter.getChildView(0, 0, true, null, list);
         child.findViewById(R.id.line_rf).performClick();
         Intent change = host.nextStarted();
         assertEquals(Lq_RealindexChangeActivity.class.getName(), change.getComponent().getClassName());
         assertEquals("5001", change.getStringExtra("scheduleId"));
+        assertEquals("2", change.getStringExtra("companyId"));
+
+        // The history of company 2's handicap for this match, newest first.
+        Activity history = host.launch(change).get();
+        host.run(2000);
+        assertEquals("5001", host.server.find("/phone/lqasiandetail.aspx").get(0).params.get("scheid"));
+        assertEquals("NBA 06-01 08:00 湖人 VS 凯尔特人", ((TextView) history.findViewById(R.id.tv_match_info)).getText().toString());
+        ListView rows = (ListView) history.findViewById(R.id.listView_change);
+        String first = String.join("|", Host.texts(rows.getAdapter().getView(0, null, rows)));
+        assertTrue(first, first.contains("06-01 07:00") && first.contains("0.88") && first.contains("0.92"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

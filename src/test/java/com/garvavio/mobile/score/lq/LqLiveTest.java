@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -24,6 +25,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Basketball live scores, reached through the sport switch on the football live screen (data/lq_live). */
 public class LqLiveTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
 
     /** Opens the main screen and the football live tab, then clicks the basketball button. */
     private Score_MainActivity switchToLq() throws Exception {
@@ -52,7 +60,6 @@ public class LqLiveTest extends ScoreTest {
         Score_MainActivity main = switchToLq();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(3000);
-        System.out.println("REQ " + host.server.requests);
         // The default category FIRST asks for the top-level list.
         assertEquals(1, host.server.find("/phone/lqscore/schedule_0_1.txt").size());
         ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();

@@ -8,10 +8,12 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.main.Lq_WordReportActivity;
 import com.garvavio.mobile.score.activity.main.Lq_WordReportDetailActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -22,6 +24,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Basketball text live: the first tab of the basketball tab set and a match's play-by-play (data/lq_word). */
 public class LqWordReportTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
 
     @Test
     public void textLiveOpensPlayByPlay() throws Exception {

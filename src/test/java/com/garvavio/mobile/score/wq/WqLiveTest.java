@@ -8,11 +8,13 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.fenxi.Wq_FenXi;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.Wq_RealtimeMatchActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -24,6 +26,13 @@ import static org.junit.Assert.assertTrue;
 
 /** Tennis live scores, reached through the tennis button on the football live screen (data/wq_live). */
 public class WqLiveTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
 
     @Test
     public void liveListOpensAnalysis() throws Exception {

@@ -1,0 +1,89 @@
+package com.garvavio.mobile.score.wq;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.Wq_RealtimeIndexActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Tennis odds: the index tab of the tennis tab set, today and a day looked back (data/wq_index). */
+public class WqIndexTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
+
+    @Test
+    public void oddsByDayWithLookBack() throws Exception {
+        serve("wq_index");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_wq).performClick();
+        host.run(500);
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
+        tabs.setCurrentTab(1);
+        Intent tab = Host.currentTab(tabs);
+        assertEquals(Wq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
+        Activity index = host.launch(tab).get();
+        host.run(2000);
+
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        assertEquals(1, adapter.getGroupCount());
+        String group = String.join("|", Host.texts(adapter.getGroupView(0, true, null, list)));
+        assertTrue(group, group.contains("德约科维奇") && group.contains("纳达尔"));
+        List<String> odds = Host.texts(adapter.getChildView(0, 0, true, null, list));
+        assertTrue(odds.toString(), odds.containsAll(List.of("-1.5", "22.5", "1.30")));
+
+        // Look back one day: the dialog's second date is requested.
+        index.findViewById(R.id.btn_lookback).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView days = findList(dialog.getWindow().getDecorView());
+        String day = (String) days.getAdapter().getItem(1);
+        days.performItemClick(null, 1, 1);
+        host.run(2000);
+        List<LocalServer.Request> requests = host.server.find("/phone/tennis/wqoddsindex.aspx");
+        assertEquals("", requests.get(0).params.get("date"));
+        assertEquals(day, requests.get(requests.size() - 1).params.get("date"));
+        assertEquals(1, adapter.getGroupCount());
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+}
