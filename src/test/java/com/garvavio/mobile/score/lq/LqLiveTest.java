@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
@@ -67,8 +68,21 @@ public class LqLiveTest extends ScoreTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("湖人", "凯尔特人", "30", "28", "广东", "辽宁")));
 
+        // Follow the Lakers' match; the followed view lists only it.
+        int lakers = texts(list, 1).contains("湖人") ? 1 : 2;
+        list.getAdapter().getView(lakers, null, list).findViewById(R.id.match_codeString).performClick();
+        live.findViewById(R.id.tab_follow).performClick();
+        host.run(500);
+        assertEquals("1", ((TextView) live.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("湖人", "凯尔特人")));
+
         list.performItemClick(null, 1, 0);
         Intent fenxi = host.nextStarted();
         assertEquals(Lq_FenXi.class.getName(), fenxi.getComponent().getClassName());
+    }
+
+    private static List<String> texts(ListView list, int position) {
+        return Host.texts(list.getAdapter().getView(position, null, list));
     }
 }
