@@ -2,6 +2,8 @@ package com.garvavio.mobile.score.lq;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -17,12 +19,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Basketball live scores, reached through the sport switch on the football live screen (data/lq_live). */
 public class LqLiveTest extends ScoreTest {
@@ -80,6 +85,42 @@ public class LqLiveTest extends ScoreTest {
         list.performItemClick(null, 1, 0);
         Intent fenxi = host.nextStarted();
         assertEquals(Lq_FenXi.class.getName(), fenxi.getComponent().getClassName());
+    }
+
+    @Test
+    public void leagueFilterNeedsOneLeague() throws Exception {
+        Score_MainActivity main = switchToLq();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(3000);
+        live.findViewById(R.id.btn_select_league).performClick();
+        Intent pick = host.nextStarted();
+        Activity select = host.launch(pick).get();
+
+        // No league chosen: refused, the page stays open.
+        select.findViewById(R.id.btn_select_null).performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        assertEquals("至少要选择一个赛事", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+
+        find(select.getWindow().getDecorView(), "CBA").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(live).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        host.run(500);
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("广东", "辽宁")));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(ListView list, int position) {
