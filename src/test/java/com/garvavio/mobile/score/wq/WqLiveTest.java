@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
@@ -54,6 +55,15 @@ public class WqLiveTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("德约科维奇", "纳达尔", "小威廉姆斯", "莎拉波娃", "第一轮")));
         // The row with too few fields is skipped.
         assertFalse(texts.toString(), texts.contains("费德勒"));
+
+        // Follow the men's match; the followed view lists only it.
+        int men = Host.texts(list.getAdapter().getView(1, null, list)).contains("德约科维奇") ? 1 : 2;
+        list.getAdapter().getView(men, null, list).findViewById(R.id.btn_follow).performClick();
+        live.findViewById(R.id.tab_follow).performClick();
+        host.run(500);
+        assertEquals("1", ((TextView) live.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(Host.texts(list.getAdapter().getView(1, null, list)).contains("德约科维奇"));
 
         list.performItemClick(null, 1, 0);
         assertEquals(Wq_FenXi.class.getName(), host.nextStarted().getComponent().getClassName());
