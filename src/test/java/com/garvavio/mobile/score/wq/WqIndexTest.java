@@ -9,6 +9,7 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
@@ -28,6 +29,7 @@ import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Tennis odds: the index tab of the tennis tab set, today and a day looked back (data/wq_index). */
 public class WqIndexTest extends ScoreTest {
@@ -38,26 +40,13 @@ public class WqIndexTest extends ScoreTest {
         ScoreApplication.isNotifyPending = false;
     }
 
-
     @Test
     public void oddsByDayWithLookBack() throws Exception {
-        serve("wq_index");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_wq).performClick();
-        host.run(500);
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
-        tabs.setCurrentTab(1);
-        Intent tab = Host.currentTab(tabs);
-        assertEquals(Wq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
-        Activity index = host.launch(tab).get();
-        host.run(2000);
+        Activity index = openIndex();
 
         ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        assertEquals(1, adapter.getGroupCount());
+        assertEquals(2, adapter.getGroupCount());
         String group = String.join("|", Host.texts(adapter.getGroupView(0, true, null, list)));
         assertTrue(group, group.contains("德约科维奇") && group.contains("纳达尔"));
         List<String> odds = Host.texts(adapter.getChildView(0, 0, true, null, list));
@@ -73,7 +62,55 @@ public class WqIndexTest extends ScoreTest {
         List<LocalServer.Request> requests = host.server.find("/phone/tennis/wqoddsindex.aspx");
         assertEquals("", requests.get(0).params.get("date"));
         assertEquals(day, requests.get(requests.size() - 1).params.get("date"));
+        assertEquals(2, adapter.getGroupCount());
+    }
+
+    @Test
+    public void leagueFilterKeepsChosenLeague() throws Exception {
+        Activity index = openIndex();
+        index.findViewById(R.id.btn_league).performClick();
+        Intent pick = host.nextStarted();
+        Activity select = host.launch(pick).get();
+        select.findViewById(R.id.btn_select_null).performClick();
+        find(select.getWindow().getDecorView(), "法网").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        host.run(500);
+
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(1, adapter.getGroupCount());
+        String group = String.join("|", Host.texts(adapter.getGroupView(0, true, null, list)));
+        assertTrue(group, group.contains("阿尔卡拉斯") && group.contains("辛纳"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the tennis odds tab through the tennis button on the football live screen. */
+    private Activity openIndex() throws Exception {
+        serve("wq_index");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_wq).performClick();
+        host.run(500);
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
+        tabs.setCurrentTab(1);
+        Intent tab = Host.currentTab(tabs);
+        assertEquals(Wq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
+        Activity index = host.launch(tab).get();
+        host.run(2000);
+        return index;
     }
 
     private static ListView findList(View view) {
