@@ -2,8 +2,11 @@ package com.garvavio.mobile.score.lq;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
@@ -14,16 +17,27 @@ import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Basketball live scores, reached through the sport switch on the football live screen (data/lq_live). */
 public class LqLiveTest extends ScoreTest {
+
+    /** The next test starts as a new process would: without the server config of this one. */
+    @After
+    public void forgetServerConfig() {
+        ScoreApplication.isNotifyPending = false;
+    }
+
 
     /** Opens the main screen and the football live tab, then clicks the basketball button. */
     private Score_MainActivity switchToLq() throws Exception {
@@ -52,7 +66,6 @@ public class LqLiveTest extends ScoreTest {
         Score_MainActivity main = switchToLq();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(3000);
-        System.out.println("REQ " + host.server.requests);
         // The default category FIRST asks for the top-level list.
         assertEquals(1, host.server.find("/phone/lqscore/schedule_0_1.txt").size());
         ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
@@ -60,8 +73,57 @@ public class LqLiveTest extends ScoreTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("湖人", "凯尔特人", "30", "28", "广东", "辽宁")));
 
+        // Follow the Lakers' match; the followed view lists only it.
+        int lakers = texts(list, 1).contains("湖人") ? 1 : 2;
+        list.getAdapter().getView(lakers, null, list).findViewById(R.id.match_codeString).performClick();
+        live.findViewById(R.id.tab_follow).performClick();
+        host.run(500);
+        assertEquals("1", ((TextView) live.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("湖人", "凯尔特人")));
+
         list.performItemClick(null, 1, 0);
         Intent fenxi = host.nextStarted();
         assertEquals(Lq_FenXi.class.getName(), fenxi.getComponent().getClassName());
+    }
+
+    @Test
+    public void leagueFilterNeedsOneLeague() throws Exception {
+        Score_MainActivity main = switchToLq();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        host.run(3000);
+        live.findViewById(R.id.btn_select_league).performClick();
+        Intent pick = host.nextStarted();
+        Activity select = host.launch(pick).get();
+
+        // No league chosen: refused, the page stays open.
+        select.findViewById(R.id.btn_select_null).performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        assertEquals("至少要选择一个赛事", ShadowToast.getTextOfLatestToast());
+        assertFalse(select.isFinishing());
+
+        find(select.getWindow().getDecorView(), "CBA").performClick();
+        select.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(live).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        host.run(500);
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("广东", "辽宁")));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(ListView list, int position) {
+        return Host.texts(list.getAdapter().getView(position, null, list));
     }
 }
