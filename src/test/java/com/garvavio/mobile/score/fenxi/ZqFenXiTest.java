@@ -3,6 +3,8 @@ package com.garvavio.mobile.score.fenxi;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -12,6 +14,8 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 
 import org.junit.Test;
@@ -50,6 +54,51 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("暂无数据", loading.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void liveMatchShowsEventsAndOpensDetails() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq_live", 1);
+        // A match in play opens on the events tab: corner odds, the events and the technical statistics.
+        ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
+        await(() -> groups.getExpandableListAdapter() != null);
+        assertTrue(fenxi.findViewById(R.id.btnEvent).isSelected());
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        List<String> texts = new ArrayList<>();
+        View cornerRow = null, oddsRow = null;
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View child = adapter.getChildView(g, c, false, null, groups);
+                texts.addAll(Host.texts(child));
+                if (child.findViewById(R.id.line_rf) != null) cornerRow = child.findViewById(R.id.line_rf);
+                if (child.findViewById(R.id.tv_cp_home_all) != null && child.hasOnClickListeners()) oddsRow = child;
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97")));
+
+        // The corner handicap row opens the corner odds detail, which lists each change.
+        cornerRow.performClick();
+        Activity detail = host.launch(host.nextStarted()).get();
+        assertTrue(detail instanceof Zq_FenXi_CornerDetail);
+        ListView list = findList(detail.getWindow().getDecorView());
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(rows.toString(), rows.containsAll(List.of("1-0", "0.88", "0.97", "封", "20:23")));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("角球让分", "曼城", "阿森纳")));
+
+        // A handicap odds row opens the in-play odds detail of the handicap (data type 1).
+        oddsRow.performClick();
+        Activity sb = host.launch(host.nextStarted()).get();
+        assertTrue(sb instanceof Zq_FenXi_SBDetail);
+        ListView sbList = findList(sb.getWindow().getDecorView());
+        await(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
+        host.run(500);
+        assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
+        List<String> sbRows = new ArrayList<>();
+        for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
+        assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
     }
 
     /** Launcher -> main -> football live tab; clicks the live list's row at position. */
