@@ -10,6 +10,7 @@ import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
+import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Lq_RealtimeMatchActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 
@@ -51,9 +52,27 @@ public class LqFenXiTest extends ScoreTest {
         await(() -> database.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_gk).isSelected());
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
-        assertTrue(texts.toString(), texts.containsAll(List.of("18/40", "投篮", "17/42", "9", "篮板", "12")));
+        View oddsRow = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.addAll(Host.texts(row));
+            if (row.findViewById(R.id.cp_hometeam) != null && row.hasOnClickListeners()) oddsRow = row;
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("18/40", "投篮", "17/42", "9", "篮板", "12", "0.85", "0.95")));
         assertEquals(1, host.server.find("/phone/lqteamtechnic.aspx").size());
+
+        // The handicap odds row opens the in-play odds detail of the handicap.
+        oddsRow.performClick();
+        Activity sb = host.launch(host.nextStarted()).get();
+        assertTrue(sb instanceof Lq_FenXi_SBDetail);
+        ListView sbList = findList(sb.getWindow().getDecorView());
+        await(() -> !host.server.find("/phone/lqanalyoddsdetail.aspx").isEmpty() && sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0);
+        host.run(500);
+        assertEquals("1", host.server.find("/phone/lqanalyoddsdetail.aspx").get(0).params.get("oddstype"));
+        List<String> sbRows = new ArrayList<>();
+        for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
+        assertTrue(sbRows.toString(), sbRows.containsAll(List.of("30-28", "0.88", "0.97")));
+        assertTrue(Host.texts(sb.getWindow().getDecorView()).containsAll(List.of("湖人", "勇士")));
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */

@@ -38,6 +38,13 @@ public class ZqFenXiTest extends ScoreTest {
         List<String> header = Host.texts(fenxi.getWindow().getDecorView());
         assertTrue(header.toString(), header.containsAll(List.of("18℃", "晴")));
 
+        // A match not yet begun opens on the analysis tab: the standings of both teams.
+        ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
+        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
+        assertTrue(fenxi.findViewById(R.id.btnAnalysis).isSelected());
+        List<String> standings = childTexts(groups);
+        assertTrue(standings.toString(), standings.containsAll(List.of("曼城", "阿森纳", "积分", "63.6%", "27.3%")));
+
         // The handicap tab lists each company's opening and current odds.
         fenxi.findViewById(R.id.btnYapei).performClick();
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
@@ -61,19 +68,10 @@ public class ZqFenXiTest extends ScoreTest {
         Zq_FenXi fenxi = open("fenxi_zq_live", 1);
         // A match in play opens on the events tab: corner odds, the events and the technical statistics.
         ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
-        await(() -> groups.getExpandableListAdapter() != null);
+        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
         assertTrue(fenxi.findViewById(R.id.btnEvent).isSelected());
-        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
-        List<String> texts = new ArrayList<>();
-        View cornerRow = null, oddsRow = null;
-        for (int g = 0; g < adapter.getGroupCount(); g++) {
-            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                View child = adapter.getChildView(g, c, false, null, groups);
-                texts.addAll(Host.texts(child));
-                if (child.findViewById(R.id.line_rf) != null) cornerRow = child.findViewById(R.id.line_rf);
-                if (child.findViewById(R.id.tv_cp_home_all) != null && child.hasOnClickListeners()) oddsRow = child;
-            }
-        }
+        List<String> texts = childTexts(groups);
+        View cornerRow = child(groups, R.id.line_rf).findViewById(R.id.line_rf), oddsRow = child(groups, R.id.tv_cp_home_all);
         assertTrue(texts.toString(), texts.containsAll(List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97")));
 
         // The corner handicap row opens the corner odds detail, which lists each change.
@@ -112,6 +110,29 @@ public class ZqFenXiTest extends ScoreTest {
         await(() -> list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         return (Zq_FenXi) host.launch(host.nextStarted()).get();
+    }
+
+    /** The texts of every child row of every group. */
+    private static List<String> childTexts(ExpandableListView groups) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) texts.addAll(Host.texts(adapter.getChildView(g, c, false, null, groups)));
+        }
+        return texts;
+    }
+
+    /** The first child row holding a view of the id that answers clicks (on itself or on that view). */
+    private static View child(ExpandableListView groups, int id) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View child = adapter.getChildView(g, c, false, null, groups);
+                View view = child.findViewById(id);
+                if (view != null && (child.hasOnClickListeners() || view.hasOnClickListeners())) return child;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
