@@ -1,1 +1,1 @@
-[{"Score":"1-0","HomeOdds":"0.88","PanKou":"0.5","AwayOdds":"0.97","HappenTime":"45","ModifyTime":"20250601204500","IsClosed":"","Type":"1"}]
+100##[{"Score":"1-0","HomeOdds":"0.88","PanKou":"0.5","AwayOdds":"0.97","HappenTime":"45","ModifyTime":"20250601204500","IsClosed":"","Type":"1"}]

@@ -17,6 +17,7 @@ import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
 
 import org.junit.Test;
 
@@ -44,6 +45,12 @@ public class ZqFenXiTest extends ScoreTest {
         assertTrue(fenxi.findViewById(R.id.btnAnalysis).isSelected());
         List<String> standings = childTexts(groups);
         assertTrue(standings.toString(), standings.containsAll(List.of("曼城", "阿森纳", "积分", "63.6%", "27.3%")));
+        // Head-to-head counts both meetings; the same-sides filter keeps only the one at this home ground, and is saved.
+        assertTrue(standings.toString(), standings.contains("近2场，曼城 胜1 平1 负0，胜率50%"));
+        groupView(groups, "主客相同").performClick();
+        List<String> filtered = childTexts(groups);
+        assertTrue(filtered.toString(), filtered.contains("近1场，曼城 胜1 平0 负0，胜率100%"));
+        assertTrue(ScoreApplication.getSharedBoolean(fenxi, "2017022601", false));
 
         // The handicap tab lists each company's opening and current odds.
         fenxi.findViewById(R.id.btnYapei).performClick();
@@ -120,6 +127,27 @@ public class ZqFenXiTest extends ScoreTest {
             for (int c = 0; c < adapter.getChildrenCount(g); c++) texts.addAll(Host.texts(adapter.getChildView(g, c, false, null, groups)));
         }
         return texts;
+    }
+
+    /** The view showing a text in a group header. */
+    private static View groupView(ExpandableListView groups, String text) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View found = withText(adapter.getGroupView(g, true, null, groups), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first child row holding a view of the id that answers clicks (on itself or on that view). */
