@@ -53,6 +53,13 @@ public class WqFenXiTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("5", "ACE", "3", "2", "双误", "4")));
+
+        // The handicap tab lists each company's opening and current odds.
+        fenxi.findViewById(R.id.btn_fenxi_yp).performClick();
+        await(() -> !host.server.find("/phone/tennis/wqyapeilist.aspx").isEmpty() && list.getAdapter().getCount() == 1);
+        assertTrue(fenxi.findViewById(R.id.btn_fenxi_yp).isSelected());
+        List<String> odds = Host.texts(list.getAdapter().getView(0, null, list));
+        assertTrue(odds.toString(), odds.containsAll(List.of("澳门", "0.90", "1.5", "0.85", "0.95")));
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */

@@ -1,6 +1,8 @@
 package com.garvavio.mobile.score.fenxi;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A row of the football live list opens the match analysis (data/fenxi_zq). */
 public class ZqFenXiTest extends ScoreTest {
@@ -61,6 +64,19 @@ public class ZqFenXiTest extends ScoreTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(rows.toString(), rows.containsAll(List.of("公司", "澳门", "0.90", "0.97", "皇冠", "0.92", "1.00")));
 
+        // A company row shows that company's odds changes; the back key closes them first.
+        list.getAdapter().getView(1, null, list).performClick();
+        ListView changes = fenxi.findViewById(R.id.fenxi_zq_listView_change);
+        await(() -> changes.getAdapter() != null && changes.getAdapter().getCount() == 2);
+        assertEquals("1", host.server.find("/phone/handicapdetail.aspx").get(0).params.get("oddsid"));
+        assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
+        List<String> changed = Host.texts(changes.getAdapter().getView(0, null, changes));
+        assertTrue(changed.toString(), changed.containsAll(List.of("0.88", "0.97", "06-01 19:30")));
+        fenxi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(!fenxi.isFinishing());
+
         // An empty over/under reply shows the no-data text.
         fenxi.findViewById(R.id.btnOverunder).performClick();
         TextView loading = fenxi.findViewById(R.id.tv_fenxi_loading);
@@ -68,6 +84,36 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("暂无数据", loading.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void companyPickerFiltersEuropeanOdds() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq", 1);
+        fenxi.findViewById(R.id.btnOupei).performClick();
+        ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
+        await(() -> rowTexts(list).contains("立博"));
+        assertTrue(rowTexts(list).containsAll(List.of("威廉希尔", "1.80", "4.20")));
+
+        // The company button opens the picker; its main-companies choice is saved and the list keeps only those.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
+        Intent pick = host.nextStarted();
+        Activity picker = host.launch(pick).get();
+        await(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
+        host.run(500);
+        picker.findViewById(R.id.btn_select_main).performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("3", ScoreApplication.getSharedString(fenxi, "Key_FenXi_OP_Company", ""));
+        shadowOf(fenxi).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        List<String> kept = rowTexts(list);
+        assertTrue(kept.toString(), kept.contains("威廉希尔") && !kept.contains("立博"));
+    }
+
+    private static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        if (list.getAdapter() == null) return texts;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
     }
 
     @Test
@@ -80,6 +126,12 @@ public class ZqFenXiTest extends ScoreTest {
         List<String> texts = childTexts(groups);
         View cornerRow = child(groups, R.id.line_rf).findViewById(R.id.line_rf), oddsRow = child(groups, R.id.tv_cp_home_all);
         assertTrue(texts.toString(), texts.containsAll(List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97")));
+
+        // While the match is on, the events tab reloads the events every ten seconds.
+        String airlive = "/phone/airlive/cn/1/00/1001.htm";
+        int loads = host.server.find(airlive).size();
+        host.run(11000);
+        assertTrue(host.server.find(airlive).size() > loads);
 
         // The corner handicap row opens the corner odds detail, which lists each change.
         cornerRow.performClick();
@@ -104,6 +156,19 @@ public class ZqFenXiTest extends ScoreTest {
         List<String> sbRows = new ArrayList<>();
         for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
+
+        // The line-ups tab shows each side's players; an empty substitutes section hides its row.
+        fenxi.findViewById(R.id.btnLineup).performClick();
+        TextView home = fenxi.findViewById(R.id.tv_fenxi_zr_home);
+        await(() -> home.getText().length() > 0);
+        assertEquals("1 埃德森\n3 迪亚斯", home.getText().toString());
+        assertEquals("22 拉亚\n4 怀特", ((TextView) fenxi.findViewById(R.id.tv_fenxi_zr_guest)).getText().toString());
+        assertEquals(View.GONE, fenxi.findViewById(R.id.line_fenxi_zr_home_bak).getVisibility());
+        assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_zr).getVisibility());
+        // Away from the events tab, the timed reload asks for no events.
+        loads = host.server.find(airlive).size();
+        host.run(11000);
+        assertEquals(loads, host.server.find(airlive).size());
     }
 
     /** Launcher -> main -> football live tab; clicks the live list's row at position. */
