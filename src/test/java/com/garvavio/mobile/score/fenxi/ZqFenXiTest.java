@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A row of the football live list opens the match analysis (data/fenxi_zq). */
+/** A row of the football live list opens the match analysis (data/fenxi_zq; a match in play: data/fenxi_zq_live). */
 public class ZqFenXiTest extends ScoreTest {
 
     @Test
@@ -60,8 +60,7 @@ public class ZqFenXiTest extends ScoreTest {
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals(1, host.server.find("/phone/handicap.aspx").size());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("公司", "澳门", "0.90", "0.97", "皇冠", "0.92", "1.00")));
 
         // A company row shows that company's odds changes; the back key closes them first.
@@ -109,13 +108,6 @@ public class ZqFenXiTest extends ScoreTest {
         assertTrue(kept.toString(), kept.contains("威廉希尔") && !kept.contains("立博"));
     }
 
-    private static List<String> rowTexts(ListView list) {
-        List<String> texts = new ArrayList<>();
-        if (list.getAdapter() == null) return texts;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
-        return texts;
-    }
-
     @Test
     public void liveMatchShowsEventsAndOpensDetails() throws Exception {
         Zq_FenXi fenxi = open("fenxi_zq_live", 1);
@@ -140,8 +132,7 @@ public class ZqFenXiTest extends ScoreTest {
         ListView list = findList(detail.getWindow().getDecorView());
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("1-0", "0.88", "0.97", "封", "20:23")));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("角球让分", "曼城", "阿森纳")));
 
@@ -153,8 +144,7 @@ public class ZqFenXiTest extends ScoreTest {
         await(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
         host.run(500);
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
-        List<String> sbRows = new ArrayList<>();
-        for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
+        List<String> sbRows = rowTexts(sbList);
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
 
         // The line-ups tab shows each side's players; an empty substitutes section hides its row.
@@ -182,6 +172,14 @@ public class ZqFenXiTest extends ScoreTest {
         await(() -> list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         return (Zq_FenXi) host.launch(host.nextStarted()).get();
+    }
+
+    /** The texts of every row of a list. */
+    private static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        if (list.getAdapter() == null) return texts;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
     }
 
     /** The texts of every child row of every group. */
