@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -106,6 +107,23 @@ public class ZqFenXiTest extends ScoreTest {
         shadowOf(fenxi).receiveResult(pick, Activity.RESULT_CANCELED, null);
         List<String> kept = rowTexts(list);
         assertTrue(kept.toString(), kept.contains("威廉希尔") && !kept.contains("立博"));
+    }
+
+    @Test
+    public void percentTabFollowsItsFilter() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq", 1);
+        ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
+        fenxi.findViewById(R.id.btnPercent).performClick();
+        await(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
+        assertEquals("0", host.server.find("/phone/percent.aspx").get(0).params.get("kind"));
+        assertTrue(rowTexts(list).toString(), String.join("|", rowTexts(list)).contains("近10场英超相同欧赔"));
+
+        // The top filter asks again with its kind and shows that answer.
+        fenxi.findViewById(R.id.btn_top).performClick();
+        await(() -> String.join("|", rowTexts(list)).contains("近20场"));
+        assertEquals("1", host.server.find("/phone/percent.aspx").get(1).params.get("kind"));
+        assertTrue(((CheckedTextView) fenxi.findViewById(R.id.btn_top)).isChecked());
+        assertTrue(!String.join("|", rowTexts(list)).contains("近10场"));
     }
 
     @Test
