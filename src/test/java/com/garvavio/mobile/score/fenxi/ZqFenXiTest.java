@@ -1,8 +1,13 @@
 package com.garvavio.mobile.score.fenxi;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -12,7 +17,10 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_CornerDetail;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
 
 import org.junit.Test;
 
@@ -22,8 +30,9 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A row of the football live list opens the match analysis (data/fenxi_zq). */
+/** A row of the football live list opens the match analysis (data/fenxi_zq; a match in play: data/fenxi_zq_live). */
 public class ZqFenXiTest extends ScoreTest {
 
     @Test
@@ -34,14 +43,39 @@ public class ZqFenXiTest extends ScoreTest {
         List<String> header = Host.texts(fenxi.getWindow().getDecorView());
         assertTrue(header.toString(), header.containsAll(List.of("18℃", "晴")));
 
+        // A match not yet begun opens on the analysis tab: the standings of both teams.
+        ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
+        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
+        assertTrue(fenxi.findViewById(R.id.btnAnalysis).isSelected());
+        List<String> standings = childTexts(groups);
+        assertTrue(standings.toString(), standings.containsAll(List.of("曼城", "阿森纳", "积分", "63.6%", "27.3%")));
+        // Head-to-head counts both meetings; the same-sides filter keeps only the one at this home ground, and is saved.
+        assertTrue(standings.toString(), standings.contains("近2场，曼城 胜1 平1 负0，胜率50%"));
+        groupView(groups, "主客相同").performClick();
+        List<String> filtered = childTexts(groups);
+        assertTrue(filtered.toString(), filtered.contains("近1场，曼城 胜1 平0 负0，胜率100%"));
+        assertTrue(ScoreApplication.getSharedBoolean(fenxi, "2017022601", false));
+
         // The handicap tab lists each company's opening and current odds.
         fenxi.findViewById(R.id.btnYapei).performClick();
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals(1, host.server.find("/phone/handicap.aspx").size());
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("公司", "澳门", "0.90", "0.97", "皇冠", "0.92", "1.00")));
+
+        // A company row shows that company's odds changes; the back key closes them first.
+        list.getAdapter().getView(1, null, list).performClick();
+        ListView changes = fenxi.findViewById(R.id.fenxi_zq_listView_change);
+        await(() -> changes.getAdapter() != null && changes.getAdapter().getCount() == 2);
+        assertEquals("1", host.server.find("/phone/handicapdetail.aspx").get(0).params.get("oddsid"));
+        assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
+        List<String> changed = Host.texts(changes.getAdapter().getView(0, null, changes));
+        assertTrue(changed.toString(), changed.containsAll(List.of("0.88", "0.97", "06-01 19:30")));
+        fenxi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.GONE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(!fenxi.isFinishing());
 
         // An empty over/under reply shows the no-data text.
         fenxi.findViewById(R.id.btnOverunder).performClick();
@@ -50,6 +84,99 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("暂无数据", loading.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void companyPickerFiltersEuropeanOdds() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq", 1);
+        fenxi.findViewById(R.id.btnOupei).performClick();
+        ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
+        await(() -> rowTexts(list).contains("立博"));
+        assertTrue(rowTexts(list).containsAll(List.of("威廉希尔", "1.80", "4.20")));
+
+        // The company button opens the picker; its main-companies choice is saved and the list keeps only those.
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
+        Intent pick = host.nextStarted();
+        Activity picker = host.launch(pick).get();
+        await(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
+        host.run(500);
+        picker.findViewById(R.id.btn_select_main).performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals("3", ScoreApplication.getSharedString(fenxi, "Key_FenXi_OP_Company", ""));
+        shadowOf(fenxi).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        List<String> kept = rowTexts(list);
+        assertTrue(kept.toString(), kept.contains("威廉希尔") && !kept.contains("立博"));
+    }
+
+    @Test
+    public void percentTabFollowsItsFilter() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq", 1);
+        ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
+        fenxi.findViewById(R.id.btnPercent).performClick();
+        await(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
+        assertEquals("0", host.server.find("/phone/percent.aspx").get(0).params.get("kind"));
+        assertTrue(rowTexts(list).toString(), String.join("|", rowTexts(list)).contains("近10场英超相同欧赔"));
+
+        // The top filter asks again with its kind and shows that answer.
+        fenxi.findViewById(R.id.btn_top).performClick();
+        await(() -> String.join("|", rowTexts(list)).contains("近20场"));
+        assertEquals("1", host.server.find("/phone/percent.aspx").get(1).params.get("kind"));
+        assertTrue(((CheckedTextView) fenxi.findViewById(R.id.btn_top)).isChecked());
+        assertTrue(!String.join("|", rowTexts(list)).contains("近10场"));
+    }
+
+    @Test
+    public void liveMatchShowsEventsAndOpensDetails() throws Exception {
+        Zq_FenXi fenxi = open("fenxi_zq_live", 1);
+        // A match in play opens on the events tab: corner odds, the events and the technical statistics.
+        ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
+        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
+        assertTrue(fenxi.findViewById(R.id.btnEvent).isSelected());
+        List<String> texts = childTexts(groups);
+        View cornerRow = child(groups, R.id.line_rf).findViewById(R.id.line_rf), oddsRow = child(groups, R.id.tv_cp_home_all);
+        assertTrue(texts.toString(), texts.containsAll(List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97")));
+
+        // While the match is on, the events tab reloads the events every ten seconds.
+        String airlive = "/phone/airlive/cn/1/00/1001.htm";
+        int loads = host.server.find(airlive).size();
+        host.run(11000);
+        assertTrue(host.server.find(airlive).size() > loads);
+
+        // The corner handicap row opens the corner odds detail, which lists each change.
+        cornerRow.performClick();
+        Activity detail = host.launch(host.nextStarted()).get();
+        assertTrue(detail instanceof Zq_FenXi_CornerDetail);
+        ListView list = findList(detail.getWindow().getDecorView());
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
+        List<String> rows = rowTexts(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("1-0", "0.88", "0.97", "封", "20:23")));
+        assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("角球让分", "曼城", "阿森纳")));
+
+        // A handicap odds row opens the in-play odds detail of the handicap (data type 1).
+        oddsRow.performClick();
+        Activity sb = host.launch(host.nextStarted()).get();
+        assertTrue(sb instanceof Zq_FenXi_SBDetail);
+        ListView sbList = findList(sb.getWindow().getDecorView());
+        await(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
+        host.run(500);
+        assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
+        List<String> sbRows = rowTexts(sbList);
+        assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
+
+        // The line-ups tab shows each side's players; an empty substitutes section hides its row.
+        fenxi.findViewById(R.id.btnLineup).performClick();
+        TextView home = fenxi.findViewById(R.id.tv_fenxi_zr_home);
+        await(() -> home.getText().length() > 0);
+        assertEquals("1 埃德森\n3 迪亚斯", home.getText().toString());
+        assertEquals("22 拉亚\n4 怀特", ((TextView) fenxi.findViewById(R.id.tv_fenxi_zr_guest)).getText().toString());
+        assertEquals(View.GONE, fenxi.findViewById(R.id.line_fenxi_zr_home_bak).getVisibility());
+        assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_zr).getVisibility());
+        // Away from the events tab, the timed reload asks for no events.
+        loads = host.server.find(airlive).size();
+        host.run(11000);
+        assertEquals(loads, host.server.find(airlive).size());
     }
 
     /** Launcher -> main -> football live tab; clicks the live list's row at position. */
@@ -63,6 +190,58 @@ public class ZqFenXiTest extends ScoreTest {
         await(() -> list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         return (Zq_FenXi) host.launch(host.nextStarted()).get();
+    }
+
+    /** The texts of every row of a list. */
+    private static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        if (list.getAdapter() == null) return texts;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
+    }
+
+    /** The texts of every child row of every group. */
+    private static List<String> childTexts(ExpandableListView groups) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) texts.addAll(Host.texts(adapter.getChildView(g, c, false, null, groups)));
+        }
+        return texts;
+    }
+
+    /** The view showing a text in a group header. */
+    private static View groupView(ExpandableListView groups, String text) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            View found = withText(adapter.getGroupView(g, true, null, groups), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first child row holding a view of the id that answers clicks (on itself or on that view). */
+    private static View child(ExpandableListView groups, int id) {
+        ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                View child = adapter.getChildView(g, c, false, null, groups);
+                View view = child.findViewById(id);
+                if (view != null && (child.hasOnClickListeners() || view.hasOnClickListeners())) return child;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
