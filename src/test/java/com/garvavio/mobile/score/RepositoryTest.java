@@ -3,16 +3,28 @@ package com.garvavio.mobile.score;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.Lq_RepositoryActivity;
+import com.garvavio.mobile.score.activity.main.Wq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
+import com.garvavio.mobile.score.activity.repository.Lq_LeagueInfoActivity;
+import com.garvavio.mobile.score.activity.repository.Zq_CupInfoActivity;
 import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -21,13 +33,28 @@ import static org.junit.Assert.assertTrue;
 /** The football repository, opened from the live screen's database button (data/repository). */
 public class RepositoryTest extends ScoreTest {
 
-    /** Launcher, main screen, its live tab, then the database button. */
-    private Activity openFromLive(String folder) throws Exception {
+    /** Launcher, main screen, its football live tab; with a sport button, the main screen's tabs of that sport. */
+    private TabHost openMain(String folder, int sportButton) throws Exception {
         serve(folder);
         host.launchLauncher();
         host.run(1000);
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        Activity live = host.launch(Host.currentTab(tabs)).get();
+        host.run(1000);
+        if (sportButton != 0) {
+            live.findViewById(sportButton).performClick();
+            host.run(500);
+            tabs = main.findViewById(android.R.id.tabhost);
+        }
+        while (host.nextStarted() != null) { }
+        return tabs;
+    }
+
+    /** Then the live tab's database button. */
+    private Activity openFromLive(String folder, int sportButton) throws Exception {
+        TabHost tabs = openMain(folder, sportButton);
+        Activity live = host.launch(Host.currentTab(tabs)).get();
         host.run(1000);
         while (host.nextStarted() != null) { }
         live.findViewById(R.id.tab_database).performClick();
@@ -38,7 +65,7 @@ public class RepositoryTest extends ScoreTest {
 
     @Test
     public void footballRepositoryCountryLeadsToLeague() throws Exception {
-        Activity repository = openFromLive("repository");
+        Activity repository = openFromLive("repository", 0);
         assertTrue(repository instanceof Zq_RepositoryActivity);
         List<String> texts = Host.texts(repository.findViewById(R.id.table_all));
         assertTrue(texts.toString(), texts.containsAll(List.of("英格兰", "西班牙")));
@@ -58,6 +85,109 @@ public class RepositoryTest extends ScoreTest {
         Intent info = host.nextStarted();
         assertEquals(Zq_LeagueInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("36", info.getStringExtra("leagueId"));
+    }
+
+    @Test
+    public void footballLeagueShowsStandingsThenSchedule() throws Exception {
+        Activity repository = openFromLive("repository", 0);
+        findButton(repository.findViewById(R.id.table_hot), "英超").performClick();
+        Activity info = host.launch(host.nextStarted()).get();
+        host.run(2000);
+        assertTrue(info instanceof Zq_LeagueInfoActivity);
+        assertEquals("英超  2025-2026" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
+        List<String> rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
+        assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "17", "11")));
+        assertEquals("36", host.server.find("/phone/jifen2.aspx").get(0).params.get("sclassid"));
+
+        info.findViewById(R.id.btn_league_schedule).performClick();
+        host.run(2000);
+        assertEquals("第10" + info.getString(R.string.fontL), ((TextView) info.findViewById(R.id.tv_round)).getText().toString());
+        rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
+        assertTrue(rows.toString(), rows.containsAll(List.of("[1]曼城", "2:1(1:0)", "阿森纳[2]")));
+    }
+
+    @Test
+    public void footballCupShowsGroupTables() throws Exception {
+        Activity repository = openFromLive("repository", 0);
+        findButton(repository.findViewById(R.id.table_hot), "欧冠").performClick();
+        Activity cup = host.launch(host.nextStarted()).get();
+        host.run(2000);
+        assertTrue(cup instanceof Zq_CupInfoActivity);
+        assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
+        ExpandableListView list = cup.findViewById(R.id.repository_zq_expandableListview);
+        assertEquals(1, list.getExpandableListAdapter().getGroupCount());
+        List<String> texts = expandedTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("A组", "积分", "拜仁", "16", "国际米兰", "10")));
+        assertEquals("1", host.server.find("/phone/cupsaicheng.aspx").get(1).params.get("groupid"));
+    }
+
+    @Test
+    public void basketballRepositoryCountryLeadsToLeagues() throws Exception {
+        Activity repository = openFromLive("repository", R.id.btn_lq);
+        assertTrue(repository instanceof Lq_RepositoryActivity);
+        List<String> texts = Host.texts(repository.findViewById(R.id.selectCountry_tableLayout));
+        assertTrue(texts.toString(), texts.containsAll(List.of("美国", "中国")));
+        assertEquals(1, host.server.find("/phone/lqinfoindex.aspx").size());
+
+        findButton(repository.findViewById(R.id.selectCountry_tableLayout), "美国").performClick();
+        Activity select = host.launch(host.nextStarted()).get();
+        assertEquals(List.of("NBA"), Host.texts(select.findViewById(R.id.selectLeague_tableLayout)));
+        findButton(select.findViewById(R.id.selectLeague_tableLayout), "NBA").performClick();
+        Intent info = host.nextStarted();
+        assertEquals("1", info.getStringExtra("leagueId"));
+
+        // The league's standings, a protobuf answer.
+        Activity league = host.launch(info).get();
+        host.run(2000);
+        assertTrue(league instanceof Lq_LeagueInfoActivity);
+        assertEquals("NBA  2025-2026" + league.getString(R.string.tvMatchSeason), ((TextView) league.findViewById(R.id.txt_season)).getText().toString());
+        ExpandableListView list = ((PullToRefreshExpandableListView) league.findViewById(R.id.expandListView)).getRefreshableView();
+        assertTrue(expandedTexts(list).toString(), expandedTexts(list).containsAll(List.of("湖人", "凯尔特人")));
+    }
+
+    @Test
+    public void tennisRepositorySchedulesAndRanks() throws Exception {
+        TabHost tabs = openMain("repository", R.id.btn_wq);
+        tabs.setCurrentTab(2);
+        Activity repository = host.launch(Host.currentTab(tabs)).get();
+        assertTrue(repository instanceof Wq_RepositoryActivity);
+
+        repository.findViewById(R.id.btn_atp_schedule).performClick();
+        Activity select = host.launch(host.nextStarted()).get();
+        host.run(2000);
+        assertEquals("1", host.server.find("/phone/tennis/wqinfoschedulelist.aspx").get(0).params.get("kind"));
+        List<String> texts = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
+        assertEquals(List.of("1月", "澳网", "01月18日-02月01日", "5月", "法网", "05月24日-06月07日"), texts);
+
+        ((View) findButton(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
+        Activity schedule = host.launch(host.nextStarted()).get();
+        host.run(2000);
+        assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
+        texts = rows((ListView) schedule.findViewById(R.id.listView));
+        assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
+
+        repository.findViewById(R.id.btn_wta_rank).performClick();
+        Activity rank = host.launch(host.nextStarted()).get();
+        host.run(2000);
+        assertEquals("2", host.server.find("/phone/tennis/wqinforanklist.aspx").get(0).params.get("kind"));
+        texts = rows(((PullToRefreshListView) rank.findViewById(R.id.refreshListview)).getRefreshableView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("萨巴伦卡", "白俄罗斯", "斯瓦泰克")));
+    }
+
+    static List<String> expandedTexts(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int g = 0; g < adapter.getGroupCount(); g++) {
+            texts.addAll(Host.texts(adapter.getGroupView(g, true, null, list)));
+            for (int i = 0; i < adapter.getChildrenCount(g); i++) texts.addAll(Host.texts(adapter.getChildView(g, i, false, null, list)));
+        }
+        return texts;
+    }
+
+    static List<String> rows(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
     }
 
     static View findButton(View view, String text) {

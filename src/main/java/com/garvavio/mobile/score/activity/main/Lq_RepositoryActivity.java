@@ -127,7 +127,7 @@ public class Lq_RepositoryActivity extends BaseActivity implements MessageCallba
 		// differs from the saved version forces one, e.g. db_lq 3 against a saved 2. A db_lq of 0
 		// never forces one.
 		forceRefresh = forceRefresh || config.cacheConfig.db_lq != 0 && config.cacheConfig.db_lq != savedVersion;
-		repository.loadRepository(this, this, forceRefresh);
+		repository.loadLeagueRepository(this, this, forceRefresh);
 	}
 
 	private void showLeagues(List<Country> countries) {
