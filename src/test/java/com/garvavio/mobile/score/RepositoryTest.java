@@ -14,6 +14,7 @@ import com.garvavio.mobile.score.activity.main.Lq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.main.Wq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RepositoryActivity;
 import com.garvavio.mobile.score.activity.select.Zq_SelectRepositoryLeagueActivity;
+import com.garvavio.mobile.score.activity.repository.Lq_CupInfoActivity;
 import com.garvavio.mobile.score.activity.repository.Lq_LeagueInfoActivity;
 import com.garvavio.mobile.score.activity.repository.Zq_CupInfoActivity;
 import com.garvavio.mobile.score.activity.repository.Zq_LeagueInfoActivity;
@@ -59,7 +60,7 @@ public class RepositoryTest extends ScoreTest {
         while (host.nextStarted() != null) { }
         live.findViewById(R.id.tab_database).performClick();
         Activity repository = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         return repository;
     }
 
@@ -92,7 +93,7 @@ public class RepositoryTest extends ScoreTest {
         Activity repository = openFromLive("repository", 0);
         findButton(repository.findViewById(R.id.table_hot), "英超").performClick();
         Activity info = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         assertTrue(info instanceof Zq_LeagueInfoActivity);
         assertEquals("英超  2025-2026" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
         List<String> rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
@@ -100,7 +101,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("36", host.server.find("/phone/jifen2.aspx").get(0).params.get("sclassid"));
 
         info.findViewById(R.id.btn_league_schedule).performClick();
-        host.run(2000);
+        settle();
         assertEquals("第10" + info.getString(R.string.fontL), ((TextView) info.findViewById(R.id.tv_round)).getText().toString());
         rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
         assertTrue(rows.toString(), rows.containsAll(List.of("[1]曼城", "2:1(1:0)", "阿森纳[2]")));
@@ -111,7 +112,7 @@ public class RepositoryTest extends ScoreTest {
         Activity repository = openFromLive("repository", 0);
         findButton(repository.findViewById(R.id.table_hot), "欧冠").performClick();
         Activity cup = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         assertTrue(cup instanceof Zq_CupInfoActivity);
         assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
         ExpandableListView list = cup.findViewById(R.id.repository_zq_expandableListview);
@@ -138,11 +139,27 @@ public class RepositoryTest extends ScoreTest {
 
         // The league's standings, a protobuf answer.
         Activity league = host.launch(info).get();
-        host.run(2000);
+        settle();
         assertTrue(league instanceof Lq_LeagueInfoActivity);
         assertEquals("NBA  2025-2026" + league.getString(R.string.tvMatchSeason), ((TextView) league.findViewById(R.id.txt_season)).getText().toString());
         ExpandableListView list = ((PullToRefreshExpandableListView) league.findViewById(R.id.expandListView)).getRefreshableView();
         assertTrue(expandedTexts(list).toString(), expandedTexts(list).containsAll(List.of("湖人", "凯尔特人")));
+    }
+
+    @Test
+    public void basketballCupShowsGroupTable() throws Exception {
+        Activity repository = openFromLive("repository", R.id.btn_lq);
+        findButton(repository.findViewById(R.id.selectCountry_tableLayout), "中国").performClick();
+        Activity select = host.launch(host.nextStarted()).get();
+        findButton(select.findViewById(R.id.selectLeague_tableLayout), "杯赛").performClick();
+        Activity cup = host.launch(host.nextStarted()).get();
+        settle();
+        assertTrue(cup instanceof Lq_CupInfoActivity);
+        assertEquals("7", host.server.find("/phone/lqcupsaicheng.aspx").get(0).params.get("id"));
+        assertEquals("杯赛  2025" + cup.getString(R.string.tvMatchSeason), ((TextView) cup.findViewById(R.id.txt_season)).getText().toString());
+        assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
+        List<String> texts = expandedTexts(((PullToRefreshExpandableListView) cup.findViewById(R.id.expandListView)).getRefreshableView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("A组", "勇士", "太阳")));
     }
 
     @Test
@@ -154,21 +171,21 @@ public class RepositoryTest extends ScoreTest {
 
         repository.findViewById(R.id.btn_atp_schedule).performClick();
         Activity select = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         assertEquals("1", host.server.find("/phone/tennis/wqinfoschedulelist.aspx").get(0).params.get("kind"));
         List<String> texts = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("1月", "澳网", "01月18日-02月01日", "5月", "法网", "05月24日-06月07日"), texts);
 
         ((View) findButton(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
         texts = rows((ListView) schedule.findViewById(R.id.listView));
         assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
 
         repository.findViewById(R.id.btn_wta_rank).performClick();
         Activity rank = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        settle();
         assertEquals("2", host.server.find("/phone/tennis/wqinforanklist.aspx").get(0).params.get("kind"));
         texts = rows(((PullToRefreshListView) rank.findViewById(R.id.refreshListview)).getRefreshableView());
         assertTrue(texts.toString(), texts.containsAll(List.of("萨巴伦卡", "白俄罗斯", "斯瓦泰克")));
@@ -188,6 +205,18 @@ public class RepositoryTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         return texts;
+    }
+
+    /** Runs the main looper until the app's requests have stopped and their answers are shown. */
+    private void settle() throws InterruptedException {
+        int quiet = 0, seen = -1;
+        for (int i = 0; i < 100 && quiet < 5; i++) {
+            host.run(100);
+            Thread.sleep(100);
+            int n = host.server.requests.size();
+            quiet = n == seen ? quiet + 1 : 0;
+            seen = n;
+        }
     }
 
     static View findButton(View view, String text) {
