@@ -3,6 +3,7 @@ package com.garvavio.mobile.score;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,10 +24,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +80,12 @@ public class RepositoryTest extends ScoreTest {
         // An empty key only asks for one.
         repository.findViewById(R.id.btn_search).performClick();
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, host.nextStarted());
+        // A key searches every league's name.
+        ((EditText) repository.findViewById(R.id.txt_search_key)).setText(" 冠 ");
+        repository.findViewById(R.id.btn_search).performClick();
+        Activity found = host.launch(host.nextStarted()).get();
+        assertEquals(List.of("英冠", "欧冠"), Host.texts(found.findViewById(R.id.selectLeague_tableLayout)));
 
         findButton(repository.findViewById(R.id.table_all), "英格兰").performClick();
         Activity select = host.launch(host.nextStarted()).get();
@@ -105,6 +115,26 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("第10" + info.getString(R.string.fontL), ((TextView) info.findViewById(R.id.tv_round)).getText().toString());
         rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
         assertTrue(rows.toString(), rows.containsAll(List.of("[1]曼城", "2:1(1:0)", "阿森纳[2]")));
+
+        // The season picker asks for the schedule of the season picked.
+        info.findViewById(R.id.btn_league_season).performClick();
+        ListView seasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
+        settle();
+        assertEquals("英超  2024-2025" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
+        List<LocalServer.Request> schedules = host.server.find("/phone/saicheng2.aspx");
+        assertEquals("2024-2025", schedules.get(schedules.size() - 1).params.get("season"));
+    }
+
+    static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 
     @Test
