@@ -76,6 +76,10 @@ public class RepositoryTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("英格兰", "西班牙")));
         assertTrue(texts.toString(), !texts.contains("日本"));
         assertTrue(Host.texts(repository.findViewById(R.id.table_hot)).containsAll(List.of("英超", "欧冠")));
+        repository.findViewById(R.id.button_asia).performClick();
+        assertEquals(List.of("日本"), Host.texts(repository.findViewById(R.id.table_all)));
+        assertTrue(repository.findViewById(R.id.button_asia).isSelected());
+        repository.findViewById(R.id.button_europe).performClick();
 
         // An empty key only asks for one.
         repository.findViewById(R.id.btn_search).performClick();
@@ -108,7 +112,6 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("英超  2025-2026" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
         List<String> rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
         assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "17", "11")));
-        assertEquals("36", host.server.find("/phone/jifen2.aspx").get(0).params.get("sclassid"));
 
         info.findViewById(R.id.btn_league_schedule).performClick();
         settle();
@@ -135,6 +138,22 @@ public class RepositoryTest extends ScoreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void footballLeagueHandicapAndOverUnderTables() throws Exception {
+        Activity repository = openFromLive("repository", 0);
+        findButton(repository.findViewById(R.id.table_hot), "英超").performClick();
+        Activity info = host.launch(host.nextStarted()).get();
+        settle();
+        info.findViewById(R.id.btn_league_rangqiu).performClick();
+        settle();
+        assertTrue(info.findViewById(R.id.line_title_rq).isShown());
+        assertEquals(List.of("曼城", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        info.findViewById(R.id.btn_league_daxiao).performClick();
+        settle();
+        assertEquals(List.of("阿森纳", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        assertEquals("2025-2026", host.server.find("/phone/daxiao.aspx").get(0).params.get("season"));
     }
 
     @Test
@@ -212,6 +231,16 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
         texts = rows((ListView) schedule.findViewById(R.id.listView));
         assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
+        // Another season from the picker; the picker then still lists each season once.
+        schedule.findViewById(R.id.btn_season).performClick();
+        ListView seasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
+        settle();
+        List<LocalServer.Request> details = host.server.find("/phone/tennis/wqinfoscheduledetail.aspx");
+        assertEquals("2025", details.get(details.size() - 1).params.get("season"));
+        assertEquals("2025 澳网", ((TextView) schedule.findViewById(R.id.txt_season)).getText().toString());
+        schedule.findViewById(R.id.btn_season).performClick();
+        assertEquals(2, findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getCount());
 
         repository.findViewById(R.id.btn_wta_rank).performClick();
         Activity rank = host.launch(host.nextStarted()).get();

@@ -154,6 +154,7 @@ public class Wq_ScheduleActivity extends BaseActivity implements MessageCallback
 			// season change. A refresh redraws just the schedule.
 			if (needsInit) {
 				String[] seasons = dataSetArray[0].split("\\^", -1);
+				seasonList.clear();
 				for (int i = 0; i < seasons.length; i++) {
 					seasonList.add(seasons[i]);
 					if (seasons[i].equals(season)) {
