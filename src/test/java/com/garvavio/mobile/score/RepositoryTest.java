@@ -169,6 +169,10 @@ public class RepositoryTest extends ScoreTest {
         List<String> texts = expandedTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("A组", "积分", "拜仁", "16", "国际米兰", "10")));
         assertEquals("1", host.server.find("/phone/cupsaicheng.aspx").get(1).params.get("groupid"));
+        // The knockout rounds from the same answer.
+        cup.findViewById(R.id.btn_repository_cup_scsg).performClick();
+        texts = expandedTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("决赛", "拜仁", "2:1(1:0)", "国际米兰")));
     }
 
     @Test
