@@ -68,9 +68,10 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         setNight(night);
     }
 
-    /** Reloads: page 1 for a paged list, else the current key. */
+    /** Reloads: page 1 for a paged list, else the current key; like the library's scroll to the header, once the list is shown. */
     public void ᴵ() {
-        startLoad();
+        if (isAttachedToWindow()) startLoad();
+        else post(this::startLoad);
     }
 
     @Override

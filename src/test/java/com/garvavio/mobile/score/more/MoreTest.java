@@ -14,18 +14,42 @@ import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.ClientSettings;
 
+import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
+import com.garvavio.mobile.score.activity.more.FeedbackActivity;
+import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
+import android.widget.EditText;
+
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+import standin.LocalServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** More (from the live screen's manager button) and the exit path. */
 public class MoreTest extends ScoreTest {
     ActivityController<Score_MainActivity> main;
+
+    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
+    @Before
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.pendingNotices.clear();
+    }
 
     /** Launcher, main screen, football live tab, then a click on the given view of the live screen. */
     Activity fromLive(int viewId) throws Exception {
@@ -70,5 +94,57 @@ public class MoreTest extends ScoreTest {
         assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
         assertTrue(ClientSettings.isExitNotifyCheck(null));
+    }
+
+    /** A click on one of More's rows, and the screen it starts. */
+    Activity open(Activity more, int rowId) throws Exception {
+        more.findViewById(rowId).performClick();
+        Activity next = host.launch(host.nextStarted()).get();
+        host.run(1500);
+        return next;
+    }
+
+    @Test
+    public void settingsPushSwitchSavesItsThreeNotices() throws Exception {
+        MoreSettingActivity setting = (MoreSettingActivity) open(fromLive(R.id.btn_manager), R.id.line_setting);
+        boolean before = ClientSettings.isNotifyEnabled(setting, true);
+        setting.findViewById(R.id.cbt_push_notify).performClick();
+        assertEquals(!before, ClientSettings.isNotifyEnabled(setting, true));
+        assertEquals(!before, ClientSettings.isNotifyGoal(setting));
+        assertEquals(!before, ClientSettings.isNotifyState(setting));
+        assertEquals(!before, ClientSettings.isNotifyRed(setting));
+        assertEquals(!before, ((CheckedTextView) setting.findViewById(R.id.cbt_notify_red)).isChecked());
+    }
+
+    @Test
+    public void feedbackRefusesShortTextThenPostsIt() throws Exception {
+        FeedbackActivity feedback = (FeedbackActivity) open(fromLive(R.id.btn_manager), R.id.line_feedback);
+        EditText text = feedback.findViewById(R.id.tv_feedback);
+        text.requestFocus();
+        shadowOf(feedback).setCurrentFocus(text); // the window's focus, which Robolectric leaves to the test
+        text.setText("太短");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        host.run(500);
+        assertEquals("反馈内容至少十个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.find("/phone/zqpush.aspx").isEmpty());
+
+        text.setText("比分刷新太慢了，希望改进一下");
+        ((EditText) feedback.findViewById(R.id.tv_contact)).setText("fan@example.com");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        host.run(1500);
+        LocalServer.Request post = host.server.find("/phone/zqpush.aspx").get(0);
+        // The app sends the text URL-encoded inside the form.
+        assertTrue(post.params.get("content"), URLDecoder.decode(post.params.get("content"), "UTF-8").startsWith("比分刷新太慢了，希望改进一下，MODEL: "));
+        assertEquals("fan@example.com", URLDecoder.decode(post.params.get("email"), "UTF-8"));
+        assertEquals("zq", post.params.get("phonesys"));
+        assertEquals("", text.getText().toString());
+    }
+
+    @Test
+    public void aboutShowsServedText() throws Exception {
+        AboutWebsiteActivity about = (AboutWebsiteActivity) open(fromLive(R.id.btn_manager), R.id.line_about);
+        assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "12".equals(r.params.get("kind"))));
+        assertTrue(Host.texts(about.getWindow().getDecorView()).contains("关于比分网站"));
+        assertEquals("关于比分网站", ScoreApplication.getSharedString(about, "key_tip_about", ""));
     }
 }

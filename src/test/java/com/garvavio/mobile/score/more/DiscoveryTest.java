@@ -1,0 +1,63 @@
+package com.garvavio.mobile.score.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.main.WebViewActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.model.DiscoveryItemType;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The discovery tab: the app rows of the served config, a row opening its page in the web view. */
+public class DiscoveryTest extends ScoreTest {
+
+    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
+    @Before
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.pendingNotices.clear();
+    }
+
+    @Test
+    public void discoveryTabShowsAppRowsAndOpensTheirPage() throws Exception {
+        serve("discovery");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        Intent tab = Host.currentTab(tabs);
+        assertEquals(DiscoveryActivity.class.getName(), tab.getComponent().getClassName());
+        Activity discovery = host.launch(tab).get();
+        host.run(1500);
+
+        List<String> texts = Host.texts(discovery.findViewById(R.id.line_app));
+        assertTrue(texts.toString(), texts.containsAll(List.of("比分助手", "比分助手说明", "资料库", "资料库说明")));
+
+        discovery.findViewById(R.id.line_app).findViewById(R.id.sub_left).performClick();
+        Intent page = host.nextStarted();
+        assertEquals("https://m.example/app.html", page.getStringExtra("url"));
+        WebViewActivity web = (WebViewActivity) host.launch(page).get();
+        assertEquals(DiscoveryItemType.广告.getCode(), page.getIntExtra("pageType", -1));
+        assertTrue(web.findViewById(R.id.webview).isShown());
+    }
+}
