@@ -1,0 +1,70 @@
+package com.garvavio.mobile.score.more;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The update service the main screen starts: a goal in a followed match becomes a notice that opens its analysis. */
+public class UpdateServiceTest extends ScoreTest {
+
+    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
+    @Before
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.pendingNotices.clear();
+    }
+
+    @Test
+    public void goalOfFollowedMatchRaisesNoticeOpeningTheMatch() throws Exception {
+        serve("update");
+        // Match 1001 was followed in an earlier session.
+        ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001");
+        host.launchLauncher();
+        host.run(1000);
+        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
+        Intent service = shadowOf(host.app).getNextStartedService();
+        assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
+        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
+        host.run(1000);
+
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        host.run(11000);
+        assertFalse(host.server.find("/phone/livechange.txt").isEmpty());
+        assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001").homeScore);
+
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notices = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notices.size());
+        Intent open = shadowOf(notices.get(0).contentIntent).getSavedIntent();
+        while (host.nextStarted() != null) ;
+        main.newIntent(open);
+        Intent analysis = host.nextStarted();
+        assertEquals("com.garvavio.mobile.score.activity.fenxi.Zq_FenXi", analysis.getComponent().getClassName());
+    }
+}
