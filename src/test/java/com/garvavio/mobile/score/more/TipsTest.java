@@ -1,0 +1,215 @@
+package com.garvavio.mobile.score.more;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
+import com.garvavio.mobile.score.activity.vcai.ApplyTipActivity;
+import com.garvavio.mobile.score.activity.vcai.RankActivity;
+import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
+import com.garvavio.mobile.score.activity.vcai.VUserCenterActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The tips tab of the forum: the tip square feed, its new-posts banner and a tip's detail. */
+public class TipsTest extends ScoreTest {
+
+    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
+    @Before
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.pendingNotices.clear();
+    }
+
+    /** Launcher, main screen, the forum tab, then its tips tab. */
+    Activity tipsTab() throws Exception {
+        serve("vcai");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(4);
+        Intent tab = Host.currentTab(tabs);
+        assertEquals(QiuBaIndexActivity.class.getName(), tab.getComponent().getClassName());
+        Activity forum = host.launch(tab).get();
+        host.run(500);
+        forum.findViewById(R.id.btn_vcai).performClick();
+        host.run(1500);
+        return forum;
+    }
+
+    static ListView feed(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = feed(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void squareShowsTipsAndNewPostsBanner() throws Exception {
+        Activity forum = tipsTab();
+        ListView list = feed(forum.findViewById(R.id.viewPager_vcai));
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("老张", "付费查看", "小李")));
+        assertEquals(View.GONE, forum.findViewById(R.id.line_newmsg).getVisibility());
+
+        // The timed poll asks for posts since the feed's time and shows the banner.
+        host.run(11000);
+        assertEquals("20261214120000", host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "2".equals(r.params.get("kind"))).findFirst().get().params.get("viewtime"));
+        assertTrue(forum.findViewById(R.id.line_newmsg).isShown());
+        assertEquals("有3条新发布的观点，点击查看。", Host.texts(forum.findViewById(R.id.line_newmsg)).get(0));
+    }
+
+    @Test
+    public void tipWithoutIdIsRefused() throws Exception {
+        Activity forum = tipsTab();
+        ListView list = feed(forum.findViewById(R.id.viewPager_vcai));
+        // The second row came without an id.
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            if (Host.texts(v).contains("小李")) row = v;
+        }
+        assertTrue(clickRow(row, "小李"));
+        Activity detail = host.launch(host.nextStarted()).get();
+        assertTrue(detail instanceof TipDetailActivity);
+        assertEquals("系统数据异常，请刷新重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void rankByWeekAndMonthWithFollow() throws Exception {
+        Activity forum = tipsTab();
+        forum.findViewById(R.id.tv_rank_vcai).performClick();
+        RankActivity rank = (RankActivity) host.launch(host.nextStarted()).get();
+        host.run(1500);
+        assertTrue(rows(rank).toString(), rows(rank).containsAll(List.of("老张", "近10中8", "+关注", "小李", "已关注")));
+
+        // Following the first tipster.
+        ListView list = feed(rank.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Host.texts(row).contains("老张")) findText(row, "+关注").performClick();
+        }
+        host.run(1000);
+        assertEquals("u7", host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "16".equals(r.params.get("kind"))).findFirst().get().params.get("queryid"));
+        assertTrue(rows(rank).toString(), !rows(rank).contains("+关注"));
+
+        rank.findViewById(R.id.tab_month).performClick();
+        host.run(1500);
+        assertTrue(rows(rank).toString(), rows(rank).contains("老王") && !rows(rank).contains("老张"));
+    }
+
+    @Test
+    public void tipsterPageFromRankingWithFollow() throws Exception {
+        Activity forum = tipsTab();
+        forum.findViewById(R.id.tv_rank_vcai).performClick();
+        RankActivity rank = (RankActivity) host.launch(host.nextStarted()).get();
+        host.run(1500);
+        ListView list = feed(rank.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Host.texts(row).contains("老张")) clickRow(row, "老张");
+        }
+        Intent page = host.nextStarted();
+        assertEquals("u7", page.getStringExtra("userid"));
+        VUserCenterActivity center = (VUserCenterActivity) host.launch(page).get();
+        host.run(1500);
+        List<String> texts = Host.texts(center.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("个人主页", "老张", "近10中8", "+关注")));
+
+        center.findViewById(R.id.tv_follow_user).performClick();
+        host.run(2000);
+        assertEquals("已关注", Host.texts(center.findViewById(R.id.tv_follow_user)).get(0));
+    }
+
+    @Test
+    public void promotionAsksGuestToLogInWithTheApplyScreenWaiting() throws Exception {
+        Activity forum = tipsTab();
+        ListView list = feed(forum.findViewById(R.id.viewPager_vcai));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Host.texts(row).contains("老张")) findTextStart(row, "申请推广").performClick();
+        }
+        host.run(1000);
+        // The hourly cost is asked first; the apply screen then waits behind the login.
+        assertTrue(host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "1".equals(r.params.get("step"))));
+        Intent login = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent apply = login.getParcelableExtra("LOGIN_INTENT");
+        assertEquals(ApplyTipActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("501", apply.getStringExtra("wqid"));
+        assertEquals("10", apply.getStringExtra("money"));
+    }
+
+    static View findTextStart(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findTextStart(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static List<String> rows(Activity activity) {
+        ListView list = feed(activity.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        return texts;
+    }
+
+    static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view of a row that carries the row's click listener. */
+    static boolean clickRow(View row, String text) {
+        if (row.hasOnClickListeners() && Host.texts(row).contains(text)) return row.performClick();
+        if (row instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+                if (clickRow(((ViewGroup) row).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
