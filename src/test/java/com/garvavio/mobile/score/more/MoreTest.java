@@ -53,7 +53,11 @@ public class MoreTest extends ScoreTest {
 
     /** Launcher, main screen, football live tab, then a click on the given view of the live screen. */
     Activity fromLive(int viewId) throws Exception {
-        serve("more");
+        return fromLive("more", viewId);
+    }
+
+    Activity fromLive(String folder, int viewId) throws Exception {
+        serve(folder);
         host.launchLauncher();
         host.run(1000);
         main = host.launch(host.nextStarted());
@@ -146,5 +150,14 @@ public class MoreTest extends ScoreTest {
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "12".equals(r.params.get("kind"))));
         assertTrue(Host.texts(about.getWindow().getDecorView()).contains("关于比分网站"));
         assertEquals("关于比分网站", ScoreApplication.getSharedString(about, "key_tip_about", ""));
+    }
+
+    @Test
+    public void updateCheckShowsTheNewVersion() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive("more_update", R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
     }
 }

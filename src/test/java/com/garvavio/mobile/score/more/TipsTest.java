@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.activity.vcai.ApplyTipActivity;
 import com.garvavio.mobile.score.activity.vcai.RankActivity;
 import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
+import com.garvavio.mobile.score.activity.vcai.UserListActivity;
 import com.garvavio.mobile.score.activity.vcai.VUserCenterActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
@@ -182,6 +183,18 @@ public class TipsTest extends ScoreTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void advisersListed() throws Exception {
+        Activity forum = tipsTab();
+        forum.findViewById(R.id.tv_guwen).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals("顾问推荐", intent.getStringExtra("type"));
+        UserListActivity users = (UserListActivity) host.launch(intent).get();
+        host.run(1500);
+        List<String> texts = rows(users);
+        assertTrue(texts.toString(), texts.containsAll(List.of("老张", "资深顾问", "粉丝:30", "老王", "欧洲联赛")));
     }
 
     static List<String> rows(Activity activity) {
