@@ -92,6 +92,23 @@ public class TipsTest extends ScoreTest {
     }
 
     @Test
+    public void tipDetailKeepsPaidPartLocked() throws Exception {
+        Activity forum = tipsTab();
+        ListView list = feed(forum.findViewById(R.id.viewPager_vcai));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Host.texts(row).contains("老张")) clickRow(row, "老张");
+        }
+        Intent intent = host.nextStarted();
+        assertEquals("501", intent.getStringExtra("wqid"));
+        Activity detail = host.launch(intent).get();
+        host.run(1500);
+        List<String> texts = Host.texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("老张", "付费查看", "支付10球币浏览完整内容，已有3人查看")));
+        assertEquals(View.GONE, detail.findViewById(R.id.line_payContent).getVisibility());
+    }
+
+    @Test
     public void tipWithoutIdIsRefused() throws Exception {
         Activity forum = tipsTab();
         ListView list = feed(forum.findViewById(R.id.viewPager_vcai));
