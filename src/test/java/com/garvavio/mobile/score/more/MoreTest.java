@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
@@ -159,5 +160,19 @@ public class MoreTest extends ScoreTest {
         host.run(500);
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
+    }
+
+    @Test
+    public void hideAdPurchaseAsksGuestToLogIn() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
+        int requests = host.server.requests.size();
+        more.findViewById(R.id.btn_hidead).performClick();
+        Intent login = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // Back from the login without signing in: nothing is paid, the offer stays.
+        shadowOf(more).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertEquals("开通", Host.texts(more.findViewById(R.id.btn_hidead)).get(0));
+        host.run(500);
+        assertEquals(host.server.requests.toString(), requests, host.server.requests.size());
     }
 }
