@@ -13,6 +13,7 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -90,6 +92,12 @@ public class LoginTest extends ScoreTest {
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals("tester", ((TextView) more.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, more.findViewById(R.id.btn_login).getVisibility());
+
+        // Logout clears the session and the remembered password.
+        more.findViewById(R.id.btn_out).performClick();
+        assertNull(SessionManager.getCurrentUser());
+        assertEquals("", ScoreApplication.getSharedString(host.app, "20160404", "x"));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.btn_login).getVisibility());
     }
 
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */

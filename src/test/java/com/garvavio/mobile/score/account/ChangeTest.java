@@ -1,0 +1,72 @@
+package com.garvavio.mobile.score.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.ChangeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Recharge and exchange from MoreActivity's charge link; the pay answer is not served, so nothing is paid (data/account). */
+public class ChangeTest extends ScoreTest {
+
+    @Test
+    public void rechargeStaysUnpaidAndExchangePosts() throws Exception {
+        serve("account");
+        Activity more = LoginTest.loggedInMore(host);
+        more.findViewById(R.id.tv_charge).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(ChangeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity change = host.launch(intent).get();
+        host.run(1000);
+        assertEquals("tester", ((TextView) change.findViewById(R.id.tv_username)).getText().toString());
+
+        // WeChat recharge of the default 100: the deposit is asked for, the stand-in has no pay answer.
+        change.findViewById(R.id.btn_type1).performClick();
+        ((RadioButton) change.findViewById(R.id.rbtn_wx)).setChecked(true);
+        change.findViewById(R.id.btn_submit1).performClick();
+        host.run(1000);
+        Map<String, String> deposit = host.server.find("/pay/androiddeposit.aspx").get(0).params;
+        assertEquals("3", deposit.get("kind"));
+        assertEquals("100", deposit.get("money"));
+        assertTrue(deposit.toString(), deposit.containsKey("userid"));
+
+        // Coins exchange: confirm, then the exchange is posted.
+        change.findViewById(R.id.btn_type2).performClick();
+        change.findViewById(R.id.btn_subtype2).performClick();
+        change.findViewById(R.id.btn_submit2).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("您确定要兑换球币吗？"));
+        withText(dialog, "确定").performClick();
+        host.run(1000);
+        Map<String, String> exchange = host.server.find("/exchange.aspx").get(0).params;
+        assertEquals("1", exchange.get("kind"));
+        assertEquals("20", exchange.get("money"));
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

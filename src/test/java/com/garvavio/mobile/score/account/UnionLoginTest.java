@@ -1,0 +1,66 @@
+package com.garvavio.mobile.score.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.LoginUnionActivity;
+import com.garvavio.mobile.score.event.SessionManager;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** QQ sign-in through the sign-in stand-in; the server asks to bind or create, and an account is created (data/account_union). */
+public class UnionLoginTest extends ScoreTest {
+
+    @After
+    public void noSignIn() {
+        UMShareAPI.signIn = null;
+    }
+
+    @Test
+    public void qqSignInCreatesAnAccount() throws Exception {
+        serve("account_union");
+        UMShareAPI.signIn = Map.of("openid", "QQOPENID1", "access_token", "QQTOKEN1");
+        Activity login = LoginTest.login(host);
+        // The screen's stored-login check runs a second after it shows, before the user taps.
+        host.run(1500);
+        login.findViewById(R.id.tv_qq).performClick();
+        host.run(1000);
+        Map<String, String> union = host.server.find("/login.aspx").get(0).params;
+        assertEquals("qq_client_android", union.get("platform"));
+        assertTrue(union.toString(), union.keySet().containsAll(List.of("unionid", "token", "id")));
+
+        // Reply 112: the picker of bind or create.
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        picker.findViewById(R.id.tv_create).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(LoginUnionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("qq_client_android", intent.getStringExtra("platform"));
+        assertEquals("0", intent.getStringExtra("isbind"));
+        Activity union2 = host.launch(intent).get();
+
+        ((EditText) union2.findViewById(R.id.tv_username)).setText("newuser");
+        ((EditText) union2.findViewById(R.id.tv_password)).setText("secret1");
+        union2.findViewById(R.id.btn_submit).performClick();
+        host.run(1000);
+        Map<String, String> create = host.server.find("/register.aspx").stream()
+                .filter(r -> r.params.containsKey("platform")).findFirst().get().params;
+        assertTrue(create.toString(), create.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertTrue(union2.isFinishing());
+    }
+}
