@@ -1,0 +1,52 @@
+package com.garvavio.mobile.score.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.AccountActivity;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The coin statement from MoreActivity's user panel (data/account). */
+public class AccountTest extends ScoreTest {
+
+    @Test
+    public void userPanelOpensTheCoinStatement() throws Exception {
+        serve("account");
+        Activity more = LoginTest.loggedInMore(host);
+        more.findViewById(R.id.line_user).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
+        Activity account = host.launch(intent).get();
+        host.run(1500);
+        assertTrue(host.server.find("/userguess.aspx").stream().anyMatch(r -> "6".equals(r.params.get("kind"))));
+
+        ListView list = findList(account.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
+        assertTrue(texts.toString(), texts.containsAll(List.of("充值", "+100", "1100", "微信充值", "兑换", "-20", "球币兑换")));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+}
