@@ -2,13 +2,18 @@ package com.garvavio.mobile.score.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.RegistActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,6 +53,41 @@ public class RegisterTest extends ScoreTest {
         assertEquals("3", full.get("step"));
         assertTrue(full.toString(), full.keySet().containsAll(List.of("user", "pwd", "phoneNum", "areacode", "yanzheng", "id", "agentfrom")));
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("注册成功"));
+    }
+
+    @Test
+    public void anotherAreaTakesItsOwnNumbers() throws Exception {
+        serve("account");
+        Activity login = LoginTest.login(host);
+        login.findViewById(R.id.tv_regist).performClick();
+        Activity regist = host.launch(host.nextStarted()).get();
+        host.run(1000);
+
+        // Area 0 (+86) needs 11 digits.
+        ((EditText) regist.findViewById(R.id.tv_mobile)).setText("12345678");
+        regist.findViewById(R.id.btn_getcode).performClick();
+        host.run(500);
+        assertTrue(host.server.find("/register.aspx").isEmpty());
+
+        regist.findViewById(R.id.tv_area).performClick();
+        ListView areas = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        areas.performItemClick(areas.getAdapter().getView(1, null, areas), 1, 1);
+        assertEquals("香港+852", ((TextView) regist.findViewById(R.id.tv_area)).getText().toString());
+        regist.findViewById(R.id.btn_getcode).performClick();
+        host.run(1000);
+        Map<String, String> code = host.server.find("/register.aspx").get(0).params;
+        assertEquals("852", code.get("areacode"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 
     private static <T> T last(List<T> list) {

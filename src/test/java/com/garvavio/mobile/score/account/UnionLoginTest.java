@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** QQ sign-in through the sign-in stand-in; the server asks to bind or create, and an account is created (data/account_union). */
@@ -30,8 +31,8 @@ public class UnionLoginTest extends ScoreTest {
         UMShareAPI.signIn = null;
     }
 
-    @Test
-    public void qqSignInCreatesAnAccount() throws Exception {
+    /** QQ sign-in from the login screen, answered 112, then "create": the LoginUnionActivity the app opens. */
+    private Activity createScreen() throws Exception {
         serve("account_union");
         UMShareAPI.signIn = Map.of("openid", "QQOPENID1", "access_token", "QQTOKEN1");
         Activity login = LoginTest.login(host);
@@ -50,8 +51,12 @@ public class UnionLoginTest extends ScoreTest {
         assertEquals(LoginUnionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("qq_client_android", intent.getStringExtra("platform"));
         assertEquals("0", intent.getStringExtra("isbind"));
-        Activity union2 = host.launch(intent).get();
+        return host.launch(intent).get();
+    }
 
+    @Test
+    public void qqSignInCreatesAnAccount() throws Exception {
+        Activity union2 = createScreen();
         ((EditText) union2.findViewById(R.id.tv_username)).setText("newuser");
         ((EditText) union2.findViewById(R.id.tv_password)).setText("secret1");
         union2.findViewById(R.id.btn_submit).performClick();
@@ -62,5 +67,17 @@ public class UnionLoginTest extends ScoreTest {
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
         assertTrue(union2.isFinishing());
+    }
+
+    @Test
+    public void createRefusesABadNameAndClosesItsProgress() throws Exception {
+        Activity union2 = createScreen();
+        ((EditText) union2.findViewById(R.id.tv_username)).setText("a-b");
+        ((EditText) union2.findViewById(R.id.tv_password)).setText("secret1");
+        union2.findViewById(R.id.btn_submit).performClick();
+        host.run(500);
+        assertTrue(host.server.find("/register.aspx").stream().noneMatch(r -> r.params.containsKey("platform")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(union2.isFinishing());
     }
 }

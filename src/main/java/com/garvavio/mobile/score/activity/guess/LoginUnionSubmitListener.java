@@ -49,8 +49,11 @@ class LoginUnionSubmitListener implements View.OnClickListener {
         } else {
             // Format checks run only on the create path. Binding sends the credentials without
             // them.
-            if (!activity.isUsernameFormatValid()) return;
-            if (!activity.isPasswordFormatValid()) return;
+            // A refused format closes the progress shown above.
+            if (!activity.isUsernameFormatValid() || !activity.isPasswordFormatValid()) {
+                activity.onPageClose();
+                return;
+            }
             var postData = ApiUrls.buildLoginParams(activity.platform, activity.unionId,
                 uuid.toString(), _username, _password);
             var uri = ApiUrls.getRegisterStep3Url();
