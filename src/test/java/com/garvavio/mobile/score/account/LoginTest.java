@@ -100,6 +100,23 @@ public class LoginTest extends ScoreTest {
         assertEquals(View.VISIBLE, more.findViewById(R.id.btn_login).getVisibility());
     }
 
+    @Test
+    public void mobileOfSeveralAccountsOffersThemToPick() throws Exception {
+        serve("account_multi");
+        Activity login = login(host);
+        ((EditText) login.findViewById(R.id.tv_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(1000);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("手机甲", "手机乙")));
+
+        // Picking the second account logs in again with it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_user_2).performClick();
+        host.run(1000);
+        assertEquals(2, host.server.find("/login.aspx").size());
+        assertTrue(host.server.find("/login.aspx").get(1).params.containsKey("user"));
+    }
+
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */
     static Activity loggedInMore(Host host) throws Exception {
         SessionManager.logout();
