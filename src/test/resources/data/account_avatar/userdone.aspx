@@ -1,0 +1,1 @@
+100#上传成功#/upload/new.png
