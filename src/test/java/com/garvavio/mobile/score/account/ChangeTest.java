@@ -59,6 +59,22 @@ public class ChangeTest extends ScoreTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void withdrawBeyondTheBalanceIsRefused() throws Exception {
+        serve("account");
+        Activity more = LoginTest.loggedInMore(host);
+        more.findViewById(R.id.tv_charge).performClick();
+        Activity change = host.launch(host.nextStarted()).get();
+        change.findViewById(R.id.btn_type2).performClick();
+        change.findViewById(R.id.btn_subtype4).performClick();
+        // The user's withdrawable coins are 50.
+        ((TextView) change.findViewById(R.id.tb_tixian)).setText("200");
+        change.findViewById(R.id.btn_submit2).performClick();
+        host.run(500);
+        assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("球币不足"));
+        assertTrue(host.server.find("/exchange.aspx").isEmpty());
+    }
+
     private static View withText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
         if (view instanceof ViewGroup) {

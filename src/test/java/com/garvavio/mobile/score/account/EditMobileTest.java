@@ -33,12 +33,12 @@ public class EditMobileTest extends ScoreTest {
 
         ((EditText) edit.findViewById(R.id.tv_mobile)).setText("13800001234");
         edit.findViewById(R.id.btn_getcode).performClick();
-        host.run(1000);
+        waitFor("验证码已发送");
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("验证码已发送"));
 
         ((EditText) edit.findViewById(R.id.tv_mobilecode)).setText("1234");
         edit.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        waitFor("手机绑定成功");
         List<Map<String, String>> posts = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "31".equals(r.params.get("kind"))).map(r -> r.params).collect(java.util.stream.Collectors.toList());
         assertEquals(2, posts.size());
@@ -46,5 +46,10 @@ public class EditMobileTest extends ScoreTest {
         assertTrue(posts.get(1).toString(), posts.get(1).containsKey("phoneNum") && posts.get(1).containsKey("yanzheng"));
         assertEquals("138****1234", SessionManager.getCurrentUser().getAwayLogo());
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("手机绑定成功"));
+    }
+
+    /** Runs the looper until the dialog shown last holds the text (at most 6 s). */
+    private void waitFor(String text) {
+        for (int i = 0; i < 30 && !LoginTest.dialogTexts().contains(text); i++) host.run(200);
     }
 }
