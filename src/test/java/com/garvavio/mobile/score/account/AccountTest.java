@@ -30,7 +30,7 @@ public class AccountTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
         Activity account = host.launch(intent).get();
-        host.run(1500);
+        LoginTest.settle(host);
         assertTrue(host.server.find("/userguess.aspx").stream().anyMatch(r -> "6".equals(r.params.get("kind"))));
 
         ListView list = findList(account.getWindow().getDecorView());

@@ -56,7 +56,7 @@ public class AvatarTest extends ScoreTest {
         // The crop stand-in answers through a pending result (6709), which the host's activity manager delivers.
         ReflectionHelpers.callInstanceMethod(Activity.class, manager, "onActivityResult", ClassParameter.from(int.class, 6709),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent()));
-        host.run(1000);
+        LoginTest.settle(host);
 
         List<LocalServer.Request> uploads = host.server.find("/userdone.aspx");
         // The stand-in reads this multipart body as one field when its boundary has trailing parameters.

@@ -31,7 +31,7 @@ public class BindUserTest extends ScoreTest {
         change.findViewById(R.id.btn_subtype2).performClick();
         change.findViewById(R.id.btn_submit2).performClick();
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        host.run(2000);
+        LoginTest.settle(host);
         Intent intent = host.nextStarted();
         assertEquals(BindUserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TOKEN123", intent.getStringExtra("token"));
@@ -42,7 +42,7 @@ public class BindUserTest extends ScoreTest {
         ((TextView) bind.findViewById(R.id.tv_confirm_password)).setText("secret1");
         ((TextView) bind.findViewById(R.id.tv_mobilecode)).setText("1234");
         bind.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> params = host.server.find("/score/regist.aspx").stream()
                 .filter(r -> "ck.login.authorize".equals(r.params.get("service"))).findFirst().get().params;
         assertEquals("TOKEN123", params.get("token"));

@@ -32,14 +32,14 @@ public class ChangeTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(ChangeActivity.class.getName(), intent.getComponent().getClassName());
         Activity change = host.launch(intent).get();
-        host.run(1000);
+        LoginTest.settle(host);
         assertEquals("tester", ((TextView) change.findViewById(R.id.tv_username)).getText().toString());
 
         // WeChat recharge of the default 100: the deposit is asked for, the stand-in has no pay answer.
         change.findViewById(R.id.btn_type1).performClick();
         ((RadioButton) change.findViewById(R.id.rbtn_wx)).setChecked(true);
         change.findViewById(R.id.btn_submit1).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> deposit = host.server.find("/pay/androiddeposit.aspx").get(0).params;
         assertEquals("3", deposit.get("kind"));
         assertEquals("100", deposit.get("money"));
@@ -52,7 +52,7 @@ public class ChangeTest extends ScoreTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("您确定要兑换球币吗？"));
         withText(dialog, "确定").performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> exchange = host.server.find("/exchange.aspx").get(0).params;
         assertEquals("1", exchange.get("kind"));
         assertEquals("20", exchange.get("money"));

@@ -45,7 +45,7 @@ public class EditIdTest extends ScoreTest {
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("不可修改，资料错误会没法充值！"));
         withText(dialog, "确认保存").performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> params = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "7".equals(r.params.get("kind"))).findFirst().get().params;
         assertTrue(params.toString(), params.containsKey("user") && params.containsKey("number"));

@@ -48,8 +48,8 @@ public class EditMobileTest extends ScoreTest {
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("手机绑定成功"));
     }
 
-    /** Runs the looper until the dialog shown last holds the text (at most 6 s). */
-    private void waitFor(String text) {
-        for (int i = 0; i < 30 && !LoginTest.dialogTexts().contains(text); i++) host.run(200);
+    /** Runs the looper until the dialog shown last holds the text (at most a minute). */
+    private void waitFor(String text) throws InterruptedException {
+        for (int i = 0; i < 30 && !LoginTest.dialogTexts().contains(text); i++) LoginTest.settle(host);
     }
 }

@@ -28,12 +28,12 @@ public class ForgetTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(ForgetActivity.class.getName(), intent.getComponent().getClassName());
         Activity forget = host.launch(intent).get();
-        host.run(1000);
+        LoginTest.settle(host);
 
         ((EditText) forget.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) forget.findViewById(R.id.tv_mobile)).setText("13800000000");
         forget.findViewById(R.id.btn_getcode).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         assertEquals("1", host.server.find("/forget.aspx").get(0).params.get("step"));
 
         ((EditText) forget.findViewById(R.id.tv_password)).setText("secret2");
@@ -45,7 +45,7 @@ public class ForgetTest extends ScoreTest {
 
         ((EditText) forget.findViewById(R.id.tv_confirm_password)).setText("secret2");
         forget.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         List<?> posts = host.server.find("/forget.aspx");
         assertEquals(2, posts.size());
         Map<String, String> reset = host.server.find("/forget.aspx").get(1).params;

@@ -39,7 +39,7 @@ public class LoginGateTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        LoginTest.settle(host);
         intent = host.nextStarted();
         assertEquals(EditPwdProtectActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -47,7 +47,7 @@ public class LoginGateTest extends ScoreTest {
         ((TextView) protect.findViewById(R.id.tv_old_answer)).setText("old");
         ((TextView) protect.findViewById(R.id.tv_new_answer)).setText("blue_sky");
         protect.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> params = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "5".equals(r.params.get("kind"))).findFirst().get().params;
         assertTrue(params.toString(), params.keySet().containsAll(java.util.List.of("old", "answer", "question")));

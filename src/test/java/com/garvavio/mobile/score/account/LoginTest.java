@@ -34,7 +34,7 @@ public class LoginTest extends ScoreTest {
     /** Launcher, main screen, live tab, its user image: the MoreActivity the app opens. */
     static Activity more(Host host) throws Exception {
         host.launchLauncher();
-        host.run(1000);
+        settle(host);
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(500);
@@ -52,6 +52,14 @@ public class LoginTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return host.launch(intent).get();
+    }
+
+    /** Lets the server stand-in answer: two seconds of the main looper, with real time passing for the replies. */
+    static void settle(Host host) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            host.run(100);
+            Thread.sleep(50);
+        }
     }
 
     /** The texts of the dialog shown last. */
@@ -79,7 +87,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        settle(host);
 
         assertEquals(1, host.server.find("/login.aspx").size());
         Map<String, String> params = host.server.find("/login.aspx").get(0).params;
@@ -107,12 +115,12 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("13800000000");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        settle(host);
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("手机甲", "手机乙")));
 
         // Picking the second account logs in again with it.
         ShadowDialog.getLatestDialog().findViewById(R.id.line_user_2).performClick();
-        host.run(1000);
+        settle(host);
         assertEquals(2, host.server.find("/login.aspx").size());
         assertTrue(host.server.find("/login.aspx").get(1).params.containsKey("user"));
     }
@@ -127,7 +135,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        settle(host);
         assertTrue(SessionManager.getCurrentUser() != null);
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         return more;

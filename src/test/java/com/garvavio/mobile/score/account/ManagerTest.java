@@ -33,7 +33,7 @@ public class ManagerTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(ManagerActivity.class.getName(), intent.getComponent().getClassName());
         Activity manager = host.launch(intent).get();
-        host.run(1000);
+        LoginTest.settle(host);
         assertTrue(Host.texts(manager.findViewById(R.id.line_edit)).toString(), manager.findViewById(R.id.line_edit).getVisibility() == View.VISIBLE);
         assertTrue(Host.texts(manager.findViewById(R.id.line_edit)).toString(), Host.texts(manager.findViewById(R.id.line_edit)).containsAll(java.util.List.of("138****0000", "已绑定")));
 
@@ -52,7 +52,7 @@ public class ManagerTest extends ScoreTest {
         ((EditText) edit.findViewById(R.id.tv_pwd)).setText("secret2");
         ((EditText) edit.findViewById(R.id.tv_confirm)).setText("secret2");
         edit.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> params = changes(host).get(0).params;
         assertTrue(params.toString(), params.containsKey("old") && params.containsKey("new"));
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("密码修改成功"));

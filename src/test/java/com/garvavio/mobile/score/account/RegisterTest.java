@@ -33,14 +33,14 @@ public class RegisterTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(RegistActivity.class.getName(), intent.getComponent().getClassName());
         Activity regist = host.launch(intent).get();
-        host.run(1000);
+        LoginTest.settle(host);
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "28".equals(r.params.get("kind"))));
 
         ((EditText) regist.findViewById(R.id.tv_username)).setText("newuser");
         ((EditText) regist.findViewById(R.id.tv_password)).setText("secret1");
         ((EditText) regist.findViewById(R.id.tv_mobile)).setText("13800000000");
         regist.findViewById(R.id.btn_getcode).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("86", code.get("areacode"));
         assertTrue(code.toString(), code.containsKey("phoneNum"));
@@ -48,7 +48,7 @@ public class RegisterTest extends ScoreTest {
 
         ((EditText) regist.findViewById(R.id.tv_mobilecode)).setText("1234");
         regist.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> full = last(host.server.find("/register.aspx")).params;
         assertEquals("3", full.get("step"));
         assertTrue(full.toString(), full.keySet().containsAll(List.of("user", "pwd", "phoneNum", "areacode", "yanzheng", "id", "agentfrom")));
@@ -61,7 +61,7 @@ public class RegisterTest extends ScoreTest {
         Activity login = LoginTest.login(host);
         login.findViewById(R.id.tv_regist).performClick();
         Activity regist = host.launch(host.nextStarted()).get();
-        host.run(1000);
+        LoginTest.settle(host);
 
         // Area 0 (+86) needs 11 digits.
         ((EditText) regist.findViewById(R.id.tv_mobile)).setText("12345678");
@@ -74,7 +74,7 @@ public class RegisterTest extends ScoreTest {
         areas.performItemClick(areas.getAdapter().getView(1, null, areas), 1, 1);
         assertEquals("香港+852", ((TextView) regist.findViewById(R.id.tv_area)).getText().toString());
         regist.findViewById(R.id.btn_getcode).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("852", code.get("areacode"));
     }

@@ -39,7 +39,7 @@ public class UnionLoginTest extends ScoreTest {
         // The screen's stored-login check runs a second after it shows, before the user taps.
         host.run(1500);
         login.findViewById(R.id.tv_qq).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> union = host.server.find("/login.aspx").get(0).params;
         assertEquals("qq_client_android", union.get("platform"));
         assertTrue(union.toString(), union.keySet().containsAll(List.of("unionid", "token", "id")));
@@ -60,7 +60,7 @@ public class UnionLoginTest extends ScoreTest {
         ((EditText) union2.findViewById(R.id.tv_username)).setText("newuser");
         ((EditText) union2.findViewById(R.id.tv_password)).setText("secret1");
         union2.findViewById(R.id.btn_submit).performClick();
-        host.run(1000);
+        LoginTest.settle(host);
         Map<String, String> create = host.server.find("/register.aspx").stream()
                 .filter(r -> r.params.containsKey("platform")).findFirst().get().params;
         assertTrue(create.toString(), create.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));

@@ -26,7 +26,7 @@ public class UserViewTest extends ScoreTest {
     public void guessJoinedNoticeOpensTheUsersPage() throws Exception {
         serve("account_user");
         host.launchLauncher();
-        host.run(1000);
+        LoginTest.settle(host);
         host.launch(host.nextStarted());
         // The push of type 30: user 2002 joined a football guess.
         NotificationHelper.showGuessJoined(host.app, new String[]{"30", "1", "2002", "高手甲"});
@@ -39,7 +39,7 @@ public class UserViewTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(UserViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity view = host.launch(intent).get();
-        host.run(1500);
+        LoginTest.settle(host);
 
         Map<String, String> params = host.server.find("/userguess.aspx").get(0).params;
         assertEquals("2002", params.get("userid"));
