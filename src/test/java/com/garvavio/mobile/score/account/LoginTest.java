@@ -13,6 +13,7 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +34,7 @@ public class LoginTest extends ScoreTest {
     /** Launcher, main screen, live tab, its user image: the MoreActivity the app opens. */
     static Activity more(Host host) throws Exception {
         host.launchLauncher();
-        host.run(1000);
+        settle(host);
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(500);
@@ -50,6 +52,14 @@ public class LoginTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         return host.launch(intent).get();
+    }
+
+    /** Lets the server stand-in answer: two seconds of the main looper, with real time passing for the replies. */
+    static void settle(Host host) throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            host.run(100);
+            Thread.sleep(50);
+        }
     }
 
     /** The texts of the dialog shown last. */
@@ -77,7 +87,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        settle(host);
 
         assertEquals(1, host.server.find("/login.aspx").size());
         Map<String, String> params = host.server.find("/login.aspx").get(0).params;
@@ -90,6 +100,29 @@ public class LoginTest extends ScoreTest {
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals("tester", ((TextView) more.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, more.findViewById(R.id.btn_login).getVisibility());
+
+        // Logout clears the session and the remembered password.
+        more.findViewById(R.id.btn_out).performClick();
+        assertNull(SessionManager.getCurrentUser());
+        assertEquals("", ScoreApplication.getSharedString(host.app, "20160404", "x"));
+        assertEquals(View.VISIBLE, more.findViewById(R.id.btn_login).getVisibility());
+    }
+
+    @Test
+    public void mobileOfSeveralAccountsOffersThemToPick() throws Exception {
+        serve("account_multi");
+        Activity login = login(host);
+        ((EditText) login.findViewById(R.id.tv_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        settle(host);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("手机甲", "手机乙")));
+
+        // Picking the second account logs in again with it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_user_2).performClick();
+        settle(host);
+        assertEquals(2, host.server.find("/login.aspx").size());
+        assertTrue(host.server.find("/login.aspx").get(1).params.containsKey("user"));
     }
 
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */
@@ -102,7 +135,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        settle(host);
         assertTrue(SessionManager.getCurrentUser() != null);
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         return more;
