@@ -77,7 +77,8 @@ public class RankSearchActivity extends BaseActivity implements ObjectCallback {
 		super.onUploadInfo(serverMsg, msgText, data, postId, action, senderInfo);
 		if(!consumePendingResult()){
 			if(serverMsg.equals("100")){
-				showMessage(msgText);
+				if(!msgText.equals(""))
+					showMessage(msgText);
 				
 				// senderInfo is "title^flag"; flag "2" applies the rank state, any other flag
 				// marks the row.

@@ -1,0 +1,227 @@
+package com.garvavio.mobile.score.guess;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
+import com.garvavio.mobile.score.activity.guess.GuessFollow;
+import com.garvavio.mobile.score.activity.guess.HelpActivity;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.guess.ManagerActivity;
+import com.garvavio.mobile.score.activity.guess.MessageActivity;
+import com.garvavio.mobile.score.activity.guess.RankActivity;
+import com.garvavio.mobile.score.activity.guess.RankSearchActivity;
+import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.prize.PrizeMatchMainActivity;
+import com.garvavio.mobile.score.activity.prize.RuleActivity;
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The guess tab's jobs, from the program's start, on data/guess. */
+public class GuessJobsTest extends ScoreTest {
+
+    @Test
+    public void guessTabListsMatchesAndNotice() throws Exception {
+        Activity guess = openGuessTab();
+        assertEquals(1, host.server.find("/schedule_0.txt").size());
+        List<String> rows = rows(guess);
+        assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "皇家马德里", "巴塞罗那", "25")));
+        assertTrue(Host.texts(guess.findViewById(R.id.tsw_notice)).contains("竞猜有奖开赛"));
+    }
+
+    @Test
+    public void matchGuessPageShowsOddsAndExpertsAndAsksForLogin() throws Exception {
+        Activity guess = openGuessTab();
+        rowWith(guess, "曼城").performClick();
+        Activity yp = open(FenXiGuess_YP.class);
+        List<String> rows = rows(yp);
+        assertTrue(rows.toString(), rows.containsAll(List.of("亚盘王", "0.95", "高手李四")));
+        assertEquals("G77", posted("/userguess.aspx", "14").params.get("guessid"));
+        // Picking a side with nobody logged in opens the login screen and posts no guess.
+        clickInRows(yp, R.id.btn_home_odds_rq);
+        assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        assertTrue(host.server.find("/userdone.aspx").isEmpty());
+    }
+
+    @Test
+    public void rankButtonShowsTheRanking() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.img_rank).performClick();
+        Activity rank = open(RankActivity.class);
+        assertEquals("1", posted("/ranking.aspx", "1").params.get("page"));
+        assertTrue(rows(rank).contains("球王张三"));
+        // Searching a user lists the served match and keeps the search screen open.
+        rank.findViewById(R.id.img_search).performClick();
+        Activity search = open(RankSearchActivity.class);
+        ((EditText) search.findViewById(R.id.txt_search_key)).setText("张三");
+        search.findViewById(R.id.btn_search).performClick();
+        host.run(2000);
+        assertEquals("张三", posted("/userguess.aspx", "10").params.get("user"));
+        assertFalse(search.isFinishing());
+        assertTrue(rows(search).contains("搜到的张三"));
+    }
+
+    @Test
+    public void followTabAsksForLoginThenListsFollowedGuesses() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.tab_follow).performClick();
+        Activity login = open(LoginActivity.class);
+        logIn(login);
+        Activity follow = open(GuessFollow.class);
+        List<String> rows = rows(follow);
+        assertTrue(rows.toString(), rows.contains("跟单高手王五"));
+    }
+
+    @Test
+    public void managerMenuOpensTheMessages() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.btn_manager).performClick();
+        logIn(open(LoginActivity.class));
+        Activity manager = open(ManagerActivity.class);
+        manager.findViewById(R.id.img_menu).performClick();
+        View menu = shadowOf(host.app).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.tv_msg).performClick();
+        Activity messages = open(MessageActivity.class);
+        assertEquals("1", posted("/userguess.aspx", "8").params.get("page"));
+        assertTrue(rows(messages).contains("欢迎参加竞猜"));
+    }
+
+    @Test
+    public void helpPageShowsTheRules() throws Exception {
+        Activity guess = openGuessTab();
+        rowWith(guess, "曼城").performClick();
+        Activity yp = open(FenXiGuess_YP.class);
+        yp.findViewById(R.id.img_help).performClick();
+        Activity help = open(HelpActivity.class);
+        List<String> rows = rows(help);
+        assertTrue(rows.toString(), rows.containsAll(List.of("如何竞猜", "每天限猜三场")));
+        assertTrue(Host.texts(help.getWindow().getDecorView()).contains("玩法说明"));
+    }
+
+    @Test
+    public void prizeMatchShowsNoticeAndJoinAsksForLogin() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.match_view).performClick();
+        Activity prize = open(PrizeMatchMainActivity.class);
+        assertTrue(Host.texts(prize.findViewById(R.id.ad_tv)).contains("有奖竞猜每日开赛"));
+        assertEquals(View.VISIBLE, prize.findViewById(R.id.btn_login).getVisibility());
+        prize.findViewById(R.id.rank_view).performClick();
+        assertTrue(rows(open(com.garvavio.mobile.score.activity.prize.RankActivity.class)).contains("赢家赵六"));
+        prize.findViewById(R.id.apply_view).performClick();
+        Activity rule = open(RuleActivity.class);
+        rule.findViewById(R.id.btn_join).performClick();
+        assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    /** Nobody stays logged in for the next test (the session is static). */
+    @After
+    public void logOut() {
+        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+    }
+
+    /** The request the app made to a path with the given kind. */
+    private LocalServer.Request posted(String path, String kind) {
+        for (LocalServer.Request request : host.server.find(path)) {
+            if (kind.equals(request.params.get("kind"))) return request;
+        }
+        throw new AssertionError(host.server.requests.toString());
+    }
+
+    /** Starts the program and opens the main screen's guess tab. */
+    private Activity openGuessTab() throws Exception {
+        logOut();
+        serve("guess");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        // The tab widget's click on "竞猜" selects the tab by its tag (Robolectric's tab host wires no clicks).
+        tabs.setCurrentTabByTag("竞猜");
+        assertEquals(GuessIndexActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
+        Activity guess = host.launch(Host.currentTab(tabs)).get();
+        host.run(2000);
+        return guess;
+    }
+
+    /** Logs in on the login screen with the served account, which the screen then forwards. */
+    private void logIn(Activity login) {
+        ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(2000);
+        assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
+    }
+
+    /** Launches the next started intent, which must name the given screen. */
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        Intent next = host.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity activity = host.launch(next).get();
+        host.run(2000);
+        return activity;
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** The row the list's adapter draws at a position (the list lays out only what its height holds). */
+    private static View row(Activity activity, int position) {
+        ListView list = list(activity.getWindow().getDecorView());
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static View rowWith(Activity activity, String text) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Host.texts(row(activity, i)).contains(text)) return row(activity, i);
+        }
+        return null;
+    }
+
+    private static List<String> rows(Activity activity) {
+        ListView list = list(activity.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
+        return texts;
+    }
+
+    private static void clickInRows(Activity activity, int id) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = row(activity, i).findViewById(id);
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+    }
+}
