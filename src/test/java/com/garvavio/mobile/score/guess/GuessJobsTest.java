@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
@@ -19,10 +20,13 @@ import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.guess.MessageActivity;
 import com.garvavio.mobile.score.activity.guess.RankActivity;
 import com.garvavio.mobile.score.activity.guess.RankSearchActivity;
+import com.garvavio.mobile.score.activity.guess.RssConfigActivity;
 import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.prize.PersonanlRecordActivity;
 import com.garvavio.mobile.score.activity.prize.PrizeMatchMainActivity;
 import com.garvavio.mobile.score.activity.prize.RuleActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.After;
@@ -94,7 +98,7 @@ public class GuessJobsTest extends ScoreTest {
     }
 
     @Test
-    public void managerMenuOpensTheMessages() throws Exception {
+    public void managerOpensMessagesAndNoticeSettings() throws Exception {
         Activity guess = openGuessTab();
         guess.findViewById(R.id.btn_manager).performClick();
         logIn(open(LoginActivity.class));
@@ -105,6 +109,17 @@ public class GuessJobsTest extends ScoreTest {
         Activity messages = open(MessageActivity.class);
         assertEquals("1", posted("/userguess.aspx", "8").params.get("page"));
         assertTrue(rows(messages).contains("欢迎参加竞猜"));
+
+        // The do-not-disturb setting opens with the served hours and posts the chosen ones.
+        manager.findViewById(R.id.btn_RssConfig).performClick();
+        Activity rss = open(RssConfigActivity.class);
+        assertTrue(Host.texts(rss.getWindow().getDecorView()).contains("免打扰时间：每日23:00~次日6:00"));
+        ((SeekBar) rss.findViewById(R.id.sb_start)).setProgress(22);
+        ((SeekBar) rss.findViewById(R.id.sb_long)).setProgress(8);
+        rss.findViewById(R.id.btn_submit).performClick();
+        host.run(2000);
+        assertEquals("22^8", posted("/userdone.aspx", "18").params.get("time"));
+        assertEquals("22^8", ScoreApplication.getSharedString(host.app, "Key_Rss_Config", ""));
     }
 
     @Test
@@ -132,6 +147,20 @@ public class GuessJobsTest extends ScoreTest {
         Activity rule = open(RuleActivity.class);
         rule.findViewById(R.id.btn_join).performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void prizeUserSeesTodaysScoreAndRecords() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.match_view).performClick();
+        Activity prize = open(PrizeMatchMainActivity.class);
+        prize.findViewById(R.id.btn_login).performClick();
+        logIn(open(LoginActivity.class));
+        List<String> header = Host.texts(prize.findViewById(R.id.line_user));
+        assertTrue(header.toString(), header.containsAll(List.of("小明", "今日游戏分: 120 | 剩余参赛天数: 5")));
+        prize.findViewById(R.id.tv_zj).performClick();
+        Activity records = open(PersonanlRecordActivity.class);
+        assertTrue(rows(records).containsAll(List.of("曼城", "阿森纳")));
     }
 
     /** Nobody stays logged in for the next test (the session is static). */
