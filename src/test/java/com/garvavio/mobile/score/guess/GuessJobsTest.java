@@ -12,6 +12,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_GP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
 import com.garvavio.mobile.score.activity.guess.GuessFollow;
 import com.garvavio.mobile.score.activity.guess.HelpActivity;
@@ -19,6 +20,7 @@ import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.guess.MessageActivity;
 import com.garvavio.mobile.score.activity.guess.RankActivity;
+import com.garvavio.mobile.score.activity.guess.RankDatePrizeActivity;
 import com.garvavio.mobile.score.activity.guess.RankSearchActivity;
 import com.garvavio.mobile.score.activity.guess.RssConfigActivity;
 import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
@@ -48,9 +50,8 @@ public class GuessJobsTest extends ScoreTest {
     @Test
     public void guessTabListsMatchesAndNotice() throws Exception {
         Activity guess = openGuessTab();
+        shows(guess, "曼城", "阿森纳", "皇家马德里", "巴塞罗那", "25");
         assertEquals(1, host.server.find("/schedule_0.txt").size());
-        List<String> rows = rows(guess);
-        assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "皇家马德里", "巴塞罗那", "25")));
         assertTrue(Host.texts(guess.findViewById(R.id.tsw_notice)).contains("竞猜有奖开赛"));
     }
 
@@ -59,8 +60,7 @@ public class GuessJobsTest extends ScoreTest {
         Activity guess = openGuessTab();
         rowWith(guess, "曼城").performClick();
         Activity yp = open(FenXiGuess_YP.class);
-        List<String> rows = rows(yp);
-        assertTrue(rows.toString(), rows.containsAll(List.of("亚盘王", "0.95", "高手李四")));
+        shows(yp, "亚盘王", "0.95", "高手李四");
         assertEquals("G77", posted("/userguess.aspx", "14").params.get("guessid"));
         // Picking a side with nobody logged in opens the login screen and posts no guess.
         clickInRows(yp, R.id.btn_home_odds_rq);
@@ -69,21 +69,35 @@ public class GuessJobsTest extends ScoreTest {
     }
 
     @Test
+    public void runningModeListsItsMatchesAndOpensTheirGuessPage() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.btn_gp).performClick();
+        shows(guess, "利物浦", "切尔西");
+        assertEquals(1, host.server.find("/running/schedule_0.txt").size());
+        rowWith(guess, "利物浦").performClick();
+        Activity gp = open(FenXiGuess_GP.class);
+        assertEquals("2001", host.server.find("/running/guessmacth.aspx").get(0).params.get("sid"));
+        shows(gp, "滚盘王", "利物浦", "切尔西");
+    }
+
+    @Test
     public void rankButtonShowsTheRanking() throws Exception {
         Activity guess = openGuessTab();
         guess.findViewById(R.id.img_rank).performClick();
         Activity rank = open(RankActivity.class);
         assertEquals("1", posted("/ranking.aspx", "1").params.get("page"));
-        assertTrue(rows(rank).contains("球王张三"));
+        shows(rank, "球王张三");
         // Searching a user lists the served match and keeps the search screen open.
         rank.findViewById(R.id.img_search).performClick();
         Activity search = open(RankSearchActivity.class);
         ((EditText) search.findViewById(R.id.txt_search_key)).setText("张三");
         search.findViewById(R.id.btn_search).performClick();
-        host.run(2000);
+        shows(search, "搜到的张三");
         assertEquals("张三", posted("/userguess.aspx", "10").params.get("user"));
         assertFalse(search.isFinishing());
-        assertTrue(rows(search).contains("搜到的张三"));
+        // The prize winners of a date.
+        rank.findViewById(R.id.btn_date_prize).performClick();
+        shows(open(RankDatePrizeActivity.class), "12月13日", "奖金得主孙七", "500");
     }
 
     @Test
@@ -93,8 +107,7 @@ public class GuessJobsTest extends ScoreTest {
         Activity login = open(LoginActivity.class);
         logIn(login);
         Activity follow = open(GuessFollow.class);
-        List<String> rows = rows(follow);
-        assertTrue(rows.toString(), rows.contains("跟单高手王五"));
+        shows(follow, "跟单高手王五");
     }
 
     @Test
@@ -108,7 +121,7 @@ public class GuessJobsTest extends ScoreTest {
         menu.findViewById(R.id.tv_msg).performClick();
         Activity messages = open(MessageActivity.class);
         assertEquals("1", posted("/userguess.aspx", "8").params.get("page"));
-        assertTrue(rows(messages).contains("欢迎参加竞猜"));
+        shows(messages, "欢迎参加竞猜");
 
         // The do-not-disturb setting opens with the served hours and posts the chosen ones.
         manager.findViewById(R.id.btn_RssConfig).performClick();
@@ -117,8 +130,8 @@ public class GuessJobsTest extends ScoreTest {
         ((SeekBar) rss.findViewById(R.id.sb_start)).setProgress(22);
         ((SeekBar) rss.findViewById(R.id.sb_long)).setProgress(8);
         rss.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
         assertEquals("22^8", posted("/userdone.aspx", "18").params.get("time"));
+        for (int i = 0; i < 20 && !"22^8".equals(ScoreApplication.getSharedString(host.app, "Key_Rss_Config", "")); i++) host.run(500);
         assertEquals("22^8", ScoreApplication.getSharedString(host.app, "Key_Rss_Config", ""));
     }
 
@@ -129,9 +142,7 @@ public class GuessJobsTest extends ScoreTest {
         Activity yp = open(FenXiGuess_YP.class);
         yp.findViewById(R.id.img_help).performClick();
         Activity help = open(HelpActivity.class);
-        List<String> rows = rows(help);
-        assertTrue(rows.toString(), rows.containsAll(List.of("如何竞猜", "每天限猜三场")));
-        assertTrue(Host.texts(help.getWindow().getDecorView()).contains("玩法说明"));
+        shows(help, "玩法说明", "如何竞猜", "每天限猜三场");
     }
 
     @Test
@@ -139,12 +150,13 @@ public class GuessJobsTest extends ScoreTest {
         Activity guess = openGuessTab();
         guess.findViewById(R.id.match_view).performClick();
         Activity prize = open(PrizeMatchMainActivity.class);
-        assertTrue(Host.texts(prize.findViewById(R.id.ad_tv)).contains("有奖竞猜每日开赛"));
+        shows(prize, "有奖竞猜每日开赛");
         assertEquals(View.VISIBLE, prize.findViewById(R.id.btn_login).getVisibility());
         prize.findViewById(R.id.rank_view).performClick();
-        assertTrue(rows(open(com.garvavio.mobile.score.activity.prize.RankActivity.class)).contains("赢家赵六"));
+        shows(open(com.garvavio.mobile.score.activity.prize.RankActivity.class), "赢家赵六");
         prize.findViewById(R.id.apply_view).performClick();
         Activity rule = open(RuleActivity.class);
+        // Joining with nobody logged in opens the login screen.
         rule.findViewById(R.id.btn_join).performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
@@ -156,23 +168,26 @@ public class GuessJobsTest extends ScoreTest {
         Activity prize = open(PrizeMatchMainActivity.class);
         prize.findViewById(R.id.btn_login).performClick();
         logIn(open(LoginActivity.class));
-        List<String> header = Host.texts(prize.findViewById(R.id.line_user));
-        assertTrue(header.toString(), header.containsAll(List.of("小明", "今日游戏分: 120 | 剩余参赛天数: 5")));
+        shows(prize, "小明", "今日游戏分: 120 | 剩余参赛天数: 5");
         prize.findViewById(R.id.tv_zj).performClick();
         Activity records = open(PersonanlRecordActivity.class);
-        assertTrue(rows(records).containsAll(List.of("曼城", "阿森纳")));
+        shows(records, "曼城", "阿森纳");
     }
 
     /** Nobody stays logged in for the next test (the session is static). */
     @After
     public void logOut() {
         if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+        ScoreApplication.listMode = 1;
     }
 
     /** The request the app made to a path with the given kind. */
     private LocalServer.Request posted(String path, String kind) {
-        for (LocalServer.Request request : host.server.find(path)) {
-            if (kind.equals(request.params.get("kind"))) return request;
+        for (int i = 0; i < 20; i++) {
+            for (LocalServer.Request request : host.server.find(path)) {
+                if (kind.equals(request.params.get("kind"))) return request;
+            }
+            host.run(500);
         }
         throw new AssertionError(host.server.requests.toString());
     }
@@ -198,7 +213,7 @@ public class GuessJobsTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        host.run(2000);
+        for (int i = 0; i < 20 && SessionManager.getCurrentUser() == null; i++) host.run(500);
         assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
     }
 
@@ -236,9 +251,20 @@ public class GuessJobsTest extends ScoreTest {
         return null;
     }
 
+    /** Waits up to 10 s (replies come from background tasks) for the screen and its list rows to show the texts. */
+    private void shows(Activity activity, String... expected) {
+        List<String> texts = rows(activity);
+        for (int i = 0; i < 20 && !texts.containsAll(List.of(expected)); i++) {
+            host.run(500);
+            texts = rows(activity);
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
+    }
+
     private static List<String> rows(Activity activity) {
         ListView list = list(activity.getWindow().getDecorView());
         List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
+        if (list.getAdapter() == null) return texts;
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
         return texts;
     }
