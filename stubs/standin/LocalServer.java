@@ -91,7 +91,7 @@ public class LocalServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             String text = new String(body, StandardCharsets.ISO_8859_1);
-            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].trim();
             for (String part : text.split(Pattern.quote(boundary))) {
                 Matcher m = PART.matcher(part);
                 if (!m.find()) continue;
