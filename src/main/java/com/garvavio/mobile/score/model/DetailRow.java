@@ -73,6 +73,7 @@ public class DetailRow extends e_2 {
     public DetailRow(String topicId, String title, String content, String imageUrls, String qiubaId, String qiubaName,
                      String userId, String userName, String replyCount, String viewCount, String from,
                      boolean host, String tag) {
+        this.itemType = 1;
         this.topicId = topicId;
         this.title = title;
         this.content = content;

@@ -13,6 +13,10 @@ import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.R;
 
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -21,14 +25,26 @@ import static org.junit.Assert.assertTrue;
 /** The forum tab of the main screen: its two tabs, the log-in button and the rules page. */
 public class ForumIndexTest extends ScoreTest {
 
+    /** The session is static: no test starts or ends logged in. */
+    @Before
+    @After
+    public void loggedOut() {
+        loggedOutNow();
+    }
+
+    static void loggedOutNow() {
+        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+    }
+
     /** Launcher, main screen, then a tap on its 球吧 tab; returns the tab's activity. */
     static QiuBaIndexActivity openForum(Host host) throws Exception {
         host.launchLauncher();
         host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = (Score_MainActivity) host.launch(ForumBrowseTest.started(host)).get();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("球吧"); // what a tap on its indicator does
         QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
+        ForumBrowseTest.until(host, () -> !host.server.find("/ballpub/hottips.txt").isEmpty());
         host.run(1500);
         return forum;
     }

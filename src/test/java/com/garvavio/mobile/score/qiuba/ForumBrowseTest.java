@@ -1,0 +1,207 @@
+package com.garvavio.mobile.score.qiuba;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.qiuba.FollowRankActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaDetailActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaListActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
+import com.garvavio.mobile.score.activity.qiuba.ReplyListActivity;
+import com.garvavio.mobile.score.activity.qiuba.SearchQiuBaActivity;
+import com.garvavio.mobile.score.activity.qiuba.TopicDetailActivity;
+import com.garvavio.mobile.score.fragment.qiuba.HotTip;
+import com.garvavio.mobile.score.fragment.qiuba.QiuBa;
+import com.garvavio.mobile.score.fragment.qiuba.QiubaTab;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Browsing the forum from the main screen's 球吧 tab: hot topics, boards, a board, a topic, the follow ranking. */
+public class ForumBrowseTest extends ScoreTest {
+
+    @Before
+    @After
+    public void loggedOut() {
+        ForumIndexTest.loggedOutNow();
+    }
+
+    static QiubaTab tab(FragmentActivity forum) {
+        for (Fragment f : forum.getSupportFragmentManager().getFragments()) if (f instanceof QiubaTab) return (QiubaTab) f;
+        return null;
+    }
+
+    static <T extends Fragment> T page(FragmentActivity forum, Class<T> cls) {
+        for (Fragment f : tab(forum).getChildFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
+        return null;
+    }
+
+    /** Each row the list's adapter draws (the list lays out only what its height holds). */
+    static List<View> rows(View root) {
+        ListView list = ((PullToRefreshListView) root.findViewById(R.id.refreshListview)).getRefreshableView();
+        ListAdapter adapter = list.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) out.add(adapter.getView(i, null, list));
+        return out;
+    }
+
+    static List<String> rowTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(root)) out.addAll(Host.texts(row));
+        return out;
+    }
+
+    /** The first row showing text, then its view with the id. */
+    static View inRow(View root, String text, int id) {
+        for (View row : rows(root)) if (Host.texts(row).contains(text)) return row.findViewById(id);
+        throw new AssertionError(text + " not in " + rowTexts(root));
+    }
+
+    /**
+     * Runs the main looper until the condition holds (at most 25 s): the app's requests queue behind any
+     * earlier one on AsyncTask's serial executor.
+     */
+    static void until(Host host, java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 25000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.run(200);
+    }
+
+    /** The next intent the app starts, waiting for the reply that starts it. */
+    static Intent started(Host host) {
+        Intent[] found = new Intent[1];
+        until(host, () -> (found[0] = host.nextStarted()) != null);
+        return found[0];
+    }
+
+    static Activity next(Host host, Class<?> cls) throws Exception {
+        Intent intent = started(host);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Activity a = host.launch(intent).get();
+        host.run(1500);
+        return a;
+    }
+
+    /** Logs in through the forum's log-in button and the log-in screen. */
+    static void login(Host host, QiuBaIndexActivity forum) throws Exception {
+        forum.findViewById(R.id.btn_manager).performClick();
+        Activity login = next(host, com.garvavio.mobile.score.activity.guess.LoginActivity.class);
+        ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret");
+        login.findViewById(R.id.btn_submit).performClick();
+        until(host, () -> Host.texts(forum.findViewById(R.id.btn_manager)).contains("管理"));
+        assertEquals("管理", Host.texts(forum.findViewById(R.id.btn_manager)).get(0));
+    }
+
+    @Test
+    public void homeShowsHotTopicsBoardsAndBadges() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        until(host, () -> rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
+        assertTrue(rowTexts(page(forum, HotTip.class).getView()).toString() + host.server.requests,
+                rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
+        View home = tab(forum).getView();
+        home.findViewById(R.id.tv_qiuba).performClick();
+        until(host, () -> rowTexts(page(forum, QiuBa.class).getView()).contains("篮彩天地"));
+        List<String> boards = rowTexts(page(forum, QiuBa.class).getView());
+        assertTrue(boards.toString(), boards.containsAll(List.of("巴萨球吧", "竞彩吧", "足彩研究", "篮彩天地")));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_replycount).getVisibility());
+
+        login(host, forum);
+        host.run(31000); // the badge poll
+        until(host, () -> home.findViewById(R.id.tv_replycount).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_replycount).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_followtopic_tip).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.tv_paytopic_tip).getVisibility());
+        home.findViewById(R.id.line_reply).performClick();
+        assertEquals(ReplyListActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void boardListAndSearch() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        tab(forum).getView().findViewById(R.id.tv_qiuba).performClick();
+        host.run(500);
+        View home = page(forum, QiuBa.class).getView();
+        inRow(home, "推荐球吧", R.id.tv_more).performClick();
+        Activity list = next(host, QiuBaListActivity.class);
+        until(host, () -> rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
+        assertTrue(rowTexts(list.getWindow().getDecorView()).toString(), rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
+
+        home.findViewById(R.id.line_search).performClick();
+        Activity search = next(host, SearchQiuBaActivity.class);
+        EditText key = search.findViewById(R.id.tb_qiuba);
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.find("/ballpub/pubs.aspx").isEmpty());
+        key.setText("巴萨");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = ((PullToRefreshListView) search.findViewById(R.id.listView)).getRefreshableView();
+        until(host, () -> found.getAdapter().getCount() > 1);
+        assertEquals("巴萨", host.server.find("/ballpub/pubs.aspx").get(0).params.get("pubname"));
+        assertTrue(Host.texts(found.getAdapter().getView(1, null, found)).contains("巴萨球吧"));
+    }
+
+    @Test
+    public void boardShowsTopicsJoinAndSettings() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
+        Activity board = next(host, QiuBaDetailActivity.class);
+        View root = board.getWindow().getDecorView();
+        until(host, () -> rowTexts(root).contains("巴萨今晚首发"));
+        assertEquals("7", host.server.find("/ballpub/pubinfo.aspx").get(0).params.get("pid"));
+        assertTrue(rowTexts(root).toString(), rowTexts(root).contains("巴萨今晚首发"));
+        assertTrue(Host.texts(root).contains("最后回复 "));
+        board.findViewById(R.id.img_setting).performClick();
+        Intent settings = host.nextStarted();
+        assertEquals(QiuBaSettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals("7", settings.getStringExtra("qiubaid"));
+    }
+
+    @Test
+    public void topicShowsPostAndReplies() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        until(host, () -> rowTexts(topic.getWindow().getDecorView()).contains("真是好球"));
+        assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(0).params.get("tid"));
+        List<String> texts = Host.texts(topic.getWindow().getDecorView());
+        texts.addAll(rowTexts(topic.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.containsAll(List.of("梅西又进球了", "【巴萨球吧】", "用户评论", "真是好球")));
+    }
+
+    @Test
+    public void followRankListsUsers() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        tab(forum).getView().findViewById(R.id.tv_followrank).performClick();
+        Activity rank = next(host, FollowRankActivity.class);
+        until(host, () -> rowTexts(rank.getWindow().getDecorView()).contains("老王"));
+        List<String> texts = rowTexts(rank.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("老王", "小李")));
+    }
+}

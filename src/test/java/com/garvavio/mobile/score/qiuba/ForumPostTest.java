@@ -1,0 +1,233 @@
+package com.garvavio.mobile.score.qiuba;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.qiuba.CollectionListActivity;
+import com.garvavio.mobile.score.activity.qiuba.EditActivity;
+import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
+import com.garvavio.mobile.score.activity.qiuba.UserCenterActivity;
+import com.garvavio.mobile.score.activity.qiuba.JiuBaoActivity;
+import com.garvavio.mobile.score.activity.qiuba.PrizeActivity;
+import com.garvavio.mobile.score.activity.qiuba.PrizeListActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaDetailActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
+import com.garvavio.mobile.score.activity.qiuba.TopicDetailActivity;
+import com.garvavio.mobile.score.fragment.qiuba.HotTip;
+
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.LocalServer;
+
+import static com.garvavio.mobile.score.qiuba.ForumBrowseTest.next;
+import static com.garvavio.mobile.score.qiuba.ForumBrowseTest.page;
+import static com.garvavio.mobile.score.qiuba.ForumBrowseTest.rows;
+import static com.garvavio.mobile.score.qiuba.ForumBrowseTest.inRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Writing in the forum, logged in through the forum tab: a new topic, a reward, a report. */
+public class ForumPostTest extends ScoreTest {
+
+    @Before
+    @After
+    public void loggedOut() {
+        ForumIndexTest.loggedOutNow();
+    }
+
+    private QiuBaIndexActivity forumLoggedIn() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        ForumBrowseTest.login(host, forum);
+        return forum;
+    }
+
+    private Activity board(QiuBaIndexActivity forum) throws Exception {
+        inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
+        return next(host, QiuBaDetailActivity.class);
+    }
+
+    private static final Pattern PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"([^\"]*)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL);
+
+    /**
+     * A multipart post's fields. The stand-in takes the boundary up to the end of the Content-Type header, so
+     * with "; charset=UTF-8" after it the whole body lands in the first field; that field is split here.
+     */
+    static Map<String, String> parts(Map<String, String> params) {
+        Map<String, String> out = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String v = e.getValue();
+            int cut = v.indexOf("\r\n--");
+            if (cut < 0 || !v.contains("Content-Disposition")) {
+                out.put(e.getKey(), v);
+                continue;
+            }
+            out.put(e.getKey(), v.substring(0, cut));
+            Matcher m = PART.matcher(v.substring(cut));
+            while (m.find()) out.put(m.group(1), m.group(2));
+        }
+        return out;
+    }
+
+    /** The last request to the path with the qt, waiting for it. */
+    private static Map<String, String> last(Host host, String path, String qt) {
+        List<Map<String, String>> found = new ArrayList<>();
+        ForumBrowseTest.until(host, () -> {
+            for (LocalServer.Request r : host.server.find(path)) if (qt.equals(parts(r.params).get("qt"))) found.add(parts(r.params));
+            return !found.isEmpty();
+        });
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    @Test
+    public void newTopicIsCheckedAndPosted() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        Activity board = board(forum);
+        board.findViewById(R.id.img_post).performClick();
+        host.run(1500);
+        Activity editor = next(host, EditActivity_QiuBa.class);
+        assertEquals("7", editor.getIntent().getStringExtra("qiubaid"));
+
+        editor.findViewById(R.id.btn_post).performClick();
+        assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.tb_title)).setText("周末竞彩心得");
+        ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
+        Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
+        editor.findViewById(R.id.btn_post).performClick();
+        host.run(1500);
+        Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "8");
+        assertTrue(host.server.requests + ShadowToast.getTextOfLatestToast(), sent != null);
+        assertEquals("7", sent.get("pid"));
+        assertEquals("周末竞彩心得", URLDecoder.decode(sent.get("title"), "UTF-8"));
+        assertEquals("主队不败", URLDecoder.decode(sent.get("text"), "UTF-8"));
+    }
+
+    @Test
+    public void rewardChecksAmountAndSends() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        topic.findViewById(R.id.btn_prize).performClick();
+        Activity prize = next(host, PrizeActivity.class);
+        assertTrue(Host.texts(prize.getWindow().getDecorView()).toString(),
+                Host.texts(prize.getWindow().getDecorView()).contains("剩余球币：250.0"));
+        prize.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请输入正确的打赏数！", ShadowToast.getTextOfLatestToast());
+        ((EditText) prize.findViewById(R.id.tb_prize)).setText("5");
+        prize.findViewById(R.id.rbtn_2).performClick();
+        prize.findViewById(R.id.btn_submit).performClick();
+        host.run(1500);
+        Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "6");
+        assertEquals("501", sent.get("tid"));
+        assertEquals("5", sent.get("coin"));
+    }
+
+    @Test
+    public void boardReportNeedsANote() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        Activity board = board(forum);
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
+        View report = null;
+        for (View row : rows(board.getWindow().getDecorView())) if (row.findViewById(R.id.tv_jiubao) != null) report = row.findViewById(R.id.tv_jiubao);
+        report.performClick();
+        Activity jiubao = next(host, JiuBaoActivity.class);
+        jiubao.findViewById(R.id.btn_submit).performClick();
+        assertEquals("举报说明不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) jiubao.findViewById(R.id.tb_detail)).setText("广告刷屏");
+        jiubao.findViewById(R.id.btn_submit).performClick();
+        host.run(1500);
+        Map<String, String> sent = last(host, "/Ballpub/UserDone.aspx", "7");
+        assertEquals("7", sent.get("oid"));
+        assertEquals("1", sent.get("otype"));
+        assertEquals("广告刷屏", sent.get("note"));
+    }
+
+    @Test
+    public void ownUserPageShowsCoinsTopicsAndMessages() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        forum.findViewById(R.id.btn_manager).performClick();
+        Activity me = next(host, UserCenterActivity.class);
+        ForumBrowseTest.until(host, () -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
+        assertEquals("31", me.getIntent().getStringExtra("userid"));
+        List<String> texts = Host.texts(me.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的", "小明", "爱足球", "共12个话题", "2")));
+        assertTrue(texts.toString(), texts.toString().contains("250"));
+        me.findViewById(R.id.tv_collection).performClick();
+        assertEquals(CollectionListActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void replyIsCheckedAndPosted() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        topic.findViewById(R.id.btn_reply).performClick();
+        host.run(1500);
+        Activity editor = next(host, EditActivity.class);
+        assertEquals("2", editor.getIntent().getStringExtra("posttype"));
+        editor.findViewById(R.id.btn_post).performClick();
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) editor.findViewById(R.id.tb_content)).setText("同意楼主");
+        Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
+        editor.findViewById(R.id.btn_post).performClick();
+        host.run(1500);
+        Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "10");
+        assertTrue(host.server.requests + ShadowToast.getTextOfLatestToast(), sent != null);
+        assertEquals("501", sent.get("tid"));
+        assertEquals("同意楼主", URLDecoder.decode(sent.get("text"), "UTF-8"));
+    }
+
+    @Test
+    public void boardSettingsLoadAndSave() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        Activity board = board(forum);
+        board.findViewById(R.id.img_setting).performClick();
+        Activity settings = next(host, QiuBaSettingActivity.class);
+        ForumBrowseTest.until(host, () -> settings.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        assertTrue(((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_submit).getVisibility());
+        settings.findViewById(R.id.rbtn_noone).performClick();
+        settings.findViewById(R.id.btn_submit).performClick();
+        host.run(1500);
+        ForumBrowseTest.until(host, () -> !host.server.find("/ballpub/pubseting.aspx").isEmpty());
+        Map<String, String> sent = host.server.find("/ballpub/pubseting.aspx").get(0).params;
+        assertEquals("7", sent.get("pid"));
+        assertEquals("3", sent.get("join"));
+    }
+
+    @Test
+    public void topicRewardsAreListed() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        View root = topic.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View rewards = null;
+        for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview); // the main post's
+        rewards.performClick();
+        Activity list = next(host, PrizeListActivity.class);
+        assertEquals("0", list.getIntent().getStringExtra("hasright"));
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("很给力！"));
+        assertTrue(ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("老王"));
+        assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(1).params.get("tid"));
+    }
+}
