@@ -11,6 +11,8 @@ import com.garvavio.mobile.score.activity.qiuba.CollectionListActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
+import com.garvavio.mobile.score.activity.qiuba.ShareMatchActivity;
+import com.garvavio.mobile.score.activity.qiuba.ShareQiuBaActivity;
 import com.garvavio.mobile.score.activity.qiuba.UserCenterActivity;
 import com.garvavio.mobile.score.activity.qiuba.JiuBaoActivity;
 import com.garvavio.mobile.score.activity.qiuba.PrizeActivity;
@@ -229,5 +231,32 @@ public class ForumPostTest extends ScoreTest {
         ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("很给力！"));
         assertTrue(ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("老王"));
         assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(1).params.get("tid"));
+    }
+
+    /** Own page, its settings (更多), share: matches, then boards (at most the served limit), then the editor. */
+    @Test
+    public void shareMatchesToBoards() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        forum.findViewById(R.id.btn_manager).performClick();
+        Activity me = next(host, UserCenterActivity.class);
+        ForumBrowseTest.until(host, () -> me.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
+        me.findViewById(R.id.tv_more).performClick();
+        Activity manager = next(host, com.garvavio.mobile.score.activity.guess.ManagerActivity.class);
+        manager.findViewById(R.id.btn_Share).performClick();
+        Activity matches = next(host, ShareMatchActivity.class);
+        matches.findViewById(R.id.btn_next).performClick();
+        assertEquals("请选择至少一个推荐赛事", ShadowToast.getTextOfLatestToast());
+        android.widget.ListView list = matches.findViewById(R.id.listView);
+        list.getAdapter().getView(0, null, list).performClick();
+        matches.findViewById(R.id.btn_next).performClick();
+
+        Activity boards = next(host, ShareQiuBaActivity.class);
+        android.widget.ListView pairs = boards.findViewById(R.id.listView);
+        View row = pairs.getAdapter().getView(0, null, pairs);
+        row.findViewById(R.id.sub_left).performClick();
+        row.findViewById(R.id.sub_right).performClick();
+        assertEquals("最多可选1个", ShadowToast.getTextOfLatestToast());
+        boards.findViewById(R.id.btn_next).performClick();
+        assertEquals("3", ForumBrowseTest.started(host).getStringExtra("posttype"));
     }
 }
