@@ -10,6 +10,7 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.qiuba.CollectionListActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
+import com.garvavio.mobile.score.activity.qiuba.ImageViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
 import com.garvavio.mobile.score.activity.qiuba.ShareMatchActivity;
 import com.garvavio.mobile.score.activity.qiuba.ShareQiuBaActivity;
@@ -258,5 +259,56 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("最多可选1个", ShadowToast.getTextOfLatestToast());
         boards.findViewById(R.id.btn_next).performClick();
         assertEquals("3", ForumBrowseTest.started(host).getStringExtra("posttype"));
+    }
+
+    /** A reply with an album image: the picker's result is delivered as the host would, then previewed and posted. */
+    @Test
+    public void replyWithAlbumImage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
+        QiuBaIndexActivity forum = forumLoggedIn();
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        topic.findViewById(R.id.btn_reply).performClick();
+        Activity editor = next(host, EditActivity.class);
+
+        editor.findViewById(R.id.img_album).performClick();
+        android.widget.ListView choices = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        android.content.Intent pick = ForumBrowseTest.started(host);
+        assertEquals("android.intent.action.GET_CONTENT", pick.getAction());
+        java.io.File photo = new java.io.File(editor.getCacheDir(), "photo.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        host.run(500);
+        android.widget.GridView grid = editor.findViewById(R.id.gv_images);
+        assertEquals(2, grid.getAdapter().getCount()); // the image, then the add tile
+
+        View tile = grid.getAdapter().getView(0, null, grid);
+        tile.findViewById(R.id.imageView).performClick();
+        assertEquals(ImageViewActivity.class.getName(), ForumBrowseTest.started(host).getComponent().getClassName());
+
+        ((EditText) editor.findViewById(R.id.tb_content)).setText("看图");
+        editor.findViewById(R.id.btn_post).performClick();
+        boolean[] withFile = new boolean[1];
+        ForumBrowseTest.until(host, () -> {
+            for (LocalServer.Request r : host.server.find("/ballpub/userdone.aspx"))
+                withFile[0] |= !r.files.isEmpty() || r.params.toString().contains("filename=");
+            return withFile[0];
+        });
+        assertTrue(host.server.requests.toString(), withFile[0]);
+    }
+
+    private static android.widget.ListView firstList(View view) {
+        if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 }
