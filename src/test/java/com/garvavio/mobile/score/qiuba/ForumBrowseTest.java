@@ -204,4 +204,16 @@ public class ForumBrowseTest extends ScoreTest {
         List<String> texts = rowTexts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "小李")));
     }
+
+    @Test
+    public void followedTopicsNeedLogin() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        login(host, forum);
+        tab(forum).getView().findViewById(R.id.line_followtopic).performClick();
+        Activity topics = next(host, com.garvavio.mobile.score.activity.qiuba.TopicListActivity.class);
+        assertEquals("2", topics.getIntent().getStringExtra("listtype"));
+        until(host, () -> rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
+        assertTrue(rowTexts(topics.getWindow().getDecorView()).toString(), rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
+    }
 }

@@ -302,6 +302,23 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(host.server.requests.toString(), withFile[0]);
     }
 
+    @Test
+    public void anotherUsersPageShowsFollowAndBoards() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_user).performClick();
+        Activity user = next(host, UserCenterActivity.class);
+        ForumBrowseTest.until(host, () -> Host.texts(user.getWindow().getDecorView()).contains("老球迷"));
+        assertEquals("31", host.server.find("/ballpub/userpage.aspx").get(0).params.get("uid"));
+        List<String> texts = Host.texts(user.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("老王", "+关注")));
+        user.findViewById(R.id.tv_qiubacount).performClick();
+        android.content.Intent boards = host.nextStarted();
+        assertEquals(com.garvavio.mobile.score.activity.qiuba.QiuBaListActivity.class.getName(), boards.getComponent().getClassName());
+        assertEquals("3", boards.getStringExtra("listtype"));
+        assertEquals("31", boards.getStringExtra("userid"));
+    }
+
     private static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof android.view.ViewGroup)
