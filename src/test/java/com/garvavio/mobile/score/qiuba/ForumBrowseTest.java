@@ -216,4 +216,22 @@ public class ForumBrowseTest extends ScoreTest {
         until(host, () -> rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
         assertTrue(rowTexts(topics.getWindow().getDecorView()).toString(), rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
     }
+
+    @Test
+    public void joinBoard() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        login(host, forum);
+        inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
+        Activity board = next(host, QiuBaDetailActivity.class);
+        View root = board.getWindow().getDecorView();
+        until(host, () -> rowTexts(root).contains("巴萨今晚首发"));
+        View join = null;
+        for (View row : rows(root)) if (join == null) join = row.findViewById(R.id.btn_join);
+        join.performClick();
+        until(host, () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("7", host.server.find("/ballpub/userdone.aspx").get(0).params.get("pid"));
+        assertEquals("3", host.server.find("/ballpub/userdone.aspx").get(0).params.get("qt"));
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+    }
 }
