@@ -160,7 +160,7 @@ public class ZqFenXiTest extends ScoreTest {
         assertTrue(sb instanceof Zq_FenXi_SBDetail);
         ListView sbList = findList(sb.getWindow().getDecorView());
         await(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
-        host.run(500);
+        await(() -> rowTexts(sbList).contains("1-0"));
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = rowTexts(sbList);
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
