@@ -121,7 +121,7 @@ public class TipsTest extends ScoreTest {
         assertTrue(clickRow(row, "小李"));
         Activity detail = host.launch(host.nextStarted()).get();
         assertTrue(detail instanceof TipDetailActivity);
-        assertEquals("系统数据异常，请刷新重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("系统数据异常，请刷新重试"));
         assertTrue(detail.isFinishing());
     }
 
