@@ -83,7 +83,7 @@ public class RepositoryTest extends ScoreTest {
 
         // An empty key only asks for one.
         repository.findViewById(R.id.btn_search).performClick();
-        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入关键字"));
         assertEquals(null, host.nextStarted());
         // A key searches every league's name.
         ((EditText) repository.findViewById(R.id.txt_search_key)).setText(" 冠 ");

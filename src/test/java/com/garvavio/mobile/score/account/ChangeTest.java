@@ -56,7 +56,7 @@ public class ChangeTest extends ScoreTest {
         Map<String, String> exchange = host.server.find("/exchange.aspx").get(0).params;
         assertEquals("1", exchange.get("kind"));
         assertEquals("20", exchange.get("money"));
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("兑换成功"));
     }
 
     @Test

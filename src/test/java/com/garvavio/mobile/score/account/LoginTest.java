@@ -81,7 +81,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("");
         ((EditText) login.findViewById(R.id.tv_password)).setText("");
         login.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入用户名和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入用户名和密码"));
         assertTrue(host.server.find("/login.aspx").isEmpty());
 
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");

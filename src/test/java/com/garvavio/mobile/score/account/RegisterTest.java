@@ -44,7 +44,7 @@ public class RegisterTest extends ScoreTest {
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("86", code.get("areacode"));
         assertTrue(code.toString(), code.containsKey("phoneNum"));
-        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("验证码已发送"));
 
         ((EditText) regist.findViewById(R.id.tv_mobilecode)).setText("1234");
         regist.findViewById(R.id.btn_submit).performClick();

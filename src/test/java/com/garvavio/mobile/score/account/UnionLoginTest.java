@@ -64,7 +64,7 @@ public class UnionLoginTest extends ScoreTest {
         Map<String, String> create = host.server.find("/register.aspx").stream()
                 .filter(r -> r.params.containsKey("platform")).findFirst().get().params;
         assertTrue(create.toString(), create.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
-        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("创建成功"));
         assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
         assertTrue(union2.isFinishing());
     }

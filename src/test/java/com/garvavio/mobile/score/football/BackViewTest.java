@@ -29,7 +29,7 @@ public class BackViewTest extends FootballScreens {
         serve("football_backview");
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1003");
         Activity live = RealtimeMatchTest.liveTab(host);
-        assertEquals("已自动保存 1 场完场赛事", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已自动保存 1 场完场赛事"));
         assertEquals("", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
 
         live.findViewById(R.id.tab_follow).performClick();

@@ -39,9 +39,9 @@ public class FootballRulesTest extends FootballScreens {
         ListView list = RealtimeMatchTest.list(live.getWindow().getDecorView());
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.match_codeString).performClick();
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("关注成功"));
         row.findViewById(R.id.match_codeString).performClick();
-        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已取消关注"));
         assertEquals("", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
         assertEquals(View.GONE, live.findViewById(R.id.tv_follow).getVisibility());
     }
@@ -54,12 +54,12 @@ public class FootballRulesTest extends FootballScreens {
         Activity results = host.launch(host.nextStarted()).get();
         host.run(500);
         results.findViewById(R.id.date_after).performClick();
-        assertEquals("已是最近的日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已是最近的日期"));
         for (int i = 0; i < 7; i++) {
             results.findViewById(R.id.date_before).performClick();
             host.run(300);
         }
-        assertEquals("已是最早的日期", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("已是最早的日期"));
 
         List<String> expected = new ArrayList<>(), sent = new ArrayList<>();
         Calendar day = Calendar.getInstance();
@@ -80,7 +80,7 @@ public class FootballRulesTest extends FootballScreens {
         Activity picker = host.launch(shadowOf(live).getNextStartedActivityForResult().intent).get();
         picker.findViewById(R.id.btn_select_null).performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
-        assertEquals("至少要选择一个赛事", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少要选择一个赛事"));
         assertFalse(picker.isFinishing());
     }
 

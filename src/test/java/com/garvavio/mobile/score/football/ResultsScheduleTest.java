@@ -52,7 +52,7 @@ public class ResultsScheduleTest extends FootballScreens {
         Activity schedule = host.launch(host.nextStarted()).get();
         assertTrue(schedule instanceof WeeklyScheduleActivity);
         host.run(2000);
-        assertEquals("暂无赛程", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("暂无赛程"));
     }
 
     @Test

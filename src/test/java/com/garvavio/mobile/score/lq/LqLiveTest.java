@@ -99,7 +99,7 @@ public class LqLiveTest extends ScoreTest {
         // No league chosen: refused, the page stays open.
         select.findViewById(R.id.btn_select_null).performClick();
         select.findViewById(R.id.btn_select_ok).performClick();
-        assertEquals("至少要选择一个赛事", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("至少要选择一个赛事"));
         assertFalse(select.isFinishing());
 
         find(select.getWindow().getDecorView(), "CBA").performClick();

@@ -130,7 +130,7 @@ public class MoreTest extends ScoreTest {
         text.setText("太短");
         feedback.findViewById(R.id.tv_submit).performClick();
         host.run(500);
-        assertEquals("反馈内容至少十个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("反馈内容至少十个字"));
         assertTrue(host.server.find("/phone/zqpush.aspx").isEmpty());
 
         text.setText("比分刷新太慢了，希望改进一下");

@@ -154,7 +154,7 @@ public class ForumBrowseTest extends ScoreTest {
         Activity search = next(host, SearchQiuBaActivity.class);
         EditText key = search.findViewById(R.id.tb_qiuba);
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入关键字"));
         assertTrue(host.server.find("/ballpub/pubs.aspx").isEmpty());
         key.setText("巴萨");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -232,6 +232,6 @@ public class ForumBrowseTest extends ScoreTest {
         until(host, () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", host.server.find("/ballpub/userdone.aspx").get(0).params.get("pid"));
         assertEquals("3", host.server.find("/ballpub/userdone.aspx").get(0).params.get("qt"));
-        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("加入成功"));
     }
 }

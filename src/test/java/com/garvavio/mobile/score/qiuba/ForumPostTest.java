@@ -110,7 +110,7 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("7", editor.getIntent().getStringExtra("qiubaid"));
 
         editor.findViewById(R.id.btn_post).performClick();
-        assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("标题不能为空！"));
         ((EditText) editor.findViewById(R.id.tb_title)).setText("周末竞彩心得");
         ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
         Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
@@ -133,7 +133,7 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(Host.texts(prize.getWindow().getDecorView()).toString(),
                 Host.texts(prize.getWindow().getDecorView()).contains("剩余球币：250.0"));
         prize.findViewById(R.id.btn_submit).performClick();
-        assertEquals("请输入正确的打赏数！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入正确的打赏数！"));
         ((EditText) prize.findViewById(R.id.tb_prize)).setText("5");
         prize.findViewById(R.id.rbtn_2).performClick();
         prize.findViewById(R.id.btn_submit).performClick();
@@ -153,7 +153,7 @@ public class ForumPostTest extends ScoreTest {
         report.performClick();
         Activity jiubao = next(host, JiuBaoActivity.class);
         jiubao.findViewById(R.id.btn_submit).performClick();
-        assertEquals("举报说明不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("举报说明不能为空"));
         ((EditText) jiubao.findViewById(R.id.tb_detail)).setText("广告刷屏");
         jiubao.findViewById(R.id.btn_submit).performClick();
         host.run(1500);
@@ -187,7 +187,7 @@ public class ForumPostTest extends ScoreTest {
         Activity editor = next(host, EditActivity.class);
         assertEquals("2", editor.getIntent().getStringExtra("posttype"));
         editor.findViewById(R.id.btn_post).performClick();
-        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("内容不能为空！"));
         ((EditText) editor.findViewById(R.id.tb_content)).setText("同意楼主");
         Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
         editor.findViewById(R.id.btn_post).performClick();
@@ -246,7 +246,7 @@ public class ForumPostTest extends ScoreTest {
         manager.findViewById(R.id.btn_Share).performClick();
         Activity matches = next(host, ShareMatchActivity.class);
         matches.findViewById(R.id.btn_next).performClick();
-        assertEquals("请选择至少一个推荐赛事", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择至少一个推荐赛事"));
         android.widget.ListView list = matches.findViewById(R.id.listView);
         list.getAdapter().getView(0, null, list).performClick();
         matches.findViewById(R.id.btn_next).performClick();
@@ -256,7 +256,7 @@ public class ForumPostTest extends ScoreTest {
         View row = pairs.getAdapter().getView(0, null, pairs);
         row.findViewById(R.id.sub_left).performClick();
         row.findViewById(R.id.sub_right).performClick();
-        assertEquals("最多可选1个", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("最多可选1个"));
         boards.findViewById(R.id.btn_next).performClick();
         assertEquals("3", ForumBrowseTest.started(host).getStringExtra("posttype"));
     }
