@@ -75,46 +75,46 @@ public class ApiClient {
         return ApiUrls.submitBasketGuess(kind, "", guessId, buy, goal, focus, "", "", "", buyKind);
     }
 
-    //region 竞猜提交
+    //region 竞猜提交：足球、篮球 kind 13，走地、竞彩 kind 1；末尾的 int 作 step 发送
     /** 足球竞猜（第一步，回复 extra "1" 弹出确认） */
-    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, int kind) {
-        send(listener, kind, TAG_ZQ, "1", () -> zq(kind, guessId, buy, goal, "", 0));
+    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, int step) {
+        send(listener, 13, TAG_ZQ, "1", () -> ApiUrls.submitGuess(13, guessId, buy, "", "", "", "", "", "", "", goal, "", "", "", String.valueOf(step), "", "", "", "", "", "", "", "", "", 0));
     }
 
     /** 足球竞猜确认 */
-    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, String focus, int kind, int isDouble) {
-        send(listener, kind, TAG_ZQ, "", () -> zq(kind, guessId, buy, goal, focus, isDouble));
+    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, String focus, int step, int isDouble) {
+        send(listener, 13, TAG_ZQ, "", () -> ApiUrls.submitGuess(13, guessId, buy, "", "", "", "", "", "", "", goal, "", "", "", String.valueOf(step), focus, "", "", "", "", "", "", "", "", isDouble));
     }
 
     /** 走地竞猜（第一步） */
-    public void submitGuess(UploadInfoCallback listener, String guessId, String up, String down, String buy, String goal, int kind) {
-        send(listener, kind, TAG_GOING, "1", () -> ApiUrls.submitRunningGuess(kind, "", guessId, "", buy, up, goal, down, "", "", "", "", "", ""));
+    public void submitGuess(UploadInfoCallback listener, String guessId, String up, String down, String buy, String goal, int step) {
+        send(listener, 1, TAG_GOING, "1", () -> ApiUrls.submitRunningGuess(1, String.valueOf(step), guessId, "", buy, up, goal, down, "", "", "", "", "", ""));
     }
 
     /** 走地竞猜确认，带比赛分钟和比分 */
     public void submitGuess(UploadInfoCallback listener, String guessId, String up, String down, String buy, String goal,
-                            String time, String score, String focus, int kind) {
-        send(listener, kind, TAG_GOING, "", () -> ApiUrls.submitRunningGuess(kind, "", guessId, time, buy, up, goal, down, score, focus, "", "", "", ""));
+                            String time, String score, String focus, int step) {
+        send(listener, 1, TAG_GOING, "", () -> ApiUrls.submitRunningGuess(1, String.valueOf(step), guessId, time, buy, up, goal, down, score, focus, "", "", "", ""));
     }
 
     /** 篮球竞猜确认 */
-    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, String focus, int kind) {
-        send(listener, kind, TAG_LQ, "", () -> lq(kind, guessId, buy, goal, focus, ""));
+    public void submitGuess(UploadInfoCallback listener, String guessId, String buy, String goal, String focus, int step) {
+        send(listener, 13, TAG_LQ, "", () -> ApiUrls.submitBasketGuess(13, String.valueOf(step), guessId, buy, goal, focus, "", "", "", ""));
     }
 
     /** 篮球竞猜（第一步） */
-    public void submitBasketGuess(UploadInfoCallback listener, String guessId, String buy, String goal, int kind) {
-        send(listener, kind, TAG_LQ, "1", () -> lq(kind, guessId, buy, goal, "", ""));
+    public void submitBasketGuess(UploadInfoCallback listener, String guessId, String buy, String goal, int step) {
+        send(listener, 13, TAG_LQ, "1", () -> ApiUrls.submitBasketGuess(13, String.valueOf(step), guessId, buy, goal, "", "", "", "", ""));
     }
 
     /** 竞彩竞猜（第一步） */
-    public void submitGuessText(UploadInfoCallback listener, String guessId, String detail, String goal, String buy, int kind) {
-        send(listener, kind, TAG_JC, "1", () -> ApiUrls.submitJingcaiGuess(kind, "", guessId, detail, buy, goal, ""));
+    public void submitGuessText(UploadInfoCallback listener, String guessId, String detail, String goal, String buy, int step) {
+        send(listener, 1, TAG_JC, "1", () -> ApiUrls.submitJingcaiGuess(1, String.valueOf(step), guessId, detail, buy, goal, ""));
     }
 
     /** 竞彩竞猜确认 */
-    public void submitGuessText(UploadInfoCallback listener, String guessId, String detail, String goal, String buy, String focus, int kind) {
-        send(listener, kind, TAG_JC, "", () -> ApiUrls.submitJingcaiGuess(kind, "", guessId, detail, buy, goal, focus));
+    public void submitGuessText(UploadInfoCallback listener, String guessId, String detail, String goal, String buy, String focus, int step) {
+        send(listener, 1, TAG_JC, "", () -> ApiUrls.submitJingcaiGuess(1, String.valueOf(step), guessId, detail, buy, goal, focus));
     }
     //endregion
 

@@ -118,7 +118,7 @@ public class Lq_Match extends e_2 implements Parcelable, Comparable {
 
     /**
      * Result (guess index) row: userCount is the number of guesses, isHot and
-     * userCountHighlighted the two row marks.
+     * userCountHighlighted the two row marks. itemType 1 is the row type GuessIndexLqAdapter draws.
      */
     public Lq_Match(String matchId, String leagueId, String leagueColor, String statusKind, int status,
                     String matchTime, String leftTime, String homeTeam, String guestTeam, String homeScore,
@@ -126,7 +126,7 @@ public class Lq_Match extends e_2 implements Parcelable, Comparable {
                     String homeSub3, String guestSub3, String homeSub4, String guestSub4, String homeSub5,
                     String guestSub5, String handicap, String userCount, boolean isHot, String leagueName,
                     boolean followed, boolean userCountHighlighted) {
-        this.itemType = 2;
+        this.itemType = 1;
         this.matchId = matchId;
         this.leagueId = leagueId;
         this.leagueColor = leagueColor;

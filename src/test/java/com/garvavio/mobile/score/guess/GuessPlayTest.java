@@ -1,0 +1,269 @@
+package com.garvavio.mobile.score.guess;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_LP;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.guess.RankActivity;
+import com.garvavio.mobile.score.activity.guess.RankDetailPrizeActivity;
+import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.prize.GuessPlayingActivity;
+import com.garvavio.mobile.score.activity.prize.PrizeMatchMainActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.LocalServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Submitting guesses, the basketball guess page, the prize contest's current guesses and prize details, on data/guess_play. */
+public class GuessPlayTest extends ScoreTest {
+    private Score_MainActivity main;
+
+    @Test
+    public void handicapGuessIsSubmittedAndConfirmed() throws Exception {
+        Activity guess = openGuessTab();
+        rowWith(guess, "曼城").performClick();
+        Activity yp = open(FenXiGuess_YP.class);
+        shows(yp, "0.95");
+        clickInRows(yp, R.id.btn_home_odds_rq);
+        logIn(open(LoginActivity.class));
+        while (host.nextStarted() != null) ;
+        // Picking the home side: the avatar prompt's cancel submits anyway, then the reply asks for the confirm.
+        clickInRows(yp, R.id.btn_home_odds_rq);
+        click("取消");
+        Map<String, String> first = posted("/userdone.aspx", null);
+        assertEquals(List.of("13", "G77", "0.5", "1"), List.of(first.get("kind"), first.get("guessid"), first.get("buy"), first.get("goal")));
+        waitFor("您确定提交此竞猜结果吗？");
+        click("确定");
+        Map<String, String> confirm = posted("/userdone.aspx", "2");
+        assertEquals(List.of("13", "G77", "0.5", "1"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("goal")));
+        // The confirmed side shows as picked: the home button turns red with white text.
+        for (int i = 0; i < 20 && homeOddsColor(yp) != yp.getColor(R.color.white); i++) host.run(500);
+        assertEquals(yp.getColor(R.color.white), homeOddsColor(yp));
+    }
+
+    @Test
+    public void basketballGuessPageShowsOddsAndRefusesWithoutCoins() throws Exception {
+        Activity guess = openGuessTab();
+        // Basketball mode switches the client; the main screen rebuilds its tabs on the guess tab.
+        guess.findViewById(R.id.btn_lp).performClick();
+        host.run(1000);
+        Intent tab = Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost));
+        assertEquals(GuessIndexActivity.class.getName(), tab.getComponent().getClassName());
+        Activity lq = host.launch(tab).get();
+        shows(lq, "湖人", "勇士");
+        assertEquals(1, host.server.find("/basket/schedule_0.txt").size());
+        rowWith(lq, "湖人").performClick();
+        Activity lp = open(FenXiGuess_LP.class);
+        shows(lp, "篮盘王", "0.90", "0.92");
+        clickInRows(lp, R.id.btn_home_odds_rq);
+        logIn(open(LoginActivity.class));
+        while (host.nextStarted() != null) ;
+        clickInRows(lp, R.id.btn_home_odds_rq);
+        click("取消");
+        Map<String, String> sent = posted("/basket/userdone.aspx", null);
+        assertEquals(List.of("13", "L55", "-3.5", "1"), List.of(sent.get("kind"), sent.get("guessid"), sent.get("buy"), sent.get("goal")));
+        // Too few coins: the reply's message with a recharge button, and no confirm.
+        waitFor("球币不足，请充值");
+        assertTrue(dialogTexts().contains("充值"));
+        assertTrue(!dialogTexts().contains("您确定提交此竞猜结果吗？"));
+    }
+
+    @Test
+    public void prizeMatchOpensTheCurrentGuesses() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.match_view).performClick();
+        Activity prize = open(PrizeMatchMainActivity.class);
+        shows(prize, "曼城", "阿森纳");
+        ListView list = list(prize.getWindow().getDecorView());
+        // Row 0 is the pull list's header.
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity playing = open(GuessPlayingActivity.class);
+        assertTrue(host.server.find("/awardguess/info.aspx").stream().anyMatch(r -> "3001".equals(r.params.get("sid"))));
+        shows(playing, "VS", "曼城", "0.95", "0.90", "0.88", "(0.5)", "(2.5)");
+        assertEquals(View.GONE, playing.findViewById(R.id.bc_rq_layout).getVisibility());
+        // Picking a side with nobody logged in opens the login screen.
+        playing.findViewById(R.id.home_team_name_layout_qc_rq).performClick();
+        assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void prizeRankingOpensAWinnersRecords() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.img_rank).performClick();
+        Activity rank = open(RankActivity.class);
+        rank.findViewById(R.id.tab_prize).performClick();
+        shows(rank, "奖王周八");
+        assertTrue(host.server.find("/ranking.aspx").stream().anyMatch(r -> "5".equals(r.params.get("kind"))));
+        rowWith(rank, "奖王周八").findViewById(R.id.tv_total).performClick();
+        Activity detail = open(RankDetailPrizeActivity.class);
+        shows(detail, "奖王周八 获奖记录", "连中五场", "500", "80%");
+        LocalServer.Request request = host.server.find("/ranking.aspx").stream().filter(r -> "6".equals(r.params.get("kind"))).findFirst().get();
+        assertEquals("8802", request.params.get("userid"));
+    }
+
+    @After
+    public void reset() {
+        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+        ScoreApplication.listMode = 1;
+        ScoreApplication.clientType = 1;
+    }
+
+    private int homeOddsColor(Activity activity) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView button = row(activity, i).findViewById(R.id.btn_home_odds_rq);
+            if (button != null) return button.getCurrentTextColor();
+        }
+        return 0;
+    }
+
+    /** The params of the request the app made to a path with the given step (null: none, as a step of 0 is not sent). */
+    private Map<String, String> posted(String path, String step) {
+        for (int i = 0; i < 20; i++) {
+            for (LocalServer.Request request : host.server.find(path)) {
+                if (java.util.Objects.equals(step, request.params.get("step"))) return request.params;
+            }
+            host.run(500);
+        }
+        throw new AssertionError(host.server.requests.toString());
+    }
+
+    private List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? List.of() : Host.texts(dialog.getWindow().getDecorView());
+    }
+
+    private void waitFor(String text) {
+        for (int i = 0; i < 20 && !dialogTexts().contains(text); i++) host.run(500);
+        assertTrue(dialogTexts().toString(), dialogTexts().contains(text));
+    }
+
+    /** Clicks the latest dialog's view that shows the text. */
+    private void click(String text) {
+        waitFor(text);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        host.run(500);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the program and opens the main screen's guess tab. */
+    private Activity openGuessTab() throws Exception {
+        reset();
+        serve("guess_play");
+        host.launchLauncher();
+        host.run(1000);
+        main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        // The tab widget's click on "竞猜" selects the tab by its tag (Robolectric's tab host wires no clicks).
+        tabs.setCurrentTabByTag("竞猜");
+        Activity guess = host.launch(Host.currentTab(tabs)).get();
+        host.run(2000);
+        return guess;
+    }
+
+    /** Logs in on the login screen with the served account. */
+    private void logIn(Activity login) {
+        ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 20 && SessionManager.getCurrentUser() == null; i++) host.run(500);
+        assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
+    }
+
+    /** Launches the next started intent, which must name the given screen. */
+    private Activity open(Class<? extends Activity> screen) throws Exception {
+        Intent next = host.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        Activity activity = host.launch(next).get();
+        host.run(2000);
+        return activity;
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** The row the list's adapter draws at a position (the list lays out only what its height holds). */
+    private static View row(Activity activity, int position) {
+        ListView list = list(activity.getWindow().getDecorView());
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static View rowWith(Activity activity, String text) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (Host.texts(row(activity, i)).contains(text)) return row(activity, i);
+        }
+        return null;
+    }
+
+    /** Waits up to 10 s for the screen and its list rows to show the texts. */
+    private void shows(Activity activity, String... expected) {
+        List<String> texts = rows(activity);
+        for (int i = 0; i < 20 && !texts.containsAll(List.of(expected)); i++) {
+            host.run(500);
+            texts = rows(activity);
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
+    }
+
+    private static List<String> rows(Activity activity) {
+        ListView list = list(activity.getWindow().getDecorView());
+        List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
+        if (list == null || list.getAdapter() == null) return texts;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
+        return texts;
+    }
+
+    private static void clickInRows(Activity activity, int id) {
+        ListView list = list(activity.getWindow().getDecorView());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View view = row(activity, i).findViewById(id);
+            if (view != null) {
+                view.performClick();
+                return;
+            }
+        }
+    }
+}
