@@ -28,6 +28,7 @@ import com.garvavio.mobile.score.event.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +38,7 @@ import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Submitting guesses, the basketball guess page, the prize contest's current guesses and prize details, on data/guess_play. */
 public class GuessPlayTest extends ScoreTest {
@@ -108,6 +110,42 @@ public class GuessPlayTest extends ScoreTest {
         // Picking a side with nobody logged in opens the login screen.
         playing.findViewById(R.id.home_team_name_layout_qc_rq).performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void prizeBetChecksThePointsRangeAndPostsTheBetCode() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.match_view).performClick();
+        Activity prize = open(PrizeMatchMainActivity.class);
+        prize.findViewById(R.id.btn_login).performClick();
+        logIn(open(LoginActivity.class));
+        shows(prize, "今日游戏分: 120 | 剩余参赛天数: 5", "曼城");
+        ListView list = list(prize.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Activity playing = open(GuessPlayingActivity.class);
+        shows(playing, "0.90");
+        // The away side of the full-time handicap: the dialog holds the served points range.
+        playing.findViewById(R.id.away_team_name_layout_qc_rq).performClick();
+        Dialog order = ShadowDialog.getLatestDialog();
+        EditText points = order.findViewById(R.id.jifen_edit_view);
+        assertEquals("500-5000", points.getHint().toString());
+        points.setText("100");
+        order.findViewById(R.id.submit_view).performClick();
+        assertTrue(ShadowToast.showedToast("输入积分范围在500-5000"));
+        assertTrue(host.server.find("/awardguess/done.aspx").stream().noneMatch(r -> "2".equals(r.params.get("kind"))));
+        points.setText("1000");
+        order.findViewById(R.id.submit_view).performClick();
+        Map<String, String> bet = null;
+        for (int i = 0; i < 20 && bet == null; i++) {
+            host.run(500);
+            bet = host.server.find("/awardguess/done.aspx").stream().filter(r -> "2".equals(r.params.get("kind"))).map(r -> r.params).findFirst().orElse(null);
+        }
+        assertEquals(List.of("3001", "2", "1000", "-0.5", "0.95", "0.9"),
+                List.of(bet.get("sid"), bet.get("buy"), bet.get("coin"), bet.get("goal"), bet.get("up"), bet.get("down")));
+        for (int i = 0; i < 20 && !ShadowToast.showedToast("下注成功"); i++) host.run(500);
+        assertTrue(ShadowToast.showedToast("下注成功"));
+        assertTrue(!order.isShowing());
+        assertEquals(1014, shadowOf(playing).getResultCode());
     }
 
     @Test
