@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.FenXiGuess_GP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_LP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
@@ -65,6 +66,33 @@ public class GuessPlayTest extends ScoreTest {
         // The confirmed side shows as picked: the home button turns red with white text.
         for (int i = 0; i < 20 && homeOddsColor(yp) != yp.getColor(R.color.white); i++) host.run(500);
         assertEquals(yp.getColor(R.color.white), homeOddsColor(yp));
+    }
+
+    @Test
+    public void runningGuessIsSubmittedOnlyWhenTheSideIsOpen() throws Exception {
+        Activity guess = openGuessTab();
+        guess.findViewById(R.id.btn_gp).performClick();
+        host.run(1000);
+        rowWith(guess, "利物浦").performClick();
+        Activity gp = open(FenXiGuess_GP.class);
+        shows(gp, "0.95", "0.90");
+        clickInRows(gp, R.id.btn_home_odds_rq);
+        logIn(open(LoginActivity.class));
+        while (host.nextStarted() != null) ;
+        clickInRows(gp, R.id.btn_home_odds_rq);
+        click("取消");
+        Map<String, String> first = posted("/running/userdone.aspx", "1");
+        assertEquals(List.of("1", "K1", "0.5"), List.of(first.get("kind"), first.get("guessid"), first.get("buy")));
+        click("确定");
+        Map<String, String> confirm = posted("/running/userdone.aspx", "2");
+        assertEquals(List.of("1", "K1", "0.5", "0-0"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("score")));
+        for (int i = 0; i < 20 && !ShadowToast.showedToast("竞猜成功"); i++) host.run(500);
+        assertTrue(ShadowToast.showedToast("竞猜成功"));
+        // The other side is not open: its click shows the served status and posts nothing.
+        clickInRows(gp, R.id.btn_guest_odds_rq);
+        host.run(1000);
+        assertTrue(ShadowToast.showedToast("当前状态不可竞猜"));
+        assertEquals(2, host.server.find("/running/userdone.aspx").size());
     }
 
     @Test
