@@ -134,7 +134,12 @@ public class GuessPlayTest extends ScoreTest {
         Activity playing = open(GuessPlayingActivity.class);
         assertTrue(host.server.find("/awardguess/info.aspx").stream().anyMatch(r -> "3001".equals(r.params.get("sid"))));
         shows(playing, "VS", "曼城", "0.95", "0.90", "0.88", "(0.5)", "(2.5)");
-        assertEquals(View.GONE, playing.findViewById(R.id.bc_rq_layout).getVisibility());
+        // The half-time handicap is closed, the full-time over/under holds a placed "over" bet, no half-time over/under.
+        assertEquals("(封)", ((TextView) playing.findViewById(R.id.bc_rq_pankou_h)).getText().toString());
+        assertTrue(!playing.findViewById(R.id.home_team_name_layout_bc_rq).isClickable());
+        View over = playing.findViewById(R.id.home_team_name_layout_qc_dx), under = playing.findViewById(R.id.away_team_name_layout_qc_dx);
+        assertEquals(List.of(true, false, false, false), List.of(over.isSelected(), over.isClickable(), under.isSelected(), under.isClickable()));
+        assertEquals(View.GONE, playing.findViewById(R.id.bc_dx_layout).getVisibility());
         // Picking a side with nobody logged in opens the login screen.
         playing.findViewById(R.id.home_team_name_layout_qc_rq).performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
