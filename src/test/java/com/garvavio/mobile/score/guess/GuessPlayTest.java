@@ -64,8 +64,8 @@ public class GuessPlayTest extends ScoreTest {
         Map<String, String> confirm = posted("/userdone.aspx", "2");
         assertEquals(List.of("13", "G77", "0.5", "1"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("goal")));
         // The confirmed side shows as picked: the home button turns red with white text.
-        for (int i = 0; i < 20 && homeOddsColor(yp) != yp.getColor(R.color.white); i++) host.run(500);
-        assertEquals(yp.getColor(R.color.white), homeOddsColor(yp));
+        for (int i = 0; i < 20 && homeOddsColor(yp, 0) != yp.getColor(R.color.white); i++) host.run(500);
+        assertEquals(yp.getColor(R.color.white), homeOddsColor(yp, 0));
     }
 
     @Test
@@ -96,7 +96,7 @@ public class GuessPlayTest extends ScoreTest {
     }
 
     @Test
-    public void basketballGuessPageShowsOddsAndRefusesWithoutCoins() throws Exception {
+    public void basketballGuessRefusedWithoutCoinsThenSecondPeriodConfirmed() throws Exception {
         Activity guess = openGuessTab();
         // Basketball mode switches the client; the main screen rebuilds its tabs on the guess tab.
         guess.findViewById(R.id.btn_lp).performClick();
@@ -120,6 +120,16 @@ public class GuessPlayTest extends ScoreTest {
         waitFor("球币不足，请充值");
         assertTrue(dialogTexts().contains("充值"));
         assertTrue(!dialogTexts().contains("您确定提交此竞猜结果吗？"));
+        click("确定");
+        // The second period's home side (choice 5) is confirmed, and only that row shows it as picked.
+        int blue = lp.getColor(R.color.blue_fenxi_guess_odds), white = lp.getColor(R.color.white);
+        assertEquals(List.of(blue, blue), List.of(homeOddsColor(lp, 0), homeOddsColor(lp, 1)));
+        clickInRows(lp, R.id.btn_home_odds_rq, 1);
+        click("确定");
+        Map<String, String> confirm = posted("/basket/userdone.aspx", "2");
+        assertEquals(List.of("13", "L55", "-1.5", "5"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("goal")));
+        for (int i = 0; i < 20 && homeOddsColor(lp, 1) != white; i++) host.run(500);
+        assertEquals(List.of(blue, white), List.of(homeOddsColor(lp, 0), homeOddsColor(lp, 1)));
     }
 
     @Test
@@ -203,11 +213,12 @@ public class GuessPlayTest extends ScoreTest {
         ScoreApplication.clientType = 1;
     }
 
-    private int homeOddsColor(Activity activity) {
+    /** The text colour of the home side's button in the nth odds row. */
+    private int homeOddsColor(Activity activity, int nth) {
         ListView list = list(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView button = row(activity, i).findViewById(R.id.btn_home_odds_rq);
-            if (button != null) return button.getCurrentTextColor();
+            if (button != null && nth-- == 0) return button.getCurrentTextColor();
         }
         return 0;
     }
@@ -328,10 +339,15 @@ public class GuessPlayTest extends ScoreTest {
     }
 
     private static void clickInRows(Activity activity, int id) {
+        clickInRows(activity, id, 0);
+    }
+
+    /** Clicks the view with the id in the nth row that has one. */
+    private static void clickInRows(Activity activity, int id, int nth) {
         ListView list = list(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View view = row(activity, i).findViewById(id);
-            if (view != null) {
+            if (view != null && nth-- == 0) {
                 view.performClick();
                 return;
             }
