@@ -66,6 +66,10 @@ public class GuessPlayTest extends ScoreTest {
         // The confirmed side shows as picked: the home button turns red with white text.
         for (int i = 0; i < 20 && homeOddsColor(yp, 0) != yp.getColor(R.color.white); i++) host.run(500);
         assertEquals(yp.getColor(R.color.white), homeOddsColor(yp, 0));
+        // A picked line takes no second guess.
+        clickInRows(yp, R.id.btn_guest_odds_rq);
+        host.run(1000);
+        assertEquals(2, host.server.find("/userdone.aspx").size());
     }
 
     @Test
