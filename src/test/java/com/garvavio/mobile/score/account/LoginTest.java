@@ -125,6 +125,24 @@ public class LoginTest extends ScoreTest {
         assertTrue(host.server.find("/login.aspx").get(1).params.containsKey("user"));
     }
 
+    @Test
+    public void nextStartRestoresTheRememberedUser() throws Exception {
+        serve("account");
+        loggedInMore(host);
+        // The next start (a new process: no session yet) opens the login screen with the remembered account.
+        SessionManager.logout();
+        Activity more = more(host);
+        more.findViewById(R.id.btn_login).performClick();
+        Activity login = host.launch(host.nextStarted()).get();
+        assertEquals("tester", ((EditText) login.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("secret1", ((EditText) login.findViewById(R.id.tv_password)).getText().toString());
+
+        // A second after a screen shows, the remembered account logs in again by itself.
+        settle(host);
+        assertTrue(host.server.find("/login.aspx").size() > 1);
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+    }
+
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */
     static Activity loggedInMore(Host host) throws Exception {
         SessionManager.logout();
