@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
@@ -22,8 +23,12 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** QQ sign-in through the sign-in stand-in; the server asks to bind or create, and an account is created (data/account_union). */
+/**
+ * Third-party sign-in through the sign-in stand-in (data/account_union): QQ, answered "bind or create", creates an
+ * account; Weibo binds an existing one; WeChat, whose token goes unencrypted, logs in and is remembered.
+ */
 public class UnionLoginTest extends ScoreTest {
 
     @After
@@ -79,5 +84,63 @@ public class UnionLoginTest extends ScoreTest {
         assertTrue(host.server.find("/register.aspx").stream().noneMatch(r -> r.params.containsKey("platform")));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(union2.isFinishing());
+    }
+
+    @Test
+    public void weiboSignInBindsAnExistingAccount() throws Exception {
+        serve("account_union");
+        UMShareAPI.signIn = Map.of("uid", "WBUID1", "access_token", "WBTOKEN1");
+        Activity login = LoginTest.login(host);
+        host.run(1500);
+        login.findViewById(R.id.tv_sina).performClick();
+        LoginTest.settle(host);
+        Map<String, String> union = host.server.find("/login.aspx").get(0).params;
+        assertEquals("sina_client_android", union.get("platform"));
+        assertFalse(union.get("unionid").isEmpty());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_bind).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals("1", intent.getStringExtra("isbind"));
+        Activity bind = host.launch(intent).get();
+        assertEquals("账号绑定", ((TextView) bind.findViewById(R.id.tv_title)).getText().toString());
+        ((EditText) bind.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) bind.findViewById(R.id.tv_password)).setText("secret1");
+        bind.findViewById(R.id.btn_submit).performClick();
+        LoginTest.settle(host);
+        Map<String, String> params = host.server.find("/login.aspx").get(1).params;
+        assertEquals("1", params.get("isbind"));
+        assertTrue(params.toString(), params.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
+        assertTrue(ShadowToast.showedToast("绑定成功"));
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertTrue(bind.isFinishing());
+
+        // Back on the login screen (request 9002, RESULT_OK), it closes.
+        shadowOf(login).receiveResult(intent, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void weChatSignInLogsInAndIsRememberedWithItsPlainToken() throws Exception {
+        serve("account_union");
+        UMShareAPI.signIn = Map.of("openid", "WXOPENID1", "access_token", "WXTOKEN001");
+        Activity login = LoginTest.login(host);
+        host.run(1500);
+        login.findViewById(R.id.tv_weixin).performClick();
+        LoginTest.settle(host);
+        // WeChat's token goes as given, three random characters either side, not encrypted.
+        String token = host.server.find("/login.aspx").get(0).params.get("token");
+        assertEquals(16, token.length());
+        assertEquals("WXTOKEN001", token.substring(3, 13));
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertTrue(login.isFinishing());
+
+        // The next start (no session yet) signs in again with the remembered platform and the same token.
+        SessionManager.logout();
+        LoginTest.more(host);
+        LoginTest.settle(host);
+        Map<String, String> again = host.server.find("/login.aspx").get(1).params;
+        assertEquals("weixin_client_android", again.get("platform"));
+        assertEquals(token, again.get("token"));
+        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
     }
 }
