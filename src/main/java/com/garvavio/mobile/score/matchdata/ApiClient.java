@@ -262,7 +262,8 @@ public class ApiClient {
     }
 
     public void checkLogin(UploadInfoCallback listener, String guid) {
-        send(listener, 11, "", "", () -> ApiUrls.submitGuess(11, "", "", guid, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0));
+        // The reply's last field "CheckLogin" is what BaseActivity and BaseFragment route the session check by.
+        send(listener, 11, "", "CheckLogin", () -> ApiUrls.submitGuess(11, "", "", guid, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", 0));
     }
 
     public void changePassword(UploadInfoCallback listener, String oldPwd, String newPwd) {

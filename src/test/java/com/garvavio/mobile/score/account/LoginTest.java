@@ -3,6 +3,7 @@ package com.garvavio.mobile.score.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TabHost;
@@ -10,6 +11,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.EditPwdActivity;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
@@ -141,6 +144,51 @@ public class LoginTest extends ScoreTest {
         settle(host);
         assertTrue(host.server.find("/login.aspx").size() > 1);
         assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+    }
+
+    @Test
+    public void sessionCheckLogsOutAUserLoggedInElsewhere() throws Exception {
+        serve("account_kicked");
+        Activity more = loggedInMore(host);
+        // A screen shown while logged in checks the session at once (userdone kind 11), answered "109".
+        more.findViewById(R.id.img_user).performClick();
+        host.launch(host.nextStarted());
+        // Waits for the reply without the screen's clock passing (a second on, its stored-login check would log in again).
+        for (int i = 0; i < 60 && SessionManager.getCurrentUser() != null; i++) {
+            host.run(0);
+            Thread.sleep(50);
+        }
+        assertTrue(host.server.find("/userdone.aspx").stream().anyMatch(r -> "11".equals(r.params.get("kind"))));
+        assertNull(SessionManager.getCurrentUser());
+        assertEquals(60000, ScoreApplication.heartbeatMs);
+        assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("您的帐号已在别处登录", "重新登录")));
+    }
+
+    @Test
+    public void loginFromAChangedPlaceSuggestsAPasswordChange() throws Exception {
+        serve("account_live");
+        Activity login = login(host);
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        settle(host);
+        // The reply's live flag keeps the login screen open behind the suggestion; "确定" opens the password change.
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("登录环境与上次不同，建议修改密码"));
+        assertFalse(login.isFinishing());
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertEquals(EditPwdActivity.class.getName(), host.nextStarted().getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */

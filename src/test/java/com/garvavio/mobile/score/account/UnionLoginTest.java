@@ -87,6 +87,28 @@ public class UnionLoginTest extends ScoreTest {
     }
 
     @Test
+    public void createChecksEachFieldOnLeavingIt() throws Exception {
+        Activity union2 = createScreen();
+        EditText name = union2.findViewById(R.id.tv_username), pwd = union2.findViewById(R.id.tv_password);
+        name.requestFocus();
+        name.setText("a");
+        pwd.requestFocus();
+        assertTrue(ShadowToast.showedToast("用户名由2-10个字符组成"));
+        pwd.setText("abc-123");
+        name.requestFocus();
+        assertTrue(ShadowToast.showedToast("密码格式不正确"));
+        assertTrue(host.server.find("/register.aspx").isEmpty());
+
+        // A well-formed name is asked of the server (register step 1); its refusal is shown and marks the field.
+        name.setText("taken1");
+        pwd.requestFocus();
+        LoginTest.settle(host);
+        assertEquals(1, host.server.find("/register.aspx").size());
+        assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("该用户名已被注册"));
+        assertTrue(name.getCompoundDrawables()[2] != null);
+    }
+
+    @Test
     public void weiboSignInBindsAnExistingAccount() throws Exception {
         serve("account_union");
         UMShareAPI.signIn = Map.of("uid", "WBUID1", "access_token", "WBTOKEN1");
