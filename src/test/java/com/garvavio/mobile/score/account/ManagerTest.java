@@ -10,6 +10,8 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.EditPwdActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.Test;
 
@@ -20,7 +22,9 @@ import java.util.stream.Collectors;
 import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The user's page from MoreActivity's avatar, and changing the password from it (data/account). */
 public class ManagerTest extends ScoreTest {
@@ -56,6 +60,22 @@ public class ManagerTest extends ScoreTest {
         Map<String, String> params = changes(host).get(0).params;
         assertTrue(params.toString(), params.containsKey("old") && params.containsKey("new"));
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("密码修改成功"));
+    }
+
+    @Test
+    public void logoutFromTheUsersPageClearsTheSession() throws Exception {
+        serve("account");
+        Activity more = LoginTest.loggedInMore(host);
+        more.findViewById(R.id.img_user).performClick();
+        Activity manager = host.launch(host.nextStarted()).get();
+        LoginTest.settle(host);
+        manager.findViewById(R.id.btn_logout).performClick();
+        LoginTest.settle(host);
+        assertEquals(1, host.server.find("/logout.aspx").size());
+        assertNull(SessionManager.getCurrentUser());
+        assertEquals("", ScoreApplication.getSharedString(host.app, "20160404", "x"));
+        assertTrue(manager.isFinishing());
+        assertEquals("logout", shadowOf(manager).getResultIntent().getStringExtra("cmd"));
     }
 
     /** The password changes posted (userdone kind 3). */
