@@ -162,6 +162,8 @@ public class LoginTest extends ScoreTest {
         assertNull(SessionManager.getCurrentUser());
         assertEquals(60000, ScoreApplication.heartbeatMs);
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("您的帐号已在别处登录", "重新登录")));
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录").performClick();
+        assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
 
     @Test
