@@ -234,4 +234,47 @@ public class ForumBrowseTest extends ScoreTest {
         assertEquals("3", host.server.find("/ballpub/userdone.aspx").get(0).params.get("qt"));
         assertTrue(ShadowToast.showedToast("加入成功"));
     }
+
+    /** The paid-topic shortcut of the forum tab opens the paid topics of the user's boards. */
+    @Test
+    public void paidTopicsShortcut() throws Exception {
+        serve("qiuba_mod");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        login(host, forum);
+        View tip = tab(forum).getView().findViewById(R.id.tv_paytopic_tip);
+        host.run(31000); // the badge poll: 2 new paid topics
+        until(host, () -> tip.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        tab(forum).getView().findViewById(R.id.tv_paytopic).performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+        Activity topics = next(host, com.garvavio.mobile.score.activity.qiuba.TopicListActivity.class);
+        View root = topics.getWindow().getDecorView();
+        until(host, () -> rowTexts(root).toString().contains("欧冠竞彩分析"));
+        assertEquals(1, host.server.find("/ballpub/paytheme.aspx").size());
+        assertTrue(Host.texts(root).contains("收费贴"));
+        assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(List.of("小李", "收费贴：欧冠竞彩分析")));
+    }
+
+    @Test
+    public void repliesToMeAreListed() throws Exception {
+        serve("qiuba_mod");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        login(host, forum);
+        tab(forum).getView().findViewById(R.id.line_reply).performClick();
+        Activity replies = next(host, ReplyListActivity.class);
+        View root = replies.getWindow().getDecorView();
+        until(host, () -> rowTexts(root).contains("说得对"));
+        assertEquals("7", host.server.find("/ballpub/mypage.aspx").get(0).params.get("qt"));
+        assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(
+                List.of("小李", "发表于 2026-12-14 10:20", "巴萨球吧", "梅西又进球了", "说得对")));
+
+        // 回复 in the reply's chooser answers that reply in its topic
+        for (View row : rows(root)) if (Host.texts(row).contains("说得对")) row.performClick();
+        ListView choices = ForumPostTest.firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        Intent reply = started(host);
+        assertEquals(com.garvavio.mobile.score.activity.qiuba.EditActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals(List.of("7", "501", "31", "901", "32"), List.of(reply.getStringExtra("qiubaid"), reply.getStringExtra("topicid"),
+                reply.getStringExtra("topicUserid"), reply.getStringExtra("toCommentid"), reply.getStringExtra("toUserid")));
+    }
 }

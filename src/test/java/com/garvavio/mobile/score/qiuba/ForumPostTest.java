@@ -10,6 +10,7 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.qiuba.CollectionListActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
+import com.garvavio.mobile.score.activity.qiuba.GIFViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.ImageViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
 import com.garvavio.mobile.score.activity.qiuba.ShareMatchActivity;
@@ -56,7 +57,11 @@ public class ForumPostTest extends ScoreTest {
     }
 
     private QiuBaIndexActivity forumLoggedIn() throws Exception {
-        serve("qiuba");
+        return forumLoggedIn("qiuba");
+    }
+
+    private QiuBaIndexActivity forumLoggedIn(String folder) throws Exception {
+        serve(folder);
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         ForumBrowseTest.login(host, forum);
         return forum;
@@ -204,7 +209,7 @@ public class ForumPostTest extends ScoreTest {
         Activity board = board(forum);
         board.findViewById(R.id.img_setting).performClick();
         Activity settings = next(host, QiuBaSettingActivity.class);
-        ForumBrowseTest.until(host, () -> settings.findViewById(R.id.btn_submit).getVisibility() == View.VISIBLE);
+        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertTrue(((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_submit).getVisibility());
         settings.findViewById(R.id.rbtn_noone).performClick();
@@ -319,11 +324,151 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("31", boards.getStringExtra("userid"));
     }
 
-    private static android.widget.ListView firstList(View view) {
+    static android.widget.ListView firstList(View view) {
         if (view instanceof android.widget.ListView) return (android.widget.ListView) view;
         if (view instanceof android.view.ViewGroup)
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 android.widget.ListView found = firstList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void favouritesAreListed() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
+        forum.findViewById(R.id.btn_manager).performClick();
+        Activity me = next(host, UserCenterActivity.class);
+        ForumBrowseTest.until(host, () -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
+        me.findViewById(R.id.tv_collection).performClick();
+        Activity list = next(host, CollectionListActivity.class);
+        View root = list.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("老张", "国家德比前瞻")));
+        list.findViewById(R.id.tab_pay).performClick(); // no paid topics served: the list empties
+        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
+        assertEquals("6", host.server.find("/ballpub/mypage.aspx").get(host.server.find("/ballpub/mypage.aspx").size() - 1).params.get("qt"));
+        assertTrue(Host.texts(root).toString(), Host.texts(root).contains("暂无查看话题"));
+    }
+
+    /** A moderator (role 1 in the topic's member info) hides a reward entry of the topic. */
+    @Test
+    public void moderatorHidesAReward() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        View root = topic.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View rewards = null;
+        for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview);
+        rewards.performClick();
+        Activity list = next(host, PrizeListActivity.class);
+        assertEquals("1", list.getIntent().getStringExtra("hasright"));
+        View listRoot = list.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
+        for (View row : rows(listRoot)) if (Host.texts(row).contains("很给力！")) row.performClick();
+        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
+        Map<String, String> sent = host.server.find("/ballpub/userdone.aspx").get(0).params;
+        assertEquals("13", sent.get("qt"));
+        assertEquals("7", sent.get("pid"));
+        assertEquals("9", sent.get("payid"));
+        assertTrue(ForumBrowseTest.rowTexts(listRoot).toString(), !ForumBrowseTest.rowTexts(listRoot).contains("老王"));
+    }
+
+    /** A board owner's settings: members, join requests (one accepted) and the log. */
+    @Test
+    public void boardMembersRequestsAndLog() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
+        Activity board = board(forum);
+        board.findViewById(R.id.img_setting).performClick();
+        Activity settings = next(host, QiuBaSettingActivity.class);
+        View root = settings.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
+        settings.findViewById(R.id.tab_user).performClick();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李 [禁言]"));
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主、副吧主", "吧主老张", "吧主", "吧员")));
+        for (View row : rows(root)) if (Host.texts(row).contains("小李 [禁言]")) row.findViewById(R.id.img_setting).performClick();
+        choose("撤销禁言");
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李"));
+        assertEquals(List.of("32", "4"), List.of(host.server.find("/ballpub/pubseting.aspx").get(0).params.get("uid"),
+                host.server.find("/ballpub/pubseting.aspx").get(0).params.get("st")));
+
+        settings.findViewById(R.id.tab_msg).performClick();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("申请加入"));
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("小赵", "12-14\n09:30")));
+        for (View row : rows(root)) if (Host.texts(row).contains("小赵")) row.findViewById(R.id.img_setting).performClick();
+        choose("通过验证");
+        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).contains("小赵"));
+        Map<String, String> sent = host.server.find("/ballpub/pubseting.aspx").get(1).params;
+        assertEquals(List.of("2", "7", "35", "6"), List.of(sent.get("qt"), sent.get("pid"), sent.get("uid"), sent.get("st")));
+        settings.findViewById(R.id.btn_pass).performClick(); // the rest at once
+        ForumBrowseTest.until(host, () -> host.server.find("/ballpub/pubseting.aspx").size() == 3);
+        assertEquals("36,37", host.server.find("/ballpub/pubseting.aspx").get(2).params.get("uid"));
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).isEmpty());
+        assertEquals(List.of(), ForumBrowseTest.rowTexts(root));
+
+        settings.findViewById(R.id.tab_log).performClick();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("禁言小李"));
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主老张", "12-14\n08:15")));
+    }
+
+    /**
+     * A gif in a post shows through the gif stand-in and opens full screen; GIFViewActivity, which nothing
+     * starts, opens by its Intent with the gif's url.
+     */
+    @Test
+    public void gifInPostAndGifView() throws Exception {
+        serve("qiuba_mod");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        // the served forum host names no port: point it at the stand-in again, as Host does at the start
+        com.garvavio.mobile.score.app.ScoreApplication.putSharedString(host.app, "Key_Host_Ba", host.server.url());
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        View root = topic.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View gif = null;
+        for (View row : rows(root)) if (gif == null) gif = find(row, pl.droidsonroids.gif.GifImageView.class);
+        View shown = gif;
+        ForumBrowseTest.until(host, () -> shown.getTag(R.id.image_item3) != null);
+        assertTrue(host.server.requests.toString(), ((android.widget.ImageView) gif).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+        gif.performClick();
+        Activity viewer = next(host, ImageViewActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager_img)).getAdapter().getCount());
+
+        String url = host.server.url() + "/up/goal.gif";
+        Activity gifView = host.launch(new android.content.Intent(host.app, GIFViewActivity.class).putExtra("url", url)).get();
+        assertTrue(!gifView.isFinishing());
+    }
+
+    private static View find(View view, Class<?> cls) {
+        if (cls.isInstance(view)) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), cls);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Picks the entry with the text in the open chooser. */
+    private static void choose(String text) {
+        android.widget.ListView choices = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            View item = choices.getAdapter().getView(i, null, choices);
+            if (Host.texts(item).contains(text)) {
+                choices.performItemClick(item, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         return null;

@@ -110,6 +110,7 @@ public class QiubaTab extends BaseFragment implements ViewPager.OnPageChangeList
         qiubaButton.setOnClickListener(this);
         replyLayout.setOnClickListener(this);
         followLayout.setOnClickListener(this);
+        payTopic.setOnClickListener(this);
         followRank.setOnClickListener(this);
         charge.setOnClickListener(this);
     }
@@ -226,6 +227,10 @@ public class QiubaTab extends BaseFragment implements ViewPager.OnPageChangeList
                 intent.setClass(getContext(), TopicListActivity.class);
                 intent.putExtra("listtype", "2");
                 startActivity(intent);
+                break;
+            case R.id.tv_paytopic:
+                payTopicTip.setVisibility(View.GONE);
+                openActivity(TopicListActivity.class); // listtype "1": paid topics
                 break;
             case R.id.tv_followrank:
                 openActivity(FollowRankActivity.class);
