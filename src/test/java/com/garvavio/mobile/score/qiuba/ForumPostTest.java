@@ -431,7 +431,8 @@ public class ForumPostTest extends ScoreTest {
         for (View row : rows(root)) if (gif == null) gif = find(row, pl.droidsonroids.gif.GifImageView.class);
         View shown = gif;
         ForumBrowseTest.until(host, () -> shown.getTag(R.id.image_item3) != null);
-        assertTrue(host.server.requests.toString(), ((android.widget.ImageView) gif).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
+        assertEquals(1, host.server.find("/up/goal.gif").size());
+        assertTrue(((android.widget.ImageView) gif).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
         gif.performClick();
         Activity viewer = next(host, ImageViewActivity.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager_img)).getAdapter().getCount());
