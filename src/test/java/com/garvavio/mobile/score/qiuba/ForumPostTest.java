@@ -379,14 +379,8 @@ public class ForumPostTest extends ScoreTest {
     /** A board owner's settings: members, join requests (one accepted) and the log. */
     @Test
     public void boardMembersRequestsAndLog() throws Exception {
-        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
-        Activity board = board(forum);
-        board.findViewById(R.id.img_setting).performClick();
-        Activity settings = next(host, QiuBaSettingActivity.class);
+        Activity settings = boardMembers();
         View root = settings.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
-        settings.findViewById(R.id.tab_user).performClick();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李 [禁言]"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主、副吧主", "吧主老张", "吧主", "吧员")));
         for (View row : rows(root)) if (Host.texts(row).contains("小李 [禁言]")) row.findViewById(R.id.img_setting).performClick();
         choose("撤销禁言");
@@ -411,6 +405,33 @@ public class ForumPostTest extends ScoreTest {
         settings.findViewById(R.id.tab_log).performClick();
         ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("禁言小李"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主老张", "12-14\n08:15")));
+    }
+
+    /** Refusing a member awaiting verification drops the row and its section. */
+    @Test
+    public void pendingMemberRefused() throws Exception {
+        View root = boardMembers().getWindow().getDecorView();
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("未验证", "小周")));
+        for (View row : rows(root)) if (Host.texts(row).contains("小周")) row.findViewById(R.id.img_setting).performClick();
+        choose("拒绝");
+        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).contains("小周"));
+        assertEquals(List.of("38", "7"), List.of(host.server.find("/ballpub/pubseting.aspx").get(0).params.get("uid"),
+                host.server.find("/ballpub/pubseting.aspx").get(0).params.get("st")));
+        assertTrue(ForumBrowseTest.rowTexts(root).toString(), !ForumBrowseTest.rowTexts(root).contains("未验证"));
+        assertTrue(ForumBrowseTest.rowTexts(root).contains("吧主老张"));
+    }
+
+    /** The board's settings from the board screen, logged in as its owner, on the members tab. */
+    private Activity boardMembers() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
+        Activity board = board(forum);
+        board.findViewById(R.id.img_setting).performClick();
+        Activity settings = next(host, QiuBaSettingActivity.class);
+        View root = settings.getWindow().getDecorView();
+        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
+        settings.findViewById(R.id.tab_user).performClick();
+        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李 [禁言]"));
+        return settings;
     }
 
     /**
