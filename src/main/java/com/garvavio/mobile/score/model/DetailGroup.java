@@ -32,11 +32,15 @@ public class DetailGroup extends e_2 {
     /**
      * Main post. rewardUsers and rewardTotal only feed the reward header rows built by the
      * caller; headContent is drawn above the content, canSpread allows promoting the topic.
+     * Fields 0 to 16 of the topic record follow in order, as TopicDetailActivity.bindTopicInfo reads
+     * them (title 1, content 2, author 8 and 9, counts 13 and 14, qiuba 15 and 16); the places of
+     * accessType (0), isPaid (3, the topic type: "2" a paid topic), price (4), paidCount (5),
+     * userFace (10), postTime (11) and upCount (12) are inferred.
      */
-    public DetailGroup(int itemType, String topicId, String userId, String userName, String userFace, String title,
-                       String content, String postTime, String rewardUsers, String rewardTotal, String viewCount,
-                       String replyCount, String upCount, String accessType, String isPaid, String paidCount,
-                       String price, String qiubaId, String qiubaName, String editTime, String followState,
+    public DetailGroup(int itemType, String topicId, String accessType, String title, String content, String isPaid,
+                       String price, String paidCount, String rewardUsers, String rewardTotal, String userId,
+                       String userName, String userFace, String postTime, String upCount, String viewCount,
+                       String replyCount, String qiubaId, String qiubaName, String editTime, String followState,
                        String role, String muteFlag, String headContent, boolean canSpread) {
         this.itemType = itemType;
         this.topicId = topicId;

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
@@ -192,6 +193,10 @@ public class ForumBrowseTest extends ScoreTest {
         List<String> texts = Host.texts(topic.getWindow().getDecorView());
         texts.addAll(rowTexts(topic.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.containsAll(List.of("梅西又进球了", "【巴萨球吧】", "用户评论", "真是好球")));
+        // the main post's own row: its title and author from the topic record
+        View root = topic.getWindow().getDecorView();
+        assertEquals("梅西又进球了", ((TextView) inRow(root, "楼主", R.id.tv_title)).getText().toString().replace('\u00a0', ' ').trim());
+        assertEquals("老王", ((TextView) inRow(root, "楼主", R.id.tv_name)).getText().toString());
     }
 
     @Test
