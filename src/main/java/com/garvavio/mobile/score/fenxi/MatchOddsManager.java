@@ -941,8 +941,8 @@ public class MatchOddsManager {
         boolean pinned = ("," + topIds + ",").contains("," + source.getMatchId() + ",");
 
         // Header row for the match, added once per match id
-        MatchRow relatedRow = new MatchRow(source.getMatchId(), source.getDate(), source.getInfoLine(), source.getInfoA(),
-                source.getInfoB(), source.getAwayTeam(), source.getScore(), source.getAwayTeamDefault(),
+        MatchRow relatedRow = new MatchRow(source.getMatchId(), source.getDate(), source.getHomeTeamDefault(), source.getHomeTeamTrad(),
+                source.getHomeTeamSimp(), source.getAwayTeam(), source.getScore(), source.getAwayTeamDefault(),
                 source.getLeagueNameDefault(), source.getAwayTeamSimp(), source.getLeagueNameSimp(),
                 source.getAwayTeamTrad(), source.getLeagueNameTrad(), source.getTime(), source.getLeagueCode(),
                 source.getHomeTeam(), pinned, main ? 1 : 2);

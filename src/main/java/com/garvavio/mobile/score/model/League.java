@@ -55,11 +55,13 @@ public class League implements Parcelable, Comparable {
     }
 
     /**
-     * In-play leagues: default, traditional and simplified names.
+     * In-play leagues: default, traditional and simplified names, then the level-1 flag ("1"/"0"),
+     * which also marks the leagues shown by default.
      */
-    public League(String id, String name, String alternateName, String simpName, String shortName, int matchCount) {
-        this(id, name, alternateName, shortName);
+    public League(String id, String name, String alternateName, String simpName, String level, int matchCount) {
+        this(id, name, alternateName, level);
         this.simpName = simpName;
+        this.isTop = this.selected = level.equals("1");
         this.matchCount = matchCount;
     }
 

@@ -628,7 +628,7 @@ public class ApiUrls {
                     path = ServerConfig.getTxtUrl() + "/phone/txt/nowoddsanalyou.txt";
                 }
             } else {
-                path = ServerConfig.getTxtUrl() + "";
+                path = ServerConfig.getTxtUrl() + "/phone/txt/nowodds.txt";
             }
         }
         return requestPlain(path);

@@ -1,24 +1,33 @@
 package com.garvavio.mobile.score.football;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.event.SessionManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The going button opens the in-play odds, which a user without the right sees behind the pay wall. */
+/** The going button opens the in-play odds: behind the pay wall, or with their tabs for a user who has the right. */
 public class GoingOddsTest extends FootballScreens {
 
     @Test
@@ -39,5 +48,75 @@ public class GoingOddsTest extends FootballScreens {
         going.findViewById(R.id.btn_pay).performClick();
         List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("确定支付10球币？"));
+    }
+
+    @Test
+    public void userWithTheRightSeesTabsPinsAndOpensDetail() throws Exception {
+        // This test's own data (football_going) says the user has the right (status 4).
+        serve("football_going");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.img_user).performClick();
+        Activity more = host.launch(host.nextStarted()).get();
+        more.findViewById(R.id.btn_login).performClick();
+        Activity login = host.launch(host.nextStarted()).get();
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        await(() -> SessionManager.getCurrentUser() != null);
+        assertNotNull(SessionManager.getCurrentUser());
+
+        live.findViewById(R.id.tab_going).performClick();
+        Activity going = host.launch(host.nextStarted()).get();
+        ListView list = going.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, host.server.find("/phone/txt/nowodds.txt").size());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        List<String> all = RealtimeMatchTest.rows(list);
+        assertTrue(all.toString(), all.containsAll(List.of("英超", "曼城", "阿森纳", "1.80", "0.90", "0.85")));
+        assertTrue(all.indexOf("切尔西") < all.indexOf("曼城"));
+
+        // Pinning 曼城 saves it and puts it first.
+        list.getAdapter().getView(1, null, list).findViewById(R.id.view_settop).performClick();
+        assertEquals("501", ScoreApplication.getSharedString(going, "Key_Going_SetTop", ""));
+        List<String> pinned = RealtimeMatchTest.rows(list);
+        assertTrue(pinned.toString(), pinned.indexOf("曼城") < pinned.indexOf("切尔西"));
+
+        going.findViewById(R.id.btn_half).performClick();
+        List<String> half = RealtimeMatchTest.rows(list);
+        assertTrue(half.toString(), half.containsAll(List.of("曼城", "2.50", "0.88", "0.80")) && !half.contains("1.80"));
+
+        going.findViewById(R.id.btn_rq).performClick();
+        await(() -> RealtimeMatchTest.rows(list).contains("0.92"));
+        List<String> rq = RealtimeMatchTest.rows(list);
+        assertTrue(rq.toString(), rq.containsAll(List.of("英超", "曼城", "阿森纳", "45", "1-0", "0.90", "0.85", "0.92", "0.98")));
+
+        // The handicap line opens the in-play detail of the match.
+        list.getAdapter().getView(1, null, list).performClick();
+        Intent intent = host.nextStarted();
+        assertEquals(Zq_FenXi_SBDetail.class.getName(), intent.getComponent().getClassName());
+        Activity sb = host.launch(intent).get();
+        ListView sbList = RealtimeMatchTest.list(sb.getWindow().getDecorView());
+        await(() -> sbList.getAdapter() != null && RealtimeMatchTest.rows(sbList).contains("0.86"));
+        assertEquals("曼城", ((TextView) sb.findViewById(R.id.tv_home)).getText().toString());
+        assertEquals("阿森纳", ((TextView) sb.findViewById(R.id.tv_guest)).getText().toString());
+        assertEquals("1:0", ((TextView) sb.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("501", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("scheid"));
+        List<String> sbRows = RealtimeMatchTest.rows(sbList);
+        assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.86", "0.99")));
+
+        going.findViewById(R.id.btn_dx).performClick();
+        await(() -> RealtimeMatchTest.rows(list).contains("0.87"));
+        List<String> dx = RealtimeMatchTest.rows(list);
+        assertTrue(dx.toString(), dx.containsAll(List.of("曼城", "0.87", "0.84", "1.02")) && !dx.contains("0.92"));
+    }
+
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.run(200);
+    }
+
+    /** The session is process-wide; the pay-wall test needs nobody logged in. */
+    @After
+    public void logout() {
+        SessionManager.logout();
     }
 }

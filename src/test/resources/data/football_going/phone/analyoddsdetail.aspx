@@ -1,0 +1,1 @@
+100##[{"Score":"1-0","HomeOdds":"0.86","PanKou":"0.5","AwayOdds":"0.99","HappenTime":"40","ModifyTime":"20261214204000","IsClosed":"","Type":"1"}]
