@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -12,9 +13,11 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.Host;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
+import com.garvavio.mobile.score.activity.select.SelectOPCompanyActivity;
 import com.garvavio.mobile.score.activity.select.SelectPanKouActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.model.OddsItem;
@@ -22,10 +25,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +108,44 @@ public class PickersTest extends FootballScreens {
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         List<String> texts = Host.texts(list.getExpandableListAdapter().getChildView(0, 1, true, null, list));
         assertTrue(texts.toString(), texts.contains("皇冠"));
+    }
+
+    @Test
+    public void europeanCompanyPickerKeepsTheOnePicked() throws Exception {
+        serve("fenxi_zq");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        ListView rows = RealtimeMatchTest.list(live.getWindow().getDecorView());
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
+        Activity fenxi = host.launch(host.nextStarted()).get();
+        assertTrue(fenxi instanceof Zq_FenXi);
+        fenxi.findViewById(R.id.btnOupei).performClick();
+        ListView odds = fenxi.findViewById(R.id.fenxi_zq_listView);
+        for (int i = 0; i < 100 && (odds.getAdapter() == null || !RealtimeMatchTest.rows(odds).contains("立博")); i++) host.run(200);
+
+        odds.getAdapter().getView(0, null, odds).findViewById(R.id.btn_company).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(fenxi).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        assertTrue(picker instanceof SelectOPCompanyActivity);
+        ListView companies = picker.findViewById(R.id.list_company);
+        for (int i = 0; i < 100 && (companies.getAdapter() == null || companies.getAdapter().getCount() < 2); i++) host.run(200);
+
+        // None picked: refused, the picker stays.
+        picker.findViewById(R.id.btn_select_null).performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertTrue(ShadowToast.showedToast("至少选择一间公司"));
+        assertFalse(picker.isFinishing());
+
+        for (int i = 0; i < companies.getAdapter().getCount(); i++) {
+            View ladbrokes = BackViewTest.withText(companies.getAdapter().getView(i, null, companies), "立博");
+            if (ladbrokes != null) ladbrokes.performClick();
+        }
+        assertEquals("1", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertEquals("8", ScoreApplication.getSharedString(picker, "Key_FenXi_OP_Company", ""));
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(fenxi).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
+        List<String> kept = RealtimeMatchTest.rows(odds);
+        assertTrue(kept.toString(), kept.contains("立博") && !kept.contains("威廉希尔"));
     }
 
     static View withTag(View view, String odds) {
