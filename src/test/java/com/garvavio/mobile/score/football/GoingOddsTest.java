@@ -11,11 +11,13 @@ import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
+import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,6 +28,7 @@ import standin.LocalServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The going button opens the in-play odds: behind the pay wall, or with their tabs for a user who has the right. */
 public class GoingOddsTest extends FootballScreens {
@@ -52,23 +55,8 @@ public class GoingOddsTest extends FootballScreens {
 
     @Test
     public void userWithTheRightSeesTabsPinsAndOpensDetail() throws Exception {
-        // This test's own data (football_going) says the user has the right (status 4).
-        serve("football_going");
-        Activity live = RealtimeMatchTest.liveTab(host);
-        live.findViewById(R.id.img_user).performClick();
-        Activity more = host.launch(host.nextStarted()).get();
-        more.findViewById(R.id.btn_login).performClick();
-        Activity login = host.launch(host.nextStarted()).get();
-        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
-        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
-        login.findViewById(R.id.btn_submit).performClick();
-        await(() -> SessionManager.getCurrentUser() != null);
-        assertNotNull(SessionManager.getCurrentUser());
-
-        live.findViewById(R.id.tab_going).performClick();
-        Activity going = host.launch(host.nextStarted()).get();
+        Activity going = goingAfterLogin();
         ListView list = going.findViewById(R.id.listView);
-        await(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, host.server.find("/phone/txt/nowodds.txt").size());
         assertEquals(View.VISIBLE, list.getVisibility());
         List<String> all = RealtimeMatchTest.rows(list);
@@ -108,6 +96,48 @@ public class GoingOddsTest extends FootballScreens {
         await(() -> RealtimeMatchTest.rows(list).contains("0.87"));
         List<String> dx = RealtimeMatchTest.rows(list);
         assertTrue(dx.toString(), dx.containsAll(List.of("曼城", "0.87", "0.84", "1.02")) && !dx.contains("0.92"));
+    }
+
+    @Test
+    public void onlyTopLeaguesShowUntilAllArePicked() throws Exception {
+        Activity going = goingAfterLogin();
+        ListView list = going.findViewById(R.id.listView);
+        // By default the in-play list keeps the level-1 leagues (英超), not 荷甲.
+        List<String> top = RealtimeMatchTest.rows(list);
+        assertTrue(top.toString(), top.contains("曼城") && !top.contains("阿贾克斯"));
+
+        going.findViewById(R.id.btn_filter).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(going).getNextStartedActivityForResult();
+        Activity picker = host.launch(asked.intent).get();
+        assertTrue(picker instanceof SelectLeagueActivity);
+        picker.findViewById(R.id.btn_select_all).performClick();
+        picker.findViewById(R.id.btn_select_ok).performClick();
+        assertEquals(1, ScoreApplication.getSharedInt(picker, "key_Going_Level", 0));
+        shadowOf(going).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        List<String> rows = RealtimeMatchTest.rows(list);
+        assertTrue(rows.toString(), rows.containsAll(List.of("荷甲", "阿贾克斯", "曼城")));
+    }
+
+    /** Logs in through the user image's MoreActivity, then opens the going odds from the live tab (data/football_going). */
+    private Activity goingAfterLogin() throws Exception {
+        // This test's own data says the user has the right (status 4).
+        serve("football_going");
+        Activity live = RealtimeMatchTest.liveTab(host);
+        live.findViewById(R.id.img_user).performClick();
+        Activity more = host.launch(host.nextStarted()).get();
+        more.findViewById(R.id.btn_login).performClick();
+        Activity login = host.launch(host.nextStarted()).get();
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        await(() -> SessionManager.getCurrentUser() != null);
+        assertNotNull(SessionManager.getCurrentUser());
+
+        live.findViewById(R.id.tab_going).performClick();
+        Activity going = host.launch(host.nextStarted()).get();
+        ListView list = going.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getCount() > 0);
+        return going;
     }
 
     private void await(BooleanSupplier condition) {
