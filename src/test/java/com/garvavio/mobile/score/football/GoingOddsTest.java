@@ -118,6 +118,20 @@ public class GoingOddsTest extends FootballScreens {
         assertTrue(rows.toString(), rows.containsAll(List.of("荷甲", "阿贾克斯", "曼城")));
     }
 
+    @Test
+    public void inPlayChangesArriveEveryTenSecondsAndSealAMarket() throws Exception {
+        Activity going = goingAfterLogin();
+        ListView list = going.findViewById(R.id.listView);
+        assertTrue(host.server.find("/phone/txt/zoudichange.txt").isEmpty());
+        host.run(11000);
+
+        assertEquals(1, host.server.find("/phone/txt/zoudichange.txt").size());
+        View chelsea = list.getAdapter().getView(0, null, list);
+        List<String> texts = Host.texts(chelsea);
+        assertTrue(texts.toString(), texts.containsAll(List.of("切尔西", "0.78", "1.12", "封")) && !texts.contains("0.82"));
+        assertEquals("封", ((TextView) chelsea.findViewById(R.id.going_dx_home)).getText().toString());
+    }
+
     /** Logs in through the user image's MoreActivity, then opens the going odds from the live tab (data/football_going). */
     private Activity goingAfterLogin() throws Exception {
         // This test's own data says the user has the right (status 4).
