@@ -53,11 +53,11 @@ public class CompanySelectAdapter extends
 		}
 
 		
-		// the index code is shown only when it is not blank
-		if (company.getCode()!=null && !company.getCode().trim().equals(""))
+		// the group key (set on each category's first company) is shown only when it is not blank
+		if (company.getGroupKey()!=null && !company.getGroupKey().trim().equals(""))
 		{
 			holder.indexView.setVisibility(View.VISIBLE);
-			holder.indexView.setText(company.getCode());
+			holder.indexView.setText(company.getGroupKey());
 		}
 		else
 		{

@@ -129,6 +129,10 @@ public class PickersTest extends FootballScreens {
         ListView companies = picker.findViewById(R.id.list_company);
         for (int i = 0; i < 100 && (companies.getAdapter() == null || companies.getAdapter().getCount() < 2); i++) host.run(200);
 
+        // Each category's first company carries its heading.
+        List<String> listed = RealtimeMatchTest.rows(companies);
+        assertEquals(List.of("主流公司", "威廉希尔", "其它", "立博"), listed);
+
         // None picked: refused, the picker stays.
         picker.findViewById(R.id.btn_select_null).performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
