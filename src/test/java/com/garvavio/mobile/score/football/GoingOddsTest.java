@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.Zq_GoingOddsActivity;
 import com.garvavio.mobile.score.activity.select.SelectLeagueActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
+import com.garvavio.mobile.score.model.Zq_Match;
 
 import org.junit.After;
 import org.junit.Test;
@@ -68,6 +71,12 @@ public class GoingOddsTest extends FootballScreens {
         assertEquals("501", ScoreApplication.getSharedString(going, "Key_Going_SetTop", ""));
         List<String> pinned = RealtimeMatchTest.rows(list);
         assertTrue(pinned.toString(), pinned.indexOf("曼城") < pinned.indexOf("切尔西"));
+        // The row opens the match analysis.
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent analysis = host.nextStarted();
+        assertEquals(Zq_FenXi.class.getName(), analysis.getComponent().getClassName());
+        Zq_Match match = analysis.getParcelableExtra("match");
+        assertEquals("501 曼城 阿森纳 1 0", match.matchId + " " + match.homeName + " " + match.awayName + " " + match.homeScore + " " + match.awayScore);
 
         going.findViewById(R.id.btn_half).performClick();
         List<String> half = RealtimeMatchTest.rows(list);
@@ -132,10 +141,29 @@ public class GoingOddsTest extends FootballScreens {
         assertEquals("封", ((TextView) chelsea.findViewById(R.id.going_dx_home)).getText().toString());
     }
 
-    /** Logs in through the user image's MoreActivity, then opens the going odds from the live tab (data/football_going). */
+    @Test
+    public void expiredRightLogsOutAndLoginAsksAgain() throws Exception {
+        Activity going = goingAfterLogin("football_going_out");
+        assertEquals(null, SessionManager.getCurrentUser());
+        assertEquals("登录已失效，请重新登录", ((TextView) going.findViewById(R.id.tv_msg_pay)).getText().toString());
+        assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
+
+        going.findViewById(R.id.btn_login).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(going).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
+        shadowOf(going).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        await(() -> host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count() == 2);
+        assertEquals(2, host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count());
+    }
+
     private Activity goingAfterLogin() throws Exception {
         // This test's own data says the user has the right (status 4).
-        serve("football_going");
+        return goingAfterLogin("football_going");
+    }
+
+    /** Logs in through the user image's MoreActivity, then opens the going odds from the live tab. */
+    private Activity goingAfterLogin(String folder) throws Exception {
+        serve(folder);
         Activity live = RealtimeMatchTest.liveTab(host);
         live.findViewById(R.id.img_user).performClick();
         Activity more = host.launch(host.nextStarted()).get();
@@ -150,7 +178,7 @@ public class GoingOddsTest extends FootballScreens {
         live.findViewById(R.id.tab_going).performClick();
         Activity going = host.launch(host.nextStarted()).get();
         ListView list = going.findViewById(R.id.listView);
-        await(() -> list.getAdapter().getCount() > 0);
+        await(() -> list.getAdapter().getCount() > 0 || SessionManager.getCurrentUser() == null);
         return going;
     }
 
