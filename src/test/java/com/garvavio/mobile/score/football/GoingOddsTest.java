@@ -30,6 +30,7 @@ import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,10 @@ public class GoingOddsTest extends FootballScreens {
         List<String> texts = Host.texts(chelsea);
         assertTrue(texts.toString(), texts.containsAll(List.of("切尔西", "0.78", "1.12", "封")) && !texts.contains("0.82"));
         assertEquals("封", ((TextView) chelsea.findViewById(R.id.going_dx_home)).getText().toString());
+        // The fall is marked on the cell, and the mark goes eight seconds later.
+        assertNotNull(chelsea.findViewById(R.id.going_yp_home).getBackground());
+        host.run(8500);
+        assertNull(list.getAdapter().getView(0, null, list).findViewById(R.id.going_yp_home).getBackground());
     }
 
     @Test
