@@ -63,6 +63,7 @@ public class GoingOddsTest extends FootballScreens {
         ListView list = going.findViewById(R.id.listView);
         assertEquals(1, host.server.find("/phone/txt/nowodds.txt").size());
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, going.findViewById(R.id.btn_pay).getVisibility());
         List<String> all = RealtimeMatchTest.rows(list);
         assertTrue(all.toString(), all.containsAll(List.of("英超", "曼城", "阿森纳", "1.80", "0.90", "0.85")));
         assertTrue(all.indexOf("切尔西") < all.indexOf("曼城"));
@@ -161,6 +162,22 @@ public class GoingOddsTest extends FootballScreens {
         assertEquals(2, host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count());
     }
 
+    @Test
+    public void freeTrialTurnsTheOddsOn() throws Exception {
+        // This test's own data offers the trial (status 1) and grants it.
+        Activity going = goingAfterLogin("football_going_free");
+        assertEquals("可免费试用走地赔率", ((TextView) going.findViewById(R.id.tv_msg_pay)).getText().toString());
+        assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
+
+        going.findViewById(R.id.btn_getfree).performClick();
+        ListView list = going.findViewById(R.id.listView);
+        await(() -> list.getAdapter().getCount() > 0);
+        assertEquals("1", host.server.find("/userdone.aspx").stream().filter(r -> "22".equals(r.params.get("kind"))).findFirst().get().params.get("isfree"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Host.texts(d.getWindow().getDecorView()).contains("试用已开通")));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(RealtimeMatchTest.rows(list).contains("曼城"));
+    }
+
     private Activity goingAfterLogin() throws Exception {
         // This test's own data says the user has the right (status 4).
         return goingAfterLogin("football_going");
@@ -183,7 +200,8 @@ public class GoingOddsTest extends FootballScreens {
         live.findViewById(R.id.tab_going).performClick();
         Activity going = host.launch(host.nextStarted()).get();
         ListView list = going.findViewById(R.id.listView);
-        await(() -> list.getAdapter().getCount() > 0 || SessionManager.getCurrentUser() == null);
+        TextView payMessage = going.findViewById(R.id.tv_msg_pay);
+        await(() -> list.getAdapter().getCount() > 0 || payMessage.getText().length() > 0);
         return going;
     }
 
