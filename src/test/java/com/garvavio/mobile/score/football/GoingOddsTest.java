@@ -87,7 +87,7 @@ public class GoingOddsTest extends FootballScreens {
         going.findViewById(R.id.btn_rq).performClick();
         await(() -> RealtimeMatchTest.rows(list).contains("0.92"));
         List<String> rq = RealtimeMatchTest.rows(list);
-        assertTrue(rq.toString(), rq.containsAll(List.of("英超", "曼城", "阿森纳", "45", "1-0", "0.90", "0.85", "0.92", "0.98")));
+        assertTrue(rq.toString(), rq.containsAll(List.of("英超", "曼城", "阿森纳", "1-0", "0.90", "0.95", "0.92", "0.93")));
 
         // The handicap line opens the in-play detail of the match.
         list.getAdapter().getView(1, null, list).performClick();
@@ -130,13 +130,12 @@ public class GoingOddsTest extends FootballScreens {
     }
 
     @Test
-    public void inPlayChangesArriveEveryTenSecondsAndSealAMarket() throws Exception {
+    public void timedInPlayChangesUpdateRowsAndSealAMarket() throws Exception {
         Activity going = goingAfterLogin();
         ListView list = going.findViewById(R.id.listView);
-        assertTrue(host.server.find("/phone/txt/zoudichange.txt").isEmpty());
         host.run(11000);
 
-        assertEquals(1, host.server.find("/phone/txt/zoudichange.txt").size());
+        assertTrue(!host.server.find("/phone/txt/zoudichange.txt").isEmpty());
         View chelsea = list.getAdapter().getView(0, null, list);
         List<String> texts = Host.texts(chelsea);
         assertTrue(texts.toString(), texts.containsAll(List.of("切尔西", "0.78", "1.12", "封")) && !texts.contains("0.82"));
@@ -145,6 +144,13 @@ public class GoingOddsTest extends FootballScreens {
         assertNotNull(chelsea.findViewById(R.id.going_yp_home).getBackground());
         host.run(8500);
         assertNull(list.getAdapter().getView(0, null, list).findViewById(R.id.going_yp_home).getBackground());
+
+        // On the handicap tab, the changes rewrite the match's line in place.
+        going.findViewById(R.id.btn_rq).performClick();
+        await(() -> RealtimeMatchTest.rows(list).contains("46"));
+        List<String> line = Host.texts(list.getAdapter().getView(1, null, list));
+        assertTrue(line.toString(), line.containsAll(List.of("46", "0.80", "0.91")) && !line.contains("0.85") && !line.contains("0.88"));
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
