@@ -318,6 +318,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
+					new ApplyChargesQiuBaListener(EditActivity_QiuBa.this).onClick(dialog, which);
 				}
 			});
 		} else if (catalogName.equals("100")) {
@@ -496,7 +497,7 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-
+						new ResetChargeQiuBaListener(EditActivity_QiuBa.this).onClick(dialog, which);
 					}
 				}).create().show();
 			} else {
