@@ -1,0 +1,304 @@
+package com.garvavio.mobile.score.tips;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.garvavio.mobile.score.Host;
+import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
+import com.garvavio.mobile.score.activity.guess.MessageActivity;
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
+import com.garvavio.mobile.score.activity.vcai.ApplyTipActivity;
+import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
+import com.garvavio.mobile.score.activity.vcai.TipListActivity;
+import com.garvavio.mobile.score.activity.vcai.VUserCenterActivity;
+import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.event.SessionManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tips jobs beyond the square (data/tips): the tip lists, the promotion screen, the own tipster page, a tip's share and pay. */
+public class TipJobsTest extends ScoreTest {
+
+    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
+    @Before
+    @After
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.pendingNotices.clear();
+        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+    }
+
+    /** Launcher, main screen, the forum tab, then its tips tab. */
+    QiuBaIndexActivity tipsTab() throws Exception {
+        serve("tips");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(started(null)).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(4);
+        QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
+        host.run(500);
+        forum.findViewById(R.id.btn_vcai).performClick();
+        host.run(1500);
+        return forum;
+    }
+
+    /** Fills in and submits the log-in screen the app started. */
+    void logIn(Intent login) throws Exception {
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Activity screen = host.launch(login).get();
+        host.run(500);
+        ((EditText) screen.findViewById(R.id.tv_username)).setText("xiaoming");
+        ((EditText) screen.findViewById(R.id.tv_password)).setText("secret");
+        screen.findViewById(R.id.btn_submit).performClick();
+        until(() -> SessionManager.getCurrentUser() != null && screen.isFinishing());
+        assertEquals(31, SessionManager.getCurrentUser().getSequenceId());
+    }
+
+    /** Logs in through the forum's log-in button. */
+    void logIn(QiuBaIndexActivity forum) throws Exception {
+        forum.findViewById(R.id.btn_manager).performClick();
+        logIn(started(LoginActivity.class));
+    }
+
+    void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.run(200);
+    }
+
+    /** The next intent the app starts for the class (any, if null), waiting for the reply that starts it. */
+    Intent started(Class<?> cls) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            Intent i = host.nextStarted();
+            if (i != null && (cls == null || cls.getName().equals(i.getComponent().getClassName()))) found[0] = i;
+            return found[0] != null;
+        });
+        assertTrue("no start of " + cls, found[0] != null);
+        return found[0];
+    }
+
+    static ListView list(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = list(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
+    }
+
+    /** Each row the list's adapter draws (the list lays out only what its height holds). */
+    static List<View> rows(View root) {
+        ListView list = list(root);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(list.getAdapter().getView(i, null, list));
+        return out;
+    }
+
+    static List<String> rowTexts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View row : rows(root)) out.addAll(Host.texts(row));
+        return out;
+    }
+
+    /** The first shown text view whose text starts with start (or is text, if exact). */
+    static View findText(View view, String start, boolean exact) {
+        String text = view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
+        if (text != null && (exact ? text.equals(start) : text.startsWith(start))) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), start, exact);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the first row showing the name that carries the row's click listener, clicked. */
+    static void clickRow(View root, String name) {
+        for (View row : rows(root)) if (Host.texts(row).contains(name)) {
+            assertTrue(clickWithListener(row));
+            return;
+        }
+    }
+
+    static boolean clickWithListener(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickWithListener(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void followedTipstersTipsListed() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        logIn(forum);
+        forum.findViewById(R.id.tv_follow_vcai).performClick();
+        Intent intent = started(TipListActivity.class);
+        assertEquals("我的关注", intent.getStringExtra("type"));
+        TipListActivity tips = (TipListActivity) host.launch(intent).get();
+        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        assertEquals("1", host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "3".equals(r.params.get("kind"))).findFirst().get().params.get("page"));
+        List<String> texts = rowTexts(tips.getWindow().getDecorView());
+        assertEquals("我的关注", ((TextView) tips.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(texts.toString(), texts.containsAll(List.of("老王", "关注的观点：客胜", "老张", "付费查看")));
+        // The list hands its time back to the tips tab, whose follow poll counts from it.
+        assertEquals("20261214130000", shadowOf(tips).getResultIntent().getStringExtra("viewtime_follow"));
+    }
+
+    @Test
+    public void topUsersTipsOfAMatchFromAnalysis() throws Exception {
+        serve("tips");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(started(null)).get();
+        Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
+        ListView matches = list(live.getWindow().getDecorView());
+        until(() -> matches.getAdapter().getCount() > 1);
+        matches.performItemClick(matches.getAdapter().getView(1, null, matches), 1, matches.getItemIdAtPosition(1));
+        Zq_FenXi fenxi = (Zq_FenXi) host.launch(started(Zq_FenXi.class)).get();
+        // The analysis header tells whether the match has tips.
+        until(() -> fenxi.findViewById(R.id.btn_v).isShown());
+        fenxi.findViewById(R.id.btn_v).performClick();
+        Intent intent = started(TipListActivity.class);
+        TipListActivity tips = (TipListActivity) host.launch(intent).get();
+        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        Map<String, String> asked = (host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "20".equals(r.params.get("kind"))).findFirst().get().params);
+        assertEquals("1", asked.get("matchkind"));
+        assertEquals("1001", asked.get("scheduleid"));
+        List<String> texts = rowTexts(tips.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("老张", "看好主胜", "老王", "两队进球")));
+    }
+
+    @Test
+    public void promotionPastLoginCostFollowsHoursAndStaysUnpaid() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        View square = forum.findViewById(R.id.viewPager_vcai);
+        for (View row : rows(square)) if (Host.texts(row).contains("老张")) findText(row, "申请推广", false).performClick();
+        Intent login = started(LoginActivity.class);
+        logIn(login);
+        // The log-in screen goes on to the promotion screen that waited behind it.
+        ApplyTipActivity apply = (ApplyTipActivity) host.launch(started(ApplyTipActivity.class)).get();
+        EditText hours = apply.findViewById(R.id.et_hours);
+        hours.setText("3");
+        assertEquals("需支付 30 球币", ((TextView) apply.findViewById(R.id.tv_needmoney)).getText().toString());
+
+        // More than a day is refused before anything is sent.
+        hours.setText("30");
+        apply.findViewById(R.id.btn_submit).performClick();
+        assertTrue(ShadowToast.showedToast("请输入1到24间的整数"));
+        assertTrue(host.server.find("/ballpub/wqinfo.aspx").stream().noneMatch(r -> "2".equals(r.params.get("step"))));
+
+        hours.setText("3");
+        apply.findViewById(R.id.btn_submit).performClick();
+        until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
+        host.run(1000);
+        Map<String, String> posted = (host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "2".equals(r.params.get("step"))).findFirst().get().params);
+        assertEquals("501", posted.get("wqid"));
+        assertEquals("3", posted.get("hours"));
+        // Unpaid: the refusal is shown with its charge button, and no promotion is reported back.
+        assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).containsAll(List.of("球币不足，请先充值", "充值")));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(apply).getResultCode());
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
+    public void ownTipsterPageWithPaidAndViewsTabsAndMessages() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        logIn(forum);
+        forum.findViewById(R.id.btn_manager).performClick();
+        Intent intent = started(VUserCenterActivity.class);
+        assertEquals("31", intent.getStringExtra("userid"));
+        VUserCenterActivity page = (VUserCenterActivity) host.launch(intent).get();
+        until(() -> rowTexts(page.getWindow().getDecorView()).contains("已付费"));
+        List<String> texts = Host.texts(page.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的", "小明", "我的简介", "2", "5\n观点", "3\n查看")));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_follow_user).getVisibility());
+        // A user with no tips of his own opens on the tips he paid for.
+        assertTrue(page.findViewById(R.id.tv_pay).isSelected());
+        assertTrue(rowTexts(page.getWindow().getDecorView()).containsAll(List.of("老张", "已付费")));
+
+        page.findViewById(R.id.tv_tip).performClick();
+        until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
+        assertEquals("31", host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "6".equals(r.params.get("kind"))).findFirst().get().params.get("queryid"));
+        assertFalse(rowTexts(page.getWindow().getDecorView()).contains("已付费"));
+
+        page.findViewById(R.id.img_msg).performClick();
+        assertEquals(MessageActivity.class.getName(), started(null).getComponent().getClassName());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_msgcount).getVisibility());
+    }
+
+    @Test
+    public void tipDetailSharesAndKeepsPaidPartLockedWhenPayIsRefused() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        logIn(forum);
+        clickRow(forum.findViewById(R.id.viewPager_vcai), "老张");
+        TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
+        until(() -> detail.findViewById(R.id.line_content).isShown());
+
+        // Share: the menu of platforms opens over the dimmed screen; a platform closes it.
+        detail.findViewById(R.id.btn_share).performClick();
+        PopupWindow menu = shadowOf(host.app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(0.4f, detail.getWindow().getAttributes().alpha, 0.001f);
+        menu.getContentView().findViewById(R.id.tv_wx).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(1f, detail.getWindow().getAttributes().alpha, 0.001f);
+
+        // Pay: asked to confirm, sent, refused (unpaid), and the paid part stays locked.
+        detail.findViewById(R.id.tv_paytag).performClick();
+        assertTrue(Host.texts(dialog()).contains("支付10球币查看观点？"));
+        findText(dialog(), "支付", true).performClick();
+        until(() -> !host.server.find("/ballpub/wqinfo.aspx").stream().noneMatch(r -> "15".equals(r.params.get("kind"))));
+        host.run(1000);
+        assertEquals("501", host.server.find("/ballpub/wqinfo.aspx").stream()
+                .filter(r -> "15".equals(r.params.get("kind"))).findFirst().get().params.get("wqid"));
+        assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("球币不足，请先充值"));
+        assertEquals(View.GONE, detail.findViewById(R.id.line_payContent).getVisibility());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+    }
+}
