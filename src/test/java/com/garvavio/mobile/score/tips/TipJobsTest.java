@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -61,7 +62,11 @@ public class TipJobsTest extends ScoreTest {
 
     /** Launcher, main screen, the forum tab, then its tips tab. */
     QiuBaIndexActivity tipsTab() throws Exception {
-        serve("tips");
+        return tipsTab("tips");
+    }
+
+    QiuBaIndexActivity tipsTab(String folder) throws Exception {
+        serve(folder);
         host.launchLauncher();
         host.run(1000);
         Score_MainActivity main = (Score_MainActivity) host.launch(started(null)).get();
@@ -147,19 +152,19 @@ public class TipJobsTest extends ScoreTest {
         return null;
     }
 
-    /** The view of the first row showing the name that carries the row's click listener, clicked. */
+    /** Clicks the outermost view of the first row showing the name that carries a click listener and shows the name. */
     static void clickRow(View root, String name) {
         for (View row : rows(root)) if (Host.texts(row).contains(name)) {
-            assertTrue(clickWithListener(row));
+            assertTrue(clickWithListener(row, name));
             return;
         }
     }
 
-    static boolean clickWithListener(View view) {
-        if (view.hasOnClickListeners()) return view.performClick();
+    static boolean clickWithListener(View view, String name) {
+        if (view.hasOnClickListeners() && Host.texts(view).contains(name)) return view.performClick();
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickWithListener(((ViewGroup) view).getChildAt(i))) return true;
+                if (clickWithListener(((ViewGroup) view).getChildAt(i), name)) return true;
             }
         }
         return false;
@@ -279,6 +284,7 @@ public class TipJobsTest extends ScoreTest {
         clickRow(forum.findViewById(R.id.viewPager_vcai), "老张");
         TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
         until(() -> detail.findViewById(R.id.line_content).isShown());
+        assertEquals(View.GONE, detail.findViewById(R.id.img_del).getVisibility());
 
         // Share: the menu of platforms opens over the dimmed screen; a platform closes it.
         detail.findViewById(R.id.btn_share).performClick();
@@ -300,5 +306,99 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("球币不足，请先充值"));
         assertEquals(View.GONE, detail.findViewById(R.id.line_payContent).getVisibility());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(detail).getResultCode());
+    }
+
+    /** The parameters of the last wqinfo request of a kind. */
+    Map<String, String> asked(String kind) {
+        Map<String, String> found = null;
+        for (standin.LocalServer.Request r : host.server.find("/ballpub/wqinfo.aspx")) if (kind.equals(r.params.get("kind"))) found = r.params;
+        return found;
+    }
+
+    @Test
+    public void ownTipRatedNoLowerThanItsMinimumThenDeletedFromOwnPage() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_own");
+        logIn(forum);
+        forum.findViewById(R.id.btn_manager).performClick();
+        VUserCenterActivity page = (VUserCenterActivity) host.launch(started(VUserCenterActivity.class)).get();
+        until(() -> asked("23") != null && asked("22") != null);
+        host.run(500);
+        page.findViewById(R.id.tv_tip).performClick();
+        until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
+        clickRow(page.getWindow().getDecorView(), "小明");
+        Intent open = started(TipDetailActivity.class);
+        assertEquals("901", open.getStringExtra("wqid"));
+        TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
+        until(() -> detail.findViewById(R.id.line_content).isShown());
+
+        // The detail's minimum (3) is the lowest rating sent; a rated tip can't be rated again.
+        RatingBar bar = detail.findViewById(R.id.ratingbar_big);
+        bar.setProgress(1);
+        assertEquals(3, bar.getProgress());
+        detail.findViewById(R.id.btn_comment).performClick();
+        until(() -> !bar.isEnabled());
+        assertEquals("3", asked("18").get("points"));
+        assertEquals("901", asked("18").get("wqid"));
+        assertFalse(detail.findViewById(R.id.btn_comment).isEnabled());
+
+        // One's own free tip offers delete; the deleted tip leaves the page's list.
+        detail.findViewById(R.id.img_del).performClick();
+        assertTrue(Host.texts(dialog()).contains("确定删除？"));
+        findText(dialog(), "确定", true).performClick();
+        until(() -> asked("21") != null);
+        host.run(1000);
+        assertEquals("901", asked("21").get("wqid"));
+        assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("删除成功"));
+        assertEquals("901", shadowOf(detail).getResultIntent().getStringExtra("delid"));
+        shadowOf(page).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertFalse(rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
+    }
+
+    @Test
+    public void followPollCountsFromTheTimeTheFollowListHandsBack() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        View tip = forum.findViewById(R.id.tv_followvcai_tip);
+        assertEquals(View.GONE, tip.getVisibility());
+        // Guests are not polled.
+        host.run(31000);
+        assertEquals(null, asked("4"));
+
+        logIn(forum);
+        host.run(31000);
+        until(() -> asked("4") != null && tip.getVisibility() == View.VISIBLE);
+        String first = asked("4").get("viewtime");
+        assertTrue(first, first.length() == 14 && !first.equals("20261214130000"));
+        assertEquals(View.VISIBLE, tip.getVisibility());
+
+        forum.findViewById(R.id.tv_follow_vcai).performClick();
+        assertEquals(View.GONE, tip.getVisibility());
+        Intent open = started(TipListActivity.class);
+        TipListActivity tips = (TipListActivity) host.launch(open).get();
+        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        shadowOf(forum).receiveResult(open, Activity.RESULT_OK, shadowOf(tips).getResultIntent());
+        host.run(31000);
+        until(() -> "20261214130000".equals(asked("4").get("viewtime")));
+        assertEquals("20261214130000", asked("4").get("viewtime"));
+    }
+
+    @Test
+    public void paidFromTheSquareMarksTheRowAndOpensTheFullTip() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_paid");
+        logIn(forum);
+        View square = forum.findViewById(R.id.viewPager_vcai);
+        for (View row : rows(square)) if (Host.texts(row).contains("老张")) findText(row, "付费查看", true).performClick();
+        assertTrue(Host.texts(dialog()).contains("支付10球币查看观点？"));
+        findText(dialog(), "支付", true).performClick();
+        Intent open = started(TipDetailActivity.class);
+        assertEquals("501", asked("15").get("wqid"));
+        assertEquals(240.0, SessionManager.getCurrentUser().getRating(), 0.001);
+        List<String> row = new ArrayList<>();
+        for (View r : rows(square)) if (Host.texts(r).contains("老张")) row = Host.texts(r);
+        assertTrue(row.toString(), row.contains("已付费") && !row.contains("付费查看"));
+
+        TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
+        until(() -> detail.findViewById(R.id.line_content).isShown());
+        assertTrue(detail.findViewById(R.id.line_payContent).isShown());
+        assertEquals("全部付费内容：主胜", ((TextView) detail.findViewById(R.id.tv_payContent)).getText().toString());
     }
 }
