@@ -75,7 +75,8 @@ public class TipJobsTest extends ScoreTest {
         QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
         host.run(500);
         forum.findViewById(R.id.btn_vcai).performClick();
-        host.run(1500);
+        View square = forum.findViewById(R.id.viewPager_vcai);
+        until(() -> list(square) != null && rowTexts(square).contains("老张"));
         return forum;
     }
 
@@ -105,12 +106,14 @@ public class TipJobsTest extends ScoreTest {
     /** The next intent the app starts for the class (any, if null), waiting for the reply that starts it. */
     Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
+        List<Intent> skipped = new ArrayList<>();
         until(() -> {
             Intent i = host.nextStarted();
             if (i != null && (cls == null || cls.getName().equals(i.getComponent().getClassName()))) found[0] = i;
+            else if (i != null) skipped.add(i);
             return found[0] != null;
         });
-        assertTrue("no start of " + cls, found[0] != null);
+        assertTrue("no start of " + cls + ", only " + skipped, found[0] != null);
         return found[0];
     }
 
@@ -158,6 +161,7 @@ public class TipJobsTest extends ScoreTest {
             assertTrue(clickWithListener(row, name));
             return;
         }
+        throw new AssertionError(name + " not in " + rowTexts(root));
     }
 
     static boolean clickWithListener(View view, String name) {
@@ -321,8 +325,8 @@ public class TipJobsTest extends ScoreTest {
         logIn(forum);
         forum.findViewById(R.id.btn_manager).performClick();
         VUserCenterActivity page = (VUserCenterActivity) host.launch(started(VUserCenterActivity.class)).get();
-        until(() -> asked("23") != null && asked("22") != null);
-        host.run(500);
+        // The tabs answer once the page has its user.
+        until(() -> Host.texts(page.getWindow().getDecorView()).contains("我的简介"));
         page.findViewById(R.id.tv_tip).performClick();
         until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
         clickRow(page.getWindow().getDecorView(), "小明");
@@ -400,5 +404,35 @@ public class TipJobsTest extends ScoreTest {
         until(() -> detail.findViewById(R.id.line_content).isShown());
         assertTrue(detail.findViewById(R.id.line_payContent).isShown());
         assertEquals("全部付费内容：主胜", ((TextView) detail.findViewById(R.id.tv_payContent)).getText().toString());
+    }
+
+    /** The texts a view shows: those of views that are visible with all their parents up to it. */
+    static List<String> shownTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    @Test
+    public void squareRowHandedToAFreeTipShowsNoPayPart() throws Exception {
+        QiuBaIndexActivity forum = tipsTab();
+        ListView list = list(forum.findViewById(R.id.viewPager_vcai));
+        int paid = -1, free = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> texts = Host.texts(list.getAdapter().getView(i, null, list));
+            if (texts.contains("老张")) paid = i;
+            if (texts.contains("小李")) free = i;
+        }
+        View row = list.getAdapter().getView(paid, null, list);
+        assertTrue(shownTexts(row).toString(), shownTexts(row).containsAll(List.of("付费查看", "支付10球币浏览完整内容，已有3人查看")));
+        // Scrolling on, the list hands the row's view to the next tip, a free one.
+        row = list.getAdapter().getView(free, row, list);
+        List<String> texts = shownTexts(row);
+        assertTrue(texts.toString(), texts.containsAll(List.of("小李", "公开的观点内容")));
+        assertFalse(texts.toString(), texts.contains("付费查看") || texts.stream().anyMatch(t -> t.startsWith("支付")));
     }
 }
