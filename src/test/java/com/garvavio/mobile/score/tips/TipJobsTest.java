@@ -435,4 +435,45 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("小李", "公开的观点内容")));
         assertFalse(texts.toString(), texts.contains("付费查看") || texts.stream().anyMatch(t -> t.startsWith("支付")));
     }
+
+    @Test
+    public void squareDropsATipDeletedInItsDetail() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_own");
+        logIn(forum);
+        View square = forum.findViewById(R.id.viewPager_vcai);
+        clickRow(square, "小明");
+        Intent open = started(TipDetailActivity.class);
+        TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
+        until(() -> detail.findViewById(R.id.line_content).isShown());
+        detail.findViewById(R.id.img_del).performClick();
+        findText(dialog(), "确定", true).performClick();
+        until(() -> shadowOf(detail).getResultIntent() != null);
+        shadowOf(forum).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        List<String> texts = rowTexts(square);
+        assertTrue(texts.toString(), texts.contains("老张") && !texts.contains("小明"));
+    }
+
+    @Test
+    public void promotionAppliedFromTheDetailReloadsIt() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_promoted");
+        logIn(forum);
+        clickRow(forum.findViewById(R.id.viewPager_vcai), "老张");
+        TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
+        until(() -> detail.findViewById(R.id.line_content).isShown());
+        detail.findViewById(R.id.tv_sqtg).performClick();
+        Intent open = started(ApplyTipActivity.class);
+        assertEquals("501", open.getStringExtra("wqid"));
+        ApplyTipActivity apply = (ApplyTipActivity) host.launch(open).get();
+        ((EditText) apply.findViewById(R.id.et_hours)).setText("2");
+        apply.findViewById(R.id.btn_submit).performClick();
+        until(() -> shadowOf(apply).getResultIntent() != null);
+        assertEquals("2", asked("19").get("hours"));
+        assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("申请成功，等待审核"));
+        assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
+
+        int loads = (int) host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count();
+        shadowOf(detail).receiveResult(open, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
+        until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count() > loads);
+        assertEquals(loads + 1, host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count());
+    }
 }
