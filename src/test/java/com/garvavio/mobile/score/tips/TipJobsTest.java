@@ -213,10 +213,9 @@ public class TipJobsTest extends ScoreTest {
         Intent intent = started(TipListActivity.class);
         TipListActivity tips = (TipListActivity) host.launch(intent).get();
         until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
-        Map<String, String> asked = (host.server.find("/ballpub/wqinfo.aspx").stream()
-                .filter(r -> "20".equals(r.params.get("kind"))).findFirst().get().params);
-        assertEquals("1", asked.get("matchkind"));
-        assertEquals("1001", asked.get("scheduleid"));
+        Map<String, String> match = asked("20");
+        assertEquals("1", match.get("matchkind"));
+        assertEquals("1001", match.get("scheduleid"));
         List<String> texts = rowTexts(tips.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "看好主胜", "老王", "两队进球")));
     }
@@ -244,8 +243,7 @@ public class TipJobsTest extends ScoreTest {
         apply.findViewById(R.id.btn_submit).performClick();
         until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
         host.run(1000);
-        Map<String, String> posted = (host.server.find("/ballpub/wqinfo.aspx").stream()
-                .filter(r -> "2".equals(r.params.get("step"))).findFirst().get().params);
+        Map<String, String> posted = asked("19");
         assertEquals("501", posted.get("wqid"));
         assertEquals("3", posted.get("hours"));
         // Unpaid: the refusal is shown with its charge button, and no promotion is reported back.
