@@ -19,6 +19,7 @@ import com.garvavio.mobile.score.activity.guess.HelpActivity;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.guess.ManagerActivity;
 import com.garvavio.mobile.score.activity.guess.MessageActivity;
+import com.garvavio.mobile.score.activity.guess.MessageDetailActivity;
 import com.garvavio.mobile.score.activity.guess.RankActivity;
 import com.garvavio.mobile.score.activity.guess.RankDatePrizeActivity;
 import com.garvavio.mobile.score.activity.guess.RankSearchActivity;
@@ -135,6 +136,21 @@ public class GuessJobsTest extends ScoreTest {
         assertEquals("22^8", ScoreApplication.getSharedString(host.app, "Key_Rss_Config", ""));
     }
 
+    /** Nothing in the app starts the detail screen: its manifest Intent with the "msgid" extra, once logged in. */
+    @Test
+    public void messageDetailShowsTheServedMessage() throws Exception {
+        Activity guess = openGuessTab("guessmsg");
+        guess.findViewById(R.id.btn_manager).performClick();
+        logIn(open(LoginActivity.class));
+        Intent intent = new Intent(host.app, MessageDetailActivity.class).putExtra("msgid", "M1");
+        assertEquals(MessageDetailActivity.class.getName(), host.app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        Activity detail = open(intent);
+        shows(detail, "竞猜结果通知", "2026-12-14 08:30:00", "您竞猜的曼城比赛已结算");
+        assertEquals("M1", posted("/userdone.aspx", "18").params.get("msgid"));
+        // A reply with fewer than 4 fields shows the no-data text.
+        shows(open(intent.putExtra("msgid", "M2")), "暂无数据");
+    }
+
     @Test
     public void helpPageShowsTheRules() throws Exception {
         Activity guess = openGuessTab();
@@ -194,8 +210,12 @@ public class GuessJobsTest extends ScoreTest {
 
     /** Starts the program and opens the main screen's guess tab. */
     private Activity openGuessTab() throws Exception {
+        return openGuessTab("guess");
+    }
+
+    private Activity openGuessTab(String folder) throws Exception {
         logOut();
-        serve("guess");
+        serve(folder);
         host.launchLauncher();
         host.run(1000);
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
@@ -221,6 +241,10 @@ public class GuessJobsTest extends ScoreTest {
     private Activity open(Class<? extends Activity> screen) throws Exception {
         Intent next = host.nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(next);
+    }
+
+    private Activity open(Intent next) throws Exception {
         Activity activity = host.launch(next).get();
         host.run(2000);
         return activity;
@@ -264,7 +288,7 @@ public class GuessJobsTest extends ScoreTest {
     private static List<String> rows(Activity activity) {
         ListView list = list(activity.getWindow().getDecorView());
         List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
-        if (list.getAdapter() == null) return texts;
+        if (list == null || list.getAdapter() == null) return texts;
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
         return texts;
     }
