@@ -19,6 +19,10 @@ import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
 import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import android.widget.EditText;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +30,18 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LocalServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.stream.Stream;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +71,10 @@ public class MoreTest extends ScoreTest {
 
     Activity fromLive(String folder, int viewId) throws Exception {
         serve(folder);
+        return fromStart(viewId);
+    }
+
+    Activity fromStart(int viewId) throws Exception {
         host.launchLauncher();
         host.run(1000);
         main = host.launch(host.nextStarted());
@@ -160,6 +176,49 @@ public class MoreTest extends ScoreTest {
         host.run(500);
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
+    }
+
+    @Test
+    public void updateDownloadsTheServedApkAndStartsItsInstall() throws Exception {
+        // data/more_update with the version notice's apk address on the stand-in, known only once it runs.
+        Path dir = Files.createTempDirectory("more_download");
+        host = new Host(dir.toFile());
+        Path from = Paths.get("src/test/resources/data/more_update");
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path to = dir.resolve(from.relativize(f).toString());
+                Files.createDirectories(to.getParent());
+                Files.write(to, new String(Files.readAllBytes(f), StandardCharsets.UTF_8)
+                        .replace("http://apk.example", host.server.url()).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        byte[] apk = new byte[3000];
+        Arrays.fill(apk, (byte) 7);
+        Files.write(dir.resolve("score.apk"), apk);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+        host.run(1500);
+        assertEquals(1, host.server.find("/score.apk").size());
+        Intent install = host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(Paths.get(install.getData().getPath())));
+        assertTrue(install.getData().getPath().endsWith("/ScoreData/Download/score.apk"));
+    }
+
+    static View button(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
