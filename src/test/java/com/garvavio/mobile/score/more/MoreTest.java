@@ -20,6 +20,8 @@ import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import android.widget.EditText;
 import android.os.Environment;
+import android.os.PowerManager;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -31,12 +33,15 @@ import standin.LocalServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.stream.Stream;
 import java.util.List;
@@ -115,6 +120,51 @@ public class MoreTest extends ScoreTest {
         assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
         assertTrue(ClientSettings.isExitNotifyCheck(null));
+    }
+
+    @Test
+    public void backOnMainWithoutNoticesStopsServicesAndExits() throws Exception {
+        serve("more");
+        // Message notices after exit were turned off in the settings in an earlier session.
+        ScoreApplication.putSharedBoolean(host.app, "Key_More_Exit_Notify_Msg", false);
+        host.launchLauncher();
+        host.run(1000);
+        main = host.launch(host.nextStarted());
+        // The update service's wake lock, which the main screen takes.
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        Activity live = host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost))).get();
+        host.run(500);
+
+        // Back on the live tab: its finish goes to the tab host's group, as Android does for a child activity
+        // (Robolectric builds the tab without its parent).
+        main.get().finishFromChild(live);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(((CheckedTextView) dialog.findViewById(R.id.cbt_exit_notify_score)).isChecked());
+        List<Integer> exits = new ArrayList<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("the test runner stays");
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            dialog.findViewById(R.id.btnSure).performClick();
+            host.run(1000);
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(ClientSettings.isExitNotifyCheck(null));
+        assertEquals(ScoreUpdateService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(lock.isHeld());
+        assertTrue(main.get().isFinishing());
+        assertEquals(List.of(0), exits);
     }
 
     /** A click on one of More's rows, and the screen it starts. */
