@@ -21,6 +21,7 @@ import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import android.widget.EditText;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.view.WindowManager;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,6 +186,22 @@ public class MoreTest extends ScoreTest {
         assertEquals(!before, ClientSettings.isNotifyState(setting));
         assertEquals(!before, ClientSettings.isNotifyRed(setting));
         assertEquals(!before, ((CheckedTextView) setting.findViewById(R.id.cbt_notify_red)).isChecked());
+    }
+
+    @Test
+    public void settingsFullScreenIsSavedAndAppliedToTheScreens() throws Exception {
+        MoreSettingActivity setting = (MoreSettingActivity) open(fromLive(R.id.btn_manager), R.id.line_setting);
+        CheckedTextView fullScreen = setting.findViewById(R.id.cbt_fullScreen);
+        assertFalse(fullScreen.isChecked());
+        fullScreen.performClick();
+        assertTrue(fullScreen.isChecked());
+        assertTrue(ClientSettings.isFullScreenFlag(setting));
+        int full = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        assertEquals(full, setting.getWindow().getAttributes().flags & full);
+        // Back on the main screen, which applies it when it resumes.
+        assertEquals(0, main.get().getWindow().getAttributes().flags & full);
+        main.pause().resume();
+        assertEquals(full, main.get().getWindow().getAttributes().flags & full);
     }
 
     @Test
