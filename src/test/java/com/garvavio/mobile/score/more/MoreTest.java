@@ -26,6 +26,7 @@ import com.garvavio.mobile.score.service.ScoreUpdateService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -247,18 +248,8 @@ public class MoreTest extends ScoreTest {
 
     @Test
     public void updateDownloadsTheServedApkAndStartsItsInstall() throws Exception {
-        // data/more_update with the version notice's apk address on the stand-in, known only once it runs.
-        Path dir = Files.createTempDirectory("more_download");
-        host = new Host(dir.toFile());
-        Path from = Paths.get("src/test/resources/data/more_update");
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Path to = dir.resolve(from.relativize(f).toString());
-                Files.createDirectories(to.getParent());
-                Files.write(to, new String(Files.readAllBytes(f), StandardCharsets.UTF_8)
-                        .replace("http://apk.example", host.server.url()).getBytes(StandardCharsets.UTF_8));
-            }
-        }
+        // The version notice's apk address on the stand-in.
+        Path dir = serveCopy("more_update", "http://apk.example");
         byte[] apk = new byte[3000];
         Arrays.fill(apk, (byte) 7);
         Files.write(dir.resolve("score.apk"), apk);
@@ -275,6 +266,44 @@ public class MoreTest extends ScoreTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(apk, Files.readAllBytes(Paths.get(install.getData().getPath())));
         assertTrue(install.getData().getPath().endsWith("/ScoreData/Download/score.apk"));
+    }
+
+    /** Serves a copy of a data folder in which the given text becomes the stand-in's address, known only once it runs. */
+    Path serveCopy(String folder, String address) throws Exception {
+        Path dir = Files.createTempDirectory(folder);
+        host = new Host(dir.toFile());
+        Path from = Paths.get("src/test/resources/data/" + folder);
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path to = dir.resolve(from.relativize(f).toString());
+                Files.createDirectories(to.getParent());
+                Files.write(to, new String(Files.readAllBytes(f), StandardCharsets.UTF_8)
+                        .replace(address, host.server.url()).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return dir;
+    }
+
+    @Test
+    public void configBannerShowsAndOpensItsPage() throws Exception {
+        // The app config (item 35) answers nothing: ads are allowed.
+        serveCopy("more_ad", "@HOST@");
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        assertEquals(1, host.server.find("/phone/appconfig.aspx").size());
+        assertTrue(more.findViewById(R.id.line_ad).isShown());
+        assertEquals("限时活动", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
+        more.findViewById(R.id.line_ad).performClick();
+        Intent page = host.nextStarted();
+        assertEquals("https://m.example/act.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void appConfigWithoutAdsHidesTheBanner() throws Exception {
+        Path dir = serveCopy("more_ad", "@HOST@");
+        Files.write(dir.resolve("phone/appconfig.aspx"), "noad".getBytes(StandardCharsets.UTF_8));
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        assertEquals("noad", ScoreApplication.getSharedString(more, "2017041701", ""));
+        assertEquals(View.GONE, more.findViewById(R.id.line_ad).getVisibility());
     }
 
     static View button(View view, String text) {
