@@ -1,1 +1,1 @@
-20261214120000$$$$0$$$$$$$$$$$$$$$$限时^活动^https://m.example/act.html^活动页$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$${"netTimeOut":20,"scoreRefresh":20}$$$$$$$$$$@HOST@/phone/appconfig.aspx$$
+20261214120000$$$$0$$$$$$$$$$$$$$$$限时^活动^https://m.example/act.html^活动页$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$${"netTimeOut":20,"scoreRefresh":20}$$$$$$$$$$@HOST@/phone/appconfig.aspx$$@HOST@/phone/configs/dataconfig.aspx

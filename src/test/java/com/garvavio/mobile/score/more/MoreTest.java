@@ -20,6 +20,7 @@ import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import android.widget.EditText;
 import android.os.Environment;
+import android.os.AsyncTask;
 import android.os.PowerManager;
 import android.view.WindowManager;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
@@ -28,6 +29,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.protobuf.CodedOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +38,10 @@ import standin.LocalServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -271,6 +276,9 @@ public class MoreTest extends ScoreTest {
     /** Serves a copy of a data folder in which the given text becomes the stand-in's address, known only once it runs. */
     Path serveCopy(String folder, String address) throws Exception {
         Path dir = Files.createTempDirectory(folder);
+        // The app's first requests (made as it is created) wait until the folder is written.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
         host = new Host(dir.toFile());
         Path from = Paths.get("src/test/resources/data/" + folder);
         try (Stream<Path> files = Files.walk(from)) {
@@ -281,6 +289,8 @@ public class MoreTest extends ScoreTest {
                         .replace(address, host.server.url()).getBytes(StandardCharsets.UTF_8));
             }
         }
+        ShadowPausedAsyncTask.reset();
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
         return dir;
     }
 
@@ -289,7 +299,7 @@ public class MoreTest extends ScoreTest {
         // The app config (item 35) answers nothing: ads are allowed.
         serveCopy("more_ad", "@HOST@");
         MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
-        assertEquals(1, host.server.find("/phone/appconfig.aspx").size());
+        assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/appconfig.aspx").size());
         assertTrue(more.findViewById(R.id.line_ad).isShown());
         assertEquals("限时活动", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
         more.findViewById(R.id.line_ad).performClick();
@@ -304,6 +314,29 @@ public class MoreTest extends ScoreTest {
         MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
         assertEquals("noad", ScoreApplication.getSharedString(more, "2017041701", ""));
         assertEquals(View.GONE, more.findViewById(R.id.line_ad).getVisibility());
+    }
+
+    @Test
+    public void dataConfigWithoutValidSignatureKeepsTheHosts() throws Exception {
+        // The data config (item 36) names other hosts, signed with no key the app holds.
+        Path dir = serveCopy("more_ad", "@HOST@");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, "apk.example");
+        out.writeString(2, "txt.example");
+        out.writeString(3, "data.example");
+        out.writeString(4, "c2lnbmF0dXJl");
+        out.writeBool(5, true);
+        out.flush();
+        Files.write(dir.resolve("phone/configs/dataconfig.aspx"), bytes.toByteArray());
+        host.launchLauncher();
+        host.run(2000);
+        assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/configs/dataconfig.aspx").size());
+        // Kept for the next start, but not applied.
+        assertFalse(ScoreApplication.getSharedString(host.app, "2017041703", "").isEmpty());
+        assertEquals(host.server.url(), com.garvavio.mobile.score.constants.ServerConfig.apkHost);
+        assertEquals(host.server.url(), com.garvavio.mobile.score.constants.ServerConfig.dataHost);
+        assertTrue(com.garvavio.mobile.score.constants.ServerConfig.enabled);
     }
 
     static View button(View view, String text) {
