@@ -11,6 +11,7 @@ import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
+import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 
 import org.junit.Before;
@@ -66,5 +67,31 @@ public class UpdateServiceTest extends ScoreTest {
         main.newIntent(open);
         Intent analysis = host.nextStarted();
         assertEquals("com.garvavio.mobile.score.activity.fenxi.Zq_FenXi", analysis.getComponent().getClassName());
+    }
+
+    @Test
+    public void redCardNoticeOffKeepsGoalNoticeOnly() throws Exception {
+        serve("update_red");
+        // Saved by earlier use: both matches followed, the red-card notice switched off.
+        ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001,1002");
+        ScoreApplication.putSharedBoolean(host.app, "2017032903", false);
+        host.launchLauncher();
+        host.run(1000);
+        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
+        Intent service = shadowOf(host.app).getNextStartedService();
+        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
+        host.run(1000);
+
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        host.run(11000);
+        // A red card for 1001, a goal for 1002: both applied, only the goal noticed.
+        assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001").homeRedCards);
+        assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1002").awayScore);
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notices = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notices.size());
+        Intent open = shadowOf(notices.get(0).contentIntent).getSavedIntent();
+        open.setExtrasClassLoader(Zq_Match.class.getClassLoader());
+        assertEquals("1002", ((Zq_Match) open.getParcelableExtra("match")).matchId);
     }
 }
