@@ -70,6 +70,27 @@ public class PushAndCrashTest extends ScoreTest {
     }
 
     @Test
+    public void adPushForThisVersionShowsOnce() throws Exception {
+        serve("update");
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        String push = "{\"description\":\"2^新活动^点击查看^https://m.example/act.html^%s^\"}";
+        // Aimed at another version: dropped.
+        host.app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message", String.format(push, "9.9")));
+        host.run(200);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        // This version (1.0), twice: shown once.
+        for (int i = 0; i < 2; i++) {
+            host.app.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE").putExtra("message", String.format(push, "1.0")));
+            host.run(200);
+        }
+        List<Notification> notices = shadowOf(manager).getAllNotifications();
+        assertEquals(1, notices.size());
+        Intent open = shadowOf(notices.get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("https://m.example/act.html", open.getDataString());
+    }
+
+    @Test
     public void crashIsPostedAsLog() throws Exception {
         serve("crash");
         host.launchLauncher();
