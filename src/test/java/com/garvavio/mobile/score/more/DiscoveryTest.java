@@ -2,6 +2,9 @@ package com.garvavio.mobile.score.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
@@ -59,5 +62,42 @@ public class DiscoveryTest extends ScoreTest {
         WebViewActivity web = (WebViewActivity) host.launch(page).get();
         assertEquals(DiscoveryItemType.广告.getCode(), page.getIntExtra("pageType", -1));
         assertTrue(web.findViewById(R.id.webview).isShown());
+    }
+
+    @Test
+    public void adsFillRowsOfTheConfiguredCount() throws Exception {
+        serve("discovery_ads");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        Activity discovery = host.launch(Host.currentTab(tabs)).get();
+        host.run(1500);
+
+        // Three ads, two a row (disConfig.adNum): the header, then [1, 2] and [3, empty].
+        ListView list = findList(discovery.findViewById(R.id.listView));
+        int h = list.getHeaderViewsCount(); // the pull-to-refresh header
+        assertEquals(h + 3, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(h + 1, null, list);
+        View last = list.getAdapter().getView(h + 2, null, list);
+        assertEquals(List.of("广告1", "广告2"), Host.texts(first));
+        assertEquals(List.of("广告3"), Host.texts(last));
+        ViewGroup lastItems = (ViewGroup) ((ViewGroup) last).getChildAt(0);
+        assertEquals(0, ((ViewGroup) lastItems.getChildAt(2)).getChildCount());
+
+        lastItems.getChildAt(0).performClick();
+        assertEquals("https://m.example/ad3.html", host.nextStarted().getStringExtra("url"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 }
