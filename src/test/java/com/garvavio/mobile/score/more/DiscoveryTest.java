@@ -2,7 +2,10 @@ package com.garvavio.mobile.score.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -20,6 +23,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,7 +68,16 @@ public class DiscoveryTest extends ScoreTest {
         assertEquals("https://m.example/app.html", page.getStringExtra("url"));
         WebViewActivity web = (WebViewActivity) host.launch(page).get();
         assertEquals(DiscoveryItemType.广告.getCode(), page.getIntExtra("pageType", -1));
-        assertTrue(web.findViewById(R.id.webview).isShown());
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(view.isShown());
+
+        // The page asks through the bridge (HostApp.confirm, sent by prompt); the user's OK calls the page back.
+        String call = "{\"bridge\":\"HostApp\",\"method\":\"confirm\",\"args\":[\"确认参加活动？\",\"joined()\"]}";
+        assertTrue(shadowOf(view).getWebChromeClient().onJsPrompt(view, page.getStringExtra("url"), call, "", new JsPromptResult(r -> { })));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("确认参加活动？"));
+        MoreTest.button(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("javascript:joined()", shadowOf(view).getLastLoadedUrl());
     }
 
     @Test
