@@ -11,19 +11,21 @@ import org.json.JSONObject;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class JsWebChromeClient extends WebChromeClient {
     final String name;
     final Map<String, Method> methods = new HashMap<>();
 
-    /** The public static methods of bridge, each taking the WebView first, become name.method(...) in the page. */
+    /** The public static methods of bridge, each taking the WebView first, become name.method(...) in the page; overloads by their count of page arguments. */
     public JsWebChromeClient(String name, Class bridge) {
         this.name = name;
         for (Method method : bridge.getDeclaredMethods()) {
             Class<?>[] types = method.getParameterTypes();
             if (Modifier.isStatic(method.getModifiers()) && Modifier.isPublic(method.getModifiers())
-                    && types.length > 0 && types[0] == WebView.class) methods.put(method.getName(), method);
+                    && types.length > 0 && types[0] == WebView.class) methods.put(method.getName() + "/" + (types.length - 1), method);
         }
     }
 
@@ -31,7 +33,9 @@ public class JsWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         StringBuilder js = new StringBuilder("javascript:(function(){var h=window." + name + "={};");
-        for (String method : methods.keySet()) {
+        Set<String> names = new HashSet<>();
+        for (String key : methods.keySet()) names.add(key.substring(0, key.indexOf('/')));
+        for (String method : names) {
             js.append("h.").append(method).append("=function(){var a=[];for(var i=0;i<arguments.length;i++){var v=arguments[i];")
                     .append("if(typeof v=='function'){var id='jsfn'+Math.random().toString(36).substr(2);window[id]=v;v={fn:id};}a.push(v);}")
                     .append("return prompt(JSON.stringify({bridge:'").append(name).append("',method:'").append(method).append("',args:a}));};");
@@ -45,8 +49,8 @@ public class JsWebChromeClient extends WebChromeClient {
         JSONArray args;
         try {
             JSONObject call = new JSONObject(message);
-            method = name.equals(call.optString("bridge")) ? methods.get(call.getString("method")) : null;
             args = call.getJSONArray("args");
+            method = name.equals(call.optString("bridge")) ? methods.get(call.getString("method") + "/" + args.length()) : null;
         } catch (Exception e) {
             method = null;
             args = null;

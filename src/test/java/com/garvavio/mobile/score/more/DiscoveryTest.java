@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
@@ -78,6 +79,13 @@ public class DiscoveryTest extends ScoreTest {
         assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("确认参加活动？"));
         MoreTest.button(dialog.getWindow().getDecorView(), "确定").performClick();
         assertEquals("javascript:joined()", shadowOf(view).getLastLoadedUrl());
+
+        // HostApp.toPage(className, param): the page opens a screen of the app.
+        call = "{\"bridge\":\"HostApp\",\"method\":\"toPage\",\"args\":[\"" + LoginActivity.class.getName() + "\",\"from=web\"]}";
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, page.getStringExtra("url"), call, "", new JsPromptResult(r -> { }));
+        Intent login = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("web", login.getStringExtra("from"));
     }
 
     @Test
