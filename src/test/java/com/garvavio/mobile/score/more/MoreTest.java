@@ -252,6 +252,25 @@ public class MoreTest extends ScoreTest {
     }
 
     @Test
+    public void updateCheckOfTheCurrentVersionSaysSo() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive("more_current", R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("当前已是最新版本"));
+        assertFalse(texts.contains("立即更新"));
+    }
+
+    @Test
+    public void updateCheckWithoutVersionDataToastsTimeout() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        assertTrue(ShadowToast.showedToast("请求超时，请稍后再试"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void updateDownloadsTheServedApkAndStartsItsInstall() throws Exception {
         // The version notice's apk address on the stand-in.
         Path dir = serveCopy("more_update", "http://apk.example");
