@@ -27,6 +27,7 @@ import com.garvavio.mobile.score.service.ScoreUpdateService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.protobuf.CodedOutputStream;
@@ -192,6 +193,19 @@ public class MoreTest extends ScoreTest {
         assertEquals(!before, ClientSettings.isNotifyState(setting));
         assertEquals(!before, ClientSettings.isNotifyRed(setting));
         assertEquals(!before, ((CheckedTextView) setting.findViewById(R.id.cbt_notify_red)).isChecked());
+    }
+
+    @Test
+    public void shareShowsPlatformsThatCloseOnAChoice() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
+        more.findViewById(R.id.line_share).performClick();
+        PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(0.4f, more.getWindow().getAttributes().alpha, 0.001f);
+        // WeChat through the share stand-in, which never completes: the popup closes, the screen brightens.
+        popup.getContentView().findViewById(R.id.tv_wx).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1f, more.getWindow().getAttributes().alpha, 0.001f);
     }
 
     @Test
