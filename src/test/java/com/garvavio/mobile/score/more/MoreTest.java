@@ -196,6 +196,30 @@ public class MoreTest extends ScoreTest {
     }
 
     @Test
+    public void hideAdPurchaseOfUserIsRefusedWhenUnpaid() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive("more_pay", R.id.btn_manager);
+        more.findViewById(R.id.btn_login).performClick();
+        Intent intent = host.nextStarted();
+        Activity login = host.launch(intent).get();
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(1500);
+        shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
+
+        // The served price (10), confirmed; the stand-in answers unpaid.
+        more.findViewById(R.id.btn_hidead).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("支付10球币？"));
+        button(confirm.getWindow().getDecorView(), "确定").performClick();
+        host.run(1000);
+        assertEquals(1, host.server.find("/userdone.aspx").size());
+        List<String> refusal = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(refusal.toString(), refusal.containsAll(List.of("球币不足，请先充值", "充值")));
+        assertEquals("开通", Host.texts(more.findViewById(R.id.btn_hidead)).get(0));
+    }
+
+    @Test
     public void shareShowsPlatformsThatCloseOnAChoice() throws Exception {
         MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
         more.findViewById(R.id.line_share).performClick();
