@@ -128,6 +128,7 @@ public class MoreTest extends ScoreTest {
         assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
         assertTrue(ClientSettings.isExitNotifyCheck(null));
+        assertEquals(ScoreUpdateService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
