@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Vibrator;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
@@ -70,11 +71,12 @@ public class UpdateServiceTest extends ScoreTest {
     }
 
     @Test
-    public void redCardNoticeOffKeepsGoalNoticeOnly() throws Exception {
+    public void redCardNoticeOffKeepsGoalNoticeAndItsVibration() throws Exception {
         serve("update_red");
-        // Saved by earlier use: both matches followed, the red-card notice switched off.
+        // Saved by earlier use: both matches followed, the red-card notice switched off, goals vibrate.
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001,1002");
         ScoreApplication.putSharedBoolean(host.app, "2017032903", false);
+        ScoreApplication.putSharedBoolean(host.app, "ShareKey_ClientSet_More_Vibrate_JQ", true);
         host.launchLauncher();
         host.run(1000);
         ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
@@ -93,5 +95,7 @@ public class UpdateServiceTest extends ScoreTest {
         Intent open = shadowOf(notices.get(0).contentIntent).getSavedIntent();
         open.setExtrasClassLoader(Zq_Match.class.getClassLoader());
         assertEquals("1002", ((Zq_Match) open.getParcelableExtra("match")).matchId);
+        // One update plays one sound: the last event's, the goal's vibration (red cards don't vibrate).
+        assertEquals(500, shadowOf((Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 }
