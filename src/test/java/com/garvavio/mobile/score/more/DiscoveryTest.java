@@ -2,11 +2,18 @@ package com.garvavio.mobile.score.more;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
@@ -17,6 +24,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +69,59 @@ public class DiscoveryTest extends ScoreTest {
         assertEquals("https://m.example/app.html", page.getStringExtra("url"));
         WebViewActivity web = (WebViewActivity) host.launch(page).get();
         assertEquals(DiscoveryItemType.广告.getCode(), page.getIntExtra("pageType", -1));
-        assertTrue(web.findViewById(R.id.webview).isShown());
+        WebView view = web.findViewById(R.id.webview);
+        assertTrue(view.isShown());
+
+        // The page asks through the bridge (HostApp.confirm, sent by prompt); the user's OK calls the page back.
+        String call = "{\"bridge\":\"HostApp\",\"method\":\"confirm\",\"args\":[\"确认参加活动？\",\"joined()\"]}";
+        assertTrue(shadowOf(view).getWebChromeClient().onJsPrompt(view, page.getStringExtra("url"), call, "", new JsPromptResult(r -> { })));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("确认参加活动？"));
+        MoreTest.button(dialog.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("javascript:joined()", shadowOf(view).getLastLoadedUrl());
+
+        // HostApp.toPage(className, param): the page opens a screen of the app.
+        call = "{\"bridge\":\"HostApp\",\"method\":\"toPage\",\"args\":[\"" + LoginActivity.class.getName() + "\",\"from=web\"]}";
+        shadowOf(view).getWebChromeClient().onJsPrompt(view, page.getStringExtra("url"), call, "", new JsPromptResult(r -> { }));
+        Intent login = host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("web", login.getStringExtra("from"));
+    }
+
+    @Test
+    public void adsFillRowsOfTheConfiguredCount() throws Exception {
+        serve("discovery_ads");
+        host.launchLauncher();
+        host.run(1000);
+        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        Activity discovery = host.launch(Host.currentTab(tabs)).get();
+        host.run(1500);
+
+        // Three ads, two a row (disConfig.adNum): the header, then [1, 2] and [3, empty].
+        ListView list = findList(discovery.findViewById(R.id.listView));
+        int h = list.getHeaderViewsCount(); // the pull-to-refresh header
+        assertEquals(h + 3, list.getAdapter().getCount());
+        View first = list.getAdapter().getView(h + 1, null, list);
+        View last = list.getAdapter().getView(h + 2, null, list);
+        assertEquals(List.of("广告1", "广告2"), Host.texts(first));
+        assertEquals(List.of("广告3"), Host.texts(last));
+        ViewGroup lastItems = (ViewGroup) ((ViewGroup) last).getChildAt(0);
+        assertEquals(0, ((ViewGroup) lastItems.getChildAt(2)).getChildCount());
+
+        lastItems.getChildAt(0).performClick();
+        assertEquals("https://m.example/ad3.html", host.nextStarted().getStringExtra("url"));
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView list = findList(((ViewGroup) view).getChildAt(i));
+                if (list != null) return list;
+            }
+        }
+        return null;
     }
 }

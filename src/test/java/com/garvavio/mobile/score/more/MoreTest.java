@@ -19,6 +19,18 @@ import com.garvavio.mobile.score.activity.more.AboutWebsiteActivity;
 import com.garvavio.mobile.score.activity.more.FeedbackActivity;
 import com.garvavio.mobile.score.activity.more.MoreSettingActivity;
 import android.widget.EditText;
+import android.os.Environment;
+import android.os.AsyncTask;
+import android.os.PowerManager;
+import android.view.WindowManager;
+import com.garvavio.mobile.score.service.ScoreUpdateService;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.protobuf.CodedOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +38,23 @@ import org.robolectric.shadows.ShadowToast;
 import standin.LocalServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.stream.Stream;
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +84,10 @@ public class MoreTest extends ScoreTest {
 
     Activity fromLive(String folder, int viewId) throws Exception {
         serve(folder);
+        return fromStart(viewId);
+    }
+
+    Activity fromStart(int viewId) throws Exception {
         host.launchLauncher();
         host.run(1000);
         main = host.launch(host.nextStarted());
@@ -99,6 +128,52 @@ public class MoreTest extends ScoreTest {
         assertTrue(main.get().isFinishing());
         main.pause().stop().destroy();
         assertTrue(ClientSettings.isExitNotifyCheck(null));
+        assertEquals(ScoreUpdateService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnMainWithoutNoticesStopsServicesAndExits() throws Exception {
+        serve("more");
+        // Message notices after exit were turned off in the settings in an earlier session.
+        ScoreApplication.putSharedBoolean(host.app, "Key_More_Exit_Notify_Msg", false);
+        host.launchLauncher();
+        host.run(1000);
+        main = host.launch(host.nextStarted());
+        // The update service's wake lock, which the main screen takes.
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        Activity live = host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost))).get();
+        host.run(500);
+
+        // Back on the live tab: its finish goes to the tab host's group, as Android does for a child activity
+        // (Robolectric builds the tab without its parent).
+        main.get().finishFromChild(live);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertFalse(((CheckedTextView) dialog.findViewById(R.id.cbt_exit_notify_score)).isChecked());
+        List<Integer> exits = new ArrayList<>();
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exits.add(status);
+                throw new SecurityException("the test runner stays");
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            dialog.findViewById(R.id.btnSure).performClick();
+            host.run(1000);
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertFalse(ClientSettings.isExitNotifyCheck(null));
+        assertEquals(ScoreUpdateService.class.getName(), shadowOf(host.app).getNextStoppedService().getComponent().getClassName());
+        assertFalse(lock.isHeld());
+        assertTrue(main.get().isFinishing());
+        assertEquals(List.of(0), exits);
     }
 
     /** A click on one of More's rows, and the screen it starts. */
@@ -119,6 +194,59 @@ public class MoreTest extends ScoreTest {
         assertEquals(!before, ClientSettings.isNotifyState(setting));
         assertEquals(!before, ClientSettings.isNotifyRed(setting));
         assertEquals(!before, ((CheckedTextView) setting.findViewById(R.id.cbt_notify_red)).isChecked());
+    }
+
+    @Test
+    public void hideAdPurchaseOfUserIsRefusedWhenUnpaid() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive("more_pay", R.id.btn_manager);
+        more.findViewById(R.id.btn_login).performClick();
+        Intent intent = host.nextStarted();
+        Activity login = host.launch(intent).get();
+        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.run(1500);
+        shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
+
+        // The served price (10), confirmed; the stand-in answers unpaid.
+        more.findViewById(R.id.btn_hidead).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("支付10球币？"));
+        button(confirm.getWindow().getDecorView(), "确定").performClick();
+        host.run(1000);
+        assertEquals(1, host.server.find("/userdone.aspx").size());
+        List<String> refusal = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(refusal.toString(), refusal.containsAll(List.of("球币不足，请先充值", "充值")));
+        assertEquals("开通", Host.texts(more.findViewById(R.id.btn_hidead)).get(0));
+    }
+
+    @Test
+    public void shareShowsPlatformsThatCloseOnAChoice() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
+        more.findViewById(R.id.line_share).performClick();
+        PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals(0.4f, more.getWindow().getAttributes().alpha, 0.001f);
+        // WeChat through the share stand-in, which never completes: the popup closes, the screen brightens.
+        popup.getContentView().findViewById(R.id.tv_wx).performClick();
+        assertFalse(popup.isShowing());
+        assertEquals(1f, more.getWindow().getAttributes().alpha, 0.001f);
+    }
+
+    @Test
+    public void settingsFullScreenIsSavedAndAppliedToTheScreens() throws Exception {
+        MoreSettingActivity setting = (MoreSettingActivity) open(fromLive(R.id.btn_manager), R.id.line_setting);
+        CheckedTextView fullScreen = setting.findViewById(R.id.cbt_fullScreen);
+        assertFalse(fullScreen.isChecked());
+        fullScreen.performClick();
+        assertTrue(fullScreen.isChecked());
+        assertTrue(ClientSettings.isFullScreenFlag(setting));
+        int full = WindowManager.LayoutParams.FLAG_FULLSCREEN;
+        assertEquals(full, setting.getWindow().getAttributes().flags & full);
+        // Back on the main screen, which applies it when it resumes.
+        assertEquals(0, main.get().getWindow().getAttributes().flags & full);
+        main.pause().resume();
+        assertEquals(full, main.get().getWindow().getAttributes().flags & full);
     }
 
     @Test
@@ -160,6 +288,124 @@ public class MoreTest extends ScoreTest {
         host.run(500);
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
+    }
+
+    @Test
+    public void updateCheckOfTheCurrentVersionSaysSo() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive("more_current", R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("当前已是最新版本"));
+        assertFalse(texts.contains("立即更新"));
+    }
+
+    @Test
+    public void updateCheckWithoutVersionDataToastsTimeout() throws Exception {
+        MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        assertTrue(ShadowToast.showedToast("请求超时，请稍后再试"));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void updateDownloadsTheServedApkAndStartsItsInstall() throws Exception {
+        // The version notice's apk address on the stand-in.
+        Path dir = serveCopy("more_update", "http://apk.example");
+        byte[] apk = new byte[3000];
+        Arrays.fill(apk, (byte) 7);
+        Files.write(dir.resolve("score.apk"), apk);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.run(500);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+        host.run(1500);
+        assertEquals(1, host.server.find("/score.apk").size());
+        Intent install = host.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertArrayEquals(apk, Files.readAllBytes(Paths.get(install.getData().getPath())));
+        assertTrue(install.getData().getPath().endsWith("/ScoreData/Download/score.apk"));
+    }
+
+    /** Serves a copy of a data folder in which the given text becomes the stand-in's address, known only once it runs. */
+    Path serveCopy(String folder, String address) throws Exception {
+        Path dir = Files.createTempDirectory(folder);
+        // The app's first requests (made as it is created) wait until the folder is written.
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        host = new Host(dir.toFile());
+        Path from = Paths.get("src/test/resources/data/" + folder);
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path to = dir.resolve(from.relativize(f).toString());
+                Files.createDirectories(to.getParent());
+                Files.write(to, new String(Files.readAllBytes(f), StandardCharsets.UTF_8)
+                        .replace(address, host.server.url()).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        ShadowPausedAsyncTask.reset();
+        held.forEach(AsyncTask.THREAD_POOL_EXECUTOR::execute);
+        return dir;
+    }
+
+    @Test
+    public void configBannerShowsAndOpensItsPage() throws Exception {
+        // The app config (item 35) answers nothing: ads are allowed.
+        serveCopy("more_ad", "@HOST@");
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/appconfig.aspx").size());
+        assertTrue(more.findViewById(R.id.line_ad).isShown());
+        assertEquals("限时活动", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
+        more.findViewById(R.id.line_ad).performClick();
+        Intent page = host.nextStarted();
+        assertEquals("https://m.example/act.html", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void appConfigWithoutAdsHidesTheBanner() throws Exception {
+        Path dir = serveCopy("more_ad", "@HOST@");
+        Files.write(dir.resolve("phone/appconfig.aspx"), "noad".getBytes(StandardCharsets.UTF_8));
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        assertEquals("noad", ScoreApplication.getSharedString(more, "2017041701", ""));
+        assertEquals(View.GONE, more.findViewById(R.id.line_ad).getVisibility());
+    }
+
+    @Test
+    public void dataConfigWithoutValidSignatureKeepsTheHosts() throws Exception {
+        // The data config (item 36) names other hosts, signed with no key the app holds.
+        Path dir = serveCopy("more_ad", "@HOST@");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        CodedOutputStream out = CodedOutputStream.newInstance(bytes);
+        out.writeString(1, "apk.example");
+        out.writeString(2, "txt.example");
+        out.writeString(3, "data.example");
+        out.writeString(4, "c2lnbmF0dXJl");
+        out.writeBool(5, true);
+        out.flush();
+        Files.write(dir.resolve("phone/configs/dataconfig.aspx"), bytes.toByteArray());
+        host.launchLauncher();
+        host.run(2000);
+        assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/configs/dataconfig.aspx").size());
+        // Kept for the next start, but not applied.
+        assertFalse(ScoreApplication.getSharedString(host.app, "2017041703", "").isEmpty());
+        assertEquals(host.server.url(), com.garvavio.mobile.score.constants.ServerConfig.apkHost);
+        assertEquals(host.server.url(), com.garvavio.mobile.score.constants.ServerConfig.dataHost);
+        assertTrue(com.garvavio.mobile.score.constants.ServerConfig.enabled);
+    }
+
+    static View button(View view, String text) {
+        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = button(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
