@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import standin.LocalServer;
 
@@ -62,6 +63,25 @@ public class Host {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the main looper in short steps, with real pauses so background tasks (requests, parsing) finish,
+     * until the condition holds; fails the test if it still does not after 30 s.
+     */
+    public void until(BooleanSupplier condition) {
+        long start = System.currentTimeMillis();
+        for (long looper = 0; !condition.getAsBoolean(); looper += 100) {
+            if (System.currentTimeMillis() - start > 30000) {
+                throw new AssertionError("Host.until: condition still false after 30 s (looper ran " + looper + " ms)");
+            }
+            run(100);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError("Host.until: interrupted", e);
+            }
+        }
     }
 
     /** The next intent the app asked to start, or null. */

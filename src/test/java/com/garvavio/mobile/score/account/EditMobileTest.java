@@ -49,7 +49,7 @@ public class EditMobileTest extends ScoreTest {
     }
 
     /** Runs the looper until the dialog shown last holds the text (at most a minute). */
-    private void waitFor(String text) throws InterruptedException {
-        for (int i = 0; i < 30 && !LoginTest.dialogTexts().contains(text); i++) LoginTest.settle(host);
+    private void waitFor(String text) {
+        host.until(() -> LoginTest.dialogTexts().contains(text));
     }
 }

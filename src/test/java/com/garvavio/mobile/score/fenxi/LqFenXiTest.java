@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +41,14 @@ public class LqFenXiTest extends ScoreTest {
         assertEquals(Lq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity live = host.launch(Host.currentTab(tabs)).get();
         ListView rows = findList(live.getWindow().getDecorView());
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
 
         // A live match (status 1) opens on the overview tab; the header flags show the database button.
         Lq_FenXi fenxi = (Lq_FenXi) host.launch(host.nextStarted()).get();
         View database = fenxi.findViewById(R.id.btnDatabase);
         ListView list = fenxi.findViewById(R.id.fenxi_lq_listView);
-        await(() -> database.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        host.until(() -> database.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_gk).isSelected());
         List<String> texts = new ArrayList<>();
         View oddsRow = null;
@@ -66,7 +65,7 @@ public class LqFenXiTest extends ScoreTest {
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Lq_FenXi_SBDetail);
         ListView sbList = findList(sb.getWindow().getDecorView());
-        await(() -> !host.server.find("/phone/lqanalyoddsdetail.aspx").isEmpty() && sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0);
+        host.until(() -> !host.server.find("/phone/lqanalyoddsdetail.aspx").isEmpty() && sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0);
         host.run(500);
         assertEquals("1", host.server.find("/phone/lqanalyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = new ArrayList<>();
@@ -76,10 +75,6 @@ public class LqFenXiTest extends ScoreTest {
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.run(200);
-    }
-
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {

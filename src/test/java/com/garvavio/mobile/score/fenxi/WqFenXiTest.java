@@ -18,7 +18,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,13 +40,13 @@ public class WqFenXiTest extends ScoreTest {
         assertEquals(Wq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity live = host.launch(Host.currentTab(tabs)).get();
         ListView rows = findList(live.getWindow().getDecorView());
-        await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
 
         // A match in play (status 1) opens on the technical tab: the sets of both players, then each statistic.
         Wq_FenXi fenxi = (Wq_FenXi) host.launch(host.nextStarted()).get();
         ListView list = fenxi.findViewById(R.id.fenxi_wq_listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("3001", host.server.find("/phone/tennis/wqteamtechnic.aspx").get(0).params.get("scheid"));
         assertEquals("德約/德约", ((TextView) fenxi.findViewById(R.id.tv_home_intable)).getText().toString());
         List<String> texts = new ArrayList<>();
@@ -56,17 +55,13 @@ public class WqFenXiTest extends ScoreTest {
 
         // The handicap tab lists each company's opening and current odds.
         fenxi.findViewById(R.id.btn_fenxi_yp).performClick();
-        await(() -> !host.server.find("/phone/tennis/wqyapeilist.aspx").isEmpty() && list.getAdapter().getCount() == 1);
+        host.until(() -> !host.server.find("/phone/tennis/wqyapeilist.aspx").isEmpty() && list.getAdapter().getCount() == 1);
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_yp).isSelected());
         List<String> odds = Host.texts(list.getAdapter().getView(0, null, list));
         assertTrue(odds.toString(), odds.containsAll(List.of("澳门", "0.90", "1.5", "0.85", "0.95")));
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.run(200);
-    }
-
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {

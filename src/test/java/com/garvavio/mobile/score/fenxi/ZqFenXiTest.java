@@ -26,7 +26,6 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,13 +38,13 @@ public class ZqFenXiTest extends ScoreTest {
     public void rowOpensAnalysis() throws Exception {
         Zq_FenXi fenxi = open("fenxi_zq", 1);
         // The header reply fills the weather and the ranks beside the names.
-        await(() -> Host.texts(fenxi.getWindow().getDecorView()).contains("晴"));
+        host.until(() -> Host.texts(fenxi.getWindow().getDecorView()).contains("晴"));
         List<String> header = Host.texts(fenxi.getWindow().getDecorView());
         assertTrue(header.toString(), header.containsAll(List.of("18℃", "晴")));
 
         // A match not yet begun opens on the analysis tab: the standings of both teams.
         ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
-        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
+        host.until(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
         assertTrue(fenxi.findViewById(R.id.btnAnalysis).isSelected());
         List<String> standings = childTexts(groups);
         assertTrue(standings.toString(), standings.containsAll(List.of("曼城", "阿森纳", "积分", "63.6%", "27.3%")));
@@ -59,7 +58,7 @@ public class ZqFenXiTest extends ScoreTest {
         // The handicap tab lists each company's opening and current odds.
         fenxi.findViewById(R.id.btnYapei).performClick();
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals(1, host.server.find("/phone/handicap.aspx").size());
         List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("公司", "澳门", "0.90", "0.97", "皇冠", "0.92", "1.00")));
@@ -67,7 +66,7 @@ public class ZqFenXiTest extends ScoreTest {
         // A company row shows that company's odds changes; the back key closes them first.
         list.getAdapter().getView(1, null, list).performClick();
         ListView changes = fenxi.findViewById(R.id.fenxi_zq_listView_change);
-        await(() -> changes.getAdapter() != null && changes.getAdapter().getCount() == 2);
+        host.until(() -> changes.getAdapter() != null && changes.getAdapter().getCount() == 2);
         assertEquals("1", host.server.find("/phone/handicapdetail.aspx").get(0).params.get("oddsid"));
         assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
         List<String> changed = Host.texts(changes.getAdapter().getView(0, null, changes));
@@ -80,7 +79,7 @@ public class ZqFenXiTest extends ScoreTest {
         // An empty over/under reply shows the no-data text.
         fenxi.findViewById(R.id.btnOverunder).performClick();
         TextView loading = fenxi.findViewById(R.id.tv_fenxi_loading);
-        await(() -> !host.server.find("/phone/overunder.aspx").isEmpty() && !loading.getText().toString().startsWith("正在加载"));
+        host.until(() -> !host.server.find("/phone/overunder.aspx").isEmpty() && !loading.getText().toString().startsWith("正在加载"));
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("暂无数据", loading.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
@@ -91,14 +90,14 @@ public class ZqFenXiTest extends ScoreTest {
         Zq_FenXi fenxi = open("fenxi_zq", 1);
         fenxi.findViewById(R.id.btnOupei).performClick();
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
-        await(() -> rowTexts(list).contains("立博"));
+        host.until(() -> rowTexts(list).contains("立博"));
         assertTrue(rowTexts(list).containsAll(List.of("威廉希尔", "1.80", "4.20")));
 
         // The company button opens the picker; its main-companies choice is saved and the list keeps only those.
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
         Intent pick = host.nextStarted();
         Activity picker = host.launch(pick).get();
-        await(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
+        host.until(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
         host.run(500);
         picker.findViewById(R.id.btn_select_main).performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
@@ -114,13 +113,13 @@ public class ZqFenXiTest extends ScoreTest {
         Zq_FenXi fenxi = open("fenxi_zq", 1);
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
         fenxi.findViewById(R.id.btnPercent).performClick();
-        await(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
+        host.until(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
         assertEquals("0", host.server.find("/phone/percent.aspx").get(0).params.get("kind"));
         assertTrue(rowTexts(list).toString(), String.join("|", rowTexts(list)).contains("近10场英超相同欧赔"));
 
         // The top filter asks again with its kind and shows that answer.
         fenxi.findViewById(R.id.btn_top).performClick();
-        await(() -> String.join("|", rowTexts(list)).contains("近20场"));
+        host.until(() -> String.join("|", rowTexts(list)).contains("近20场"));
         assertEquals("1", host.server.find("/phone/percent.aspx").get(1).params.get("kind"));
         assertTrue(((CheckedTextView) fenxi.findViewById(R.id.btn_top)).isChecked());
         assertTrue(!String.join("|", rowTexts(list)).contains("近10场"));
@@ -131,16 +130,18 @@ public class ZqFenXiTest extends ScoreTest {
         Zq_FenXi fenxi = open("fenxi_zq_live", 1);
         // A match in play opens on the events tab: corner odds, the events and the technical statistics.
         ExpandableListView groups = fenxi.findViewById(R.id.fenxi_zq_expandableListview);
-        await(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
+        List<String> live = List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97");
+        host.until(() -> groups.getExpandableListAdapter() != null && childTexts(groups).containsAll(live));
         assertTrue(fenxi.findViewById(R.id.btnEvent).isSelected());
         List<String> texts = childTexts(groups);
         View cornerRow = child(groups, R.id.line_rf).findViewById(R.id.line_rf), oddsRow = child(groups, R.id.tv_cp_home_all);
-        assertTrue(texts.toString(), texts.containsAll(List.of("哈兰德", "射门", "8", "5", "角球", "0.85", "0.90", "1.5", "0.88", "0.97")));
+        assertTrue(texts.toString(), texts.containsAll(live));
 
         // While the match is on, the events tab reloads the events every ten seconds.
         String airlive = "/phone/airlive/cn/1/00/1001.htm";
         int loads = host.server.find(airlive).size();
         host.run(11000);
+        host.until(() -> host.server.find(airlive).size() > loads);
         assertTrue(host.server.find(airlive).size() > loads);
 
         // The corner handicap row opens the corner odds detail, which lists each change.
@@ -148,7 +149,7 @@ public class ZqFenXiTest extends ScoreTest {
         Activity detail = host.launch(host.nextStarted()).get();
         assertTrue(detail instanceof Zq_FenXi_CornerDetail);
         ListView list = findList(detail.getWindow().getDecorView());
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
         List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("1-0", "0.88", "0.97", "封", "20:23")));
@@ -159,8 +160,8 @@ public class ZqFenXiTest extends ScoreTest {
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Zq_FenXi_SBDetail);
         ListView sbList = findList(sb.getWindow().getDecorView());
-        await(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
-        await(() -> rowTexts(sbList).contains("1-0"));
+        host.until(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
+        host.until(() -> rowTexts(sbList).contains("1-0"));
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = rowTexts(sbList);
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
@@ -168,15 +169,15 @@ public class ZqFenXiTest extends ScoreTest {
         // The line-ups tab shows each side's players; an empty substitutes section hides its row.
         fenxi.findViewById(R.id.btnLineup).performClick();
         TextView home = fenxi.findViewById(R.id.tv_fenxi_zr_home);
-        await(() -> home.getText().length() > 0);
+        host.until(() -> home.getText().length() > 0);
         assertEquals("1 埃德森\n3 迪亚斯", home.getText().toString());
         assertEquals("22 拉亚\n4 怀特", ((TextView) fenxi.findViewById(R.id.tv_fenxi_zr_guest)).getText().toString());
         assertEquals(View.GONE, fenxi.findViewById(R.id.line_fenxi_zr_home_bak).getVisibility());
         assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_zr).getVisibility());
         // Away from the events tab, the timed reload asks for no events.
-        loads = host.server.find(airlive).size();
+        int later = host.server.find(airlive).size();
         host.run(11000);
-        assertEquals(loads, host.server.find(airlive).size());
+        assertEquals(later, host.server.find(airlive).size());
     }
 
     /** Launcher -> main -> football live tab; clicks the live list's row at position. */
@@ -187,7 +188,7 @@ public class ZqFenXiTest extends ScoreTest {
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         ListView list = findList(live.getWindow().getDecorView());
-        await(() -> list.getAdapter().getCount() > position);
+        host.until(() -> list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         return (Zq_FenXi) host.launch(host.nextStarted()).get();
     }
@@ -245,10 +246,6 @@ public class ZqFenXiTest extends ScoreTest {
     }
 
     /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.run(200);
-    }
-
     private static ListView findList(View view) {
         if (view instanceof ListView) return (ListView) view;
         if (view instanceof ViewGroup) {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.LocalServer;
 
@@ -85,7 +84,7 @@ public class GoingOddsTest extends FootballScreens {
         assertTrue(half.toString(), half.containsAll(List.of("曼城", "2.50", "0.88", "0.80")) && !half.contains("1.80"));
 
         going.findViewById(R.id.btn_rq).performClick();
-        await(() -> RealtimeMatchTest.rows(list).contains("0.92"));
+        host.until(() -> RealtimeMatchTest.rows(list).contains("0.92"));
         List<String> rq = RealtimeMatchTest.rows(list);
         assertTrue(rq.toString(), rq.containsAll(List.of("英超", "曼城", "阿森纳", "1-0", "0.90", "0.95", "0.92", "0.93")));
 
@@ -95,7 +94,7 @@ public class GoingOddsTest extends FootballScreens {
         assertEquals(Zq_FenXi_SBDetail.class.getName(), intent.getComponent().getClassName());
         Activity sb = host.launch(intent).get();
         ListView sbList = RealtimeMatchTest.list(sb.getWindow().getDecorView());
-        await(() -> sbList.getAdapter() != null && RealtimeMatchTest.rows(sbList).contains("0.86"));
+        host.until(() -> sbList.getAdapter() != null && RealtimeMatchTest.rows(sbList).contains("0.86"));
         assertEquals("曼城", ((TextView) sb.findViewById(R.id.tv_home)).getText().toString());
         assertEquals("阿森纳", ((TextView) sb.findViewById(R.id.tv_guest)).getText().toString());
         assertEquals("1:0", ((TextView) sb.findViewById(R.id.tv_score)).getText().toString());
@@ -104,7 +103,7 @@ public class GoingOddsTest extends FootballScreens {
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.86", "0.99")));
 
         going.findViewById(R.id.btn_dx).performClick();
-        await(() -> RealtimeMatchTest.rows(list).contains("0.87"));
+        host.until(() -> RealtimeMatchTest.rows(list).contains("0.87"));
         List<String> dx = RealtimeMatchTest.rows(list);
         assertTrue(dx.toString(), dx.containsAll(List.of("曼城", "0.87", "0.84", "1.02")) && !dx.contains("0.92"));
     }
@@ -147,7 +146,7 @@ public class GoingOddsTest extends FootballScreens {
 
         // On the handicap tab, the changes rewrite the match's line in place.
         going.findViewById(R.id.btn_rq).performClick();
-        await(() -> RealtimeMatchTest.rows(list).contains("46"));
+        host.until(() -> RealtimeMatchTest.rows(list).contains("46"));
         List<String> line = Host.texts(list.getAdapter().getView(1, null, list));
         assertTrue(line.toString(), line.containsAll(List.of("46", "0.80", "0.91")) && !line.contains("0.85") && !line.contains("0.88"));
         assertEquals(2, list.getAdapter().getCount());
@@ -164,7 +163,7 @@ public class GoingOddsTest extends FootballScreens {
         ShadowActivity.IntentForResult asked = shadowOf(going).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), asked.intent.getComponent().getClassName());
         shadowOf(going).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
-        await(() -> host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count() == 2);
+        host.until(() -> host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count() == 2);
         assertEquals(2, host.server.find("/userdone.aspx").stream().filter(r -> "21".equals(r.params.get("kind"))).count());
     }
 
@@ -177,7 +176,7 @@ public class GoingOddsTest extends FootballScreens {
 
         going.findViewById(R.id.btn_getfree).performClick();
         ListView list = going.findViewById(R.id.listView);
-        await(() -> list.getAdapter().getCount() > 0);
+        host.until(() -> list.getAdapter().getCount() > 0);
         assertEquals("1", host.server.find("/userdone.aspx").stream().filter(r -> "22".equals(r.params.get("kind"))).findFirst().get().params.get("isfree"));
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> Host.texts(d.getWindow().getDecorView()).contains("试用已开通")));
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -200,19 +199,15 @@ public class GoingOddsTest extends FootballScreens {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        await(() -> SessionManager.getCurrentUser() != null);
+        host.until(() -> SessionManager.getCurrentUser() != null);
         assertNotNull(SessionManager.getCurrentUser());
 
         live.findViewById(R.id.tab_going).performClick();
         Activity going = host.launch(host.nextStarted()).get();
         ListView list = going.findViewById(R.id.listView);
         TextView payMessage = going.findViewById(R.id.tv_msg_pay);
-        await(() -> list.getAdapter().getCount() > 0 || payMessage.getText().length() > 0);
+        host.until(() -> list.getAdapter().getCount() > 0 || payMessage.getText().length() > 0);
         return going;
-    }
-
-    private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) host.run(200);
     }
 
     /** The session is process-wide; the pay-wall test needs nobody logged in. */

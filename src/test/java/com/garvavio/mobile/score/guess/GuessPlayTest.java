@@ -244,8 +244,7 @@ public class GuessPlayTest extends ScoreTest {
     }
 
     private void waitFor(String text) {
-        for (int i = 0; i < 20 && !dialogTexts().contains(text); i++) host.run(500);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains(text));
+        host.until(() -> dialogTexts().contains(text));
     }
 
     /** Clicks the latest dialog's view that shows the text. */

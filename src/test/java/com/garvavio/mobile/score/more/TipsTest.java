@@ -29,6 +29,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The tips tab of the forum: the tip square feed, its new-posts banner and a tip's detail. */
 public class TipsTest extends ScoreTest {
@@ -59,7 +60,7 @@ public class TipsTest extends ScoreTest {
         Activity forum = host.launch(tab).get();
         host.run(500);
         forum.findViewById(R.id.btn_vcai).performClick();
-        host.run(1500);
+        host.until(() -> feed(forum.findViewById(R.id.viewPager_vcai)) != null && rows(forum).containsAll(List.of("老张", "小李")));
         return forum;
     }
 
@@ -85,6 +86,7 @@ public class TipsTest extends ScoreTest {
 
         // The timed poll asks for posts since the feed's time and shows the banner.
         host.run(11000);
+        host.until(() -> forum.findViewById(R.id.line_newmsg).isShown());
         assertEquals("20261214120000", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "2".equals(r.params.get("kind"))).findFirst().get().params.get("viewtime"));
         assertTrue(forum.findViewById(R.id.line_newmsg).isShown());
@@ -102,7 +104,7 @@ public class TipsTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals("501", intent.getStringExtra("wqid"));
         Activity detail = host.launch(intent).get();
-        host.run(1500);
+        host.until(() -> Host.texts(detail.getWindow().getDecorView()).contains("支付10球币浏览完整内容，已有3人查看"));
         List<String> texts = Host.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "付费查看", "支付10球币浏览完整内容，已有3人查看")));
         assertEquals(View.GONE, detail.findViewById(R.id.line_payContent).getVisibility());
@@ -130,7 +132,7 @@ public class TipsTest extends ScoreTest {
         Activity forum = tipsTab();
         forum.findViewById(R.id.tv_rank_vcai).performClick();
         RankActivity rank = (RankActivity) host.launch(host.nextStarted()).get();
-        host.run(1500);
+        host.until(() -> feed(rank.getWindow().getDecorView()) != null && rows(rank).contains("已关注"));
         assertTrue(rows(rank).toString(), rows(rank).containsAll(List.of("老张", "近10中8", "+关注", "小李", "已关注")));
 
         // Following the first tipster.
@@ -139,13 +141,13 @@ public class TipsTest extends ScoreTest {
             View row = list.getAdapter().getView(i, null, list);
             if (Host.texts(row).contains("老张")) findText(row, "+关注").performClick();
         }
-        host.run(1000);
+        host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "16".equals(r.params.get("kind"))) && !rows(rank).contains("+关注"));
         assertEquals("u7", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "16".equals(r.params.get("kind"))).findFirst().get().params.get("queryid"));
         assertTrue(rows(rank).toString(), !rows(rank).contains("+关注"));
 
         rank.findViewById(R.id.tab_month).performClick();
-        host.run(1500);
+        host.until(() -> feed(rank.getWindow().getDecorView()) != null && rows(rank).contains("老王"));
         assertTrue(rows(rank).toString(), rows(rank).contains("老王") && !rows(rank).contains("老张"));
     }
 
@@ -154,7 +156,7 @@ public class TipsTest extends ScoreTest {
         Activity forum = tipsTab();
         forum.findViewById(R.id.tv_rank_vcai).performClick();
         RankActivity rank = (RankActivity) host.launch(host.nextStarted()).get();
-        host.run(1500);
+        host.until(() -> feed(rank.getWindow().getDecorView()) != null && rows(rank).contains("老张"));
         ListView list = feed(rank.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -163,12 +165,12 @@ public class TipsTest extends ScoreTest {
         Intent page = host.nextStarted();
         assertEquals("u7", page.getStringExtra("userid"));
         VUserCenterActivity center = (VUserCenterActivity) host.launch(page).get();
-        host.run(1500);
+        host.until(() -> Host.texts(center.getWindow().getDecorView()).contains("近10中8"));
         List<String> texts = Host.texts(center.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("个人主页", "老张", "近10中8", "+关注")));
 
         center.findViewById(R.id.tv_follow_user).performClick();
-        host.run(2000);
+        host.until(() -> Host.texts(center.findViewById(R.id.tv_follow_user)).contains("已关注"));
         assertEquals("已关注", Host.texts(center.findViewById(R.id.tv_follow_user)).get(0));
     }
 
@@ -180,7 +182,8 @@ public class TipsTest extends ScoreTest {
             View row = list.getAdapter().getView(i, null, list);
             if (Host.texts(row).contains("老张")) findTextStart(row, "申请推广").performClick();
         }
-        host.run(1000);
+        host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "1".equals(r.params.get("step")))
+                && shadowOf(host.app).peekNextStartedActivity() != null);
         // The hourly cost is asked first; the apply screen then waits behind the login.
         assertTrue(host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "1".equals(r.params.get("step"))));
         Intent login = host.nextStarted();
@@ -209,7 +212,7 @@ public class TipsTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals("顾问推荐", intent.getStringExtra("type"));
         UserListActivity users = (UserListActivity) host.launch(intent).get();
-        host.run(1500);
+        host.until(() -> feed(users.getWindow().getDecorView()) != null && rows(users).contains("欧洲联赛"));
         List<String> texts = rows(users);
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "资深顾问", "粉丝:30", "老王", "欧洲联赛")));
     }

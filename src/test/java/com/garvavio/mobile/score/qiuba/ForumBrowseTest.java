@@ -80,19 +80,10 @@ public class ForumBrowseTest extends ScoreTest {
         throw new AssertionError(text + " not in " + rowTexts(root));
     }
 
-    /**
-     * Runs the main looper until the condition holds (at most 25 s): the app's requests queue behind any
-     * earlier one on AsyncTask's serial executor.
-     */
-    static void until(Host host, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 25000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.run(200);
-    }
-
     /** The next intent the app starts, waiting for the reply that starts it. */
     static Intent started(Host host) {
         Intent[] found = new Intent[1];
-        until(host, () -> (found[0] = host.nextStarted()) != null);
+        host.until(() -> (found[0] = host.nextStarted()) != null);
         return found[0];
     }
 
@@ -111,7 +102,7 @@ public class ForumBrowseTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret");
         login.findViewById(R.id.btn_submit).performClick();
-        until(host, () -> Host.texts(forum.findViewById(R.id.btn_manager)).contains("管理"));
+        host.until(() -> Host.texts(forum.findViewById(R.id.btn_manager)).contains("管理"));
         assertEquals("管理", Host.texts(forum.findViewById(R.id.btn_manager)).get(0));
     }
 
@@ -119,19 +110,19 @@ public class ForumBrowseTest extends ScoreTest {
     public void homeShowsHotTopicsBoardsAndBadges() throws Exception {
         serve("qiuba");
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
-        until(host, () -> rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
+        host.until(() -> rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         assertTrue(rowTexts(page(forum, HotTip.class).getView()).toString() + host.server.requests,
                 rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         View home = tab(forum).getView();
         home.findViewById(R.id.tv_qiuba).performClick();
-        until(host, () -> rowTexts(page(forum, QiuBa.class).getView()).contains("篮彩天地"));
+        host.until(() -> rowTexts(page(forum, QiuBa.class).getView()).contains("篮彩天地"));
         List<String> boards = rowTexts(page(forum, QiuBa.class).getView());
         assertTrue(boards.toString(), boards.containsAll(List.of("巴萨球吧", "竞彩吧", "足彩研究", "篮彩天地")));
         assertEquals(View.GONE, home.findViewById(R.id.tv_replycount).getVisibility());
 
         login(host, forum);
         host.run(31000); // the badge poll
-        until(host, () -> home.findViewById(R.id.tv_replycount).getVisibility() == View.VISIBLE);
+        host.until(() -> home.findViewById(R.id.tv_replycount).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_replycount).getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_followtopic_tip).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.tv_paytopic_tip).getVisibility());
@@ -148,7 +139,7 @@ public class ForumBrowseTest extends ScoreTest {
         View home = page(forum, QiuBa.class).getView();
         inRow(home, "推荐球吧", R.id.tv_more).performClick();
         Activity list = next(host, QiuBaListActivity.class);
-        until(host, () -> rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
+        host.until(() -> rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
         assertTrue(rowTexts(list.getWindow().getDecorView()).toString(), rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
 
         home.findViewById(R.id.line_search).performClick();
@@ -160,7 +151,7 @@ public class ForumBrowseTest extends ScoreTest {
         key.setText("巴萨");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView found = ((PullToRefreshListView) search.findViewById(R.id.listView)).getRefreshableView();
-        until(host, () -> found.getAdapter().getCount() > 1);
+        host.until(() -> found.getAdapter().getCount() > 1);
         assertEquals("巴萨", host.server.find("/ballpub/pubs.aspx").get(0).params.get("pubname"));
         assertTrue(Host.texts(found.getAdapter().getView(1, null, found)).contains("巴萨球吧"));
     }
@@ -172,7 +163,7 @@ public class ForumBrowseTest extends ScoreTest {
         inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
         Activity board = next(host, QiuBaDetailActivity.class);
         View root = board.getWindow().getDecorView();
-        until(host, () -> rowTexts(root).contains("巴萨今晚首发"));
+        host.until(() -> rowTexts(root).contains("巴萨今晚首发"));
         assertEquals("7", host.server.find("/ballpub/pubinfo.aspx").get(0).params.get("pid"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).contains("巴萨今晚首发"));
         assertTrue(Host.texts(root).contains("最后回复 "));
@@ -188,7 +179,7 @@ public class ForumBrowseTest extends ScoreTest {
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         rows(page(forum, HotTip.class).getView()).get(1).performClick();
         Activity topic = next(host, TopicDetailActivity.class);
-        until(host, () -> rowTexts(topic.getWindow().getDecorView()).contains("真是好球"));
+        host.until(() -> rowTexts(topic.getWindow().getDecorView()).contains("真是好球"));
         assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(0).params.get("tid"));
         List<String> texts = Host.texts(topic.getWindow().getDecorView());
         texts.addAll(rowTexts(topic.getWindow().getDecorView()));
@@ -205,7 +196,7 @@ public class ForumBrowseTest extends ScoreTest {
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         tab(forum).getView().findViewById(R.id.tv_followrank).performClick();
         Activity rank = next(host, FollowRankActivity.class);
-        until(host, () -> rowTexts(rank.getWindow().getDecorView()).contains("老王"));
+        host.until(() -> rowTexts(rank.getWindow().getDecorView()).contains("老王"));
         List<String> texts = rowTexts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "小李")));
     }
@@ -218,7 +209,7 @@ public class ForumBrowseTest extends ScoreTest {
         tab(forum).getView().findViewById(R.id.line_followtopic).performClick();
         Activity topics = next(host, com.garvavio.mobile.score.activity.qiuba.TopicListActivity.class);
         assertEquals("2", topics.getIntent().getStringExtra("listtype"));
-        until(host, () -> rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
+        host.until(() -> rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
         assertTrue(rowTexts(topics.getWindow().getDecorView()).toString(), rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
     }
 
@@ -230,11 +221,11 @@ public class ForumBrowseTest extends ScoreTest {
         inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
         Activity board = next(host, QiuBaDetailActivity.class);
         View root = board.getWindow().getDecorView();
-        until(host, () -> rowTexts(root).contains("巴萨今晚首发"));
+        host.until(() -> rowTexts(root).contains("巴萨今晚首发"));
         View join = null;
         for (View row : rows(root)) if (join == null) join = row.findViewById(R.id.btn_join);
         join.performClick();
-        until(host, () -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        host.until(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", host.server.find("/ballpub/userdone.aspx").get(0).params.get("pid"));
         assertEquals("3", host.server.find("/ballpub/userdone.aspx").get(0).params.get("qt"));
         assertTrue(ShadowToast.showedToast("加入成功"));
@@ -248,13 +239,13 @@ public class ForumBrowseTest extends ScoreTest {
         login(host, forum);
         View tip = tab(forum).getView().findViewById(R.id.tv_paytopic_tip);
         host.run(31000); // the badge poll: 2 new paid topics
-        until(host, () -> tip.getVisibility() == View.VISIBLE);
+        host.until(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tip.getVisibility());
         tab(forum).getView().findViewById(R.id.tv_paytopic).performClick();
         assertEquals(View.GONE, tip.getVisibility());
         Activity topics = next(host, com.garvavio.mobile.score.activity.qiuba.TopicListActivity.class);
         View root = topics.getWindow().getDecorView();
-        until(host, () -> rowTexts(root).toString().contains("欧冠竞彩分析"));
+        host.until(() -> rowTexts(root).toString().contains("欧冠竞彩分析"));
         assertEquals(1, host.server.find("/ballpub/paytheme.aspx").size());
         assertTrue(Host.texts(root).contains("收费贴"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(List.of("小李", "收费贴：欧冠竞彩分析")));
@@ -268,7 +259,7 @@ public class ForumBrowseTest extends ScoreTest {
         tab(forum).getView().findViewById(R.id.line_reply).performClick();
         Activity replies = next(host, ReplyListActivity.class);
         View root = replies.getWindow().getDecorView();
-        until(host, () -> rowTexts(root).contains("说得对"));
+        host.until(() -> rowTexts(root).contains("说得对"));
         assertEquals("7", host.server.find("/ballpub/mypage.aspx").get(0).params.get("qt"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(
                 List.of("小李", "发表于 2026-12-14 10:20", "巴萨球吧", "梅西又进球了", "说得对")));

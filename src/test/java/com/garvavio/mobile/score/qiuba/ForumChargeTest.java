@@ -65,16 +65,16 @@ public class ForumChargeTest extends ScoreTest {
         ((EditText) editor.findViewById(R.id.tb_title)).setText("周末竞彩心得");
         ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
         editor.findViewById(R.id.btn_post).performClick();
-        ForumBrowseTest.until(host, () -> ShadowDialog.getLatestDialog() != null
+        host.until(() -> ShadowDialog.getLatestDialog() != null
                 && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发表收费话题需先申请收费权限"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         button(confirm, "确定").performClick();
-        ForumBrowseTest.until(host, () -> !host.server.find("/ballpub/userdone.aspx").stream()
+        host.until(() -> !host.server.find("/ballpub/userdone.aspx").stream()
                 .filter(r -> "21".equals(r.params.get("qt"))).toList().isEmpty());
         assertFalse(confirm.isShowing());
         assertEquals("7", host.server.find("/ballpub/userdone.aspx").stream()
                 .filter(r -> "21".equals(r.params.get("qt"))).findFirst().get().params.get("pubid"));
-        ForumBrowseTest.until(host, () -> ShadowDialog.getLatestDialog() != confirm);
+        host.until(() -> ShadowDialog.getLatestDialog() != confirm);
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("申请已提交"));
     }
 

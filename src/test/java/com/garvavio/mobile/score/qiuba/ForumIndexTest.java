@@ -44,7 +44,7 @@ public class ForumIndexTest extends ScoreTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("球吧"); // what a tap on its indicator does
         QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
-        ForumBrowseTest.until(host, () -> !host.server.find("/ballpub/hottips.txt").isEmpty());
+        host.until(() -> !host.server.find("/ballpub/hottips.txt").isEmpty());
         host.run(1500);
         return forum;
     }

@@ -98,7 +98,7 @@ public class ForumPostTest extends ScoreTest {
     /** The last request to the path with the qt, waiting for it. */
     private static Map<String, String> last(Host host, String path, String qt) {
         List<Map<String, String>> found = new ArrayList<>();
-        ForumBrowseTest.until(host, () -> {
+        host.until(() -> {
             for (LocalServer.Request r : host.server.find(path)) if (qt.equals(parts(r.params).get("qt"))) found.add(parts(r.params));
             return !found.isEmpty();
         });
@@ -152,7 +152,7 @@ public class ForumPostTest extends ScoreTest {
     public void boardReportNeedsANote() throws Exception {
         QiuBaIndexActivity forum = forumLoggedIn();
         Activity board = board(forum);
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
+        host.until(() -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
         View report = null;
         for (View row : rows(board.getWindow().getDecorView())) if (row.findViewById(R.id.tv_jiubao) != null) report = row.findViewById(R.id.tv_jiubao);
         report.performClick();
@@ -173,7 +173,7 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = forumLoggedIn();
         forum.findViewById(R.id.btn_manager).performClick();
         Activity me = next(host, UserCenterActivity.class);
-        ForumBrowseTest.until(host, () -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
+        host.until(() -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
         assertEquals("31", me.getIntent().getStringExtra("userid"));
         List<String> texts = Host.texts(me.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("我的", "小明", "爱足球", "共12个话题", "2")));
@@ -209,13 +209,13 @@ public class ForumPostTest extends ScoreTest {
         Activity board = board(forum);
         board.findViewById(R.id.img_setting).performClick();
         Activity settings = next(host, QiuBaSettingActivity.class);
-        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
+        host.until(() -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertTrue(((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_submit).getVisibility());
         settings.findViewById(R.id.rbtn_noone).performClick();
         settings.findViewById(R.id.btn_submit).performClick();
         host.run(1500);
-        ForumBrowseTest.until(host, () -> !host.server.find("/ballpub/pubseting.aspx").isEmpty());
+        host.until(() -> !host.server.find("/ballpub/pubseting.aspx").isEmpty());
         Map<String, String> sent = host.server.find("/ballpub/pubseting.aspx").get(0).params;
         assertEquals("7", sent.get("pid"));
         assertEquals("3", sent.get("join"));
@@ -228,13 +228,13 @@ public class ForumPostTest extends ScoreTest {
         rows(page(forum, HotTip.class).getView()).get(1).performClick();
         Activity topic = next(host, TopicDetailActivity.class);
         View root = topic.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
         View rewards = null;
         for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview); // the main post's
         rewards.performClick();
         Activity list = next(host, PrizeListActivity.class);
         assertEquals("0", list.getIntent().getStringExtra("hasright"));
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("很给力！"));
+        host.until(() -> ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("很给力！"));
         assertTrue(ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("老王"));
         assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(1).params.get("tid"));
     }
@@ -245,7 +245,7 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = forumLoggedIn();
         forum.findViewById(R.id.btn_manager).performClick();
         Activity me = next(host, UserCenterActivity.class);
-        ForumBrowseTest.until(host, () -> me.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
+        host.until(() -> me.findViewById(R.id.tv_more).getVisibility() == View.VISIBLE);
         me.findViewById(R.id.tv_more).performClick();
         Activity manager = next(host, com.garvavio.mobile.score.activity.guess.ManagerActivity.class);
         manager.findViewById(R.id.btn_Share).performClick();
@@ -299,7 +299,7 @@ public class ForumPostTest extends ScoreTest {
         ((EditText) editor.findViewById(R.id.tb_content)).setText("看图");
         editor.findViewById(R.id.btn_post).performClick();
         boolean[] withFile = new boolean[1];
-        ForumBrowseTest.until(host, () -> {
+        host.until(() -> {
             for (LocalServer.Request r : host.server.find("/ballpub/userdone.aspx"))
                 withFile[0] |= !r.files.isEmpty() || r.params.toString().contains("filename=");
             return withFile[0];
@@ -313,7 +313,7 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_user).performClick();
         Activity user = next(host, UserCenterActivity.class);
-        ForumBrowseTest.until(host, () -> Host.texts(user.getWindow().getDecorView()).contains("老球迷"));
+        host.until(() -> Host.texts(user.getWindow().getDecorView()).contains("老球迷"));
         assertEquals("31", host.server.find("/ballpub/userpage.aspx").get(0).params.get("uid"));
         List<String> texts = Host.texts(user.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "+关注")));
@@ -339,14 +339,14 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
         forum.findViewById(R.id.btn_manager).performClick();
         Activity me = next(host, UserCenterActivity.class);
-        ForumBrowseTest.until(host, () -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
+        host.until(() -> Host.texts(me.getWindow().getDecorView()).contains("共12个话题"));
         me.findViewById(R.id.tv_collection).performClick();
         Activity list = next(host, CollectionListActivity.class);
         View root = list.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("老张", "国家德比前瞻")));
         list.findViewById(R.id.tab_pay).performClick(); // no paid topics served: the list empties
-        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
+        host.until(() -> !ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
         assertEquals("6", host.server.find("/ballpub/mypage.aspx").get(host.server.find("/ballpub/mypage.aspx").size() - 1).params.get("qt"));
         assertTrue(Host.texts(root).toString(), Host.texts(root).contains("暂无查看话题"));
     }
@@ -358,17 +358,17 @@ public class ForumPostTest extends ScoreTest {
         rows(page(forum, HotTip.class).getView()).get(1).performClick();
         Activity topic = next(host, TopicDetailActivity.class);
         View root = topic.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
         View rewards = null;
         for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview);
         rewards.performClick();
         Activity list = next(host, PrizeListActivity.class);
         assertEquals("1", list.getIntent().getStringExtra("hasright"));
         View listRoot = list.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
+        host.until(() -> ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
         for (View row : rows(listRoot)) if (Host.texts(row).contains("很给力！")) row.performClick();
         withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
+        host.until(() -> !ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
         Map<String, String> sent = host.server.find("/ballpub/userdone.aspx").get(0).params;
         assertEquals("13", sent.get("qt"));
         assertEquals("7", sent.get("pid"));
@@ -384,26 +384,26 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主、副吧主", "吧主老张", "吧主", "吧员")));
         for (View row : rows(root)) if (Host.texts(row).contains("小李 [禁言]")) row.findViewById(R.id.img_setting).performClick();
         choose("撤销禁言");
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("小李"));
         assertEquals(List.of("32", "4"), List.of(host.server.find("/ballpub/pubseting.aspx").get(0).params.get("uid"),
                 host.server.find("/ballpub/pubseting.aspx").get(0).params.get("st")));
 
         settings.findViewById(R.id.tab_msg).performClick();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("申请加入"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("申请加入"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("小赵", "12-14\n09:30")));
         for (View row : rows(root)) if (Host.texts(row).contains("小赵")) row.findViewById(R.id.img_setting).performClick();
         choose("通过验证");
-        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).contains("小赵"));
+        host.until(() -> !ForumBrowseTest.rowTexts(root).contains("小赵"));
         Map<String, String> sent = host.server.find("/ballpub/pubseting.aspx").get(1).params;
         assertEquals(List.of("2", "7", "35", "6"), List.of(sent.get("qt"), sent.get("pid"), sent.get("uid"), sent.get("st")));
         settings.findViewById(R.id.btn_pass).performClick(); // the rest at once
-        ForumBrowseTest.until(host, () -> host.server.find("/ballpub/pubseting.aspx").size() == 3);
+        host.until(() -> host.server.find("/ballpub/pubseting.aspx").size() == 3);
         assertEquals("36,37", host.server.find("/ballpub/pubseting.aspx").get(2).params.get("uid"));
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).isEmpty());
+        host.until(() -> ForumBrowseTest.rowTexts(root).isEmpty());
         assertEquals(List.of(), ForumBrowseTest.rowTexts(root));
 
         settings.findViewById(R.id.tab_log).performClick();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("禁言小李"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("禁言小李"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主老张", "12-14\n08:15")));
     }
 
@@ -414,7 +414,7 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("未验证", "小周")));
         for (View row : rows(root)) if (Host.texts(row).contains("小周")) row.findViewById(R.id.img_setting).performClick();
         choose("拒绝");
-        ForumBrowseTest.until(host, () -> !ForumBrowseTest.rowTexts(root).contains("小周"));
+        host.until(() -> !ForumBrowseTest.rowTexts(root).contains("小周"));
         assertEquals(List.of("38", "7"), List.of(host.server.find("/ballpub/pubseting.aspx").get(0).params.get("uid"),
                 host.server.find("/ballpub/pubseting.aspx").get(0).params.get("st")));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), !ForumBrowseTest.rowTexts(root).contains("未验证"));
@@ -428,9 +428,9 @@ public class ForumPostTest extends ScoreTest {
         board.findViewById(R.id.img_setting).performClick();
         Activity settings = next(host, QiuBaSettingActivity.class);
         View root = settings.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
+        host.until(() -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         settings.findViewById(R.id.tab_user).performClick();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("小李 [禁言]"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("小李 [禁言]"));
         return settings;
     }
 
@@ -447,11 +447,11 @@ public class ForumPostTest extends ScoreTest {
         rows(page(forum, HotTip.class).getView()).get(1).performClick();
         Activity topic = next(host, TopicDetailActivity.class);
         View root = topic.getWindow().getDecorView();
-        ForumBrowseTest.until(host, () -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
         View gif = null;
         for (View row : rows(root)) if (gif == null) gif = find(row, pl.droidsonroids.gif.GifImageView.class);
         View shown = gif;
-        ForumBrowseTest.until(host, () -> shown.getTag(R.id.image_item3) != null);
+        host.until(() -> shown.getTag(R.id.image_item3) != null);
         assertEquals(1, host.server.find("/up/goal.gif").size());
         assertTrue(((android.widget.ImageView) gif).getDrawable() instanceof pl.droidsonroids.gif.GifDrawable);
         gif.performClick();
