@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,8 +74,8 @@ public class TipJobsTest extends ScoreTest {
         QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
         host.run(500);
         forum.findViewById(R.id.btn_vcai).performClick();
-        View square = forum.findViewById(R.id.viewPager_vcai);
-        until(() -> list(square) != null && rowTexts(square).contains("老张"));
+        // The click adds the tips tab's views later: look the square up each time.
+        host.until(() -> list(forum.findViewById(R.id.viewPager_vcai)) != null && rowTexts(forum.findViewById(R.id.viewPager_vcai)).contains("老张"));
         return forum;
     }
 
@@ -88,7 +87,7 @@ public class TipJobsTest extends ScoreTest {
         ((EditText) screen.findViewById(R.id.tv_username)).setText("xiaoming");
         ((EditText) screen.findViewById(R.id.tv_password)).setText("secret");
         screen.findViewById(R.id.btn_submit).performClick();
-        until(() -> SessionManager.getCurrentUser() != null && screen.isFinishing());
+        host.until(() -> SessionManager.getCurrentUser() != null && screen.isFinishing());
         assertEquals(31, SessionManager.getCurrentUser().getSequenceId());
     }
 
@@ -98,16 +97,11 @@ public class TipJobsTest extends ScoreTest {
         logIn(started(LoginActivity.class));
     }
 
-    void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) host.run(200);
-    }
-
     /** The next intent the app starts for the class (any, if null), waiting for the reply that starts it. */
     Intent started(Class<?> cls) {
         Intent[] found = new Intent[1];
         List<Intent> skipped = new ArrayList<>();
-        until(() -> {
+        host.until(() -> {
             Intent i = host.nextStarted();
             if (i != null && (cls == null || cls.getName().equals(i.getComponent().getClassName()))) found[0] = i;
             else if (i != null) skipped.add(i);
@@ -186,7 +180,7 @@ public class TipJobsTest extends ScoreTest {
         Intent intent = started(TipListActivity.class);
         assertEquals("我的关注", intent.getStringExtra("type"));
         TipListActivity tips = (TipListActivity) host.launch(intent).get();
-        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        host.until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
         assertEquals("1", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "3".equals(r.params.get("kind"))).findFirst().get().params.get("page"));
         List<String> texts = rowTexts(tips.getWindow().getDecorView());
@@ -204,15 +198,15 @@ public class TipJobsTest extends ScoreTest {
         Score_MainActivity main = (Score_MainActivity) host.launch(started(null)).get();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         ListView matches = list(live.getWindow().getDecorView());
-        until(() -> matches.getAdapter().getCount() > 1);
+        host.until(() -> matches.getAdapter().getCount() > 1);
         matches.performItemClick(matches.getAdapter().getView(1, null, matches), 1, matches.getItemIdAtPosition(1));
         Zq_FenXi fenxi = (Zq_FenXi) host.launch(started(Zq_FenXi.class)).get();
         // The analysis header tells whether the match has tips.
-        until(() -> fenxi.findViewById(R.id.btn_v).isShown());
+        host.until(() -> fenxi.findViewById(R.id.btn_v).isShown());
         fenxi.findViewById(R.id.btn_v).performClick();
         Intent intent = started(TipListActivity.class);
         TipListActivity tips = (TipListActivity) host.launch(intent).get();
-        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        host.until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
         Map<String, String> match = asked("20");
         assertEquals("1", match.get("matchkind"));
         assertEquals("1001", match.get("scheduleid"));
@@ -241,7 +235,7 @@ public class TipJobsTest extends ScoreTest {
 
         hours.setText("3");
         apply.findViewById(R.id.btn_submit).performClick();
-        until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
+        host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
         host.run(1000);
         Map<String, String> posted = asked("19");
         assertEquals("501", posted.get("wqid"));
@@ -260,7 +254,7 @@ public class TipJobsTest extends ScoreTest {
         Intent intent = started(VUserCenterActivity.class);
         assertEquals("31", intent.getStringExtra("userid"));
         VUserCenterActivity page = (VUserCenterActivity) host.launch(intent).get();
-        until(() -> rowTexts(page.getWindow().getDecorView()).contains("已付费"));
+        host.until(() -> rowTexts(page.getWindow().getDecorView()).contains("已付费"));
         List<String> texts = Host.texts(page.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("我的", "小明", "我的简介", "2", "5\n观点", "3\n查看")));
         assertEquals(View.GONE, page.findViewById(R.id.tv_follow_user).getVisibility());
@@ -269,7 +263,7 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(rowTexts(page.getWindow().getDecorView()).containsAll(List.of("老张", "已付费")));
 
         page.findViewById(R.id.tv_tip).performClick();
-        until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
+        host.until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
         assertEquals("31", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "6".equals(r.params.get("kind"))).findFirst().get().params.get("queryid"));
         assertFalse(rowTexts(page.getWindow().getDecorView()).contains("已付费"));
@@ -285,7 +279,7 @@ public class TipJobsTest extends ScoreTest {
         logIn(forum);
         clickRow(forum.findViewById(R.id.viewPager_vcai), "老张");
         TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
-        until(() -> detail.findViewById(R.id.line_content).isShown());
+        host.until(() -> detail.findViewById(R.id.line_content).isShown());
         assertEquals(View.GONE, detail.findViewById(R.id.img_del).getVisibility());
 
         // Share: the menu of platforms opens over the dimmed screen; a platform closes it.
@@ -301,7 +295,7 @@ public class TipJobsTest extends ScoreTest {
         detail.findViewById(R.id.tv_paytag).performClick();
         assertTrue(Host.texts(dialog()).contains("支付10球币查看观点？"));
         findText(dialog(), "支付", true).performClick();
-        until(() -> !host.server.find("/ballpub/wqinfo.aspx").stream().noneMatch(r -> "15".equals(r.params.get("kind"))));
+        host.until(() -> !host.server.find("/ballpub/wqinfo.aspx").stream().noneMatch(r -> "15".equals(r.params.get("kind"))));
         host.run(1000);
         assertEquals("501", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "15".equals(r.params.get("kind"))).findFirst().get().params.get("wqid"));
@@ -324,21 +318,21 @@ public class TipJobsTest extends ScoreTest {
         forum.findViewById(R.id.btn_manager).performClick();
         VUserCenterActivity page = (VUserCenterActivity) host.launch(started(VUserCenterActivity.class)).get();
         // The tabs answer once the page has its user.
-        until(() -> Host.texts(page.getWindow().getDecorView()).contains("我的简介"));
+        host.until(() -> Host.texts(page.getWindow().getDecorView()).contains("我的简介"));
         page.findViewById(R.id.tv_tip).performClick();
-        until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
+        host.until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
         clickRow(page.getWindow().getDecorView(), "小明");
         Intent open = started(TipDetailActivity.class);
         assertEquals("901", open.getStringExtra("wqid"));
         TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
-        until(() -> detail.findViewById(R.id.line_content).isShown());
+        host.until(() -> detail.findViewById(R.id.line_content).isShown());
 
         // The detail's minimum (3) is the lowest rating sent; a rated tip can't be rated again.
         RatingBar bar = detail.findViewById(R.id.ratingbar_big);
         bar.setProgress(1);
         assertEquals(3, bar.getProgress());
         detail.findViewById(R.id.btn_comment).performClick();
-        until(() -> !bar.isEnabled());
+        host.until(() -> !bar.isEnabled());
         assertEquals("3", asked("18").get("points"));
         assertEquals("901", asked("18").get("wqid"));
         assertFalse(detail.findViewById(R.id.btn_comment).isEnabled());
@@ -347,7 +341,7 @@ public class TipJobsTest extends ScoreTest {
         detail.findViewById(R.id.img_del).performClick();
         assertTrue(Host.texts(dialog()).contains("确定删除？"));
         findText(dialog(), "确定", true).performClick();
-        until(() -> asked("21") != null);
+        host.until(() -> asked("21") != null);
         host.run(1000);
         assertEquals("901", asked("21").get("wqid"));
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("删除成功"));
@@ -367,7 +361,7 @@ public class TipJobsTest extends ScoreTest {
 
         logIn(forum);
         host.run(31000);
-        until(() -> asked("4") != null && tip.getVisibility() == View.VISIBLE);
+        host.until(() -> asked("4") != null && tip.getVisibility() == View.VISIBLE);
         String first = asked("4").get("viewtime");
         assertTrue(first, first.length() == 14 && !first.equals("20261214130000"));
         assertEquals(View.VISIBLE, tip.getVisibility());
@@ -376,10 +370,10 @@ public class TipJobsTest extends ScoreTest {
         assertEquals(View.GONE, tip.getVisibility());
         Intent open = started(TipListActivity.class);
         TipListActivity tips = (TipListActivity) host.launch(open).get();
-        until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
+        host.until(() -> rowTexts(tips.getWindow().getDecorView()).contains("老王"));
         shadowOf(forum).receiveResult(open, Activity.RESULT_OK, shadowOf(tips).getResultIntent());
         host.run(31000);
-        until(() -> "20261214130000".equals(asked("4").get("viewtime")));
+        host.until(() -> "20261214130000".equals(asked("4").get("viewtime")));
         assertEquals("20261214130000", asked("4").get("viewtime"));
     }
 
@@ -399,7 +393,7 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(row.toString(), row.contains("已付费") && !row.contains("付费查看"));
 
         TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
-        until(() -> detail.findViewById(R.id.line_content).isShown());
+        host.until(() -> detail.findViewById(R.id.line_content).isShown());
         assertTrue(detail.findViewById(R.id.line_payContent).isShown());
         assertEquals("全部付费内容：主胜", ((TextView) detail.findViewById(R.id.tv_payContent)).getText().toString());
     }
@@ -442,10 +436,10 @@ public class TipJobsTest extends ScoreTest {
         clickRow(square, "小明");
         Intent open = started(TipDetailActivity.class);
         TipDetailActivity detail = (TipDetailActivity) host.launch(open).get();
-        until(() -> detail.findViewById(R.id.line_content).isShown());
+        host.until(() -> detail.findViewById(R.id.line_content).isShown());
         detail.findViewById(R.id.img_del).performClick();
         findText(dialog(), "确定", true).performClick();
-        until(() -> shadowOf(detail).getResultIntent() != null);
+        host.until(() -> shadowOf(detail).getResultIntent() != null);
         shadowOf(forum).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         List<String> texts = rowTexts(square);
         assertTrue(texts.toString(), texts.contains("老张") && !texts.contains("小明"));
@@ -457,21 +451,21 @@ public class TipJobsTest extends ScoreTest {
         logIn(forum);
         clickRow(forum.findViewById(R.id.viewPager_vcai), "老张");
         TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
-        until(() -> detail.findViewById(R.id.line_content).isShown());
+        host.until(() -> detail.findViewById(R.id.line_content).isShown());
         detail.findViewById(R.id.tv_sqtg).performClick();
         Intent open = started(ApplyTipActivity.class);
         assertEquals("501", open.getStringExtra("wqid"));
         ApplyTipActivity apply = (ApplyTipActivity) host.launch(open).get();
         ((EditText) apply.findViewById(R.id.et_hours)).setText("2");
         apply.findViewById(R.id.btn_submit).performClick();
-        until(() -> shadowOf(apply).getResultIntent() != null);
+        host.until(() -> shadowOf(apply).getResultIntent() != null);
         assertEquals("2", asked("19").get("hours"));
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("申请成功，等待审核"));
         assertEquals(Activity.RESULT_OK, shadowOf(apply).getResultCode());
 
         int loads = (int) host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count();
         shadowOf(detail).receiveResult(open, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
-        until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count() > loads);
+        host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count() > loads);
         assertEquals(loads + 1, host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count());
     }
 }
