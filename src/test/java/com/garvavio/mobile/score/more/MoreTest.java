@@ -333,7 +333,7 @@ public class MoreTest extends ScoreTest {
 
     /** Serves a copy of a data folder in which the given text becomes the stand-in's address, known only once it runs. */
     Path serveCopy(String folder, String address) throws Exception {
-        Path dir = Files.createTempDirectory(folder);
+        Path dir = Files.createTempDirectory(Files.createDirectories(Paths.get("target/served")), folder);
         // The app's first requests (made as it is created) wait until the folder is written.
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
