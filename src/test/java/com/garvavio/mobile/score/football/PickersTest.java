@@ -120,14 +120,14 @@ public class PickersTest extends FootballScreens {
         assertTrue(fenxi instanceof Zq_FenXi);
         fenxi.findViewById(R.id.btnOupei).performClick();
         ListView odds = fenxi.findViewById(R.id.fenxi_zq_listView);
-        for (int i = 0; i < 100 && (odds.getAdapter() == null || !RealtimeMatchTest.rows(odds).contains("立博")); i++) host.run(200);
+        host.until(() -> odds.getAdapter() != null && RealtimeMatchTest.rows(odds).contains("立博"));
 
         odds.getAdapter().getView(0, null, odds).findViewById(R.id.btn_company).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(fenxi).getNextStartedActivityForResult();
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectOPCompanyActivity);
         ListView companies = picker.findViewById(R.id.list_company);
-        for (int i = 0; i < 100 && (companies.getAdapter() == null || companies.getAdapter().getCount() < 2); i++) host.run(200);
+        host.until(() -> companies.getAdapter() != null && companies.getAdapter().getCount() >= 2);
 
         // Each category's first company carries its heading.
         List<String> listed = RealtimeMatchTest.rows(companies);

@@ -132,7 +132,7 @@ public class GuessJobsTest extends ScoreTest {
         ((SeekBar) rss.findViewById(R.id.sb_long)).setProgress(8);
         rss.findViewById(R.id.btn_submit).performClick();
         assertEquals("22^8", posted("/userdone.aspx", "18").params.get("time"));
-        for (int i = 0; i < 20 && !"22^8".equals(ScoreApplication.getSharedString(host.app, "Key_Rss_Config", "")); i++) host.run(500);
+        host.until(() -> "22^8".equals(ScoreApplication.getSharedString(host.app, "Key_Rss_Config", "")));
         assertEquals("22^8", ScoreApplication.getSharedString(host.app, "Key_Rss_Config", ""));
     }
 
@@ -199,13 +199,8 @@ public class GuessJobsTest extends ScoreTest {
 
     /** The request the app made to a path with the given kind. */
     private LocalServer.Request posted(String path, String kind) {
-        for (int i = 0; i < 20; i++) {
-            for (LocalServer.Request request : host.server.find(path)) {
-                if (kind.equals(request.params.get("kind"))) return request;
-            }
-            host.run(500);
-        }
-        throw new AssertionError(host.server.requests.toString());
+        host.until(() -> host.server.find(path).stream().anyMatch(r -> kind.equals(r.params.get("kind"))));
+        return host.server.find(path).stream().filter(r -> kind.equals(r.params.get("kind"))).findFirst().get();
     }
 
     /** Starts the program and opens the main screen's guess tab. */
@@ -233,7 +228,7 @@ public class GuessJobsTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 20 && SessionManager.getCurrentUser() == null; i++) host.run(500);
+        host.until(() -> SessionManager.getCurrentUser() != null);
         assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
     }
 
@@ -275,13 +270,10 @@ public class GuessJobsTest extends ScoreTest {
         return null;
     }
 
-    /** Waits up to 10 s (replies come from background tasks) for the screen and its list rows to show the texts. */
+    /** Waits (replies come from background tasks) for the screen and its list rows to show the texts. */
     private void shows(Activity activity, String... expected) {
+        host.until(() -> rows(activity).containsAll(List.of(expected)));
         List<String> texts = rows(activity);
-        for (int i = 0; i < 20 && !texts.containsAll(List.of(expected)); i++) {
-            host.run(500);
-            texts = rows(activity);
-        }
         assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
     }
 

@@ -64,7 +64,7 @@ public class GuessPlayTest extends ScoreTest {
         Map<String, String> confirm = posted("/userdone.aspx", "2");
         assertEquals(List.of("13", "G77", "0.5", "1"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("goal")));
         // The confirmed side shows as picked: the home button turns red with white text.
-        for (int i = 0; i < 20 && homeOddsColor(yp, 0) != yp.getColor(R.color.white); i++) host.run(500);
+        host.until(() -> homeOddsColor(yp, 0) == yp.getColor(R.color.white));
         assertEquals(yp.getColor(R.color.white), homeOddsColor(yp, 0));
         // A picked line takes no second guess.
         clickInRows(yp, R.id.btn_guest_odds_rq);
@@ -90,7 +90,7 @@ public class GuessPlayTest extends ScoreTest {
         click("确定");
         Map<String, String> confirm = posted("/running/userdone.aspx", "2");
         assertEquals(List.of("1", "K1", "0.5", "0-0"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("score")));
-        for (int i = 0; i < 20 && !ShadowToast.showedToast("竞猜成功"); i++) host.run(500);
+        host.until(() -> ShadowToast.showedToast("竞猜成功"));
         assertTrue(ShadowToast.showedToast("竞猜成功"));
         // The other side is not open: its click shows the served status and posts nothing.
         clickInRows(gp, R.id.btn_guest_odds_rq);
@@ -132,7 +132,7 @@ public class GuessPlayTest extends ScoreTest {
         click("确定");
         Map<String, String> confirm = posted("/basket/userdone.aspx", "2");
         assertEquals(List.of("13", "L55", "-1.5", "5"), List.of(confirm.get("kind"), confirm.get("guessid"), confirm.get("buy"), confirm.get("goal")));
-        for (int i = 0; i < 20 && homeOddsColor(lp, 1) != white; i++) host.run(500);
+        host.until(() -> homeOddsColor(lp, 1) == white);
         assertEquals(List.of(blue, white), List.of(homeOddsColor(lp, 0), homeOddsColor(lp, 1)));
     }
 
@@ -182,14 +182,11 @@ public class GuessPlayTest extends ScoreTest {
         assertTrue(host.server.find("/awardguess/done.aspx").stream().noneMatch(r -> "2".equals(r.params.get("kind"))));
         points.setText("1000");
         order.findViewById(R.id.submit_view).performClick();
-        Map<String, String> bet = null;
-        for (int i = 0; i < 20 && bet == null; i++) {
-            host.run(500);
-            bet = host.server.find("/awardguess/done.aspx").stream().filter(r -> "2".equals(r.params.get("kind"))).map(r -> r.params).findFirst().orElse(null);
-        }
+        host.until(() -> host.server.find("/awardguess/done.aspx").stream().anyMatch(r -> "2".equals(r.params.get("kind"))));
+        Map<String, String> bet = host.server.find("/awardguess/done.aspx").stream().filter(r -> "2".equals(r.params.get("kind"))).map(r -> r.params).findFirst().get();
         assertEquals(List.of("3001", "2", "1000", "-0.5", "0.95", "0.9"),
                 List.of(bet.get("sid"), bet.get("buy"), bet.get("coin"), bet.get("goal"), bet.get("up"), bet.get("down")));
-        for (int i = 0; i < 20 && !ShadowToast.showedToast("下注成功"); i++) host.run(500);
+        host.until(() -> ShadowToast.showedToast("下注成功"));
         assertTrue(ShadowToast.showedToast("下注成功"));
         assertTrue(!order.isShowing());
         assertEquals(1014, shadowOf(playing).getResultCode());
@@ -229,13 +226,8 @@ public class GuessPlayTest extends ScoreTest {
 
     /** The params of the request the app made to a path with the given step (null: none, as a step of 0 is not sent). */
     private Map<String, String> posted(String path, String step) {
-        for (int i = 0; i < 20; i++) {
-            for (LocalServer.Request request : host.server.find(path)) {
-                if (java.util.Objects.equals(step, request.params.get("step"))) return request.params;
-            }
-            host.run(500);
-        }
-        throw new AssertionError(host.server.requests.toString());
+        host.until(() -> host.server.find(path).stream().anyMatch(r -> java.util.Objects.equals(step, r.params.get("step"))));
+        return host.server.find(path).stream().filter(r -> java.util.Objects.equals(step, r.params.get("step"))).findFirst().get().params;
     }
 
     private List<String> dialogTexts() {
@@ -285,7 +277,7 @@ public class GuessPlayTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        for (int i = 0; i < 20 && SessionManager.getCurrentUser() == null; i++) host.run(500);
+        host.until(() -> SessionManager.getCurrentUser() != null);
         assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
     }
 
@@ -323,13 +315,10 @@ public class GuessPlayTest extends ScoreTest {
         return null;
     }
 
-    /** Waits up to 10 s for the screen and its list rows to show the texts. */
+    /** Waits for the screen and its list rows to show the texts. */
     private void shows(Activity activity, String... expected) {
+        host.until(() -> rows(activity).containsAll(List.of(expected)));
         List<String> texts = rows(activity);
-        for (int i = 0; i < 20 && !texts.containsAll(List.of(expected)); i++) {
-            host.run(500);
-            texts = rows(activity);
-        }
         assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
     }
 
