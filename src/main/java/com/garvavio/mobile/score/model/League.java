@@ -59,10 +59,10 @@ public class League implements Parcelable, Comparable {
      * which also marks the leagues shown by default.
      */
     public League(String id, String name, String alternateName, String simpName, String level, int matchCount) {
-        this(id, name, alternateName, level);
+        this(id, name, level, matchCount);
+        this.alternateName = alternateName;
         this.simpName = simpName;
-        this.isTop = this.selected = level.equals("1");
-        this.matchCount = matchCount;
+        this.selected = isTop;
     }
 
     /**
