@@ -121,23 +121,12 @@ public class RepositoryTest extends ScoreTest {
 
         // The season picker asks for the schedule of the season picked.
         info.findViewById(R.id.btn_league_season).performClick();
-        ListView seasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView seasons = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
         settle();
         assertEquals("英超  2024-2025" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
         List<LocalServer.Request> schedules = host.server.find("/phone/saicheng2.aspx");
         assertEquals("2024-2025", schedules.get(schedules.size() - 1).params.get("season"));
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((android.view.ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -237,14 +226,14 @@ public class RepositoryTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
         // Another season from the picker; the picker then still lists each season once.
         schedule.findViewById(R.id.btn_season).performClick();
-        ListView seasons = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView seasons = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
         settle();
         List<LocalServer.Request> details = host.server.find("/phone/tennis/wqinfoscheduledetail.aspx");
         assertEquals("2025", details.get(details.size() - 1).params.get("season"));
         assertEquals("2025 澳网", ((TextView) schedule.findViewById(R.id.txt_season)).getText().toString());
         schedule.findViewById(R.id.btn_season).performClick();
-        assertEquals(2, findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getCount());
+        assertEquals(2, Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getAdapter().getCount());
 
         repository.findViewById(R.id.btn_wta_rank).performClick();
         Activity rank = host.launch(host.nextStarted()).get();

@@ -2,8 +2,6 @@ package com.garvavio.mobile.score;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -48,20 +46,9 @@ public class ServerStandInTest extends ScoreTest {
 
         assertEquals(2, ((ScoreApplication) host.app).getLiveRepo().getSelection().sortedZqMatches.size());
         // The list lays out only the rows its height holds, so each of its adapter's rows is drawn here.
-        ListView list = findList(live.getWindow().getDecorView());
+        ListView list = Host.findList(live.getWindow().getDecorView());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "皇家马德里", "巴塞罗那")));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

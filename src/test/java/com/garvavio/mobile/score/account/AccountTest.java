@@ -2,8 +2,6 @@ package com.garvavio.mobile.score.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.garvavio.mobile.score.Host;
@@ -33,20 +31,9 @@ public class AccountTest extends ScoreTest {
         LoginTest.settle(host);
         assertTrue(host.server.find("/userguess.aspx").stream().anyMatch(r -> "6".equals(r.params.get("kind"))));
 
-        ListView list = findList(account.getWindow().getDecorView());
+        ListView list = Host.findList(account.getWindow().getDecorView());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("充值", "+100", "1100", "微信充值", "兑换", "-20", "球币兑换")));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

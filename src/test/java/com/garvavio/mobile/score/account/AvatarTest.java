@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.event.SessionManager;
@@ -41,7 +40,7 @@ public class AvatarTest extends ScoreTest {
         more.findViewById(R.id.img_user).performClick();
         Activity manager = host.launch(host.nextStarted()).get();
         manager.findViewById(R.id.tv_photo).performClick();
-        ListView choices = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView choices = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         Intent pick = host.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -63,16 +62,5 @@ public class AvatarTest extends ScoreTest {
         assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))
                 || r.params.values().stream().anyMatch(v -> v.contains("name=\"pic\"; filename="))));
         assertEquals("/upload/new.png", SessionManager.getCurrentUser().getLogo());
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

@@ -2,12 +2,11 @@ package com.garvavio.mobile.score.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.RegistActivity;
@@ -70,24 +69,13 @@ public class RegisterTest extends ScoreTest {
         assertTrue(host.server.find("/register.aspx").isEmpty());
 
         regist.findViewById(R.id.tv_area).performClick();
-        ListView areas = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView areas = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         areas.performItemClick(areas.getAdapter().getView(1, null, areas), 1, 1);
         assertEquals("香港+852", ((TextView) regist.findViewById(R.id.tv_area)).getText().toString());
         regist.findViewById(R.id.btn_getcode).performClick();
         LoginTest.settle(host);
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("852", code.get("areacode"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 
     private static <T> T last(List<T> list) {

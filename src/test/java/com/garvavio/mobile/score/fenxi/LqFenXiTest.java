@@ -2,7 +2,6 @@ package com.garvavio.mobile.score.fenxi;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -40,7 +39,7 @@ public class LqFenXiTest extends ScoreTest {
         tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(Lq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity live = host.launch(Host.currentTab(tabs)).get();
-        ListView rows = findList(live.getWindow().getDecorView());
+        ListView rows = Host.findList(live.getWindow().getDecorView());
         host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
 
@@ -64,7 +63,7 @@ public class LqFenXiTest extends ScoreTest {
         oddsRow.performClick();
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Lq_FenXi_SBDetail);
-        ListView sbList = findList(sb.getWindow().getDecorView());
+        ListView sbList = Host.findList(sb.getWindow().getDecorView());
         host.until(() -> !host.server.find("/phone/lqanalyoddsdetail.aspx").isEmpty() && sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0);
         host.run(500);
         assertEquals("1", host.server.find("/phone/lqanalyoddsdetail.aspx").get(0).params.get("oddstype"));
@@ -72,17 +71,5 @@ public class LqFenXiTest extends ScoreTest {
         for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("30-28", "0.88", "0.97")));
         assertTrue(Host.texts(sb.getWindow().getDecorView()).containsAll(List.of("湖人", "勇士")));
-    }
-
-    /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

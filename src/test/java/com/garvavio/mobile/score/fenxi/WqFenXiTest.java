@@ -1,8 +1,6 @@
 package com.garvavio.mobile.score.fenxi;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -39,7 +37,7 @@ public class WqFenXiTest extends ScoreTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(Wq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity live = host.launch(Host.currentTab(tabs)).get();
-        ListView rows = findList(live.getWindow().getDecorView());
+        ListView rows = Host.findList(live.getWindow().getDecorView());
         host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
 
@@ -59,17 +57,5 @@ public class WqFenXiTest extends ScoreTest {
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_yp).isSelected());
         List<String> odds = Host.texts(list.getAdapter().getView(0, null, list));
         assertTrue(odds.toString(), odds.containsAll(List.of("澳门", "0.90", "1.5", "0.85", "0.95")));
-    }
-
-    /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

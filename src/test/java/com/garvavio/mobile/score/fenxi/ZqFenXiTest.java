@@ -97,7 +97,7 @@ public class ZqFenXiTest extends ScoreTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
         Intent pick = host.nextStarted();
         Activity picker = host.launch(pick).get();
-        host.until(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
+        host.until(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && Host.findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
         host.run(500);
         picker.findViewById(R.id.btn_select_main).performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
@@ -148,7 +148,7 @@ public class ZqFenXiTest extends ScoreTest {
         cornerRow.performClick();
         Activity detail = host.launch(host.nextStarted()).get();
         assertTrue(detail instanceof Zq_FenXi_CornerDetail);
-        ListView list = findList(detail.getWindow().getDecorView());
+        ListView list = Host.findList(detail.getWindow().getDecorView());
         host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
         List<String> rows = rowTexts(list);
@@ -159,7 +159,7 @@ public class ZqFenXiTest extends ScoreTest {
         oddsRow.performClick();
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Zq_FenXi_SBDetail);
-        ListView sbList = findList(sb.getWindow().getDecorView());
+        ListView sbList = Host.findList(sb.getWindow().getDecorView());
         host.until(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
         host.until(() -> rowTexts(sbList).contains("1-0"));
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
@@ -187,7 +187,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.run(1000);
         Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
-        ListView list = findList(live.getWindow().getDecorView());
+        ListView list = Host.findList(live.getWindow().getDecorView());
         host.until(() -> list.getAdapter().getCount() > position);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         return (Zq_FenXi) host.launch(host.nextStarted()).get();
@@ -240,18 +240,6 @@ public class ZqFenXiTest extends ScoreTest {
                 View child = adapter.getChildView(g, c, false, null, groups);
                 View view = child.findViewById(id);
                 if (view != null && (child.hasOnClickListeners() || view.hasOnClickListeners())) return child;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper until the condition holds (the machine may be slow), at most 20 s. */
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
             }
         }
         return null;

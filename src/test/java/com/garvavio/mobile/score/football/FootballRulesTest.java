@@ -36,7 +36,7 @@ public class FootballRulesTest extends FootballScreens {
     public void secondTapOnTheStarUnfollows() throws Exception {
         serve("football");
         Activity live = RealtimeMatchTest.liveTab(host);
-        ListView list = RealtimeMatchTest.list(live.getWindow().getDecorView());
+        ListView list = Host.findList(live.getWindow().getDecorView());
         View row = list.getAdapter().getView(1, null, list);
         row.findViewById(R.id.match_codeString).performClick();
         assertTrue(ShadowToast.showedToast("关注成功"));

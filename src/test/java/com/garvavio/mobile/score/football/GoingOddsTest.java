@@ -93,7 +93,7 @@ public class GoingOddsTest extends FootballScreens {
         Intent intent = host.nextStarted();
         assertEquals(Zq_FenXi_SBDetail.class.getName(), intent.getComponent().getClassName());
         Activity sb = host.launch(intent).get();
-        ListView sbList = RealtimeMatchTest.list(sb.getWindow().getDecorView());
+        ListView sbList = Host.findList(sb.getWindow().getDecorView());
         host.until(() -> sbList.getAdapter() != null && RealtimeMatchTest.rows(sbList).contains("0.86"));
         assertEquals("曼城", ((TextView) sb.findViewById(R.id.tv_home)).getText().toString());
         assertEquals("阿森纳", ((TextView) sb.findViewById(R.id.tv_guest)).getText().toString());

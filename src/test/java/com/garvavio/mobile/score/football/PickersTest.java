@@ -56,7 +56,7 @@ public class PickersTest extends FootballScreens {
         shadowOf(live).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
         host.run(500);
 
-        List<String> texts = RealtimeMatchTest.rows(RealtimeMatchTest.list(live.getWindow().getDecorView()));
+        List<String> texts = RealtimeMatchTest.rows(Host.findList(live.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("曼城") && !texts.contains("皇家马德里"));
     }
 
@@ -78,7 +78,7 @@ public class PickersTest extends FootballScreens {
         shadowOf(live).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
         host.run(500);
 
-        List<String> texts = RealtimeMatchTest.rows(RealtimeMatchTest.list(live.getWindow().getDecorView()));
+        List<String> texts = RealtimeMatchTest.rows(Host.findList(live.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("曼城") && !texts.contains("皇家马德里"));
     }
 
@@ -114,7 +114,7 @@ public class PickersTest extends FootballScreens {
     public void europeanCompanyPickerKeepsTheOnePicked() throws Exception {
         serve("fenxi_zq");
         Activity live = RealtimeMatchTest.liveTab(host);
-        ListView rows = RealtimeMatchTest.list(live.getWindow().getDecorView());
+        ListView rows = Host.findList(live.getWindow().getDecorView());
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, rows.getItemIdAtPosition(1));
         Activity fenxi = host.launch(host.nextStarted()).get();
         assertTrue(fenxi instanceof Zq_FenXi);

@@ -3,7 +3,6 @@ package com.garvavio.mobile.score.football;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -34,17 +33,6 @@ public class RealtimeMatchTest extends FootballScreens {
         return live;
     }
 
-    static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView l = list(((ViewGroup) view).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
-    }
-
     static List<String> rows(ListView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
@@ -55,7 +43,7 @@ public class RealtimeMatchTest extends FootballScreens {
     public void followedMatchShowsInFollowedListAndOpensAnalysis() throws Exception {
         serve("football");
         Activity live = liveTab(host);
-        ListView list = list(live.getWindow().getDecorView());
+        ListView list = Host.findList(live.getWindow().getDecorView());
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(Host.texts(row).contains("曼城"));
         row.findViewById(R.id.match_codeString).performClick();

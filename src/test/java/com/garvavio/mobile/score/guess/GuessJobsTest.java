@@ -3,15 +3,12 @@ package com.garvavio.mobile.score.guess;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_GP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
 import com.garvavio.mobile.score.activity.guess.GuessFollow;
@@ -35,9 +32,6 @@ import com.garvavio.mobile.score.event.SessionManager;
 import org.junit.After;
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The guess tab's jobs, from the program's start, on data/guess. */
-public class GuessJobsTest extends ScoreTest {
+public class GuessJobsTest extends GuessScreens {
 
     @Test
     public void guessTabListsMatchesAndNotice() throws Exception {
@@ -221,78 +215,5 @@ public class GuessJobsTest extends ScoreTest {
         Activity guess = host.launch(Host.currentTab(tabs)).get();
         host.run(2000);
         return guess;
-    }
-
-    /** Logs in on the login screen with the served account, which the screen then forwards. */
-    private void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
-        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
-        login.findViewById(R.id.btn_submit).performClick();
-        host.until(() -> SessionManager.getCurrentUser() != null);
-        assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
-    }
-
-    /** Launches the next started intent, which must name the given screen. */
-    private Activity open(Class<? extends Activity> screen) throws Exception {
-        Intent next = host.nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(next);
-    }
-
-    private Activity open(Intent next) throws Exception {
-        Activity activity = host.launch(next).get();
-        host.run(2000);
-        return activity;
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = list(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
-    }
-
-    /** The row the list's adapter draws at a position (the list lays out only what its height holds). */
-    private static View row(Activity activity, int position) {
-        ListView list = list(activity.getWindow().getDecorView());
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static View rowWith(Activity activity, String text) {
-        ListView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Host.texts(row(activity, i)).contains(text)) return row(activity, i);
-        }
-        return null;
-    }
-
-    /** Waits (replies come from background tasks) for the screen and its list rows to show the texts. */
-    private void shows(Activity activity, String... expected) {
-        host.until(() -> rows(activity).containsAll(List.of(expected)));
-        List<String> texts = rows(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
-    }
-
-    private static List<String> rows(Activity activity) {
-        ListView list = list(activity.getWindow().getDecorView());
-        List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
-        if (list == null || list.getAdapter() == null) return texts;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
-        return texts;
-    }
-
-    private static void clickInRows(Activity activity, int id) {
-        ListView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View view = row(activity, i).findViewById(id);
-            if (view != null) {
-                view.performClick();
-                return;
-            }
-        }
     }
 }

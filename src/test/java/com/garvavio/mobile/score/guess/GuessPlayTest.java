@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
-import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_GP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_LP;
 import com.garvavio.mobile.score.activity.guess.FenXiGuess_YP;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -42,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Submitting guesses, the basketball guess page, the prize contest's current guesses and prize details, on data/guess_play. */
-public class GuessPlayTest extends ScoreTest {
+public class GuessPlayTest extends GuessScreens {
     private Score_MainActivity main;
 
     @Test
@@ -142,7 +140,7 @@ public class GuessPlayTest extends ScoreTest {
         guess.findViewById(R.id.match_view).performClick();
         Activity prize = open(PrizeMatchMainActivity.class);
         shows(prize, "曼城", "阿森纳");
-        ListView list = list(prize.getWindow().getDecorView());
+        ListView list = Host.findList(prize.getWindow().getDecorView());
         // Row 0 is the pull list's header.
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity playing = open(GuessPlayingActivity.class);
@@ -167,7 +165,7 @@ public class GuessPlayTest extends ScoreTest {
         prize.findViewById(R.id.btn_login).performClick();
         logIn(open(LoginActivity.class));
         shows(prize, "今日游戏分: 120 | 剩余参赛天数: 5", "曼城");
-        ListView list = list(prize.getWindow().getDecorView());
+        ListView list = Host.findList(prize.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity playing = open(GuessPlayingActivity.class);
         shows(playing, "0.90");
@@ -216,7 +214,7 @@ public class GuessPlayTest extends ScoreTest {
 
     /** The text colour of the home side's button in the nth odds row. */
     private int homeOddsColor(Activity activity, int nth) {
-        ListView list = list(activity.getWindow().getDecorView());
+        ListView list = Host.findList(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             TextView button = row(activity, i).findViewById(R.id.btn_home_odds_rq);
             if (button != null && nth-- == 0) return button.getCurrentTextColor();
@@ -270,79 +268,5 @@ public class GuessPlayTest extends ScoreTest {
         Activity guess = host.launch(Host.currentTab(tabs)).get();
         host.run(2000);
         return guess;
-    }
-
-    /** Logs in on the login screen with the served account. */
-    private void logIn(Activity login) {
-        ((EditText) login.findViewById(R.id.tv_username)).setText("xiaoming");
-        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
-        login.findViewById(R.id.btn_submit).performClick();
-        host.until(() -> SessionManager.getCurrentUser() != null);
-        assertEquals(7001, SessionManager.getCurrentUser().getSequenceId());
-    }
-
-    /** Launches the next started intent, which must name the given screen. */
-    private Activity open(Class<? extends Activity> screen) throws Exception {
-        Intent next = host.nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        Activity activity = host.launch(next).get();
-        host.run(2000);
-        return activity;
-    }
-
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = list(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
-    }
-
-    /** The row the list's adapter draws at a position (the list lays out only what its height holds). */
-    private static View row(Activity activity, int position) {
-        ListView list = list(activity.getWindow().getDecorView());
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static View rowWith(Activity activity, String text) {
-        ListView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Host.texts(row(activity, i)).contains(text)) return row(activity, i);
-        }
-        return null;
-    }
-
-    /** Waits for the screen and its list rows to show the texts. */
-    private void shows(Activity activity, String... expected) {
-        host.until(() -> rows(activity).containsAll(List.of(expected)));
-        List<String> texts = rows(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of(expected)));
-    }
-
-    private static List<String> rows(Activity activity) {
-        ListView list = list(activity.getWindow().getDecorView());
-        List<String> texts = new ArrayList<>(Host.texts(activity.getWindow().getDecorView()));
-        if (list == null || list.getAdapter() == null) return texts;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(row(activity, i)));
-        return texts;
-    }
-
-    private static void clickInRows(Activity activity, int id) {
-        clickInRows(activity, id, 0);
-    }
-
-    /** Clicks the view with the id in the nth row that has one. */
-    private static void clickInRows(Activity activity, int id, int nth) {
-        ListView list = list(activity.getWindow().getDecorView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View view = row(activity, i).findViewById(id);
-            if (view != null && nth-- == 0) {
-                view.performClick();
-                return;
-            }
-        }
     }
 }

@@ -100,7 +100,7 @@ public class DiscoveryTest extends ScoreTest {
         host.run(1500);
 
         // Three ads, two a row (disConfig.adNum): the header, then [1, 2] and [3, empty].
-        ListView list = findList(discovery.findViewById(R.id.listView));
+        ListView list = Host.findList(discovery.findViewById(R.id.listView));
         int h = list.getHeaderViewsCount(); // the pull-to-refresh header
         assertEquals(h + 3, list.getAdapter().getCount());
         View first = list.getAdapter().getView(h + 1, null, list);
@@ -112,16 +112,5 @@ public class DiscoveryTest extends ScoreTest {
 
         lastItems.getChildAt(0).performClick();
         assertEquals("https://m.example/ad3.html", host.nextStarted().getStringExtra("url"));
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }

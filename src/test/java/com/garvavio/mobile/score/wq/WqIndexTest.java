@@ -55,7 +55,7 @@ public class WqIndexTest extends ScoreTest {
         // Look back one day: the dialog's second date is requested.
         index.findViewById(R.id.btn_lookback).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView days = findList(dialog.getWindow().getDecorView());
+        ListView days = Host.findList(dialog.getWindow().getDecorView());
         String day = (String) days.getAdapter().getItem(1);
         days.performItemClick(null, 1, 1);
         host.run(2000);
@@ -111,16 +111,5 @@ public class WqIndexTest extends ScoreTest {
         Activity index = host.launch(tab).get();
         host.run(2000);
         return index;
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
     }
 }
