@@ -172,7 +172,7 @@ public class SessionManager {
                 }
             }
             if (strs.length > 32) {
-                guessInfo.periodCount = CommonUtils.parseIntSafe(strs[32]);
+                guessInfo.role = CommonUtils.parseIntSafe(strs[32]);
             }
             // Listeners are notified before Key_Last_User is written.
             SessionManager.login(guessInfo);

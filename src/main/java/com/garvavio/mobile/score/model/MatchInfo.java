@@ -4,7 +4,12 @@ public class MatchInfo {
 
 	public boolean selected;
 
-	public int periodCount;
+	/**
+	 * The tipster role (0: none) from the user record's optional field 32. The tip square checks
+	 * it for its post button when a login is announced, so it comes with the record; field 32 is
+	 * the one field of it that nothing else reads (an inferred position).
+	 */
+	public int role;
 	/**
 	 * Unlike homeTeam, logo and teamName, which start null, these fields and most strings have
 	 * explicit defaults.
@@ -14,10 +19,10 @@ public class MatchInfo {
 	public int sequence = 0;
 
 	/**
-	 * Prize match state (kept by the prize screens), the V彩 role and tip count, and the coins
-	 * of the prize match entry.
+	 * Prize match state (kept by the prize screens), the V彩 tip count, and the coins of the
+	 * prize match entry.
 	 */
-	public int dailyProfit, remainingDays, totalAward, role, tipCount;
+	public int dailyProfit, remainingDays, totalAward, tipCount;
 	public boolean joined;
 	public double coinBalance;
 

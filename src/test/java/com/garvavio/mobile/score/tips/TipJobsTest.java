@@ -18,6 +18,7 @@ import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.guess.MessageActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
+import com.garvavio.mobile.score.activity.qiuba.EditActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.activity.vcai.ApplyTipActivity;
 import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
@@ -467,5 +468,39 @@ public class TipJobsTest extends ScoreTest {
         shadowOf(detail).receiveResult(open, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
         host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count() > loads);
         assertEquals(loads + 1, host.server.find("/ballpub/wqinfo.aspx").stream().filter(r -> "5".equals(r.params.get("kind"))).count());
+    }
+
+    @Test
+    public void tipsterPostsATipFromTheSquareWithALeaningForItsMatch() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_own");
+        View post = forum.findViewById(R.id.img_edit);
+        assertFalse(post.isShown());
+        logIn(forum);
+        // The user record's role (field 32) makes him a tipster: the square offers its post button.
+        host.until(post::isShown);
+        post.performClick();
+        Intent intent = started(EditActivity.class);
+        assertEquals(List.of("4", "1"), List.of(intent.getStringExtra("posttype"), intent.getStringExtra("role")));
+        EditActivity editor = (EditActivity) host.launch(intent).get();
+        TextView match = editor.findViewById(R.id.tv_match);
+        host.until(() -> match.getText().toString().equals("选择对阵"));
+        ((EditText) editor.findViewById(R.id.tb_title_v)).setText("曼城必胜");
+        ((EditText) editor.findViewById(R.id.tb_content)).setText("主场强势");
+        match.performClick();
+        ListView matches = Host.findList(dialog());
+        matches.performItemClick(null, 1, 0);
+        host.until(() -> editor.findViewById(R.id.line_pankou).isShown());
+        assertEquals("1001", asked("24").get("scheduleid"));
+
+        // A chosen match needs a leaning.
+        editor.findViewById(R.id.btn_post).performClick();
+        assertEquals("请选择心水倾向作为后台统计，不对外展示！", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(2000); // the post button ignores a second tap within two seconds
+        editor.findViewById(R.id.btn_home).performClick();
+        editor.findViewById(R.id.btn_post).performClick();
+        host.until(() -> shadowOf(editor).getResultCode() == Activity.RESULT_OK);
+        Map<String, String> sent = host.server.find("/ballpub/userdone.aspx").get(0).params;
+        assertEquals(List.of("18", "1001", "1", "-0.5"), List.of(sent.get("qt"), sent.get("scheduleid"), sent.get("buy"), sent.get("goal")));
+        assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("观点发表成功"));
     }
 }
