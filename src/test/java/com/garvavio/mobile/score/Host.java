@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TabHost;
 
+import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.constants.ServerConfig;
 
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.LocalServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Plays the host's part under Robolectric: the server stand-in, the host settings, launching recorded intents. */
@@ -104,6 +106,30 @@ public class Host {
         return launch(main.setClassName(app, info.activityInfo.name));
     }
 
+    /** The launcher, then the main screen it starts. */
+    public Score_MainActivity mainScreen() throws ClassNotFoundException {
+        launchLauncher();
+        run(1000);
+        return (Score_MainActivity) launch(nextStarted()).get();
+    }
+
+    /**
+     * The main screen's first tab, its button to another sport's tabs (btn_lq, btn_wq) clicked, then that sport's tab
+     * at the index, which must be the screen given. The tab widget holds no views under Robolectric; its click selects
+     * the tab as setCurrentTab does.
+     */
+    public Activity sportTab(int sportButton, int index, Class<?> screen) throws ClassNotFoundException {
+        Score_MainActivity main = mainScreen();
+        launch(currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(sportButton).performClick();
+        run(500);
+        // The click sets up the other sport's tabs: the tab host is looked up again.
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(index);
+        Intent tab = currentTab(tabs);
+        assertEquals(screen.getName(), tab.getComponent().getClassName());
+        return launch(tab).get();
+    }
+
     /** The intent of the tab host's current tab, which the host's activity manager would start. */
     public static Intent currentTab(TabHost tabHost) {
         return shadowOf(tabHost).getCurrentTabSpec() == null ? null
@@ -118,6 +144,18 @@ public class Host {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
         }
         return out;
+    }
+
+    /** The first text view at or under the view that shows exactly the text, or null. */
+    public static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The first list under a view, depth first. */

@@ -41,9 +41,7 @@ public class RepositoryTest extends ScoreTest {
     /** Launcher, main screen, its football live tab; with a sport button, the main screen's tabs of that sport. */
     private TabHost openMain(String folder, int sportButton) throws Exception {
         serve(folder);
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         Activity live = host.launch(Host.currentTab(tabs)).get();
         host.run(1000);
@@ -91,12 +89,12 @@ public class RepositoryTest extends ScoreTest {
         Activity found = host.launch(host.nextStarted()).get();
         assertEquals(List.of("英冠", "欧冠"), Host.texts(found.findViewById(R.id.selectLeague_tableLayout)));
 
-        findButton(repository.findViewById(R.id.table_all), "英格兰").performClick();
+        Host.withText(repository.findViewById(R.id.table_all), "英格兰").performClick();
         Activity select = host.launch(host.nextStarted()).get();
         assertTrue(select instanceof Zq_SelectRepositoryLeagueActivity);
         List<String> leagues = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("英超", "英冠"), leagues);
-        findButton(select.findViewById(R.id.selectLeague_tableLayout), "英超").performClick();
+        Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "英超").performClick();
         Intent info = host.nextStarted();
         assertEquals(Zq_LeagueInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("36", info.getStringExtra("leagueId"));
@@ -105,7 +103,7 @@ public class RepositoryTest extends ScoreTest {
     @Test
     public void footballLeagueShowsStandingsThenSchedule() throws Exception {
         Activity repository = openFromLive("repository", 0);
-        findButton(repository.findViewById(R.id.table_hot), "英超").performClick();
+        Host.withText(repository.findViewById(R.id.table_hot), "英超").performClick();
         Activity info = host.launch(host.nextStarted()).get();
         settle();
         assertTrue(info instanceof Zq_LeagueInfoActivity);
@@ -132,7 +130,7 @@ public class RepositoryTest extends ScoreTest {
     @Test
     public void footballLeagueHandicapAndOverUnderTables() throws Exception {
         Activity repository = openFromLive("repository", 0);
-        findButton(repository.findViewById(R.id.table_hot), "英超").performClick();
+        Host.withText(repository.findViewById(R.id.table_hot), "英超").performClick();
         Activity info = host.launch(host.nextStarted()).get();
         settle();
         info.findViewById(R.id.btn_league_rangqiu).performClick();
@@ -148,7 +146,7 @@ public class RepositoryTest extends ScoreTest {
     @Test
     public void footballCupShowsGroupTables() throws Exception {
         Activity repository = openFromLive("repository", 0);
-        findButton(repository.findViewById(R.id.table_hot), "欧冠").performClick();
+        Host.withText(repository.findViewById(R.id.table_hot), "欧冠").performClick();
         Activity cup = host.launch(host.nextStarted()).get();
         settle();
         assertTrue(cup instanceof Zq_CupInfoActivity);
@@ -172,10 +170,10 @@ public class RepositoryTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("美国", "中国")));
         assertEquals(1, host.server.find("/phone/lqinfoindex.aspx").size());
 
-        findButton(repository.findViewById(R.id.selectCountry_tableLayout), "美国").performClick();
+        Host.withText(repository.findViewById(R.id.selectCountry_tableLayout), "美国").performClick();
         Activity select = host.launch(host.nextStarted()).get();
         assertEquals(List.of("NBA"), Host.texts(select.findViewById(R.id.selectLeague_tableLayout)));
-        findButton(select.findViewById(R.id.selectLeague_tableLayout), "NBA").performClick();
+        Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "NBA").performClick();
         Intent info = host.nextStarted();
         assertEquals("1", info.getStringExtra("leagueId"));
 
@@ -191,9 +189,9 @@ public class RepositoryTest extends ScoreTest {
     @Test
     public void basketballCupShowsGroupTable() throws Exception {
         Activity repository = openFromLive("repository", R.id.btn_lq);
-        findButton(repository.findViewById(R.id.selectCountry_tableLayout), "中国").performClick();
+        Host.withText(repository.findViewById(R.id.selectCountry_tableLayout), "中国").performClick();
         Activity select = host.launch(host.nextStarted()).get();
-        findButton(select.findViewById(R.id.selectLeague_tableLayout), "杯赛").performClick();
+        Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "杯赛").performClick();
         Activity cup = host.launch(host.nextStarted()).get();
         settle();
         assertTrue(cup instanceof Lq_CupInfoActivity);
@@ -218,7 +216,7 @@ public class RepositoryTest extends ScoreTest {
         List<String> texts = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("1月", "澳网", "01月18日-02月01日", "5月", "法网", "05月24日-06月07日"), texts);
 
-        ((View) findButton(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
+        ((View) Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
         settle();
         assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
@@ -269,16 +267,5 @@ public class RepositoryTest extends ScoreTest {
             quiet = n == seen ? quiet + 1 : 0;
             seen = n;
         }
-    }
-
-    static View findButton(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = findButton(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

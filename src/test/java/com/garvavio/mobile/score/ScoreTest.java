@@ -2,9 +2,12 @@ package com.garvavio.mobile.score;
 
 import android.content.Context;
 
+import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.event.SessionManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -37,6 +40,25 @@ public abstract class ScoreTest {
     protected Host serve(String folder) throws IOException {
         host = new Host(new File("src/test/resources/data/" + folder));
         return host;
+    }
+
+    /**
+     * The app keeps its state in statics (flags, server config, session), which the test runner carries from
+     * test to test: each test starts and ends as a new process would, with their first values and logged out.
+     */
+    @Before
+    @After
+    public void newProcess() {
+        ScoreApplication.isNotifyPending = false;
+        ScoreApplication.isRefreshing = false;
+        ScoreApplication.isUpdating = false;
+        ScoreApplication.isServiceDisabled = false;
+        ScoreApplication.isLoginDone = false;
+        ScoreApplication.serverConfig = "";
+        ScoreApplication.clientType = 1;
+        ScoreApplication.listMode = 1;
+        ScoreApplication.pendingNotices.clear();
+        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
     }
 
     @After

@@ -29,9 +29,7 @@ public class ServerStandInTest extends ScoreTest {
     @Test
     public void footballTabShowsServedMatches() throws Exception {
         serve("football_live");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         Intent tab = Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost));
         assertEquals(Zq_RealtimeMatchActivity.class.getName(), tab.getComponent().getClassName());
 

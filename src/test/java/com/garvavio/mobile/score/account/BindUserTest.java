@@ -2,10 +2,9 @@ package com.garvavio.mobile.score.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.BindUserActivity;
@@ -30,7 +29,7 @@ public class BindUserTest extends ScoreTest {
         change.findViewById(R.id.btn_type2).performClick();
         change.findViewById(R.id.btn_subtype2).performClick();
         change.findViewById(R.id.btn_submit2).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         LoginTest.settle(host);
         Intent intent = host.nextStarted();
         assertEquals(BindUserActivity.class.getName(), intent.getComponent().getClassName());
@@ -49,16 +48,5 @@ public class BindUserTest extends ScoreTest {
         assertEquals("1001", params.get("jc_id"));
         assertTrue(params.toString(), params.keySet().containsAll(java.util.List.of("ck_uname", "ck_pwd", "jc_mobile", "jc_code", "sign")));
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("绑定成功"));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -3,7 +3,6 @@ package com.garvavio.mobile.score.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -51,7 +50,7 @@ public class ChangeTest extends ScoreTest {
         change.findViewById(R.id.btn_submit2).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("您确定要兑换球币吗？"));
-        withText(dialog, "确定").performClick();
+        Host.withText(dialog, "确定").performClick();
         LoginTest.settle(host);
         Map<String, String> exchange = host.server.find("/exchange.aspx").get(0).params;
         assertEquals("1", exchange.get("kind"));
@@ -73,16 +72,5 @@ public class ChangeTest extends ScoreTest {
         host.run(500);
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("球币不足"));
         assertTrue(host.server.find("/exchange.aspx").isEmpty());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

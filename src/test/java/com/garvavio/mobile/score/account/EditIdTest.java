@@ -3,7 +3,6 @@ package com.garvavio.mobile.score.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
@@ -34,7 +33,7 @@ public class EditIdTest extends ScoreTest {
         change.findViewById(R.id.btn_submit2).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("请先进行身份认证操作"));
-        withText(dialog, "确定").performClick();
+        Host.withText(dialog, "确定").performClick();
         Intent intent = host.nextStarted();
         assertEquals(EditIDNumberActivity.class.getName(), intent.getComponent().getClassName());
         Activity edit = host.launch(intent).get();
@@ -44,23 +43,12 @@ public class EditIdTest extends ScoreTest {
         edit.findViewById(R.id.btn_submit).performClick();
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("不可修改，资料错误会没法充值！"));
-        withText(dialog, "确认保存").performClick();
+        Host.withText(dialog, "确认保存").performClick();
         LoginTest.settle(host);
         Map<String, String> params = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "7".equals(r.params.get("kind"))).findFirst().get().params;
         assertTrue(params.toString(), params.containsKey("user") && params.containsKey("number"));
         assertEquals("110101199001011234", SessionManager.getCurrentUser().getVenue());
         assertEquals("张三", SessionManager.getCurrentUser().getAwayName());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

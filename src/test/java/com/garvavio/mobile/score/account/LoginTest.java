@@ -3,7 +3,6 @@ package com.garvavio.mobile.score.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TabHost;
@@ -162,7 +161,7 @@ public class LoginTest extends ScoreTest {
         assertNull(SessionManager.getCurrentUser());
         assertEquals(60000, ScoreApplication.heartbeatMs);
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("您的帐号已在别处登录", "重新登录")));
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新登录").performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
 
@@ -177,26 +176,19 @@ public class LoginTest extends ScoreTest {
         // The reply's live flag keeps the login screen open behind the suggestion; "确定" opens the password change.
         assertTrue(dialogTexts().toString(), dialogTexts().contains("登录环境与上次不同，建议修改密码"));
         assertFalse(login.isFinishing());
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(EditPwdActivity.class.getName(), host.nextStarted().getComponent().getClassName());
         assertTrue(login.isFinishing());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Logs in through MoreActivity's login button as "tester"; the MoreActivity, with its panel refreshed. */
     static Activity loggedInMore(Host host) throws Exception {
         SessionManager.logout();
-        Activity more = more(host);
+        return logIn(host, more(host));
+    }
+
+    /** Logs in as "tester" through the login button of the MoreActivity given, which then gets the login's result. */
+    public static Activity logIn(Host host, Activity more) throws Exception {
         more.findViewById(R.id.btn_login).performClick();
         Intent intent = host.nextStarted();
         Activity login = host.launch(intent).get();

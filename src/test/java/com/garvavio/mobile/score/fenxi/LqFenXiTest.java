@@ -27,9 +27,7 @@ public class LqFenXiTest extends ScoreTest {
     @Test
     public void rowOpensOverview() throws Exception {
         serve("fenxi_lq");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         Activity football = host.launch(Host.currentTab(tabs)).get();
         host.run(1000);

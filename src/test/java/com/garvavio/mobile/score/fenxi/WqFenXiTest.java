@@ -26,9 +26,7 @@ public class WqFenXiTest extends ScoreTest {
     @Test
     public void rowOpensTechnicalTab() throws Exception {
         serve("fenxi_wq");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         Activity football = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(1000);
         football.findViewById(R.id.btn_wq).performClick();

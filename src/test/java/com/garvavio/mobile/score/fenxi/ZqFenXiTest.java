@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -183,9 +182,7 @@ public class ZqFenXiTest extends ScoreTest {
     /** Launcher -> main -> football live tab; clicks the live list's row at position. */
     private Zq_FenXi open(String folder, int position) throws Exception {
         serve(folder);
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         ListView list = Host.findList(live.getWindow().getDecorView());
         host.until(() -> list.getAdapter().getCount() > position);
@@ -215,19 +212,8 @@ public class ZqFenXiTest extends ScoreTest {
     private static View groupView(ExpandableListView groups, String text) {
         ExpandableListAdapter adapter = groups.getExpandableListAdapter();
         for (int g = 0; g < adapter.getGroupCount(); g++) {
-            View found = withText(adapter.getGroupView(g, true, null, groups), text);
+            View found = Host.withText(adapter.getGroupView(g, true, null, groups), text);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
         }
         return null;
     }

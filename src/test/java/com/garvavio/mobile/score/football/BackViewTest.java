@@ -2,11 +2,11 @@ package com.garvavio.mobile.score.football;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.ListView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.main.BackViewActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A followed match that has finished is saved; the back view lists it, filters it by league and deletes it after the confirm. */
-public class BackViewTest extends FootballScreens {
+public class BackViewTest extends ScoreTest {
 
     @Test
     public void finishedFollowIsSavedShownAndDeleted() throws Exception {
@@ -42,7 +42,7 @@ public class BackViewTest extends FootballScreens {
 
         back.findViewById(R.id.btn_select_all).performClick();
         back.findViewById(R.id.btn_delete).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals(0, list.getAdapter().getCount());
         assertEquals(View.VISIBLE, back.findViewById(R.id.tv_loading).getVisibility());
     }
@@ -61,22 +61,11 @@ public class BackViewTest extends FootballScreens {
         back.findViewById(R.id.btn_select_league).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(back).getNextStartedActivityForResult();
         Activity picker = host.launch(asked.intent).get();
-        withText(picker.getWindow().getDecorView(), "西甲").performClick();
+        Host.withText(picker.getWindow().getDecorView(), "西甲").performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
         shadowOf(back).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         List<String> texts = RealtimeMatchTest.rows(list);
         assertTrue(texts.toString(), texts.contains("切尔西") && !texts.contains("塞维利亚"));
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

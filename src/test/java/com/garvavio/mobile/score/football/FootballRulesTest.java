@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the football jobs rest on: follow toggling, the results' day range, an empty league pick, timed odds changes. */
-public class FootballRulesTest extends FootballScreens {
+public class FootballRulesTest extends ScoreTest {
 
     @Test
     public void secondTapOnTheStarUnfollows() throws Exception {
@@ -87,13 +88,7 @@ public class FootballRulesTest extends FootballScreens {
     @Test
     public void oddsChangesArriveEveryTenSeconds() throws Exception {
         serve("football");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTabByTag("指数");
-        Activity index = host.launch(Host.currentTab(tabs)).get();
-        host.run(3000);
+        Activity index = RealtimeIndexTest.oddsTab(host);
         assertTrue(host.server.find("/phone/txt/asianchange.txt").isEmpty());
         host.run(8000);
 

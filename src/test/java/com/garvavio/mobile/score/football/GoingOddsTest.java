@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi_SBDetail;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
@@ -18,7 +19,6 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 import com.garvavio.mobile.score.model.Zq_Match;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The going button opens the in-play odds: behind the pay wall, or with their tabs for a user who has the right. */
-public class GoingOddsTest extends FootballScreens {
+public class GoingOddsTest extends ScoreTest {
 
     @Test
     public void goingOddsAskForPayment() throws Exception {
@@ -208,11 +208,5 @@ public class GoingOddsTest extends FootballScreens {
         TextView payMessage = going.findViewById(R.id.tv_msg_pay);
         host.until(() -> list.getAdapter().getCount() > 0 || payMessage.getText().length() > 0);
         return going;
-    }
-
-    /** The session is process-wide; the pay-wall test needs nobody logged in. */
-    @After
-    public void logout() {
-        SessionManager.logout();
     }
 }

@@ -1,7 +1,6 @@
 package com.garvavio.mobile.score.football;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.Host;
 
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.select.SelectCompanyActivity;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The pickers return their choice to the screen that opened them. */
-public class PickersTest extends FootballScreens {
+public class PickersTest extends ScoreTest {
 
     @Test
     public void leaguePickerHidesALeagueFromTheLiveList() throws Exception {
@@ -48,7 +48,7 @@ public class PickersTest extends FootballScreens {
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectLeagueActivity);
 
-        BackViewTest.withText(picker.getWindow().getDecorView(), "西甲").performClick();
+        Host.withText(picker.getWindow().getDecorView(), "西甲").performClick();
         assertEquals("1", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
         picker.findViewById(R.id.btn_select_ok).performClick();
         assertTrue(picker.isFinishing());
@@ -85,19 +85,13 @@ public class PickersTest extends FootballScreens {
     @Test
     public void companyPickerNarrowsTheOddsToOneCompany() throws Exception {
         serve("football");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTabByTag("指数");
-        Activity index = host.launch(Host.currentTab(tabs)).get();
-        host.run(3000);
+        Activity index = RealtimeIndexTest.oddsTab(host);
 
         index.findViewById(R.id.button_filter_company_type).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(index).getNextStartedActivityForResult();
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectCompanyActivity);
-        BackViewTest.withText(picker.getWindow().getDecorView(), "澳门").performClick();
+        Host.withText(picker.getWindow().getDecorView(), "澳门").performClick();
         picker.findViewById(R.id.button_ok).performClick();
         assertEquals("3", ScoreApplication.getSharedString(picker, "ShareKey_ClientSet_Zq_Index_YP_Company", ""));
         ShadowActivity result = shadowOf(picker);
@@ -140,7 +134,7 @@ public class PickersTest extends FootballScreens {
         assertFalse(picker.isFinishing());
 
         for (int i = 0; i < companies.getAdapter().getCount(); i++) {
-            View ladbrokes = BackViewTest.withText(companies.getAdapter().getView(i, null, companies), "立博");
+            View ladbrokes = Host.withText(companies.getAdapter().getView(i, null, companies), "立博");
             if (ladbrokes != null) ladbrokes.performClick();
         }
         assertEquals("1", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());

@@ -9,6 +9,7 @@ import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RealindexChangeActivity;
 import com.garvavio.mobile.score.activity.main.Zq_RealtimeIndexActivity;
@@ -21,14 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The odds tab lists each match's odds by company; an odds row opens that company's change history. */
-public class RealtimeIndexTest extends FootballScreens {
+public class RealtimeIndexTest extends ScoreTest {
 
-    @Test
-    public void oddsTabShowsOddsByCompany() throws Exception {
-        serve("football");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+    /** Launcher, main screen, then its odds tab (指数). */
+    static Activity oddsTab(Host host) throws Exception {
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         // Under Robolectric the tab indicators carry no click; the tab widget would select the tab by its tag.
         tabs.setCurrentTabByTag("指数");
@@ -36,6 +34,13 @@ public class RealtimeIndexTest extends FootballScreens {
         assertEquals(Zq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
         Activity index = host.launch(tab).get();
         host.run(3000);
+        return index;
+    }
+
+    @Test
+    public void oddsTabShowsOddsByCompany() throws Exception {
+        serve("football");
+        Activity index = oddsTab(host);
 
         assertEquals(1, host.server.find("/phone/company.aspx").size());
         ExpandableListView list = (ExpandableListView) ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)

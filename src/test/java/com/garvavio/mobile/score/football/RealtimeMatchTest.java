@@ -8,6 +8,7 @@ import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
@@ -21,13 +22,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The football live tab: follow a match, the followed list, a row opens the analysis. */
-public class RealtimeMatchTest extends FootballScreens {
+public class RealtimeMatchTest extends ScoreTest {
 
     /** Starts the app from the launcher and opens the football live tab. */
     static Activity liveTab(Host host) throws Exception {
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(3000);
         return live;

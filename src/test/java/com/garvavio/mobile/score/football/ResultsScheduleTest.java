@@ -3,8 +3,8 @@ package com.garvavio.mobile.score.football;
 import android.app.Activity;
 import android.widget.ListView;
 
-import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
+import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.more.FinalScoreActivity;
 import com.garvavio.mobile.score.activity.more.WeeklyScheduleActivity;
 import com.garvavio.mobile.score.network.ApiUrls;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The result and schedule buttons of the football live tab. */
-public class ResultsScheduleTest extends FootballScreens {
+public class ResultsScheduleTest extends ScoreTest {
 
     @Test
     public void resultButtonShowsYesterdaysResults() throws Exception {

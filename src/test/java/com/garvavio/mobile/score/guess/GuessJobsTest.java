@@ -27,9 +27,7 @@ import com.garvavio.mobile.score.activity.prize.PersonanlRecordActivity;
 import com.garvavio.mobile.score.activity.prize.PrizeMatchMainActivity;
 import com.garvavio.mobile.score.activity.prize.RuleActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
-import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
 import org.junit.Test;
 
 import standin.LocalServer;
@@ -184,13 +182,6 @@ public class GuessJobsTest extends GuessScreens {
         shows(records, "曼城", "阿森纳");
     }
 
-    /** Nobody stays logged in for the next test (the session is static). */
-    @After
-    public void logOut() {
-        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
-        ScoreApplication.listMode = 1;
-    }
-
     /** The request the app made to a path with the given kind. */
     private LocalServer.Request posted(String path, String kind) {
         host.until(() -> host.server.find(path).stream().anyMatch(r -> kind.equals(r.params.get("kind"))));
@@ -203,11 +194,8 @@ public class GuessJobsTest extends GuessScreens {
     }
 
     private Activity openGuessTab(String folder) throws Exception {
-        logOut();
         serve(folder);
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         // The tab widget's click on "竞猜" selects the tab by its tag (Robolectric's tab host wires no clicks).
         tabs.setCurrentTabByTag("竞猜");

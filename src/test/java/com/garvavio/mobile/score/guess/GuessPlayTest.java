@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -22,10 +21,7 @@ import com.garvavio.mobile.score.activity.main.GuessIndexActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.prize.GuessPlayingActivity;
 import com.garvavio.mobile.score.activity.prize.PrizeMatchMainActivity;
-import com.garvavio.mobile.score.app.ScoreApplication;
-import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,13 +201,6 @@ public class GuessPlayTest extends GuessScreens {
         assertEquals("8802", request.params.get("userid"));
     }
 
-    @After
-    public void reset() {
-        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
-        ScoreApplication.listMode = 1;
-        ScoreApplication.clientType = 1;
-    }
-
     /** The text colour of the home side's button in the nth odds row. */
     private int homeOddsColor(Activity activity, int nth) {
         ListView list = Host.findList(activity.getWindow().getDecorView());
@@ -240,28 +229,14 @@ public class GuessPlayTest extends GuessScreens {
     /** Clicks the latest dialog's view that shows the text. */
     private void click(String text) {
         waitFor(text);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         host.run(500);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Starts the program and opens the main screen's guess tab. */
     private Activity openGuessTab() throws Exception {
-        reset();
         serve("guess_play");
-        host.launchLauncher();
-        host.run(1000);
-        main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         // The tab widget's click on "竞猜" selects the tab by its tag (Robolectric's tab host wires no clicks).
         tabs.setCurrentTabByTag("竞猜");

@@ -3,23 +3,18 @@ package com.garvavio.mobile.score.lq;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
-import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.main.Lq_RealindexChangeActivity;
 import com.garvavio.mobile.score.activity.main.Lq_RealtimeIndexActivity;
-import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.select.Lq_SelectCompanyActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.List;
@@ -33,27 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Basketball odds: the index tab of the basketball tab set, a company and the odds history (data/lq_index). */
 public class LqIndexTest extends ScoreTest {
 
-    /** The next test starts as a new process would: without the server config of this one. */
-    @After
-    public void forgetServerConfig() {
-        ScoreApplication.isNotifyPending = false;
-    }
-
 
     @Test
     public void oddsListOpensChangeHistory() throws Exception {
         serve("lq_index");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_lq).performClick();
-        host.run(500);
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
-        tabs.setCurrentTab(2);
-        Intent tab = Host.currentTab(tabs);
-        assertEquals(Lq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
-        Activity index = host.launch(tab).get();
+        Activity index = host.sportTab(R.id.btn_lq, 2, Lq_RealtimeIndexActivity.class);
         host.run(3000);
 
         // Today's odds of the default company 3 in the saved category (default all).
@@ -71,7 +50,7 @@ public class LqIndexTest extends ScoreTest {
         Intent pick = host.nextStarted();
         assertEquals(Lq_SelectCompanyActivity.class.getName(), pick.getComponent().getClassName());
         Activity select = host.launch(pick).get();
-        find(select.getWindow().getDecorView(), "易胜博").performClick();
+        Host.withText(select.getWindow().getDecorView(), "易胜博").performClick();
         select.findViewById(R.id.button_ok).performClick();
         shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         host.run(2000);
@@ -93,16 +72,5 @@ public class LqIndexTest extends ScoreTest {
         ListView rows = (ListView) history.findViewById(R.id.listView_change);
         String first = String.join("|", Host.texts(rows.getAdapter().getView(0, null, rows)));
         assertTrue(first, first.contains("06-01 07:00") && first.contains("0.88") && first.contains("0.92"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

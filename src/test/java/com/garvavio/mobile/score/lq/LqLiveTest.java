@@ -2,8 +2,6 @@ package com.garvavio.mobile.score.lq;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.garvavio.mobile.score.activity.fenxi.Lq_FenXi;
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,19 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Basketball live scores, reached through the sport switch on the football live screen (data/lq_live). */
 public class LqLiveTest extends ScoreTest {
 
-    /** The next test starts as a new process would: without the server config of this one. */
-    @After
-    public void forgetServerConfig() {
-        ScoreApplication.isNotifyPending = false;
-    }
-
 
     /** Opens the main screen and the football live tab, then clicks the basketball button. */
     private Score_MainActivity switchToLq() throws Exception {
         serve("lq_live");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         Activity zq = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
         host.run(500);
         zq.findViewById(R.id.btn_lq).performClick();
@@ -102,7 +91,7 @@ public class LqLiveTest extends ScoreTest {
         assertTrue(ShadowToast.showedToast("至少要选择一个赛事"));
         assertFalse(select.isFinishing());
 
-        find(select.getWindow().getDecorView(), "CBA").performClick();
+        Host.withText(select.getWindow().getDecorView(), "CBA").performClick();
         select.findViewById(R.id.btn_select_ok).performClick();
         assertTrue(select.isFinishing());
         shadowOf(live).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -110,17 +99,6 @@ public class LqLiveTest extends ScoreTest {
         ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("广东", "辽宁")));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(ListView list, int position) {

@@ -3,17 +3,13 @@ package com.garvavio.mobile.score.lq;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
-import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.main.Lq_WordReportActivity;
 import com.garvavio.mobile.score.activity.main.Lq_WordReportDetailActivity;
-import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -25,27 +21,11 @@ import static org.junit.Assert.assertTrue;
 /** Basketball text live: the first tab of the basketball tab set and a match's play-by-play (data/lq_word). */
 public class LqWordReportTest extends ScoreTest {
 
-    /** The next test starts as a new process would: without the server config of this one. */
-    @After
-    public void forgetServerConfig() {
-        ScoreApplication.isNotifyPending = false;
-    }
-
 
     @Test
     public void textLiveOpensPlayByPlay() throws Exception {
         serve("lq_word");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_lq).performClick();
-        host.run(500);
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
-        tabs.setCurrentTab(0);
-        Intent tab = Host.currentTab(tabs);
-        assertEquals(Lq_WordReportActivity.class.getName(), tab.getComponent().getClassName());
-        Activity report = host.launch(tab).get();
+        Activity report = host.sportTab(R.id.btn_lq, 0, Lq_WordReportActivity.class);
         host.run(2000);
 
         ListView list = (ListView) report.findViewById(R.id.word_report_list_view);

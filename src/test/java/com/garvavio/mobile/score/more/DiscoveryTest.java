@@ -17,10 +17,8 @@ import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
-import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.model.DiscoveryItemType;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.List;
@@ -35,25 +33,10 @@ import static org.junit.Assert.assertTrue;
 /** The discovery tab: the app rows of the served config, a row opening its page in the web view. */
 public class DiscoveryTest extends ScoreTest {
 
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-    }
-
     @Test
     public void discoveryTabShowsAppRowsAndOpensTheirPage() throws Exception {
         serve("discovery");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         Intent tab = Host.currentTab(tabs);
@@ -91,9 +74,7 @@ public class DiscoveryTest extends ScoreTest {
     @Test
     public void adsFillRowsOfTheConfiguredCount() throws Exception {
         serve("discovery_ads");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         Activity discovery = host.launch(Host.currentTab(tabs)).get();

@@ -9,6 +9,7 @@ import android.widget.TabHost;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.account.LoginTest;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.MoreActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
@@ -32,7 +33,6 @@ import android.widget.TextView;
 
 import com.google.protobuf.CodedOutputStream;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import standin.LocalServer;
@@ -63,19 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** More (from the live screen's manager button) and the exit path. */
 public class MoreTest extends ScoreTest {
     ActivityController<Score_MainActivity> main;
-
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-    }
 
     /** Launcher, main screen, football live tab, then a click on the given view of the live screen. */
     Activity fromLive(int viewId) throws Exception {
@@ -199,14 +186,7 @@ public class MoreTest extends ScoreTest {
     @Test
     public void hideAdPurchaseOfUserIsRefusedWhenUnpaid() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_pay", R.id.btn_manager);
-        more.findViewById(R.id.btn_login).performClick();
-        Intent intent = host.nextStarted();
-        Activity login = host.launch(intent).get();
-        ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
-        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
-        login.findViewById(R.id.btn_submit).performClick();
-        host.run(1500);
-        shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
+        LoginTest.logIn(host, more);
 
         // The served price (10), confirmed; the stand-in answers unpaid.
         more.findViewById(R.id.btn_hidead).performClick();

@@ -9,7 +9,6 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.main.SplashScreenActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.net.URLDecoder;
@@ -25,19 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A push after the app exited (through the push stand-in's broadcast), and a crash log. */
 public class PushAndCrashTest extends ScoreTest {
-
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-    }
 
     @Test
     public void goalPushForFollowedMatchOpensTheApp() throws Exception {

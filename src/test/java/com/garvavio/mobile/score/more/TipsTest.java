@@ -18,9 +18,7 @@ import com.garvavio.mobile.score.activity.vcai.RankActivity;
 import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
 import com.garvavio.mobile.score.activity.vcai.UserListActivity;
 import com.garvavio.mobile.score.activity.vcai.VUserCenterActivity;
-import com.garvavio.mobile.score.app.ScoreApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,25 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The tips tab of the forum: the tip square feed, its new-posts banner and a tip's detail. */
 public class TipsTest extends ScoreTest {
 
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-    }
-
     /** Launcher, main screen, the forum tab, then its tips tab. */
     Activity tipsTab() throws Exception {
         serve("vcai");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
+        Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(4);
         Intent tab = Host.currentTab(tabs);
@@ -139,7 +122,7 @@ public class TipsTest extends ScoreTest {
         ListView list = feed(rank.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (Host.texts(row).contains("老张")) findText(row, "+关注").performClick();
+            if (Host.texts(row).contains("老张")) Host.withText(row, "+关注").performClick();
         }
         host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "16".equals(r.params.get("kind"))) && !rows(rank).contains("+关注"));
         assertEquals("u7", host.server.find("/ballpub/wqinfo.aspx").stream()
@@ -222,17 +205,6 @@ public class TipsTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         return texts;
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Clicks the view of a row that carries the row's click listener. */

@@ -15,7 +15,6 @@ import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.model.Zq_Match;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -28,19 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The update service the main screen starts: a goal in a followed match becomes a notice that opens its analysis. */
 public class UpdateServiceTest extends ScoreTest {
-
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-    }
 
     @Test
     public void goalOfFollowedMatchRaisesNoticeOpeningTheMatch() throws Exception {

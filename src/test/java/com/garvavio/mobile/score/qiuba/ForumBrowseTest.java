@@ -27,10 +27,7 @@ import com.garvavio.mobile.score.fragment.qiuba.QiuBa;
 import com.garvavio.mobile.score.fragment.qiuba.QiubaTab;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,12 +39,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Browsing the forum from the main screen's 球吧 tab: hot topics, boards, a board, a topic, the follow ranking. */
 public class ForumBrowseTest extends ScoreTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        ForumIndexTest.loggedOutNow();
-    }
 
     static QiubaTab tab(FragmentActivity forum) {
         for (Fragment f : forum.getSupportFragmentManager().getFragments()) if (f instanceof QiubaTab) return (QiubaTab) f;

@@ -16,8 +16,6 @@ import com.garvavio.mobile.score.activity.qiuba.QiuBaDetailActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.fragment.qiuba.HotTip;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The board owner's editor: a topic the server wants charges applied for first, and the charge dialog's cancel. */
 public class ForumChargeTest extends ScoreTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        ForumIndexTest.loggedOutNow();
-    }
 
     private Activity editor() throws Exception {
         serve("qiuba_charge");

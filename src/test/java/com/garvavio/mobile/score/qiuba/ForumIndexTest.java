@@ -13,10 +13,7 @@ import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.R;
 
-import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -24,17 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The forum tab of the main screen: its two tabs, the log-in button and the rules page. */
 public class ForumIndexTest extends ScoreTest {
-
-    /** The session is static: no test starts or ends logged in. */
-    @Before
-    @After
-    public void loggedOut() {
-        loggedOutNow();
-    }
-
-    static void loggedOutNow() {
-        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
-    }
 
     /** Launcher, main screen, then a tap on its 球吧 tab; returns the tab's activity. */
     static QiuBaIndexActivity openForum(Host host) throws Exception {

@@ -24,10 +24,7 @@ import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
 import com.garvavio.mobile.score.activity.qiuba.TopicDetailActivity;
 import com.garvavio.mobile.score.fragment.qiuba.HotTip;
 
-import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +46,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Writing in the forum, logged in through the forum tab: a new topic, a reward, a report. */
 public class ForumPostTest extends ScoreTest {
-
-    @Before
-    @After
-    public void loggedOut() {
-        ForumIndexTest.loggedOutNow();
-    }
 
     private QiuBaIndexActivity forumLoggedIn() throws Exception {
         return forumLoggedIn("qiuba");
@@ -367,7 +358,7 @@ public class ForumPostTest extends ScoreTest {
         View listRoot = list.getWindow().getDecorView();
         host.until(() -> ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
         for (View row : rows(listRoot)) if (Host.texts(row).contains("很给力！")) row.performClick();
-        withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Host.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         host.until(() -> !ForumBrowseTest.rowTexts(listRoot).contains("很给力！"));
         Map<String, String> sent = host.server.find("/ballpub/userdone.aspx").get(0).params;
         assertEquals("13", sent.get("qt"));
@@ -484,15 +475,5 @@ public class ForumPostTest extends ScoreTest {
             }
         }
         throw new AssertionError(text);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

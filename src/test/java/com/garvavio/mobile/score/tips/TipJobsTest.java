@@ -24,11 +24,8 @@ import com.garvavio.mobile.score.activity.vcai.ApplyTipActivity;
 import com.garvavio.mobile.score.activity.vcai.TipDetailActivity;
 import com.garvavio.mobile.score.activity.vcai.TipListActivity;
 import com.garvavio.mobile.score.activity.vcai.VUserCenterActivity;
-import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.event.SessionManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,21 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Tips jobs beyond the square (data/tips): the tip lists, the promotion screen, the own tipster page, a tip's share and pay. */
 public class TipJobsTest extends ScoreTest {
-
-    /** The app keeps these in statics, which the test runner carries from test to test: start as a new process. */
-    @Before
-    @After
-    public void newProcess() {
-        ScoreApplication.isNotifyPending = false;
-        ScoreApplication.isRefreshing = false;
-        ScoreApplication.isUpdating = false;
-        ScoreApplication.isServiceDisabled = false;
-        ScoreApplication.isLoginDone = false;
-        ScoreApplication.serverConfig = "";
-        ScoreApplication.clientType = 1;
-        ScoreApplication.pendingNotices.clear();
-        if (SessionManager.getCurrentUser() != null) SessionManager.logout();
-    }
 
     /** Launcher, main screen, the forum tab, then its tips tab. */
     QiuBaIndexActivity tipsTab() throws Exception {

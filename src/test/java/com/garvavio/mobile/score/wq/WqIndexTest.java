@@ -3,23 +3,16 @@ package com.garvavio.mobile.score.wq;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
-import com.garvavio.mobile.score.app.ScoreApplication;
-import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.Wq_RealtimeIndexActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Tennis odds: the index tab of the tennis tab set, today and a day looked back (data/wq_index). */
 public class WqIndexTest extends ScoreTest {
-
-    /** The next test starts as a new process would: without the server config of this one. */
-    @After
-    public void forgetServerConfig() {
-        ScoreApplication.isNotifyPending = false;
-    }
 
     @Test
     public void oddsByDayWithLookBack() throws Exception {
@@ -72,7 +59,7 @@ public class WqIndexTest extends ScoreTest {
         Intent pick = host.nextStarted();
         Activity select = host.launch(pick).get();
         select.findViewById(R.id.btn_select_null).performClick();
-        find(select.getWindow().getDecorView(), "法网").performClick();
+        Host.withText(select.getWindow().getDecorView(), "法网").performClick();
         select.findViewById(R.id.btn_select_ok).performClick();
         shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         host.run(500);
@@ -84,31 +71,10 @@ public class WqIndexTest extends ScoreTest {
         assertTrue(group, group.contains("阿尔卡拉斯") && group.contains("辛纳"));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the tennis odds tab through the tennis button on the football live screen. */
     private Activity openIndex() throws Exception {
         serve("wq_index");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get().findViewById(R.id.btn_wq).performClick();
-        host.run(500);
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        // The tab widget holds no views under Robolectric; its click selects the tab as this does.
-        tabs.setCurrentTab(1);
-        Intent tab = Host.currentTab(tabs);
-        assertEquals(Wq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
-        Activity index = host.launch(tab).get();
+        Activity index = host.sportTab(R.id.btn_wq, 1, Wq_RealtimeIndexActivity.class);
         host.run(2000);
         return index;
     }

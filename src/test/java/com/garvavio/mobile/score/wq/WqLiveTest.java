@@ -1,21 +1,16 @@
 package com.garvavio.mobile.score.wq;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
-import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.activity.fenxi.Wq_FenXi;
-import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.Wq_RealtimeMatchActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -28,25 +23,11 @@ import static org.junit.Assert.assertTrue;
 /** Tennis live scores, reached through the tennis button on the football live screen (data/wq_live). */
 public class WqLiveTest extends ScoreTest {
 
-    /** The next test starts as a new process would: without the server config of this one. */
-    @After
-    public void forgetServerConfig() {
-        ScoreApplication.isNotifyPending = false;
-    }
-
 
     @Test
     public void liveListOpensAnalysis() throws Exception {
         serve("wq_live");
-        host.launchLauncher();
-        host.run(1000);
-        Score_MainActivity main = (Score_MainActivity) host.launch(host.nextStarted()).get();
-        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        host.launch(Host.currentTab(tabs)).get().findViewById(R.id.btn_wq).performClick();
-        host.run(500);
-        Intent tab = Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost));
-        assertEquals(Wq_RealtimeMatchActivity.class.getName(), tab.getComponent().getClassName());
-        Activity live = host.launch(tab).get();
+        Activity live = host.sportTab(R.id.btn_wq, 0, Wq_RealtimeMatchActivity.class);
         host.run(3000);
 
         ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
