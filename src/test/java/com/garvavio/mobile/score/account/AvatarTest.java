@@ -58,9 +58,7 @@ public class AvatarTest extends ScoreTest {
         LoginTest.settle(host);
 
         List<LocalServer.Request> uploads = host.server.find("/userdone.aspx");
-        // The stand-in reads this multipart body as one field when its boundary has trailing parameters.
-        assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))
-                || r.params.values().stream().anyMatch(v -> v.contains("name=\"pic\"; filename="))));
+        assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))));
         assertEquals("/upload/new.png", SessionManager.getCurrentUser().getLogo());
     }
 }

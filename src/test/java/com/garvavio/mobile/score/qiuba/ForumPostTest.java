@@ -32,8 +32,6 @@ import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import standin.LocalServer;
 
@@ -63,34 +61,11 @@ public class ForumPostTest extends ScoreTest {
         return next(host, QiuBaDetailActivity.class);
     }
 
-    private static final Pattern PART = Pattern.compile(
-            "Content-Disposition: form-data; name=\"([^\"]*)\"(?:; filename=\"[^\"]*\")?\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--", Pattern.DOTALL);
-
-    /**
-     * A multipart post's fields. The stand-in takes the boundary up to the end of the Content-Type header, so
-     * with "; charset=UTF-8" after it the whole body lands in the first field; that field is split here.
-     */
-    static Map<String, String> parts(Map<String, String> params) {
-        Map<String, String> out = new java.util.LinkedHashMap<>();
-        for (Map.Entry<String, String> e : params.entrySet()) {
-            String v = e.getValue();
-            int cut = v.indexOf("\r\n--");
-            if (cut < 0 || !v.contains("Content-Disposition")) {
-                out.put(e.getKey(), v);
-                continue;
-            }
-            out.put(e.getKey(), v.substring(0, cut));
-            Matcher m = PART.matcher(v.substring(cut));
-            while (m.find()) out.put(m.group(1), m.group(2));
-        }
-        return out;
-    }
-
     /** The last request to the path with the qt, waiting for it. */
     private static Map<String, String> last(Host host, String path, String qt) {
         List<Map<String, String>> found = new ArrayList<>();
         host.until(() -> {
-            for (LocalServer.Request r : host.server.find(path)) if (qt.equals(parts(r.params).get("qt"))) found.add(parts(r.params));
+            for (LocalServer.Request r : host.server.find(path)) if (qt.equals(r.params.get("qt"))) found.add(r.params);
             return !found.isEmpty();
         });
         return found.isEmpty() ? null : found.get(found.size() - 1);
@@ -292,7 +267,7 @@ public class ForumPostTest extends ScoreTest {
         boolean[] withFile = new boolean[1];
         host.until(() -> {
             for (LocalServer.Request r : host.server.find("/ballpub/userdone.aspx"))
-                withFile[0] |= !r.files.isEmpty() || r.params.toString().contains("filename=");
+                withFile[0] |= !r.files.isEmpty();
             return withFile[0];
         });
         assertTrue(host.server.requests.toString(), withFile[0]);
