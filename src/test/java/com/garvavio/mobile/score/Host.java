@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -34,6 +35,8 @@ import java.util.function.BooleanSupplier;
 import standin.LocalServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Plays the host's part under Robolectric: the server stand-in, the host settings, launching recorded intents. */
@@ -152,6 +155,30 @@ public class Host {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Fails unless each text is shown by a text view laid out inside the activity's window with an area the user
+     * sees, or if a shown control reads the placeholder 按钮.
+     */
+    public static void onScreen(Activity activity, String... texts) {
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView();
+        for (String text : texts) assertNotNull("not inside the window: " + text, shown(root, text));
+        assertNull("a shown control reads 按钮", shown(root, "按钮"));
+    }
+
+    /** The first text view under a view that shows the text inside the window, or null. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)
+                && view.getGlobalVisibleRect(new Rect())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -42,6 +42,7 @@ public class RealtimeMatchTest extends ScoreTest {
     public void followedMatchShowsInFollowedListAndOpensAnalysis() throws Exception {
         serve("football");
         Activity live = liveTab(host);
+        Host.onScreen(live, "曼城");
         ListView list = Host.findList(live.getWindow().getDecorView());
         View row = list.getAdapter().getView(1, null, list);
         assertTrue(Host.texts(row).contains("曼城"));
