@@ -74,6 +74,7 @@ public class RepositoryTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("英格兰", "西班牙")));
         assertTrue(texts.toString(), !texts.contains("日本"));
         assertTrue(Host.texts(repository.findViewById(R.id.table_hot)).containsAll(List.of("英超", "欧冠")));
+        Host.onScreen(repository, "英超", "英格兰");
         repository.findViewById(R.id.button_asia).performClick();
         assertEquals(List.of("日本"), Host.texts(repository.findViewById(R.id.table_all)));
         assertTrue(repository.findViewById(R.id.button_asia).isSelected());
@@ -94,6 +95,7 @@ public class RepositoryTest extends ScoreTest {
         assertTrue(select instanceof Zq_SelectRepositoryLeagueActivity);
         List<String> leagues = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("英超", "英冠"), leagues);
+        Host.onScreen(select, "英超", "英冠");
         Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "英超").performClick();
         Intent info = host.nextStarted();
         assertEquals(Zq_LeagueInfoActivity.class.getName(), info.getComponent().getClassName());
@@ -110,12 +112,14 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("英超  2025-2026" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
         List<String> rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
         assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "17", "11")));
+        Host.onScreen(info, "曼城", "阿森纳");
 
         info.findViewById(R.id.btn_league_schedule).performClick();
         settle();
         assertEquals("第10" + info.getString(R.string.fontL), ((TextView) info.findViewById(R.id.tv_round)).getText().toString());
         rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
         assertTrue(rows.toString(), rows.containsAll(List.of("[1]曼城", "2:1(1:0)", "阿森纳[2]")));
+        Host.onScreen(info, "第10" + info.getString(R.string.fontL), "10-04", "[1]曼城", "2:1(1:0)");
 
         // The season picker asks for the schedule of the season picked.
         info.findViewById(R.id.btn_league_season).performClick();
@@ -137,9 +141,11 @@ public class RepositoryTest extends ScoreTest {
         settle();
         assertTrue(info.findViewById(R.id.line_title_rq).isShown());
         assertEquals(List.of("曼城", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        Host.onScreen(info, "曼城", "62.5%");
         info.findViewById(R.id.btn_league_daxiao).performClick();
         settle();
         assertEquals(List.of("阿森纳", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        Host.onScreen(info, "阿森纳", "62.5%");
         assertEquals("2025-2026", host.server.find("/phone/daxiao.aspx").get(0).params.get("season"));
     }
 
@@ -155,11 +161,13 @@ public class RepositoryTest extends ScoreTest {
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         List<String> texts = expandedTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("A组", "积分", "拜仁", "16", "国际米兰", "10")));
+        Host.onScreen(cup, "A组", "拜仁", "国际米兰");
         assertEquals("1", host.server.find("/phone/cupsaicheng.aspx").get(1).params.get("groupid"));
         // The knockout rounds from the same answer.
         cup.findViewById(R.id.btn_repository_cup_scsg).performClick();
         texts = expandedTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("决赛", "拜仁", "2:1(1:0)", "国际米兰")));
+        Host.onScreen(cup, "决赛", "拜仁", "2:1(1:0)");
     }
 
     @Test
@@ -169,10 +177,12 @@ public class RepositoryTest extends ScoreTest {
         List<String> texts = Host.texts(repository.findViewById(R.id.selectCountry_tableLayout));
         assertTrue(texts.toString(), texts.containsAll(List.of("美国", "中国")));
         assertEquals(1, host.server.find("/phone/lqinfoindex.aspx").size());
+        Host.onScreen(repository, "美国", "中国");
 
         Host.withText(repository.findViewById(R.id.selectCountry_tableLayout), "美国").performClick();
         Activity select = host.launch(host.nextStarted()).get();
         assertEquals(List.of("NBA"), Host.texts(select.findViewById(R.id.selectLeague_tableLayout)));
+        Host.onScreen(select, "NBA");
         Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "NBA").performClick();
         Intent info = host.nextStarted();
         assertEquals("1", info.getStringExtra("leagueId"));
@@ -184,6 +194,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("NBA  2025-2026" + league.getString(R.string.tvMatchSeason), ((TextView) league.findViewById(R.id.txt_season)).getText().toString());
         ExpandableListView list = ((PullToRefreshExpandableListView) league.findViewById(R.id.expandListView)).getRefreshableView();
         assertTrue(expandedTexts(list).toString(), expandedTexts(list).containsAll(List.of("湖人", "凯尔特人")));
+        Host.onScreen(league, "湖人", "凯尔特人");
     }
 
     @Test
@@ -200,6 +211,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
         List<String> texts = expandedTexts(((PullToRefreshExpandableListView) cup.findViewById(R.id.expandListView)).getRefreshableView());
         assertTrue(texts.toString(), texts.containsAll(List.of("A组", "勇士", "太阳")));
+        Host.onScreen(cup, "A组", "勇士", "太阳");
     }
 
     @Test
@@ -208,6 +220,7 @@ public class RepositoryTest extends ScoreTest {
         tabs.setCurrentTab(2);
         Activity repository = host.launch(Host.currentTab(tabs)).get();
         assertTrue(repository instanceof Wq_RepositoryActivity);
+        Host.onScreen(repository, repository.getString(R.string.btn_atp_schedule), repository.getString(R.string.btn_wta_double_rank));
 
         repository.findViewById(R.id.btn_atp_schedule).performClick();
         Activity select = host.launch(host.nextStarted()).get();
@@ -215,6 +228,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("1", host.server.find("/phone/tennis/wqinfoschedulelist.aspx").get(0).params.get("kind"));
         List<String> texts = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("1月", "澳网", "01月18日-02月01日", "5月", "法网", "05月24日-06月07日"), texts);
+        Host.onScreen(select, "1月", "澳网", "01月18日-02月01日");
 
         ((View) Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
@@ -222,6 +236,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
         texts = rows((ListView) schedule.findViewById(R.id.listView));
         assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
+        Host.onScreen(schedule, "辛纳", "德约科维奇");
         // Another season from the picker; the picker then still lists each season once.
         schedule.findViewById(R.id.btn_season).performClick();
         ListView seasons = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -239,6 +254,7 @@ public class RepositoryTest extends ScoreTest {
         assertEquals("2", host.server.find("/phone/tennis/wqinforanklist.aspx").get(0).params.get("kind"));
         texts = rows(((PullToRefreshListView) rank.findViewById(R.id.refreshListview)).getRefreshableView());
         assertTrue(texts.toString(), texts.containsAll(List.of("萨巴伦卡", "白俄罗斯", "斯瓦泰克")));
+        Host.onScreen(rank, "萨巴伦卡", "白俄罗斯");
     }
 
     static List<String> expandedTexts(ExpandableListView list) {

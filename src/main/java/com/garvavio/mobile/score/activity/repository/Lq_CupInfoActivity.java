@@ -351,6 +351,9 @@ public class Lq_CupInfoActivity extends BaseActivity implements UploadCallback,
                 listView.ʻ(true, true, false, "");
             }
         }
+        // 展开全部分组，积分和赛程行才显示出来
+        for (int i = 0; i < listView.getRefreshableView().getExpandableListAdapter().getGroupCount(); i++)
+            listView.getRefreshableView().expandGroup(i);
     }
 
     private void applyHeaderData(InfoCupPointData rdata) {

@@ -344,6 +344,9 @@ public class Lq_LeagueInfoActivity extends
 			leagueData.buildScoreGroups(groups, companyMap);
 
 			expandListView.ʻ(true, true, false, "");
+			// 展开全部分组，积分行才显示出来
+			for (int i = 0; i < jfpmAdapter.getGroupCount(); i++)
+				expandListView.getRefreshableView().expandGroup(i);
 		}
 	}
 
