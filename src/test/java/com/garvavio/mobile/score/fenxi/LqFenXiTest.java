@@ -47,6 +47,7 @@ public class LqFenXiTest extends ScoreTest {
         ListView list = fenxi.findViewById(R.id.fenxi_lq_listView);
         host.until(() -> database.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_gk).isSelected());
+        Host.onScreen(fenxi, "18/40", "投篮", "17/42", "0.85");
         List<String> texts = new ArrayList<>();
         View oddsRow = null;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -68,6 +69,7 @@ public class LqFenXiTest extends ScoreTest {
         List<String> sbRows = new ArrayList<>();
         for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("30-28", "0.88", "0.97")));
+        Host.onScreen(sb, "30-28", "0.88", "0.97", "湖人");
         assertTrue(Host.texts(sb.getWindow().getDecorView()).containsAll(List.of("湖人", "勇士")));
     }
 }

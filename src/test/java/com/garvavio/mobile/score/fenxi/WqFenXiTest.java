@@ -45,6 +45,7 @@ public class WqFenXiTest extends ScoreTest {
         host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertEquals("3001", host.server.find("/phone/tennis/wqteamtechnic.aspx").get(0).params.get("scheid"));
         assertEquals("德約/德约", ((TextView) fenxi.findViewById(R.id.tv_home_intable)).getText().toString());
+        Host.onScreen(fenxi, "德約/德约", "ACE", "双误");
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("5", "ACE", "3", "2", "双误", "4")));
@@ -54,6 +55,7 @@ public class WqFenXiTest extends ScoreTest {
         host.until(() -> !host.server.find("/phone/tennis/wqyapeilist.aspx").isEmpty() && list.getAdapter().getCount() == 1);
         assertTrue(fenxi.findViewById(R.id.btn_fenxi_yp).isSelected());
         List<String> odds = Host.texts(list.getAdapter().getView(0, null, list));
+        Host.onScreen(fenxi, "澳门", "0.85", "0.95");
         assertTrue(odds.toString(), odds.containsAll(List.of("澳门", "0.90", "1.5", "0.85", "0.95")));
     }
 }

@@ -46,6 +46,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.until(() -> groups.getExpandableListAdapter() != null && !childTexts(groups).isEmpty());
         assertTrue(fenxi.findViewById(R.id.btnAnalysis).isSelected());
         List<String> standings = childTexts(groups);
+        Host.onScreen(fenxi, "积分排名", "63.6%", "27.3%");
         assertTrue(standings.toString(), standings.containsAll(List.of("曼城", "阿森纳", "积分", "63.6%", "27.3%")));
         // Head-to-head counts both meetings; the same-sides filter keeps only the one at this home ground, and is saved.
         assertTrue(standings.toString(), standings.contains("近2场，曼城 胜1 平1 负0，胜率50%"));
@@ -60,6 +61,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
         assertEquals(1, host.server.find("/phone/handicap.aspx").size());
         List<String> rows = rowTexts(list);
+        Host.onScreen(fenxi, "澳门", "0.90", "皇冠", "1.00");
         assertTrue(rows.toString(), rows.containsAll(List.of("公司", "澳门", "0.90", "0.97", "皇冠", "0.92", "1.00")));
 
         // A company row shows that company's odds changes; the back key closes them first.
@@ -69,6 +71,7 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals("1", host.server.find("/phone/handicapdetail.aspx").get(0).params.get("oddsid"));
         assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
         List<String> changed = Host.texts(changes.getAdapter().getView(0, null, changes));
+        Host.onScreen(fenxi, "赔率变化", "06-01 19:30");
         assertTrue(changed.toString(), changed.containsAll(List.of("0.88", "0.97", "06-01 19:30")));
         fenxi.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(View.GONE, fenxi.findViewById(R.id.fenxi_zq_line_odds_change).getVisibility());
@@ -82,6 +85,7 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
         assertEquals("暂无数据", loading.getText().toString());
         assertEquals(View.GONE, list.getVisibility());
+        Host.onScreen(fenxi, "暂无数据");
     }
 
     @Test
@@ -91,6 +95,7 @@ public class ZqFenXiTest extends ScoreTest {
         ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
         host.until(() -> rowTexts(list).contains("立博"));
         assertTrue(rowTexts(list).containsAll(List.of("威廉希尔", "1.80", "4.20")));
+        Host.onScreen(fenxi, "选择公司", "威廉希尔", "立博");
 
         // The company button opens the picker; its main-companies choice is saved and the list keeps only those.
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
@@ -115,6 +120,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.until(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
         assertEquals("0", host.server.find("/phone/percent.aspx").get(0).params.get("kind"));
         assertTrue(rowTexts(list).toString(), String.join("|", rowTexts(list)).contains("近10场英超相同欧赔"));
+        Host.onScreen(fenxi, "全部", "相同亚赔");
 
         // The top filter asks again with its kind and shows that answer.
         fenxi.findViewById(R.id.btn_top).performClick();
@@ -122,6 +128,7 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals("1", host.server.find("/phone/percent.aspx").get(1).params.get("kind"));
         assertTrue(((CheckedTextView) fenxi.findViewById(R.id.btn_top)).isChecked());
         assertTrue(!String.join("|", rowTexts(list)).contains("近10场"));
+        Host.onScreen(fenxi, "顶级", "近20场");
     }
 
     @Test
@@ -133,6 +140,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.until(() -> groups.getExpandableListAdapter() != null && childTexts(groups).containsAll(live));
         assertTrue(fenxi.findViewById(R.id.btnEvent).isSelected());
         List<String> texts = childTexts(groups);
+        Host.onScreen(fenxi, "让球即时赔率", "0.85", "角球让分");
         View cornerRow = child(groups, R.id.line_rf).findViewById(R.id.line_rf), oddsRow = child(groups, R.id.tv_cp_home_all);
         assertTrue(texts.toString(), texts.containsAll(live));
 
@@ -152,6 +160,7 @@ public class ZqFenXiTest extends ScoreTest {
         assertEquals("1", host.server.find("/phone/cornerdetail.aspx").get(0).params.get("kind"));
         List<String> rows = rowTexts(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("1-0", "0.88", "0.97", "封", "20:23")));
+        Host.onScreen(detail, "角球让分", "1-0", "0.88", "封", "20:23");
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("角球让分", "曼城", "阿森纳")));
 
         // A handicap odds row opens the in-play odds detail of the handicap (data type 1).
@@ -163,6 +172,7 @@ public class ZqFenXiTest extends ScoreTest {
         host.until(() -> rowTexts(sbList).contains("1-0"));
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = rowTexts(sbList);
+        Host.onScreen(sb, "让球", "1-0", "0.88", "0.97");
         assertTrue(sbRows.toString(), sbRows.containsAll(List.of("1-0", "0.88", "0.97")));
 
         // The line-ups tab shows each side's players; an empty substitutes section hides its row.
@@ -170,6 +180,7 @@ public class ZqFenXiTest extends ScoreTest {
         TextView home = fenxi.findViewById(R.id.tv_fenxi_zr_home);
         host.until(() -> home.getText().length() > 0);
         assertEquals("1 埃德森\n3 迪亚斯", home.getText().toString());
+        Host.onScreen(fenxi, "埃德森", "拉亚");
         assertEquals("22 拉亚\n4 怀特", ((TextView) fenxi.findViewById(R.id.tv_fenxi_zr_guest)).getText().toString());
         assertEquals(View.GONE, fenxi.findViewById(R.id.line_fenxi_zr_home_bak).getVisibility());
         assertEquals(View.VISIBLE, fenxi.findViewById(R.id.fenxi_zq_zr).getVisibility());
