@@ -123,7 +123,7 @@ public class RankDatePrizeActivity extends BaseActivity implements SimpleDialogB
 			msgText.setVisibility(View.VISIBLE);
 			msgText.setText(getResString(R.string.tvLoading));
 		}
-		else if(listView.getCount()>1){
+		else if(listView.getCount()>0){
 			Logger.debug("ShowListView");
 			msgText.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
