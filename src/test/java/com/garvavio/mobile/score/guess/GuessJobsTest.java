@@ -46,6 +46,7 @@ public class GuessJobsTest extends GuessScreens {
         shows(guess, "曼城", "阿森纳", "皇家马德里", "巴塞罗那", "25");
         assertEquals(1, host.server.find("/schedule_0.txt").size());
         assertTrue(Host.texts(guess.findViewById(R.id.tsw_notice)).contains("竞猜有奖开赛"));
+        Host.onScreen(guess, "曼城", "阿森纳", "皇家马德里", "巴塞罗那", "竞猜有奖开赛", "滚盘", "篮盘", "帮助", "有奖竞猜");
     }
 
     @Test
@@ -54,6 +55,7 @@ public class GuessJobsTest extends GuessScreens {
         rowWith(guess, "曼城").performClick();
         Activity yp = open(FenXiGuess_YP.class);
         shows(yp, "亚盘王", "0.95", "高手李四");
+        Host.onScreen(yp, "亚盘王", "0.95", "高手李四");
         assertEquals("G77", posted("/userguess.aspx", "14").params.get("guessid"));
         // Picking a side with nobody logged in opens the login screen and posts no guess.
         clickInRows(yp, R.id.btn_home_odds_rq);
@@ -66,11 +68,13 @@ public class GuessJobsTest extends GuessScreens {
         Activity guess = openGuessTab();
         guess.findViewById(R.id.btn_gp).performClick();
         shows(guess, "利物浦", "切尔西");
+        Host.onScreen(guess, "利物浦", "切尔西");
         assertEquals(1, host.server.find("/running/schedule_0.txt").size());
         rowWith(guess, "利物浦").performClick();
         Activity gp = open(FenXiGuess_GP.class);
         assertEquals("2001", host.server.find("/running/guessmacth.aspx").get(0).params.get("sid"));
         shows(gp, "滚盘王", "利物浦", "切尔西");
+        Host.onScreen(gp, "滚盘王", "利物浦", "切尔西");
     }
 
     @Test
@@ -80,17 +84,21 @@ public class GuessJobsTest extends GuessScreens {
         Activity rank = open(RankActivity.class);
         assertEquals("1", posted("/ranking.aspx", "1").params.get("page"));
         shows(rank, "球王张三");
+        Host.onScreen(rank, "球王张三");
         // Searching a user lists the served match and keeps the search screen open.
         rank.findViewById(R.id.img_search).performClick();
         Activity search = open(RankSearchActivity.class);
         ((EditText) search.findViewById(R.id.txt_search_key)).setText("张三");
         search.findViewById(R.id.btn_search).performClick();
         shows(search, "搜到的张三");
+        Host.onScreen(search, "搜到的张三");
         assertEquals("张三", posted("/userguess.aspx", "10").params.get("user"));
         assertFalse(search.isFinishing());
         // The prize winners of a date.
         rank.findViewById(R.id.btn_date_prize).performClick();
-        shows(open(RankDatePrizeActivity.class), "12月13日", "奖金得主孙七", "500");
+        Activity datePrize = open(RankDatePrizeActivity.class);
+        shows(datePrize, "12月13日", "奖金得主孙七", "500");
+        Host.onScreen(datePrize, "12月13日", "奖金得主孙七", "500");
     }
 
     @Test
@@ -101,6 +109,7 @@ public class GuessJobsTest extends GuessScreens {
         logIn(login);
         Activity follow = open(GuessFollow.class);
         shows(follow, "跟单高手王五");
+        Host.onScreen(follow, "跟单高手王五");
     }
 
     @Test
@@ -115,11 +124,13 @@ public class GuessJobsTest extends GuessScreens {
         Activity messages = open(MessageActivity.class);
         assertEquals("1", posted("/userguess.aspx", "8").params.get("page"));
         shows(messages, "欢迎参加竞猜");
+        Host.onScreen(messages, "欢迎参加竞猜");
 
         // The do-not-disturb setting opens with the served hours and posts the chosen ones.
         manager.findViewById(R.id.btn_RssConfig).performClick();
         Activity rss = open(RssConfigActivity.class);
         assertTrue(Host.texts(rss.getWindow().getDecorView()).contains("免打扰时间：每日23:00~次日6:00"));
+        Host.onScreen(rss, "免打扰时间：每日23:00~次日6:00", "提交");
         ((SeekBar) rss.findViewById(R.id.sb_start)).setProgress(22);
         ((SeekBar) rss.findViewById(R.id.sb_long)).setProgress(8);
         rss.findViewById(R.id.btn_submit).performClick();
@@ -138,6 +149,7 @@ public class GuessJobsTest extends GuessScreens {
         assertEquals(MessageDetailActivity.class.getName(), host.app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         Activity detail = open(intent);
         shows(detail, "竞猜结果通知", "2026-12-14 08:30:00", "您竞猜的曼城比赛已结算");
+        Host.onScreen(detail, "竞猜结果通知", "2026-12-14 08:30:00", "您竞猜的曼城比赛已结算");
         assertEquals("M1", posted("/userdone.aspx", "18").params.get("msgid"));
         // A reply with fewer than 4 fields shows the no-data text.
         shows(open(intent.putExtra("msgid", "M2")), "暂无数据");
@@ -159,11 +171,15 @@ public class GuessJobsTest extends GuessScreens {
         guess.findViewById(R.id.match_view).performClick();
         Activity prize = open(PrizeMatchMainActivity.class);
         shows(prize, "有奖竞猜每日开赛");
+        Host.onScreen(prize, "有奖竞猜每日开赛", "登录");
         assertEquals(View.VISIBLE, prize.findViewById(R.id.btn_login).getVisibility());
         prize.findViewById(R.id.rank_view).performClick();
-        shows(open(com.garvavio.mobile.score.activity.prize.RankActivity.class), "赢家赵六");
+        Activity prizeRank = open(com.garvavio.mobile.score.activity.prize.RankActivity.class);
+        shows(prizeRank, "赢家赵六");
+        Host.onScreen(prizeRank, "赢家赵六");
         prize.findViewById(R.id.apply_view).performClick();
         Activity rule = open(RuleActivity.class);
+        Host.onScreen(rule, "立即报名");
         // Joining with nobody logged in opens the login screen.
         rule.findViewById(R.id.btn_join).performClick();
         assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
@@ -177,9 +193,11 @@ public class GuessJobsTest extends GuessScreens {
         prize.findViewById(R.id.btn_login).performClick();
         logIn(open(LoginActivity.class));
         shows(prize, "小明", "今日游戏分: 120 | 剩余参赛天数: 5");
+        Host.onScreen(prize, "小明", "今日游戏分: 120 | 剩余参赛天数: 5");
         prize.findViewById(R.id.tv_zj).performClick();
         Activity records = open(PersonanlRecordActivity.class);
         shows(records, "曼城", "阿森纳");
+        Host.onScreen(records, "曼城", "阿森纳");
     }
 
     /** The request the app made to a path with the given kind. */

@@ -45,6 +45,7 @@ public class GuessPlayTest extends GuessScreens {
         rowWith(guess, "曼城").performClick();
         Activity yp = open(FenXiGuess_YP.class);
         shows(yp, "0.95");
+        Host.onScreen(yp, "0.95");
         clickInRows(yp, R.id.btn_home_odds_rq);
         logIn(open(LoginActivity.class));
         while (host.nextStarted() != null) ;
@@ -74,6 +75,7 @@ public class GuessPlayTest extends GuessScreens {
         rowWith(guess, "利物浦").performClick();
         Activity gp = open(FenXiGuess_GP.class);
         shows(gp, "0.95", "0.90");
+        Host.onScreen(gp, "0.95", "0.90");
         clickInRows(gp, R.id.btn_home_odds_rq);
         logIn(open(LoginActivity.class));
         while (host.nextStarted() != null) ;
@@ -103,10 +105,12 @@ public class GuessPlayTest extends GuessScreens {
         assertEquals(GuessIndexActivity.class.getName(), tab.getComponent().getClassName());
         Activity lq = host.launch(tab).get();
         shows(lq, "湖人", "勇士");
+        Host.onScreen(lq, "湖人", "勇士");
         assertEquals(1, host.server.find("/basket/schedule_0.txt").size());
         rowWith(lq, "湖人").performClick();
         Activity lp = open(FenXiGuess_LP.class);
         shows(lp, "篮盘王", "0.90", "0.92");
+        Host.onScreen(lp, "篮盘王", "0.90", "0.92");
         clickInRows(lp, R.id.btn_home_odds_rq);
         logIn(open(LoginActivity.class));
         while (host.nextStarted() != null) ;
@@ -136,12 +140,15 @@ public class GuessPlayTest extends GuessScreens {
         guess.findViewById(R.id.match_view).performClick();
         Activity prize = open(PrizeMatchMainActivity.class);
         shows(prize, "曼城", "阿森纳");
+        Host.onScreen(prize, "曼城", "阿森纳");
         ListView list = Host.findList(prize.getWindow().getDecorView());
         // Row 0 is the pull list's header.
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity playing = open(GuessPlayingActivity.class);
+        host.until(() -> host.server.find("/awardguess/info.aspx").stream().anyMatch(r -> "3001".equals(r.params.get("sid"))));
         assertTrue(host.server.find("/awardguess/info.aspx").stream().anyMatch(r -> "3001".equals(r.params.get("sid"))));
         shows(playing, "VS", "曼城", "0.95", "0.90", "0.88", "(0.5)", "(2.5)");
+        Host.onScreen(playing, "VS", "曼城", "0.95", "0.90", "0.88", "(0.5)", "(2.5)");
         // The half-time handicap is closed, the full-time over/under holds a placed "over" bet, no half-time over/under.
         assertEquals("(封)", ((TextView) playing.findViewById(R.id.bc_rq_pankou_h)).getText().toString());
         assertTrue(!playing.findViewById(R.id.home_team_name_layout_bc_rq).isClickable());
@@ -161,10 +168,12 @@ public class GuessPlayTest extends GuessScreens {
         prize.findViewById(R.id.btn_login).performClick();
         logIn(open(LoginActivity.class));
         shows(prize, "今日游戏分: 120 | 剩余参赛天数: 5", "曼城");
+        Host.onScreen(prize, "今日游戏分: 120 | 剩余参赛天数: 5", "曼城");
         ListView list = Host.findList(prize.getWindow().getDecorView());
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Activity playing = open(GuessPlayingActivity.class);
         shows(playing, "0.90");
+        Host.onScreen(playing, "0.90");
         // The away side of the full-time handicap: the dialog holds the served points range.
         playing.findViewById(R.id.away_team_name_layout_qc_rq).performClick();
         Dialog order = ShadowDialog.getLatestDialog();
@@ -193,10 +202,12 @@ public class GuessPlayTest extends GuessScreens {
         Activity rank = open(RankActivity.class);
         rank.findViewById(R.id.tab_prize).performClick();
         shows(rank, "奖王周八");
+        Host.onScreen(rank, "奖王周八", "每日奖金");
         assertTrue(host.server.find("/ranking.aspx").stream().anyMatch(r -> "5".equals(r.params.get("kind"))));
         rowWith(rank, "奖王周八").findViewById(R.id.tv_total).performClick();
         Activity detail = open(RankDetailPrizeActivity.class);
         shows(detail, "奖王周八 获奖记录", "连中五场", "500", "80%");
+        Host.onScreen(detail, "奖王周八 获奖记录", "连中五场", "500", "80%");
         LocalServer.Request request = host.server.find("/ranking.aspx").stream().filter(r -> "6".equals(r.params.get("kind"))).findFirst().get();
         assertEquals("8802", request.params.get("userid"));
     }
