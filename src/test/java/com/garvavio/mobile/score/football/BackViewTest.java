@@ -39,6 +39,7 @@ public class BackViewTest extends ScoreTest {
         ListView list = (ListView) back.findViewById(R.id.listView1);
         List<String> texts = RealtimeMatchTest.rows(list);
         assertTrue(texts.toString(), texts.contains("切尔西") && texts.contains("利物浦"));
+        Host.onScreen(back, "切尔西");
 
         back.findViewById(R.id.btn_select_all).performClick();
         back.findViewById(R.id.btn_delete).performClick();

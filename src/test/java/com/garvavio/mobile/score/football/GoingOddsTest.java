@@ -51,6 +51,7 @@ public class GoingOddsTest extends ScoreTest {
         assertEquals(View.VISIBLE, going.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
 
+        Host.onScreen(going, "走地赔率需支付球币", "支付");
         going.findViewById(R.id.btn_pay).performClick();
         List<String> dialog = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(dialog.toString(), dialog.contains("确定支付10球币？"));
@@ -62,6 +63,7 @@ public class GoingOddsTest extends ScoreTest {
         ListView list = going.findViewById(R.id.listView);
         assertEquals(1, host.server.find("/phone/txt/nowodds.txt").size());
         assertEquals(View.VISIBLE, list.getVisibility());
+        Host.onScreen(going, "曼城", "1.80");
         assertEquals(View.GONE, going.findViewById(R.id.btn_pay).getVisibility());
         List<String> all = RealtimeMatchTest.rows(list);
         assertTrue(all.toString(), all.containsAll(List.of("英超", "曼城", "阿森纳", "1.80", "0.90", "0.85")));
@@ -86,6 +88,7 @@ public class GoingOddsTest extends ScoreTest {
         going.findViewById(R.id.btn_rq).performClick();
         host.until(() -> RealtimeMatchTest.rows(list).contains("0.92"));
         List<String> rq = RealtimeMatchTest.rows(list);
+        Host.onScreen(going, "曼城", "0.92");
         assertTrue(rq.toString(), rq.containsAll(List.of("英超", "曼城", "阿森纳", "1-0", "0.90", "0.95", "0.92", "0.93")));
 
         // The handicap line opens the in-play detail of the match.

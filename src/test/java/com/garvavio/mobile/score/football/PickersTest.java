@@ -48,6 +48,7 @@ public class PickersTest extends ScoreTest {
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectLeagueActivity);
 
+        Host.onScreen(picker, "西甲");
         Host.withText(picker.getWindow().getDecorView(), "西甲").performClick();
         assertEquals("1", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
         picker.findViewById(R.id.btn_select_ok).performClick();
@@ -70,6 +71,7 @@ public class PickersTest extends ScoreTest {
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectPanKouActivity);
 
+        Host.onScreen(picker, "半球");
         picker.findViewById(R.id.btn_select_null).performClick();
         assertEquals("2", ((TextView) picker.findViewById(R.id.tv_hidden_count)).getText().toString());
         withTag(picker.findViewById(R.id.tableLayout), "0.5").performClick();
@@ -91,6 +93,7 @@ public class PickersTest extends ScoreTest {
         ShadowActivity.IntentForResult asked = shadowOf(index).getNextStartedActivityForResult();
         Activity picker = host.launch(asked.intent).get();
         assertTrue(picker instanceof SelectCompanyActivity);
+        Host.onScreen(picker, "澳门");
         Host.withText(picker.getWindow().getDecorView(), "澳门").performClick();
         picker.findViewById(R.id.button_ok).performClick();
         assertEquals("3", ScoreApplication.getSharedString(picker, "ShareKey_ClientSet_Zq_Index_YP_Company", ""));
@@ -124,6 +127,7 @@ public class PickersTest extends ScoreTest {
         host.until(() -> companies.getAdapter() != null && companies.getAdapter().getCount() >= 2);
 
         // Each category's first company carries its heading.
+        Host.onScreen(picker, "威廉希尔", "立博");
         List<String> listed = RealtimeMatchTest.rows(companies);
         assertEquals(List.of("主流公司", "威廉希尔", "其它", "立博"), listed);
 

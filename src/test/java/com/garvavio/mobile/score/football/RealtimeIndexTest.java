@@ -43,6 +43,7 @@ public class RealtimeIndexTest extends ScoreTest {
         Activity index = oddsTab(host);
 
         assertEquals(1, host.server.find("/phone/company.aspx").size());
+        Host.onScreen(index, "曼城", "澳门", "皇冠");
         ExpandableListView list = (ExpandableListView) ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
                 index.findViewById(R.id.oddslist)).getRefreshableView();
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -64,6 +65,7 @@ public class RealtimeIndexTest extends ScoreTest {
         Activity history = host.launch(change).get();
         host.run(1000);
         assertEquals("3", host.server.find("/phone/asiandetail.aspx").get(0).params.get("companyid"));
+        Host.onScreen(history, "皇冠", "06-01 19:30");
         List<String> changes = RealtimeMatchTest.rows((android.widget.ListView) history.findViewById(R.id.listView_change));
         assertTrue(changes.toString(), changes.containsAll(List.of("06-01 19:30", "0.85", "1.01", "06-01 18:00")));
     }

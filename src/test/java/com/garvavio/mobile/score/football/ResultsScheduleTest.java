@@ -3,6 +3,7 @@ package com.garvavio.mobile.score.football;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.more.FinalScoreActivity;
@@ -42,6 +43,7 @@ public class ResultsScheduleTest extends ScoreTest {
         assertEquals(yesterday, sent.get(0).params.get("date"));
         List<String> texts = RealtimeMatchTest.rows((ListView) results.findViewById(R.id.finishScore_listView));
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
+        Host.onScreen(results, "曼城", "阿森纳");
     }
 
     @Test
@@ -70,5 +72,6 @@ public class ResultsScheduleTest extends ScoreTest {
         assertTrue(day, day.startsWith(sent.get(0).params.get("date") + " 星期"));
         List<String> texts = RealtimeMatchTest.rows((ListView) schedule.findViewById(R.id.finishScore_listView));
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
+        Host.onScreen(schedule, "曼城", "阿森纳");
     }
 }

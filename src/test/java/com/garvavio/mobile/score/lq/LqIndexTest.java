@@ -37,6 +37,7 @@ public class LqIndexTest extends ScoreTest {
 
         // Today's odds of the default company 3 in the saved category (default all).
         assertEquals("3", host.server.find("/phone/lqodds.aspx").get(0).params.get("companyid"));
+        Host.onScreen(index, "湖人", "-5.5");
         ExpandableListView list = (ExpandableListView) index.findViewById(R.id.oddslist);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(1, adapter.getGroupCount());
@@ -50,6 +51,7 @@ public class LqIndexTest extends ScoreTest {
         Intent pick = host.nextStarted();
         assertEquals(Lq_SelectCompanyActivity.class.getName(), pick.getComponent().getClassName());
         Activity select = host.launch(pick).get();
+        Host.onScreen(select, "易胜博");
         Host.withText(select.getWindow().getDecorView(), "易胜博").performClick();
         select.findViewById(R.id.button_ok).performClick();
         shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
@@ -68,6 +70,7 @@ public class LqIndexTest extends ScoreTest {
         Activity history = host.launch(change).get();
         host.run(2000);
         assertEquals("5001", host.server.find("/phone/lqasiandetail.aspx").get(0).params.get("scheid"));
+        Host.onScreen(history, "06-01 07:00");
         assertEquals("NBA 06-01 08:00 湖人 VS 凯尔特人", ((TextView) history.findViewById(R.id.tv_match_info)).getText().toString());
         ListView rows = (ListView) history.findViewById(R.id.listView_change);
         String first = String.join("|", Host.texts(rows.getAdapter().getView(0, null, rows)));

@@ -61,6 +61,7 @@ public class LqLiveTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("湖人", "凯尔特人", "30", "28", "广东", "辽宁")));
+        Host.onScreen(live, "湖人", "凯尔特人");
 
         // Follow the Lakers' match; the followed view lists only it.
         int lakers = texts(list, 1).contains("湖人") ? 1 : 2;
@@ -85,6 +86,7 @@ public class LqLiveTest extends ScoreTest {
         Intent pick = host.nextStarted();
         Activity select = host.launch(pick).get();
 
+        Host.onScreen(select, "CBA");
         // No league chosen: refused, the page stays open.
         select.findViewById(R.id.btn_select_null).performClick();
         select.findViewById(R.id.btn_select_ok).performClick();

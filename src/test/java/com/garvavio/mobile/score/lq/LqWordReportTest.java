@@ -30,6 +30,7 @@ public class LqWordReportTest extends ScoreTest {
 
         ListView list = (ListView) report.findViewById(R.id.word_report_list_view);
         assertTrue(rows(list).toString(), rows(list).containsAll(List.of("NBA", "湖人", "凯尔特人", "30:28", "广东", "VS")));
+        Host.onScreen(report, "湖人", "凯尔特人");
         list.performItemClick(null, 0, 0);
         Intent open = host.nextStarted();
         assertEquals(Lq_WordReportDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -37,6 +38,7 @@ public class LqWordReportTest extends ScoreTest {
         Activity detail = host.launch(open).get();
         host.run(2000);
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("湖人", "凯尔特人", "30", "28")));
+        Host.onScreen(detail, "湖人", "罚球命中");
         ListView plays = (ListView) detail.findViewById(R.id.word_report_detail_list_view);
         assertTrue(rows(plays).toString(), String.join("|", rows(plays)).contains("罚球命中"));
 

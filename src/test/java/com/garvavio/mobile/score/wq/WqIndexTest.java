@@ -34,6 +34,7 @@ public class WqIndexTest extends ScoreTest {
         ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(2, adapter.getGroupCount());
+        Host.onScreen(index, "德约科维奇", "-1.5");
         String group = String.join("|", Host.texts(adapter.getGroupView(0, true, null, list)));
         assertTrue(group, group.contains("德约科维奇") && group.contains("纳达尔"));
         List<String> odds = Host.texts(adapter.getChildView(0, 0, true, null, list));
@@ -58,6 +59,7 @@ public class WqIndexTest extends ScoreTest {
         index.findViewById(R.id.btn_league).performClick();
         Intent pick = host.nextStarted();
         Activity select = host.launch(pick).get();
+        Host.onScreen(select, "法网");
         select.findViewById(R.id.btn_select_null).performClick();
         Host.withText(select.getWindow().getDecorView(), "法网").performClick();
         select.findViewById(R.id.btn_select_ok).performClick();

@@ -36,6 +36,7 @@ public class WqLiveTest extends ScoreTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("德约科维奇", "纳达尔", "小威廉姆斯", "莎拉波娃", "第一轮")));
         // The row with too few fields is skipped.
         assertFalse(texts.toString(), texts.contains("费德勒"));
+        Host.onScreen(live, "德约科维奇", "纳达尔");
 
         // Follow the men's match; the followed view lists only it.
         int men = Host.texts(list.getAdapter().getView(1, null, list)).contains("德约科维奇") ? 1 : 2;
