@@ -65,6 +65,7 @@ public class TipsTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "付费查看", "小李")));
+        Host.onScreen(forum, "广场", "我的关注", "老张", "付费查看");
         assertEquals(View.GONE, forum.findViewById(R.id.line_newmsg).getVisibility());
 
         // The timed poll asks for posts since the feed's time and shows the banner.
@@ -74,6 +75,7 @@ public class TipsTest extends ScoreTest {
                 .filter(r -> "2".equals(r.params.get("kind"))).findFirst().get().params.get("viewtime"));
         assertTrue(forum.findViewById(R.id.line_newmsg).isShown());
         assertEquals("有3条新发布的观点，点击查看。", Host.texts(forum.findViewById(R.id.line_newmsg)).get(0));
+        Host.onScreen(forum, "有3条新发布的观点，点击查看。", "老张");
     }
 
     @Test
@@ -91,6 +93,7 @@ public class TipsTest extends ScoreTest {
         List<String> texts = Host.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "付费查看", "支付10球币浏览完整内容，已有3人查看")));
         assertEquals(View.GONE, detail.findViewById(R.id.line_payContent).getVisibility());
+        Host.onScreen(detail, "老张", "付费查看", "支付10球币浏览完整内容，已有3人查看");
     }
 
     @Test
@@ -117,6 +120,7 @@ public class TipsTest extends ScoreTest {
         RankActivity rank = (RankActivity) host.launch(host.nextStarted()).get();
         host.until(() -> feed(rank.getWindow().getDecorView()) != null && rows(rank).contains("已关注"));
         assertTrue(rows(rank).toString(), rows(rank).containsAll(List.of("老张", "近10中8", "+关注", "小李", "已关注")));
+        Host.onScreen(rank, "周榜", "月榜", "老张", "近10中8", "+关注");
 
         // Following the first tipster.
         ListView list = feed(rank.getWindow().getDecorView());
@@ -151,6 +155,7 @@ public class TipsTest extends ScoreTest {
         host.until(() -> Host.texts(center.getWindow().getDecorView()).contains("近10中8"));
         List<String> texts = Host.texts(center.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("个人主页", "老张", "近10中8", "+关注")));
+        Host.onScreen(center, "个人主页", "老张", "近10中8", "+关注");
 
         center.findViewById(R.id.tv_follow_user).performClick();
         host.until(() -> Host.texts(center.findViewById(R.id.tv_follow_user)).contains("已关注"));
@@ -198,6 +203,7 @@ public class TipsTest extends ScoreTest {
         host.until(() -> feed(users.getWindow().getDecorView()) != null && rows(users).contains("欧洲联赛"));
         List<String> texts = rows(users);
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "资深顾问", "粉丝:30", "老王", "欧洲联赛")));
+        Host.onScreen(users, "顾问推荐", "老张", "资深顾问");
     }
 
     static List<String> rows(Activity activity) {

@@ -86,6 +86,17 @@ public class ForumBrowseTest extends ScoreTest {
         return a;
     }
 
+    /** Draws the window frame by frame for a second, as the display does, so that scrolls in progress finish. */
+    static void drawFrames(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            root.draw(canvas);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+    }
+
     /** Logs in through the forum's log-in button and the log-in screen. */
     static void login(Host host, QiuBaIndexActivity forum) throws Exception {
         forum.findViewById(R.id.btn_manager).performClick();
@@ -104,11 +115,14 @@ public class ForumBrowseTest extends ScoreTest {
         host.until(() -> rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         assertTrue(rowTexts(page(forum, HotTip.class).getView()).toString() + host.server.requests,
                 rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
+        Host.onScreen(forum, "梅西又进球了", "热门话题", "回复我的");
         View home = tab(forum).getView();
         home.findViewById(R.id.tv_qiuba).performClick();
         host.until(() -> rowTexts(page(forum, QiuBa.class).getView()).contains("篮彩天地"));
         List<String> boards = rowTexts(page(forum, QiuBa.class).getView());
         assertTrue(boards.toString(), boards.containsAll(List.of("巴萨球吧", "竞彩吧", "足彩研究", "篮彩天地")));
+        drawFrames(forum); // the pager slides to the boards page as the window is drawn
+        Host.onScreen(forum, "篮彩天地", "推荐球吧");
         assertEquals(View.GONE, home.findViewById(R.id.tv_replycount).getVisibility());
 
         login(host, forum);
@@ -132,6 +146,7 @@ public class ForumBrowseTest extends ScoreTest {
         Activity list = next(host, QiuBaListActivity.class);
         host.until(() -> rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
         assertTrue(rowTexts(list.getWindow().getDecorView()).toString(), rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));
+        Host.onScreen(list, "推荐球吧", "曼联球迷会");
 
         home.findViewById(R.id.line_search).performClick();
         Activity search = next(host, SearchQiuBaActivity.class);
@@ -145,6 +160,7 @@ public class ForumBrowseTest extends ScoreTest {
         host.until(() -> found.getAdapter().getCount() > 1);
         assertEquals("巴萨", host.server.find("/ballpub/pubs.aspx").get(0).params.get("pubname"));
         assertTrue(Host.texts(found.getAdapter().getView(1, null, found)).contains("巴萨球吧"));
+        Host.onScreen(search, "巴萨球吧");
     }
 
     @Test
@@ -158,6 +174,7 @@ public class ForumBrowseTest extends ScoreTest {
         assertEquals("7", host.server.find("/ballpub/pubinfo.aspx").get(0).params.get("pid"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).contains("巴萨今晚首发"));
         assertTrue(Host.texts(root).contains("最后回复 "));
+        Host.onScreen(board, "巴萨球吧", "巴萨今晚首发", "老王", "最后回复");
         board.findViewById(R.id.img_setting).performClick();
         Intent settings = host.nextStarted();
         assertEquals(QiuBaSettingActivity.class.getName(), settings.getComponent().getClassName());
@@ -179,6 +196,7 @@ public class ForumBrowseTest extends ScoreTest {
         View root = topic.getWindow().getDecorView();
         assertEquals("梅西又进球了", ((TextView) inRow(root, "楼主", R.id.tv_title)).getText().toString().replace('\u00a0', ' ').trim());
         assertEquals("老王", ((TextView) inRow(root, "楼主", R.id.tv_name)).getText().toString());
+        Host.onScreen(topic, "梅西又进球了", "【巴萨球吧】", "真是好球", "打赏");
     }
 
     @Test
@@ -190,6 +208,7 @@ public class ForumBrowseTest extends ScoreTest {
         host.until(() -> rowTexts(rank.getWindow().getDecorView()).contains("老王"));
         List<String> texts = rowTexts(rank.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "小李")));
+        Host.onScreen(rank, "关注榜", "老王", "小李");
     }
 
     @Test
@@ -202,6 +221,7 @@ public class ForumBrowseTest extends ScoreTest {
         assertEquals("2", topics.getIntent().getStringExtra("listtype"));
         host.until(() -> rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
         assertTrue(rowTexts(topics.getWindow().getDecorView()).toString(), rowTexts(topics.getWindow().getDecorView()).toString().contains("德比前瞻"));
+        Host.onScreen(topics, "关注贴", "德比前瞻");
     }
 
     @Test
@@ -240,6 +260,7 @@ public class ForumBrowseTest extends ScoreTest {
         assertEquals(1, host.server.find("/ballpub/paytheme.aspx").size());
         assertTrue(Host.texts(root).contains("收费贴"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(List.of("小李", "收费贴：欧冠竞彩分析")));
+        Host.onScreen(topics, "收费贴", "欧冠竞彩分析", "说明");
     }
 
     @Test
@@ -254,6 +275,7 @@ public class ForumBrowseTest extends ScoreTest {
         assertEquals("7", host.server.find("/ballpub/mypage.aspx").get(0).params.get("qt"));
         assertTrue(rowTexts(root).toString(), rowTexts(root).containsAll(
                 List.of("小李", "发表于 2026-12-14 10:20", "巴萨球吧", "梅西又进球了", "说得对")));
+        Host.onScreen(replies, "话题回复", "小李", "说得对");
 
         // 回复 in the reply's chooser answers that reply in its topic
         for (View row : rows(root)) if (Host.texts(row).contains("说得对")) row.performClick();

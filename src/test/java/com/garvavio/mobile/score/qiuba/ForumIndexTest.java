@@ -42,6 +42,7 @@ public class ForumIndexTest extends ScoreTest {
         View forumTab = forum.findViewById(R.id.btn_qiuba), tipsTab = forum.findViewById(R.id.btn_vcai);
         assertTrue(Host.texts(forum.getWindow().getDecorView()).contains("登录"));
         assertTrue(forumTab.isSelected());
+        Host.onScreen(forum, "登录", "球吧", "V推荐", "梅西又进球了");
 
         forum.findViewById(R.id.btn_help).performClick();
         Intent help = host.nextStarted();

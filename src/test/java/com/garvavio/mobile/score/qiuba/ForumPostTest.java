@@ -79,6 +79,7 @@ public class ForumPostTest extends ScoreTest {
         host.run(1500);
         Activity editor = next(host, EditActivity_QiuBa.class);
         assertEquals("7", editor.getIntent().getStringExtra("qiubaid"));
+        Host.onScreen(editor, "话题编辑", "发表");
 
         editor.findViewById(R.id.btn_post).performClick();
         assertTrue(ShadowToast.showedToast("标题不能为空！"));
@@ -103,6 +104,7 @@ public class ForumPostTest extends ScoreTest {
         Activity prize = next(host, PrizeActivity.class);
         assertTrue(Host.texts(prize.getWindow().getDecorView()).toString(),
                 Host.texts(prize.getWindow().getDecorView()).contains("剩余球币：250.0"));
+        Host.onScreen(prize, "剩余球币：250.0", "很给力！", "提交");
         prize.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowToast.showedToast("请输入正确的打赏数！"));
         ((EditText) prize.findViewById(R.id.tb_prize)).setText("5");
@@ -123,6 +125,7 @@ public class ForumPostTest extends ScoreTest {
         for (View row : rows(board.getWindow().getDecorView())) if (row.findViewById(R.id.tv_jiubao) != null) report = row.findViewById(R.id.tv_jiubao);
         report.performClick();
         Activity jiubao = next(host, JiuBaoActivity.class);
+        Host.onScreen(jiubao, "举报对象：吧主老张", "举报内容：巴萨球吧", "提交");
         jiubao.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowToast.showedToast("举报说明不能为空"));
         ((EditText) jiubao.findViewById(R.id.tb_detail)).setText("广告刷屏");
@@ -144,6 +147,7 @@ public class ForumPostTest extends ScoreTest {
         List<String> texts = Host.texts(me.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("我的", "小明", "爱足球", "共12个话题", "2")));
         assertTrue(texts.toString(), texts.toString().contains("250"));
+        Host.onScreen(me, "我的", "小明", "共12个话题", "收藏");
         me.findViewById(R.id.tv_collection).performClick();
         assertEquals(CollectionListActivity.class.getName(), host.nextStarted().getComponent().getClassName());
     }
@@ -157,6 +161,7 @@ public class ForumPostTest extends ScoreTest {
         host.run(1500);
         Activity editor = next(host, EditActivity.class);
         assertEquals("2", editor.getIntent().getStringExtra("posttype"));
+        Host.onScreen(editor, "回复", "发表");
         editor.findViewById(R.id.btn_post).performClick();
         assertTrue(ShadowToast.showedToast("内容不能为空！"));
         ((EditText) editor.findViewById(R.id.tb_content)).setText("同意楼主");
@@ -178,6 +183,7 @@ public class ForumPostTest extends ScoreTest {
         host.until(() -> ((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertTrue(((android.widget.Checkable) settings.findViewById(R.id.rbtn_needverify)).isChecked());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.btn_submit).getVisibility());
+        Host.onScreen(settings, "加入方式", "需验证", "保存");
         settings.findViewById(R.id.rbtn_noone).performClick();
         settings.findViewById(R.id.btn_submit).performClick();
         host.run(1500);
@@ -202,6 +208,7 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("0", list.getIntent().getStringExtra("hasright"));
         host.until(() -> ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("很给力！"));
         assertTrue(ForumBrowseTest.rowTexts(list.getWindow().getDecorView()).contains("老王"));
+        Host.onScreen(list, "打赏明细", "老王", "很给力！");
         assertEquals("501", host.server.find("/ballpub/themeinfo.aspx").get(1).params.get("tid"));
     }
 
@@ -216,6 +223,7 @@ public class ForumPostTest extends ScoreTest {
         Activity manager = next(host, com.garvavio.mobile.score.activity.guess.ManagerActivity.class);
         manager.findViewById(R.id.btn_Share).performClick();
         Activity matches = next(host, ShareMatchActivity.class);
+        Host.onScreen(matches, "曼城 vs 阿森纳", "下一步");
         matches.findViewById(R.id.btn_next).performClick();
         assertTrue(ShadowToast.showedToast("请选择至少一个推荐赛事"));
         android.widget.ListView list = matches.findViewById(R.id.listView);
@@ -223,6 +231,7 @@ public class ForumPostTest extends ScoreTest {
         matches.findViewById(R.id.btn_next).performClick();
 
         Activity boards = next(host, ShareQiuBaActivity.class);
+        Host.onScreen(boards, "巴萨球吧", "竞彩吧", "下一步");
         android.widget.ListView pairs = boards.findViewById(R.id.listView);
         View row = pairs.getAdapter().getView(0, null, pairs);
         row.findViewById(R.id.sub_left).performClick();
@@ -283,6 +292,7 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("31", host.server.find("/ballpub/userpage.aspx").get(0).params.get("uid"));
         List<String> texts = Host.texts(user.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "+关注")));
+        Host.onScreen(user, "个人主页", "老王", "老球迷", "+关注");
         user.findViewById(R.id.tv_qiubacount).performClick();
         android.content.Intent boards = host.nextStarted();
         assertEquals(com.garvavio.mobile.score.activity.qiuba.QiuBaListActivity.class.getName(), boards.getComponent().getClassName());
@@ -311,6 +321,7 @@ public class ForumPostTest extends ScoreTest {
         View root = list.getWindow().getDecorView();
         host.until(() -> ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("老张", "国家德比前瞻")));
+        Host.onScreen(list, "我的收藏", "老张", "国家德比前瞻");
         list.findViewById(R.id.tab_pay).performClick(); // no paid topics served: the list empties
         host.until(() -> !ForumBrowseTest.rowTexts(root).toString().contains("国家德比前瞻"));
         assertEquals("6", host.server.find("/ballpub/mypage.aspx").get(host.server.find("/ballpub/mypage.aspx").size() - 1).params.get("qt"));
@@ -348,6 +359,7 @@ public class ForumPostTest extends ScoreTest {
         Activity settings = boardMembers();
         View root = settings.getWindow().getDecorView();
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主、副吧主", "吧主老张", "吧主", "吧员")));
+        Host.onScreen(settings, "吧主、副吧主", "吧主老张");
         for (View row : rows(root)) if (Host.texts(row).contains("小李 [禁言]")) row.findViewById(R.id.img_setting).performClick();
         choose("撤销禁言");
         host.until(() -> ForumBrowseTest.rowTexts(root).contains("小李"));
@@ -371,6 +383,7 @@ public class ForumPostTest extends ScoreTest {
         settings.findViewById(R.id.tab_log).performClick();
         host.until(() -> ForumBrowseTest.rowTexts(root).contains("禁言小李"));
         assertTrue(ForumBrowseTest.rowTexts(root).toString(), ForumBrowseTest.rowTexts(root).containsAll(List.of("吧主老张", "12-14\n08:15")));
+        Host.onScreen(settings, "禁言小李", "吧主老张");
     }
 
     /** Refusing a member awaiting verification drops the row and its section. */

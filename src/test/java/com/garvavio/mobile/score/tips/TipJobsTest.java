@@ -169,6 +169,7 @@ public class TipJobsTest extends ScoreTest {
         List<String> texts = rowTexts(tips.getWindow().getDecorView());
         assertEquals("我的关注", ((TextView) tips.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(texts.toString(), texts.containsAll(List.of("老王", "关注的观点：客胜", "老张", "付费查看")));
+        Host.onScreen(tips, "我的关注", "老王", "关注的观点：客胜");
         // The list hands its time back to the tips tab, whose follow poll counts from it.
         assertEquals("20261214130000", shadowOf(tips).getResultIntent().getStringExtra("viewtime_follow"));
     }
@@ -195,6 +196,7 @@ public class TipJobsTest extends ScoreTest {
         assertEquals("1001", match.get("scheduleid"));
         List<String> texts = rowTexts(tips.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("老张", "看好主胜", "老王", "两队进球")));
+        Host.onScreen(tips, "老张", "看好主胜");
     }
 
     @Test
@@ -209,6 +211,7 @@ public class TipJobsTest extends ScoreTest {
         EditText hours = apply.findViewById(R.id.et_hours);
         hours.setText("3");
         assertEquals("需支付 30 球币", ((TextView) apply.findViewById(R.id.tv_needmoney)).getText().toString());
+        Host.onScreen(apply, "申请推广", "需支付 30 球币", "提交");
 
         // More than a day is refused before anything is sent.
         hours.setText("30");
@@ -244,6 +247,7 @@ public class TipJobsTest extends ScoreTest {
         // A user with no tips of his own opens on the tips he paid for.
         assertTrue(page.findViewById(R.id.tv_pay).isSelected());
         assertTrue(rowTexts(page.getWindow().getDecorView()).containsAll(List.of("老张", "已付费")));
+        Host.onScreen(page, "我的", "小明", "我的简介", "老张", "已付费");
 
         page.findViewById(R.id.tv_tip).performClick();
         host.until(() -> rowTexts(page.getWindow().getDecorView()).contains("我的观点：平局"));
@@ -264,6 +268,7 @@ public class TipJobsTest extends ScoreTest {
         TipDetailActivity detail = (TipDetailActivity) host.launch(started(TipDetailActivity.class)).get();
         host.until(() -> detail.findViewById(R.id.line_content).isShown());
         assertEquals(View.GONE, detail.findViewById(R.id.img_del).getVisibility());
+        Host.onScreen(detail, "老张", "付费查看", "分享");
 
         // Share: the menu of platforms opens over the dimmed screen; a platform closes it.
         detail.findViewById(R.id.btn_share).performClick();
@@ -379,6 +384,7 @@ public class TipJobsTest extends ScoreTest {
         host.until(() -> detail.findViewById(R.id.line_content).isShown());
         assertTrue(detail.findViewById(R.id.line_payContent).isShown());
         assertEquals("全部付费内容：主胜", ((TextView) detail.findViewById(R.id.tv_payContent)).getText().toString());
+        Host.onScreen(detail, "老张", "全部付费内容：主胜");
     }
 
     /** The texts a view shows: those of views that are visible with all their parents up to it. */
@@ -473,6 +479,7 @@ public class TipJobsTest extends ScoreTest {
         matches.performItemClick(null, 1, 0);
         host.until(() -> editor.findViewById(R.id.line_pankou).isShown());
         assertEquals("1001", asked("24").get("scheduleid"));
+        Host.onScreen(editor, "发表观点", "主队", "发表");
 
         // A chosen match needs a leaning.
         editor.findViewById(R.id.btn_post).performClick();
