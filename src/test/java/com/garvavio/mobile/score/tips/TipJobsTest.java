@@ -472,7 +472,6 @@ public class TipJobsTest extends ScoreTest {
         EditActivity editor = (EditActivity) host.launch(intent).get();
         TextView match = editor.findViewById(R.id.tv_match);
         host.until(() -> match.getText().toString().equals("选择对阵"));
-        ((EditText) editor.findViewById(R.id.tb_title_v)).setText("曼城必胜");
         ((EditText) editor.findViewById(R.id.tb_content)).setText("主场强势");
         match.performClick();
         ListView matches = Host.findList(dialog());
