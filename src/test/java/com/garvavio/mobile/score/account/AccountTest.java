@@ -35,5 +35,6 @@ public class AccountTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("充值", "+100", "1100", "微信充值", "兑换", "-20", "球币兑换")));
+        Host.onScreen(account, "球币明细", "最近三个月", "全部记录", "剩余球币", "+100", "1100", "微信充值", "-20", "球币兑换");
     }
 }

@@ -35,6 +35,7 @@ public class BindUserTest extends ScoreTest {
         assertEquals(BindUserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TOKEN123", intent.getStringExtra("token"));
         Activity bind = host.launch(intent).get();
+        Host.onScreen(bind, "绑定彩客账号", "请先注册一个彩客帐号进行绑定", "tester", "获取验证码", "绑定");
 
         ((TextView) bind.findViewById(R.id.tv_username)).setText("caike01");
         ((TextView) bind.findViewById(R.id.tv_password)).setText("secret1");

@@ -33,6 +33,7 @@ public class ChangeTest extends ScoreTest {
         Activity change = host.launch(intent).get();
         LoginTest.settle(host);
         assertEquals("tester", ((TextView) change.findViewById(R.id.tv_username)).getText().toString());
+        Host.onScreen(change, "tester", "充值", "兑换", "100元", "应付金额");
 
         // WeChat recharge of the default 100: the deposit is asked for, the stand-in has no pay answer.
         change.findViewById(R.id.btn_type1).performClick();
@@ -47,6 +48,7 @@ public class ChangeTest extends ScoreTest {
         // Coins exchange: confirm, then the exchange is posted.
         change.findViewById(R.id.btn_type2).performClick();
         change.findViewById(R.id.btn_subtype2).performClick();
+        Host.onScreen(change, "球币兑换", "￥50元", "所需球币", "确认兑换");
         change.findViewById(R.id.btn_submit2).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("您确定要兑换球币吗？"));
@@ -66,6 +68,7 @@ public class ChangeTest extends ScoreTest {
         Activity change = host.launch(host.nextStarted()).get();
         change.findViewById(R.id.btn_type2).performClick();
         change.findViewById(R.id.btn_subtype4).performClick();
+        Host.onScreen(change, "可提现球币", "确认提款");
         // The user's withdrawable coins are 50.
         ((TextView) change.findViewById(R.id.tb_tixian)).setText("200");
         change.findViewById(R.id.btn_submit2).performClick();

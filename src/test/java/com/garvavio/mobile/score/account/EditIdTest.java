@@ -37,6 +37,7 @@ public class EditIdTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(EditIDNumberActivity.class.getName(), intent.getComponent().getClassName());
         Activity edit = host.launch(intent).get();
+        Host.onScreen(edit, "身份认证", "保存");
 
         ((TextView) edit.findViewById(R.id.tv_realname)).setText("张三");
         ((TextView) edit.findViewById(R.id.tv_idnumber)).setText("110101199001011234");

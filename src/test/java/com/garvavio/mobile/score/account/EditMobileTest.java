@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.EditMobileActivity;
@@ -30,6 +31,7 @@ public class EditMobileTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(EditMobileActivity.class.getName(), intent.getComponent().getClassName());
         Activity edit = host.launch(intent).get();
+        Host.onScreen(edit, "绑定手机", "获取验证码", "绑定");
 
         ((EditText) edit.findViewById(R.id.tv_mobile)).setText("13800001234");
         edit.findViewById(R.id.btn_getcode).performClick();

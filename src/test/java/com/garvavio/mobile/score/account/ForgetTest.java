@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.ForgetActivity;
@@ -29,6 +30,7 @@ public class ForgetTest extends ScoreTest {
         assertEquals(ForgetActivity.class.getName(), intent.getComponent().getClassName());
         Activity forget = host.launch(intent).get();
         LoginTest.settle(host);
+        Host.onScreen(forget, "找回密码", "中国+86", "获取验证码", "重置密码");
 
         ((EditText) forget.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) forget.findViewById(R.id.tv_mobile)).setText("13800000000");

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.EditPwdProtectActivity;
@@ -44,6 +45,7 @@ public class LoginGateTest extends ScoreTest {
         assertEquals(EditPwdProtectActivity.class.getName(), intent.getComponent().getClassName());
 
         Activity protect = host.launch(intent).get();
+        Host.onScreen(protect, "密保设置", "密保问题：我最大的爱好？", "保存");
         ((TextView) protect.findViewById(R.id.tv_old_answer)).setText("old");
         ((TextView) protect.findViewById(R.id.tv_new_answer)).setText("blue_sky");
         protect.findViewById(R.id.btn_submit).performClick();

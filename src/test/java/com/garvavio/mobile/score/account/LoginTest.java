@@ -78,6 +78,8 @@ public class LoginTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         Activity login = host.launch(intent).get();
+        // The sign-in form with its links: register, the three platforms, the forgotten password.
+        Host.onScreen(login, "登录", "注册", "忘记密码", "QQ", "微信", "微博");
 
         // Empty fields are refused.
         ((EditText) login.findViewById(R.id.tv_username)).setText("");
@@ -102,6 +104,7 @@ public class LoginTest extends ScoreTest {
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         assertEquals("tester", ((TextView) more.findViewById(R.id.tv_username)).getText().toString());
         assertEquals(View.GONE, more.findViewById(R.id.btn_login).getVisibility());
+        Host.onScreen(more, "tester", "充值", "退出登录");
 
         // Logout clears the session and the remembered password.
         more.findViewById(R.id.btn_out).performClick();
@@ -138,6 +141,7 @@ public class LoginTest extends ScoreTest {
         Activity login = host.launch(host.nextStarted()).get();
         assertEquals("tester", ((EditText) login.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("secret1", ((EditText) login.findViewById(R.id.tv_password)).getText().toString());
+        Host.onScreen(login, "tester");
 
         // A second after a screen shows, the remembered account logs in again by itself.
         settle(host);

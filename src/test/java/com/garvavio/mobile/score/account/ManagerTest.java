@@ -40,11 +40,13 @@ public class ManagerTest extends ScoreTest {
         LoginTest.settle(host);
         assertTrue(Host.texts(manager.findViewById(R.id.line_edit)).toString(), manager.findViewById(R.id.line_edit).getVisibility() == View.VISIBLE);
         assertTrue(Host.texts(manager.findViewById(R.id.line_edit)).toString(), Host.texts(manager.findViewById(R.id.line_edit)).containsAll(java.util.List.of("138****0000", "已绑定")));
+        Host.onScreen(manager, "个人设置", "修改头像", "修改密码", "绑定手机", "138****0000", "已绑定", "退出登录");
 
         manager.findViewById(R.id.tv_pwd).performClick();
         intent = host.nextStarted();
         assertEquals(EditPwdActivity.class.getName(), intent.getComponent().getClassName());
         Activity edit = host.launch(intent).get();
+        Host.onScreen(edit, "修改密码", "确定修改");
         ((EditText) edit.findViewById(R.id.tv_oldpwd)).setText("secret1");
         ((EditText) edit.findViewById(R.id.tv_pwd)).setText("secret1");
         ((EditText) edit.findViewById(R.id.tv_confirm)).setText("secret1");

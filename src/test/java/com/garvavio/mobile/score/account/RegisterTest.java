@@ -34,6 +34,7 @@ public class RegisterTest extends ScoreTest {
         Activity regist = host.launch(intent).get();
         LoginTest.settle(host);
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "28".equals(r.params.get("kind"))));
+        Host.onScreen(regist, "中国+86", "获取验证码", "注册");
 
         ((EditText) regist.findViewById(R.id.tv_username)).setText("newuser");
         ((EditText) regist.findViewById(R.id.tv_password)).setText("secret1");

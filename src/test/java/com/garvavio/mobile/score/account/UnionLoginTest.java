@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.LoginUnionActivity;
@@ -51,12 +52,15 @@ public class UnionLoginTest extends ScoreTest {
 
         // Reply 112: the picker of bind or create.
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Host.texts(picker).toString(), Host.texts(picker).containsAll(List.of("绑定已有账号", "创建新账号")));
         picker.findViewById(R.id.tv_create).performClick();
         Intent intent = host.nextStarted();
         assertEquals(LoginUnionActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("qq_client_android", intent.getStringExtra("platform"));
         assertEquals("0", intent.getStringExtra("isbind"));
-        return host.launch(intent).get();
+        Activity create = host.launch(intent).get();
+        Host.onScreen(create, "创建账号", "确定创建");
+        return create;
     }
 
     @Test
@@ -125,6 +129,7 @@ public class UnionLoginTest extends ScoreTest {
         assertEquals("1", intent.getStringExtra("isbind"));
         Activity bind = host.launch(intent).get();
         assertEquals("账号绑定", ((TextView) bind.findViewById(R.id.tv_title)).getText().toString());
+        Host.onScreen(bind, "账号绑定", "确定绑定");
         ((EditText) bind.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) bind.findViewById(R.id.tv_password)).setText("secret1");
         bind.findViewById(R.id.btn_submit).performClick();

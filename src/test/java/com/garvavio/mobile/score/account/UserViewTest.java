@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.UserViewActivity;
@@ -47,5 +48,6 @@ public class UserViewTest extends ScoreTest {
         assertEquals("高手甲", ((TextView) view.findViewById(R.id.tv_username)).getText().toString());
         assertEquals("12", ((TextView) view.findViewById(R.id.tv_follow_r)).getText().toString());
         assertEquals("擅长亚盘", ((TextView) view.findViewById(R.id.tv_userintro)).getText().toString());
+        Host.onScreen(view, "高手甲", "擅长亚盘", "12", "今日竞猜", "历史竞猜");
     }
 }

@@ -91,6 +91,8 @@ public class MoreTest extends ScoreTest {
         MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
         List<String> texts = Host.texts(more.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("去广告说明", "指数说明")));
+        // A guest's rows: login, the two services with their served notes, then the screens they open.
+        Host.onScreen(more, "登录", "去广告", "去广告说明", "指数", "指数说明", "分享", "功能设置");
         // No user: both services offer opening, unpaid.
         assertEquals("开通", Host.texts(more.findViewById(R.id.btn_hidead)).get(0));
         assertEquals("开通", Host.texts(more.findViewById(R.id.btn_odds)).get(0));
@@ -103,6 +105,9 @@ public class MoreTest extends ScoreTest {
         more.findViewById(R.id.line_exit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         CheckedTextView notify = dialog.findViewById(R.id.cbt_exit_notify_score);
+        assertEquals("退出后继续接收比分通知", notify.getText().toString());
+        host.run(0);
+        assertTrue(notify.getWidth() > 0 && notify.getHeight() > 0);
         notify.performClick();
         dialog.findViewById(R.id.btnSure).performClick();
         assertTrue(ClientSettings.isExitNotifyCheck(null));
@@ -174,6 +179,7 @@ public class MoreTest extends ScoreTest {
     @Test
     public void settingsPushSwitchSavesItsThreeNotices() throws Exception {
         MoreSettingActivity setting = (MoreSettingActivity) open(fromLive(R.id.btn_manager), R.id.line_setting);
+        Host.onScreen(setting, "进球提示", "声音提示", "震动提示", "弹窗提示", "红牌提示");
         boolean before = ClientSettings.isNotifyEnabled(setting, true);
         setting.findViewById(R.id.cbt_push_notify).performClick();
         assertEquals(!before, ClientSettings.isNotifyEnabled(setting, true));
@@ -187,6 +193,8 @@ public class MoreTest extends ScoreTest {
     public void hideAdPurchaseOfUserIsRefusedWhenUnpaid() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_pay", R.id.btn_manager);
         LoginTest.logIn(host, more);
+        // The user's panel: name, coins and the recharge link.
+        Host.onScreen(more, "tester", "我的球币", "充值");
 
         // The served price (10), confirmed; the stand-in answers unpaid.
         more.findViewById(R.id.btn_hidead).performClick();
@@ -207,6 +215,13 @@ public class MoreTest extends ScoreTest {
         PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         assertEquals(0.4f, more.getWindow().getAttributes().alpha, 0.001f);
+        // The four platforms, each with its word and a size.
+        host.run(0);
+        for (int id : new int[]{R.id.tv_wx, R.id.tv_wxc, R.id.tv_qq, R.id.tv_sina}) {
+            TextView platform = popup.getContentView().findViewById(id);
+            assertTrue(platform.getText().length() > 0 && platform.getWidth() > 0 && platform.getHeight() > 0);
+        }
+        assertTrue(Host.texts(popup.getContentView()).containsAll(List.of("微信", "朋友圈", "QQ", "微博")));
         // WeChat through the share stand-in, which never completes: the popup closes, the screen brightens.
         popup.getContentView().findViewById(R.id.tv_wx).performClick();
         assertFalse(popup.isShowing());
@@ -232,6 +247,7 @@ public class MoreTest extends ScoreTest {
     @Test
     public void feedbackRefusesShortTextThenPostsIt() throws Exception {
         FeedbackActivity feedback = (FeedbackActivity) open(fromLive(R.id.btn_manager), R.id.line_feedback);
+        Host.onScreen(feedback, "意见反馈", "提交");
         EditText text = feedback.findViewById(R.id.tv_feedback);
         text.requestFocus();
         shadowOf(feedback).setCurrentFocus(text); // the window's focus, which Robolectric leaves to the test
@@ -258,6 +274,7 @@ public class MoreTest extends ScoreTest {
         AboutWebsiteActivity about = (AboutWebsiteActivity) open(fromLive(R.id.btn_manager), R.id.line_about);
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "12".equals(r.params.get("kind"))));
         assertTrue(Host.texts(about.getWindow().getDecorView()).contains("关于比分网站"));
+        Host.onScreen(about, "关于比分网站");
         assertEquals("关于比分网站", ScoreApplication.getSharedString(about, "key_tip_about", ""));
     }
 
@@ -340,6 +357,7 @@ public class MoreTest extends ScoreTest {
         assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/appconfig.aspx").size());
         assertTrue(more.findViewById(R.id.line_ad).isShown());
         assertEquals("限时活动", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
+        Host.onScreen(more, "限时活动");
         more.findViewById(R.id.line_ad).performClick();
         Intent page = host.nextStarted();
         assertEquals("https://m.example/act.html", page.getStringExtra("url"));
