@@ -1,1 +1,1 @@
-20261214120000$$$$0$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$app.png^比分助手说明^https://m.example/app.html^i^^^比分助手!app2.png^资料库说明^https://m.example/db.html^i^^^资料库$$$$$${"netTimeOut":20,"scoreRefresh":20}$$$$$$$$$$$$$$
+20261214120000$$$$0$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$$app.png^比分助手说明^https://m.example/app.html^i^^^比分助手!app2.png^资料库说明^https://m.example/db.html^i^^^资料库$$$$$${"netTimeOut":20,"scoreRefresh":20}$$h5.png^专家推荐说明^https://m.example/h5.html^i^^^专家推荐!^赛事日历说明^https://m.example/cal.html^i^^^赛事日历$$$$$$$$$$$$

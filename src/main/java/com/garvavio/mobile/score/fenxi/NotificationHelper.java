@@ -49,7 +49,7 @@ public class NotificationHelper {
 		localIntent.addFlags(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 		localIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		localIntent.setClass(context, Score_MainActivity.class);
-		PendingIntent intent = PendingIntent.getActivity(context, 0, localIntent,
+		PendingIntent intent = PendingIntent.getActivity(context, notificationId, localIntent,
 			PendingIntent.FLAG_UPDATE_CURRENT);
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_view_union);
 		noti.contentView = contentView;
@@ -90,7 +90,8 @@ public class NotificationHelper {
 				intent = new Intent(context, Score_MainActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			}
-			PendingIntent appIntent = PendingIntent.getActivity(context, 0, intent,
+			int id = nextNotificationId(context);
+			PendingIntent appIntent = PendingIntent.getActivity(context, id, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
 			RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_view_union);
@@ -109,7 +110,7 @@ public class NotificationHelper {
 			noti.contentView = contentView;
 			noti.contentIntent = appIntent;
 
-			notificationManager.notify(nextNotificationId(context), noti);
+			notificationManager.notify(id, noti);
 			SoundSettings s = new SoundSettings(true, false, false, false, false);
 			soundSettingsArray.add(s);
 		}
@@ -134,12 +135,13 @@ public class NotificationHelper {
 
 		}
 		intent.putExtras(bun);
-		PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		int id = nextNotificationId(context);
+		PendingIntent pintent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_view_union);
 		contentView.setTextViewText(R.id.message, info[3] + " 已参与竞猜");
 		noti.contentView = contentView;
 		noti.contentIntent = pintent;
-		notificationManager.notify(nextNotificationId(context), noti);
+		notificationManager.notify(id, noti);
 		SoundSettings s = new SoundSettings(true, false, false, false, false);
 		CommonUtils.playNotification(context, s);
 	}
@@ -160,8 +162,6 @@ public class NotificationHelper {
 		bun.putParcelable("match", matchEvent.toZqMatch());
 
 		intent.putExtras(bun);
-		PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-		noti.contentIntent = pintent;
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_update_item);
 		contentView.setTextViewText(R.id.su_league_name, matchEvent.leagueName);
 		contentView.setTextViewText(R.id.su_start_time, CommonUtils.reformatDate(matchEvent.homeTeam, "HH:mm"));
@@ -210,7 +210,11 @@ public class NotificationHelper {
 			}
 		}
 		noti.contentView = contentView;
-		notificationManager.notify(nextNotificationId(context), noti);
+		// Each notice's intent is keyed by the id it is posted with, so a later notice does not
+		// replace the match of an earlier one.
+		int id = nextNotificationId(context);
+		noti.contentIntent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		notificationManager.notify(id, noti);
 
 	}
 
@@ -225,7 +229,8 @@ public class NotificationHelper {
 		noti.flags = Notification.FLAG_AUTO_CANCEL;
 		Intent intent = new Intent(context, Score_MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent pintent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		int id = nextNotificationId(context);
+		PendingIntent pintent = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.bb_notification_update_item);
 		contentView.setImageViewResource(R.id.su_type_image, R.drawable.icon);
 		contentView.setTextViewText(R.id.su_league_name, matchEvent.leagueName);
@@ -250,7 +255,7 @@ public class NotificationHelper {
 		contentView.setTextViewText(R.id.su_away_score, matchEvent.awayName);
 		noti.contentView = contentView;
 		noti.contentIntent = pintent;
-		notificationManager.notify(nextNotificationId(context), noti);
+		notificationManager.notify(id, noti);
 
 	}
 

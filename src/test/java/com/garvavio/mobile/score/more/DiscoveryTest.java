@@ -46,6 +46,7 @@ public class DiscoveryTest extends ScoreTest {
 
         List<String> texts = Host.texts(discovery.findViewById(R.id.line_app));
         assertTrue(texts.toString(), texts.containsAll(List.of("比分助手", "比分助手说明", "资料库", "资料库说明")));
+        Host.onScreen(discovery, "比分助手", "比分助手说明", "资料库", "资料库说明");
 
         discovery.findViewById(R.id.line_app).findViewById(R.id.sub_left).performClick();
         Intent page = host.nextStarted();
@@ -88,10 +89,31 @@ public class DiscoveryTest extends ScoreTest {
         View last = list.getAdapter().getView(h + 2, null, list);
         assertEquals(List.of("广告1", "广告2"), Host.texts(first));
         assertEquals(List.of("广告3"), Host.texts(last));
+        Host.onScreen(discovery, "免责声明", "广告1", "广告2", "广告3");
         ViewGroup lastItems = (ViewGroup) ((ViewGroup) last).getChildAt(0);
         assertEquals(0, ((ViewGroup) lastItems.getChildAt(2)).getChildCount());
 
         lastItems.getChildAt(0).performClick();
         assertEquals("https://m.example/ad3.html", host.nextStarted().getStringExtra("url"));
+    }
+
+    @Test
+    public void h5EntriesOfTheDataConfigShowAndOpenTheirPage() throws Exception {
+        serve("discovery");
+        Score_MainActivity main = host.mainScreen();
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        Activity discovery = host.launch(Host.currentTab(tabs)).get();
+        host.run(1500);
+
+        // The data config's H5 entries (item 31): a title and a line each, above the app rows.
+        Host.onScreen(discovery, "专家推荐", "专家推荐说明", "赛事日历", "赛事日历说明");
+        ((ViewGroup) discovery.findViewById(R.id.line_h5)).getChildAt(1).performClick();
+        Intent page = host.nextStarted();
+        assertEquals("https://m.example/cal.html", page.getStringExtra("url"));
+        assertEquals(DiscoveryItemType.发现_H5推荐.getCode(), page.getIntExtra("pageType", -1));
+        // An H5 page offers its rules and help.
+        WebViewActivity web = (WebViewActivity) host.launch(page).get();
+        Host.onScreen(web, "关闭", "规则", "帮助");
     }
 }

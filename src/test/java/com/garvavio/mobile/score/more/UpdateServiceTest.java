@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,5 +85,31 @@ public class UpdateServiceTest extends ScoreTest {
         assertEquals("1002", ((Zq_Match) open.getParcelableExtra("match")).matchId);
         // One update plays one sound: the last event's, the goal's vibration (red cards don't vibrate).
         assertEquals(500, shadowOf((Vibrator) host.app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+    }
+
+    @Test
+    public void noticesOfTwoMatchesEachOpenTheirOwnMatch() throws Exception {
+        serve("update_red");
+        // Both matches followed, every notice on: a red card for 1001 and a goal for 1002.
+        ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001,1002");
+        host.launchLauncher();
+        host.run(1000);
+        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
+        Intent service = shadowOf(host.app).getNextStartedService();
+        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
+        host.run(1000);
+
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        host.run(11000);
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> notices = shadowOf(manager).getAllNotifications();
+        assertEquals(2, notices.size());
+        Set<String> opened = new HashSet<>();
+        for (Notification notice : notices) {
+            Intent open = shadowOf(notice.contentIntent).getSavedIntent();
+            open.setExtrasClassLoader(Zq_Match.class.getClassLoader());
+            opened.add(((Zq_Match) open.getParcelableExtra("match")).matchId);
+        }
+        assertEquals(Set.of("1001", "1002"), opened);
     }
 }

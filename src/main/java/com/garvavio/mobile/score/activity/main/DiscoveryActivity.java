@@ -83,7 +83,9 @@ public class DiscoveryActivity extends BaseActivity implements ObjectCallback, c
     @Override
     public void onAccountChanged()
     {
-        // The half-ad container is rebuilt on every load, before the list items are replaced.
+        // The H5 entries and the half-ad container are rebuilt on every load, before the list
+        // items are replaced.
+        populateH5Entries();
         populateHalfAds();
         items.clear();
 
