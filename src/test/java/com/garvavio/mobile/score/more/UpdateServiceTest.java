@@ -73,8 +73,11 @@ public class UpdateServiceTest extends ScoreTest {
         host.run(1000);
 
         Robolectric.buildService(ScoreUpdateService.class, service).create();
-        host.run(11000);
         // A red card for 1001, a goal for 1002: both applied, only the goal noticed.
+        host.until(() -> {
+            Zq_Match goal = ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1002");
+            return goal != null && "1".equals(goal.awayScore);
+        });
         assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001").homeRedCards);
         assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1002").awayScore);
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -100,10 +103,9 @@ public class UpdateServiceTest extends ScoreTest {
         host.run(1000);
 
         Robolectric.buildService(ScoreUpdateService.class, service).create();
-        host.run(11000);
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        host.until(() -> shadowOf(manager).getAllNotifications().size() == 2);
         List<Notification> notices = shadowOf(manager).getAllNotifications();
-        assertEquals(2, notices.size());
         Set<String> opened = new HashSet<>();
         for (Notification notice : notices) {
             Intent open = shadowOf(notice.contentIntent).getSavedIntent();
