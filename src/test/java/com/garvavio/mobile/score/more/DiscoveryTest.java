@@ -15,7 +15,6 @@ import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.DiscoveryActivity;
-import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.model.DiscoveryItemType;
 
@@ -35,14 +34,7 @@ public class DiscoveryTest extends ScoreTest {
 
     @Test
     public void discoveryTabShowsAppRowsAndOpensTheirPage() throws Exception {
-        serve("discovery");
-        Score_MainActivity main = host.mainScreen();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(0);
-        Intent tab = Host.currentTab(tabs);
-        assertEquals(DiscoveryActivity.class.getName(), tab.getComponent().getClassName());
-        Activity discovery = host.launch(tab).get();
-        host.run(1500);
+        Activity discovery = discoveryTab("discovery");
 
         List<String> texts = Host.texts(discovery.findViewById(R.id.line_app));
         assertTrue(texts.toString(), texts.containsAll(List.of("比分助手", "比分助手说明", "资料库", "资料库说明")));
@@ -74,12 +66,7 @@ public class DiscoveryTest extends ScoreTest {
 
     @Test
     public void adsFillRowsOfTheConfiguredCount() throws Exception {
-        serve("discovery_ads");
-        Score_MainActivity main = host.mainScreen();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(0);
-        Activity discovery = host.launch(Host.currentTab(tabs)).get();
-        host.run(1500);
+        Activity discovery = discoveryTab("discovery_ads");
 
         // Three ads, two a row (disConfig.adNum): the header, then [1, 2] and [3, empty].
         ListView list = Host.findList(discovery.findViewById(R.id.listView));
@@ -99,12 +86,7 @@ public class DiscoveryTest extends ScoreTest {
 
     @Test
     public void h5EntriesOfTheDataConfigShowAndOpenTheirPage() throws Exception {
-        serve("discovery");
-        Score_MainActivity main = host.mainScreen();
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(0);
-        Activity discovery = host.launch(Host.currentTab(tabs)).get();
-        host.run(1500);
+        Activity discovery = discoveryTab("discovery");
 
         // The data config's H5 entries (item 31): a title and a line each, above the app rows.
         Host.onScreen(discovery, "专家推荐", "专家推荐说明", "赛事日历", "赛事日历说明");
@@ -115,5 +97,17 @@ public class DiscoveryTest extends ScoreTest {
         // An H5 page offers its rules and help.
         WebViewActivity web = (WebViewActivity) host.launch(page).get();
         Host.onScreen(web, "关闭", "规则", "帮助");
+    }
+
+    /** The main screen's first tab of the served folder, which is discovery, with its data loaded. */
+    private Activity discoveryTab(String folder) throws Exception {
+        serve(folder);
+        TabHost tabs = host.mainScreen().findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(0);
+        Intent tab = Host.currentTab(tabs);
+        assertEquals(DiscoveryActivity.class.getName(), tab.getComponent().getClassName());
+        Activity discovery = host.launch(tab).get();
+        host.run(1500);
+        return discovery;
     }
 }

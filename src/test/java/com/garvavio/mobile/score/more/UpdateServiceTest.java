@@ -35,15 +35,7 @@ public class UpdateServiceTest extends ScoreTest {
         serve("update");
         // Match 1001 was followed in an earlier session.
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001");
-        host.launchLauncher();
-        host.run(1000);
-        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
-        Intent service = shadowOf(host.app).getNextStartedService();
-        assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
-        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
-        host.run(1000);
-
-        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        ActivityController<Score_MainActivity> main = startWithService();
         host.run(11000);
         assertFalse(host.server.find("/phone/livechange.txt").isEmpty());
         assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001").homeScore);
@@ -65,14 +57,7 @@ public class UpdateServiceTest extends ScoreTest {
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001,1002");
         ScoreApplication.putSharedBoolean(host.app, "2017032903", false);
         ScoreApplication.putSharedBoolean(host.app, "ShareKey_ClientSet_More_Vibrate_JQ", true);
-        host.launchLauncher();
-        host.run(1000);
-        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
-        Intent service = shadowOf(host.app).getNextStartedService();
-        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
-        host.run(1000);
-
-        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        startWithService();
         // A red card for 1001, a goal for 1002: both applied, only the goal noticed.
         host.until(() -> {
             Zq_Match goal = ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1002");
@@ -95,14 +80,7 @@ public class UpdateServiceTest extends ScoreTest {
         serve("update_red");
         // Both matches followed, every notice on: a red card for 1001 and a goal for 1002.
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001,1002");
-        host.launchLauncher();
-        host.run(1000);
-        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
-        Intent service = shadowOf(host.app).getNextStartedService();
-        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
-        host.run(1000);
-
-        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        startWithService();
         NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         host.until(() -> shadowOf(manager).getAllNotifications().size() == 2);
         List<Notification> notices = shadowOf(manager).getAllNotifications();
@@ -113,5 +91,18 @@ public class UpdateServiceTest extends ScoreTest {
             opened.add(((Zq_Match) open.getParcelableExtra("match")).matchId);
         }
         assertEquals(Set.of("1001", "1002"), opened);
+    }
+
+    /** The launcher, the main screen and its football tab, then the update service the main screen asked for. */
+    private ActivityController<Score_MainActivity> startWithService() throws Exception {
+        host.launchLauncher();
+        host.run(1000);
+        ActivityController<Score_MainActivity> main = host.launch(host.nextStarted());
+        Intent service = shadowOf(host.app).getNextStartedService();
+        assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
+        host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
+        host.run(1000);
+        Robolectric.buildService(ScoreUpdateService.class, service).create();
+        return main;
     }
 }
