@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.LocalServer;
 
@@ -151,14 +152,7 @@ public class Host {
 
     /** The first text view at or under the view that shows exactly the text, or null. */
     public static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
     }
 
     /**
@@ -174,24 +168,22 @@ public class Host {
 
     /** The first text view under a view that shows the text inside the window, or null. */
     private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)
-                && view.getGlobalVisibleRect(new Rect())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(view, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)
+                && v.getGlobalVisibleRect(new Rect()));
     }
 
     /** The first list under a view, depth first. */
     public static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
+        return (ListView) find(view, v -> v instanceof ListView);
+    }
+
+    /** The first view at or under a view that matches, depth first, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = findList(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
+                View found = find(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) return found;
             }
         }
         return null;

@@ -2,7 +2,6 @@ package com.garvavio.mobile.score.football;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -151,13 +150,6 @@ public class PickersTest extends ScoreTest {
     }
 
     static View withTag(View view, String odds) {
-        if (view.getTag() instanceof OddsItem && ((OddsItem) view.getTag()).getOdds().equals(odds)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withTag(((ViewGroup) view).getChildAt(i), odds);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.find(view, v -> v.getTag() instanceof OddsItem && ((OddsItem) v.getTag()).getOdds().equals(odds));
     }
 }

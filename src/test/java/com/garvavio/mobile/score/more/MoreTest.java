@@ -26,7 +26,6 @@ import android.os.PowerManager;
 import android.view.WindowManager;
 import com.garvavio.mobile.score.service.ScoreUpdateService;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -396,14 +395,7 @@ public class MoreTest extends ScoreTest {
     }
 
     static View button(View view, String text) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.find(view, v -> v instanceof Button && ((Button) v).getText().toString().equals(text));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garvavio.mobile.score.more;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 
@@ -48,14 +47,7 @@ public class TipsTest extends ScoreTest {
     }
 
     static ListView feed(View view) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = feed(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        return (ListView) Host.find(view, v -> v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() != null);
     }
 
     @Test
@@ -183,14 +175,7 @@ public class TipsTest extends ScoreTest {
     }
 
     static View findTextStart(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findTextStart(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.find(view, v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text));
     }
 
     @Test
@@ -215,12 +200,7 @@ public class TipsTest extends ScoreTest {
 
     /** Clicks the view of a row that carries the row's click listener. */
     static boolean clickRow(View row, String text) {
-        if (row.hasOnClickListeners() && Host.texts(row).contains(text)) return row.performClick();
-        if (row instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
-                if (clickRow(((ViewGroup) row).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        View found = Host.find(row, v -> v.hasOnClickListeners() && Host.texts(v).contains(text));
+        return found != null && found.performClick();
     }
 }

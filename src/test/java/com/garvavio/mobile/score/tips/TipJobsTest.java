@@ -95,14 +95,7 @@ public class TipJobsTest extends ScoreTest {
     }
 
     static ListView list(View view) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView list = list(((ViewGroup) view).getChildAt(i));
-                if (list != null) return list;
-            }
-        }
-        return null;
+        return (ListView) Host.find(view, v -> v instanceof ListView && v.isShown() && ((ListView) v).getAdapter() != null);
     }
 
     /** Each row the list's adapter draws (the list lays out only what its height holds). */
@@ -121,15 +114,10 @@ public class TipJobsTest extends ScoreTest {
 
     /** The first shown text view whose text starts with start (or is text, if exact). */
     static View findText(View view, String start, boolean exact) {
-        String text = view instanceof TextView && view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
-        if (text != null && (exact ? text.equals(start) : text.startsWith(start))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), start, exact);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return Host.find(view, v -> {
+            String text = v instanceof TextView && v.getVisibility() == View.VISIBLE ? ((TextView) v).getText().toString() : null;
+            return text != null && (exact ? text.equals(start) : text.startsWith(start));
+        });
     }
 
     /** Clicks the outermost view of the first row showing the name that carries a click listener and shows the name. */
@@ -142,13 +130,8 @@ public class TipJobsTest extends ScoreTest {
     }
 
     static boolean clickWithListener(View view, String name) {
-        if (view.hasOnClickListeners() && Host.texts(view).contains(name)) return view.performClick();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickWithListener(((ViewGroup) view).getChildAt(i), name)) return true;
-            }
-        }
-        return false;
+        View found = Host.find(view, v -> v.hasOnClickListeners() && Host.texts(v).contains(name));
+        return found != null && found.performClick();
     }
 
     static View dialog() {
