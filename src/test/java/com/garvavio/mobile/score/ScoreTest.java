@@ -4,7 +4,13 @@ import android.content.Context;
 
 import com.garvavio.mobile.score.app.ScoreApplication;
 import com.garvavio.mobile.score.common.BaseActivity;
+import com.garvavio.mobile.score.cache.MemoryCache;
+import com.garvavio.mobile.score.common.CommonUtils;
+import com.garvavio.mobile.score.constants.DisplaySizes;
 import com.garvavio.mobile.score.event.SessionManager;
+import com.garvavio.mobile.score.fenxi.DataCache;
+import com.garvavio.mobile.score.fenxi.MatchDetailLoader;
+import com.garvavio.mobile.score.fenxi.RepositoryService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,9 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Collection;
+import java.util.Map;
 
 /** Base of the job tests: behind the native check, with the server stand-in serving a folder of the test's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +68,30 @@ public abstract class ScoreTest {
         ScoreApplication.listMode = 1;
         ScoreApplication.pendingNotices.clear();
         if (SessionManager.getCurrentUser() != null) SessionManager.logout();
+        ScoreApplication.matchListCache.clear();
+        ScoreApplication.stringCache.clear();
+        clearMemoryCaches();
+    }
+
+    /**
+     * Empties the static memory caches (fenxi/DataCache's and the others), store and expiry queue, which a new process
+     * starts without.
+     */
+    private static void clearMemoryCaches() {
+        try {
+            Field store = MemoryCache.class.getDeclaredField("store"), queue = MemoryCache.class.getDeclaredField("expirationQueue");
+            store.setAccessible(true);
+            queue.setAccessible(true);
+            for (Class<?> owner : new Class<?>[]{DataCache.class, RepositoryService.class, MatchDetailLoader.class, CommonUtils.class, DisplaySizes.class})
+                for (Field field : owner.getDeclaredFields())
+                    if (field.getType() == MemoryCache.class) {
+                        field.setAccessible(true);
+                        ((Map<?, ?>) store.get(field.get(null))).clear();
+                        ((Collection<?>) queue.get(field.get(null))).clear();
+                    }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After

@@ -53,13 +53,16 @@ public class FootballRulesTest extends ScoreTest {
         Activity live = RealtimeMatchTest.liveTab(host);
         live.findViewById(R.id.tab_result).performClick();
         Activity results = host.launch(host.nextStarted()).get();
-        host.run(500);
+        host.until(() -> host.server.find("/phone/scheduleByDate.aspx").size() == 1);
         results.findViewById(R.id.date_after).performClick();
         assertTrue(ShadowToast.showedToast("已是最近的日期"));
-        for (int i = 0; i < 7; i++) {
+        for (int i = 2; i <= 7; i++) {
             results.findViewById(R.id.date_before).performClick();
-            host.run(300);
+            int dates = i;
+            host.until(() -> host.server.find("/phone/scheduleByDate.aspx").size() == dates);
         }
+        results.findViewById(R.id.date_before).performClick();
+        host.run(300);
         assertTrue(ShadowToast.showedToast("已是最早的日期"));
 
         List<String> expected = new ArrayList<>(), sent = new ArrayList<>();

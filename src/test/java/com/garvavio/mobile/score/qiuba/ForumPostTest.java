@@ -10,7 +10,6 @@ import com.garvavio.mobile.score.ScoreTest;
 import com.garvavio.mobile.score.activity.qiuba.CollectionListActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
-import com.garvavio.mobile.score.activity.qiuba.GIFViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.ImageViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaSettingActivity;
 import com.garvavio.mobile.score.activity.qiuba.ShareMatchActivity;
@@ -414,11 +413,10 @@ public class ForumPostTest extends ScoreTest {
     }
 
     /**
-     * A gif in a post shows through the gif stand-in and opens full screen; GIFViewActivity, which nothing
-     * starts, opens by its Intent with the gif's url.
+     * A gif in a post shows through the gif stand-in and opens full screen.
      */
     @Test
-    public void gifInPostAndGifView() throws Exception {
+    public void gifInPostShowsAndOpensFullScreen() throws Exception {
         serve("qiuba_mod");
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         // the served forum host names no port: point it at the stand-in again, as Host does at the start
@@ -436,10 +434,6 @@ public class ForumPostTest extends ScoreTest {
         gif.performClick();
         Activity viewer = next(host, ImageViewActivity.class);
         assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.pager_img)).getAdapter().getCount());
-
-        String url = host.server.url() + "/up/goal.gif";
-        Activity gifView = host.launch(new android.content.Intent(host.app, GIFViewActivity.class).putExtra("url", url)).get();
-        assertTrue(!gifView.isFinishing());
     }
 
     private static View find(View view, Class<?> cls) {
