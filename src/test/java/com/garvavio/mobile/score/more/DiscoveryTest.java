@@ -107,7 +107,9 @@ public class DiscoveryTest extends ScoreTest {
         Intent tab = Host.currentTab(tabs);
         assertEquals(DiscoveryActivity.class.getName(), tab.getComponent().getClassName());
         Activity discovery = host.launch(tab).get();
-        host.run(1500);
+        // the server config answered: the list holds its rows (the first, a header, added with the app and H5 entries)
+        ListView list = Host.findList(discovery.findViewById(R.id.listView));
+        host.until(() -> list.getAdapter().getCount() > list.getHeaderViewsCount());
         return discovery;
     }
 }

@@ -81,7 +81,8 @@ public class MoreTest extends ScoreTest {
         host.run(500);
         live.findViewById(viewId).performClick();
         Activity more = host.launch(host.nextStarted()).get();
-        host.run(1500);
+        // the pay config (kind 24) answered: the services' notes shown, their prices known
+        host.until(() -> Host.texts(more.getWindow().getDecorView()).contains("去广告说明"));
         return more;
     }
 
@@ -156,7 +157,7 @@ public class MoreTest extends ScoreTest {
         });
         try {
             dialog.findViewById(R.id.btnSure).performClick();
-            host.run(1000);
+            host.until(() -> !exits.isEmpty()); // a background thread posts the exit once other tasks end
         } finally {
             System.setSecurityManager(before);
         }
@@ -200,7 +201,8 @@ public class MoreTest extends ScoreTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("支付10球币？"));
         button(confirm.getWindow().getDecorView(), "确定").performClick();
-        host.run(1000);
+        host.until(() -> ShadowDialog.getLatestDialog() != confirm
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("球币不足，请先充值"));
         assertEquals(1, host.server.find("/userdone.aspx").size());
         List<String> refusal = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(refusal.toString(), refusal.containsAll(List.of("球币不足，请先充值", "充值")));
@@ -259,7 +261,7 @@ public class MoreTest extends ScoreTest {
         text.setText("比分刷新太慢了，希望改进一下");
         ((EditText) feedback.findViewById(R.id.tv_contact)).setText("fan@example.com");
         feedback.findViewById(R.id.tv_submit).performClick();
-        host.run(1500);
+        host.until(() -> text.getText().length() == 0); // the form clears once the post is answered
         LocalServer.Request post = host.server.find("/phone/zqpush.aspx").get(0);
         // The app sends the text URL-encoded inside the form.
         assertTrue(post.params.get("content"), URLDecoder.decode(post.params.get("content"), "UTF-8").startsWith("比分刷新太慢了，希望改进一下，MODEL: "));
@@ -271,6 +273,7 @@ public class MoreTest extends ScoreTest {
     @Test
     public void aboutShowsServedText() throws Exception {
         AboutWebsiteActivity about = (AboutWebsiteActivity) open(fromLive(R.id.btn_manager), R.id.line_about);
+        host.until(() -> Host.texts(about.getWindow().getDecorView()).contains("关于比分网站"));
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "12".equals(r.params.get("kind"))));
         assertTrue(Host.texts(about.getWindow().getDecorView()).contains("关于比分网站"));
         Host.onScreen(about, "关于比分网站");
@@ -281,7 +284,8 @@ public class MoreTest extends ScoreTest {
     public void updateCheckShowsTheNewVersion() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_update", R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.run(500);
+        host.until(() -> ShadowDialog.getLatestDialog() != null
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
     }
@@ -290,7 +294,8 @@ public class MoreTest extends ScoreTest {
     public void updateCheckOfTheCurrentVersionSaysSo() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_current", R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.run(500);
+        host.until(() -> ShadowDialog.getLatestDialog() != null
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前已是最新版本"));
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("当前已是最新版本"));
         assertFalse(texts.contains("立即更新"));
@@ -300,7 +305,7 @@ public class MoreTest extends ScoreTest {
     public void updateCheckWithoutVersionDataToastsTimeout() throws Exception {
         MoreActivity more = (MoreActivity) fromLive(R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.run(500);
+        host.until(() -> ShadowToast.showedToast("请求超时，请稍后再试"));
         assertTrue(ShadowToast.showedToast("请求超时，请稍后再试"));
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
@@ -316,9 +321,10 @@ public class MoreTest extends ScoreTest {
 
         MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.run(500);
+        host.until(() -> ShadowDialog.getLatestDialog() != null
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
         button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
-        host.run(1500);
+        host.until(() -> shadowOf(host.app).peekNextStartedActivity() != null); // the install, once the apk is saved
         assertEquals(1, host.server.find("/score.apk").size());
         Intent install = host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -353,6 +359,8 @@ public class MoreTest extends ScoreTest {
         // The app config (item 35) answers nothing: ads are allowed.
         serveCopy("more_ad", "@HOST@");
         MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        host.until(() -> host.server.find("/phone/appconfig.aspx").size() == 1
+                && ((TextView) more.findViewById(R.id.tv_ad)).getText().toString().equals("限时活动"));
         assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/appconfig.aspx").size());
         assertTrue(more.findViewById(R.id.line_ad).isShown());
         assertEquals("限时活动", ((TextView) more.findViewById(R.id.tv_ad)).getText().toString());
@@ -367,6 +375,8 @@ public class MoreTest extends ScoreTest {
         Path dir = serveCopy("more_ad", "@HOST@");
         Files.write(dir.resolve("phone/appconfig.aspx"), "noad".getBytes(StandardCharsets.UTF_8));
         MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        host.until(() -> "noad".equals(ScoreApplication.getSharedString(more, "2017041701", ""))
+                && more.findViewById(R.id.line_ad).getVisibility() == View.GONE);
         assertEquals("noad", ScoreApplication.getSharedString(more, "2017041701", ""));
         assertEquals(View.GONE, more.findViewById(R.id.line_ad).getVisibility());
     }
@@ -385,7 +395,8 @@ public class MoreTest extends ScoreTest {
         out.flush();
         Files.write(dir.resolve("phone/configs/dataconfig.aspx"), bytes.toByteArray());
         host.launchLauncher();
-        host.run(2000);
+        // stored once parsed, in the same step that would apply its hosts
+        host.until(() -> !ScoreApplication.getSharedString(host.app, "2017041703", "").isEmpty());
         assertEquals(host.server.requests.toString(), 1, host.server.find("/phone/configs/dataconfig.aspx").size());
         // Kept for the next start, but not applied.
         assertFalse(ScoreApplication.getSharedString(host.app, "2017041703", "").isEmpty());

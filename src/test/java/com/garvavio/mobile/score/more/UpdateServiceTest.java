@@ -36,11 +36,12 @@ public class UpdateServiceTest extends ScoreTest {
         // Match 1001 was followed in an earlier session.
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1001");
         ActivityController<Score_MainActivity> main = startWithService();
-        host.run(11000);
+        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        host.run(11000); // the service's first update is due after 10 s
+        host.until(() -> shadowOf(manager).getAllNotifications().size() == 1);
         assertFalse(host.server.find("/phone/livechange.txt").isEmpty());
         assertEquals("1", ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001").homeScore);
 
-        NotificationManager manager = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> notices = shadowOf(manager).getAllNotifications();
         assertEquals(1, notices.size());
         Intent open = shadowOf(notices.get(0).contentIntent).getSavedIntent();
@@ -101,7 +102,8 @@ public class UpdateServiceTest extends ScoreTest {
         Intent service = shadowOf(host.app).getNextStartedService();
         assertEquals(ScoreUpdateService.class.getName(), service.getComponent().getClassName());
         host.launch(Host.currentTab((TabHost) main.get().findViewById(android.R.id.tabhost)));
-        host.run(1000);
+        // the tab's match list loaded, which the service's updates apply to
+        host.until(() -> ((ScoreApplication) host.app).getLiveRepo().getSelection().getZqMatch("1001") != null);
         Robolectric.buildService(ScoreUpdateService.class, service).create();
         return main;
     }

@@ -112,7 +112,6 @@ public class ForumBrowseTest extends ScoreTest {
     public void homeShowsHotTopicsBoardsAndBadges() throws Exception {
         serve("qiuba");
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
-        host.until(() -> rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         assertTrue(rowTexts(page(forum, HotTip.class).getView()).toString() + host.server.requests,
                 rowTexts(page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         Host.onScreen(forum, "梅西又进球了", "热门话题", "回复我的");
@@ -140,8 +139,8 @@ public class ForumBrowseTest extends ScoreTest {
         serve("qiuba");
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         tab(forum).getView().findViewById(R.id.tv_qiuba).performClick();
-        host.run(500);
         View home = page(forum, QiuBa.class).getView();
+        host.until(() -> rowTexts(home).contains("推荐球吧"));
         inRow(home, "推荐球吧", R.id.tv_more).performClick();
         Activity list = next(host, QiuBaListActivity.class);
         host.until(() -> rowTexts(list.getWindow().getDecorView()).contains("曼联球迷会"));

@@ -32,8 +32,9 @@ public class ForumChargeTest extends ScoreTest {
         ForumBrowseTest.login(host, forum);
         ForumBrowseTest.inRow(ForumBrowseTest.page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
         Activity board = ForumBrowseTest.next(host, QiuBaDetailActivity.class);
+        // the board's info (the owner's role, which the editor's charge box needs) loaded with its topics
+        host.until(() -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
         board.findViewById(R.id.img_post).performClick();
-        host.run(1500);
         return ForumBrowseTest.next(host, EditActivity_QiuBa.class);
     }
 

@@ -11,6 +11,7 @@ import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.activity.main.WebViewActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
+import com.garvavio.mobile.score.fragment.qiuba.HotTip;
 import com.garvavio.mobile.score.R;
 
 
@@ -30,8 +31,9 @@ public class ForumIndexTest extends ScoreTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTabByTag("球吧"); // what a tap on its indicator does
         QiuBaIndexActivity forum = (QiuBaIndexActivity) host.launch(Host.currentTab(tabs)).get();
-        host.until(() -> !host.server.find("/ballpub/hottips.txt").isEmpty());
-        host.run(1500);
+        // the hot topics answered and shown (every forum folder serves this topic)
+        host.until(() -> !host.server.find("/ballpub/hottips.txt").isEmpty()
+                && ForumBrowseTest.rowTexts(ForumBrowseTest.page(forum, HotTip.class).getView()).contains("梅西又进球了"));
         return forum;
     }
 

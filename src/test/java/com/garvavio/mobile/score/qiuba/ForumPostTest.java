@@ -55,9 +55,20 @@ public class ForumPostTest extends ScoreTest {
         return forum;
     }
 
+    /** The hot topic's board, its info (the user's role, the owner) and topics loaded. */
     private Activity board(QiuBaIndexActivity forum) throws Exception {
         inRow(page(forum, HotTip.class).getView(), "梅西又进球了", R.id.tv_qiuba).performClick();
-        return next(host, QiuBaDetailActivity.class);
+        Activity board = next(host, QiuBaDetailActivity.class);
+        host.until(() -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
+        return board;
+    }
+
+    /** The second hot topic, its post (board, author) and replies loaded. */
+    private Activity topic(QiuBaIndexActivity forum) throws Exception {
+        rows(page(forum, HotTip.class).getView()).get(1).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        host.until(() -> ForumBrowseTest.rowTexts(topic.getWindow().getDecorView()).contains("真是好球"));
+        return topic;
     }
 
     /** The last request to the path with the qt, waiting for it. */
@@ -75,7 +86,6 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = forumLoggedIn();
         Activity board = board(forum);
         board.findViewById(R.id.img_post).performClick();
-        host.run(1500);
         Activity editor = next(host, EditActivity_QiuBa.class);
         assertEquals("7", editor.getIntent().getStringExtra("qiubaid"));
         Host.onScreen(editor, "话题编辑", "发表");
@@ -86,7 +96,6 @@ public class ForumPostTest extends ScoreTest {
         ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
         Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
         editor.findViewById(R.id.btn_post).performClick();
-        host.run(1500);
         Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "8");
         assertTrue(host.server.requests + ShadowToast.getTextOfLatestToast(), sent != null);
         assertEquals("7", sent.get("pid"));
@@ -97,8 +106,7 @@ public class ForumPostTest extends ScoreTest {
     @Test
     public void rewardChecksAmountAndSends() throws Exception {
         QiuBaIndexActivity forum = forumLoggedIn();
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
+        Activity topic = topic(forum);
         topic.findViewById(R.id.btn_prize).performClick();
         Activity prize = next(host, PrizeActivity.class);
         assertTrue(Host.texts(prize.getWindow().getDecorView()).toString(),
@@ -109,7 +117,6 @@ public class ForumPostTest extends ScoreTest {
         ((EditText) prize.findViewById(R.id.tb_prize)).setText("5");
         prize.findViewById(R.id.rbtn_2).performClick();
         prize.findViewById(R.id.btn_submit).performClick();
-        host.run(1500);
         Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "6");
         assertEquals("501", sent.get("tid"));
         assertEquals("5", sent.get("coin"));
@@ -119,7 +126,6 @@ public class ForumPostTest extends ScoreTest {
     public void boardReportNeedsANote() throws Exception {
         QiuBaIndexActivity forum = forumLoggedIn();
         Activity board = board(forum);
-        host.until(() -> ForumBrowseTest.rowTexts(board.getWindow().getDecorView()).contains("巴萨今晚首发"));
         View report = null;
         for (View row : rows(board.getWindow().getDecorView())) if (row.findViewById(R.id.tv_jiubao) != null) report = row.findViewById(R.id.tv_jiubao);
         report.performClick();
@@ -129,7 +135,6 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(ShadowToast.showedToast("举报说明不能为空"));
         ((EditText) jiubao.findViewById(R.id.tb_detail)).setText("广告刷屏");
         jiubao.findViewById(R.id.btn_submit).performClick();
-        host.run(1500);
         Map<String, String> sent = last(host, "/Ballpub/UserDone.aspx", "7");
         assertEquals("7", sent.get("oid"));
         assertEquals("1", sent.get("otype"));
@@ -154,10 +159,8 @@ public class ForumPostTest extends ScoreTest {
     @Test
     public void replyIsCheckedAndPosted() throws Exception {
         QiuBaIndexActivity forum = forumLoggedIn();
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
+        Activity topic = topic(forum); // the reply goes to the loaded topic's board and author
         topic.findViewById(R.id.btn_reply).performClick();
-        host.run(1500);
         Activity editor = next(host, EditActivity.class);
         assertEquals("2", editor.getIntent().getStringExtra("posttype"));
         Host.onScreen(editor, "回复", "发表");
@@ -166,7 +169,6 @@ public class ForumPostTest extends ScoreTest {
         ((EditText) editor.findViewById(R.id.tb_content)).setText("同意楼主");
         Thread.sleep(2100); // the editor ignores a second tap within 2 s of real time
         editor.findViewById(R.id.btn_post).performClick();
-        host.run(1500);
         Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "10");
         assertTrue(host.server.requests + ShadowToast.getTextOfLatestToast(), sent != null);
         assertEquals("501", sent.get("tid"));
@@ -185,7 +187,6 @@ public class ForumPostTest extends ScoreTest {
         Host.onScreen(settings, "加入方式", "需验证", "保存");
         settings.findViewById(R.id.rbtn_noone).performClick();
         settings.findViewById(R.id.btn_submit).performClick();
-        host.run(1500);
         host.until(() -> !host.server.find("/ballpub/pubseting.aspx").isEmpty());
         Map<String, String> sent = host.server.find("/ballpub/pubseting.aspx").get(0).params;
         assertEquals("7", sent.get("pid"));
@@ -195,11 +196,7 @@ public class ForumPostTest extends ScoreTest {
     @Test
     public void topicRewardsAreListed() throws Exception {
         serve("qiuba");
-        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
-        View root = topic.getWindow().getDecorView();
-        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View root = topic(ForumIndexTest.openForum(host)).getWindow().getDecorView();
         View rewards = null;
         for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview); // the main post's
         rewards.performClick();
@@ -245,8 +242,7 @@ public class ForumPostTest extends ScoreTest {
     public void replyWithAlbumImage() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
         QiuBaIndexActivity forum = forumLoggedIn();
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
+        Activity topic = topic(forum);
         topic.findViewById(R.id.btn_reply).performClick();
         Activity editor = next(host, EditActivity.class);
 
@@ -330,11 +326,7 @@ public class ForumPostTest extends ScoreTest {
     /** A moderator (role 1 in the topic's member info) hides a reward entry of the topic. */
     @Test
     public void moderatorHidesAReward() throws Exception {
-        QiuBaIndexActivity forum = forumLoggedIn("qiuba_mod");
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
-        View root = topic.getWindow().getDecorView();
-        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View root = topic(forumLoggedIn("qiuba_mod")).getWindow().getDecorView();
         View rewards = null;
         for (View row : rows(root)) if (rewards == null) rewards = row.findViewById(R.id.line_sublistview);
         rewards.performClick();
@@ -421,10 +413,7 @@ public class ForumPostTest extends ScoreTest {
         QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
         // the served forum host names no port: point it at the stand-in again, as Host does at the start
         com.garvavio.mobile.score.app.ScoreApplication.putSharedString(host.app, "Key_Host_Ba", host.server.url());
-        rows(page(forum, HotTip.class).getView()).get(1).performClick();
-        Activity topic = next(host, TopicDetailActivity.class);
-        View root = topic.getWindow().getDecorView();
-        host.until(() -> ForumBrowseTest.rowTexts(root).contains("真是好球"));
+        View root = topic(forum).getWindow().getDecorView();
         View gif = null;
         for (View row : rows(root)) if (gif == null) gif = find(row, pl.droidsonroids.gif.GifImageView.class);
         View shown = gif;
