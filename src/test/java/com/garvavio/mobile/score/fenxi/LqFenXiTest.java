@@ -63,8 +63,8 @@ public class LqFenXiTest extends ScoreTest {
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Lq_FenXi_SBDetail);
         ListView sbList = Host.findList(sb.getWindow().getDecorView());
-        host.until(() -> !host.server.find("/phone/lqanalyoddsdetail.aspx").isEmpty() && sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0);
-        host.run(500);
+        // Row 0 is the pull header: the changes come with the answer.
+        host.until(() -> sbList.getAdapter().getCount() > 1);
         assertEquals("1", host.server.find("/phone/lqanalyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = new ArrayList<>();
         for (int i = 0; i < sbList.getAdapter().getCount(); i++) sbRows.addAll(Host.texts(sbList.getAdapter().getView(i, null, sbList)));

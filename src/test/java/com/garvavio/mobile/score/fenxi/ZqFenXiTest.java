@@ -101,8 +101,7 @@ public class ZqFenXiTest extends ScoreTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.btn_company).performClick();
         Intent pick = host.nextStarted();
         Activity picker = host.launch(pick).get();
-        host.until(() -> !host.server.find("/phone/versions/eurocompanies_v2.txt").isEmpty() && Host.findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
-        host.run(500);
+        host.until(() -> Host.findList(picker.getWindow().getDecorView()).getAdapter().getCount() > 0);
         picker.findViewById(R.id.btn_select_main).performClick();
         picker.findViewById(R.id.btn_select_ok).performClick();
         assertTrue(picker.isFinishing());
@@ -168,7 +167,6 @@ public class ZqFenXiTest extends ScoreTest {
         Activity sb = host.launch(host.nextStarted()).get();
         assertTrue(sb instanceof Zq_FenXi_SBDetail);
         ListView sbList = Host.findList(sb.getWindow().getDecorView());
-        host.until(() -> sbList.getAdapter() != null && sbList.getAdapter().getCount() > 0 && !host.server.find("/phone/analyoddsdetail.aspx").isEmpty());
         host.until(() -> rowTexts(sbList).contains("1-0"));
         assertEquals("1", host.server.find("/phone/analyoddsdetail.aspx").get(0).params.get("oddstype"));
         List<String> sbRows = rowTexts(sbList);

@@ -16,6 +16,7 @@ import com.garvavio.mobile.score.activity.main.Lq_RealtimeIndexActivity;
 import com.garvavio.mobile.score.activity.select.Lq_SelectCompanyActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -33,13 +34,13 @@ public class LqIndexTest extends ScoreTest {
     public void oddsListOpensChangeHistory() throws Exception {
         serve("lq_index");
         Activity index = host.sportTab(R.id.btn_lq, 2, Lq_RealtimeIndexActivity.class);
-        host.run(3000);
+        ExpandableListView list = (ExpandableListView) index.findViewById(R.id.oddslist);
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        host.until(() -> adapter.getGroupCount() > 0);
 
         // Today's odds of the default company 3 in the saved category (default all).
         assertEquals("3", host.server.find("/phone/lqodds.aspx").get(0).params.get("companyid"));
         Host.onScreen(index, "湖人", "-5.5");
-        ExpandableListView list = (ExpandableListView) index.findViewById(R.id.oddslist);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals(1, adapter.getGroupCount());
         List<String> group = Host.texts(adapter.getGroupView(0, true, null, list));
         assertTrue(group.toString(), group.containsAll(List.of("湖人", "凯尔特人", "NBA")));
@@ -55,7 +56,8 @@ public class LqIndexTest extends ScoreTest {
         Host.withText(select.getWindow().getDecorView(), "易胜博").performClick();
         select.findViewById(R.id.button_ok).performClick();
         shadowOf(index).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        host.run(2000);
+        // The reload shows its loading dialog until the answer is in the list.
+        host.until(() -> host.server.find("/phone/lqodds.aspx").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         List<LocalServer.Request> odds = host.server.find("/phone/lqodds.aspx");
         assertEquals("2", odds.get(odds.size() - 1).params.get("companyid"));
 
@@ -68,11 +70,11 @@ public class LqIndexTest extends ScoreTest {
 
         // The history of company 2's handicap for this match, newest first.
         Activity history = host.launch(change).get();
-        host.run(2000);
+        ListView rows = (ListView) history.findViewById(R.id.listView_change);
+        host.until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         assertEquals("5001", host.server.find("/phone/lqasiandetail.aspx").get(0).params.get("scheid"));
         Host.onScreen(history, "06-01 07:00");
         assertEquals("NBA 06-01 08:00 湖人 VS 凯尔特人", ((TextView) history.findViewById(R.id.tv_match_info)).getText().toString());
-        ListView rows = (ListView) history.findViewById(R.id.listView_change);
         String first = String.join("|", Host.texts(rows.getAdapter().getView(0, null, rows)));
         assertTrue(first, first.contains("06-01 07:00") && first.contains("0.88") && first.contains("0.92"));
     }

@@ -54,10 +54,11 @@ public class LqLiveTest extends ScoreTest {
     public void liveListOpensAnalysis() throws Exception {
         Score_MainActivity main = switchToLq();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
-        host.run(3000);
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        // Row 0 is the pull header: the matches come with the answer.
+        host.until(() -> list.getAdapter().getCount() > 1);
         // The default category FIRST asks for the top-level list.
         assertEquals(1, host.server.find("/phone/lqscore/schedule_0_1.txt").size());
-        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("湖人", "凯尔特人", "30", "28", "广东", "辽宁")));
@@ -81,7 +82,9 @@ public class LqLiveTest extends ScoreTest {
     public void leagueFilterNeedsOneLeague() throws Exception {
         Score_MainActivity main = switchToLq();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
-        host.run(3000);
+        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        // The picker gets the leagues of the loaded list.
+        host.until(() -> list.getAdapter().getCount() > 1);
         live.findViewById(R.id.btn_select_league).performClick();
         Intent pick = host.nextStarted();
         Activity select = host.launch(pick).get();
@@ -98,7 +101,6 @@ public class LqLiveTest extends ScoreTest {
         assertTrue(select.isFinishing());
         shadowOf(live).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         host.run(500);
-        ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(texts(list, 1).toString(), texts(list, 1).containsAll(List.of("广东", "辽宁")));
     }

@@ -26,9 +26,9 @@ public class LqWordReportTest extends ScoreTest {
     public void textLiveOpensPlayByPlay() throws Exception {
         serve("lq_word");
         Activity report = host.sportTab(R.id.btn_lq, 0, Lq_WordReportActivity.class);
-        host.run(2000);
-
         ListView list = (ListView) report.findViewById(R.id.word_report_list_view);
+        host.until(() -> rows(list).contains("湖人"));
+
         assertTrue(rows(list).toString(), rows(list).containsAll(List.of("NBA", "湖人", "凯尔特人", "30:28", "广东", "VS")));
         Host.onScreen(report, "湖人", "凯尔特人");
         list.performItemClick(null, 0, 0);
@@ -36,14 +36,15 @@ public class LqWordReportTest extends ScoreTest {
         assertEquals(Lq_WordReportDetailActivity.class.getName(), open.getComponent().getClassName());
 
         Activity detail = host.launch(open).get();
-        host.run(2000);
+        ListView plays = (ListView) detail.findViewById(R.id.word_report_detail_list_view);
+        host.until(() -> String.join("|", rows(plays)).contains("罚球命中"));
         assertTrue(Host.texts(detail.getWindow().getDecorView()).containsAll(List.of("湖人", "凯尔特人", "30", "28")));
         Host.onScreen(detail, "湖人", "罚球命中");
-        ListView plays = (ListView) detail.findViewById(R.id.word_report_detail_list_view);
         assertTrue(rows(plays).toString(), String.join("|", rows(plays)).contains("罚球命中"));
 
         // The match is on, so the timed reload brings the newest play.
         host.run(11000);
+        host.until(() -> String.join("|", rows(plays)).contains("扣篮得分"));
         assertEquals(1, host.server.find("/jsdata/txtlive/5/00/5001cg.js").size());
         assertTrue(rows(plays).toString(), String.join("|", rows(plays)).contains("扣篮得分"));
     }

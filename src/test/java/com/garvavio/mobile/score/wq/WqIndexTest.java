@@ -46,7 +46,8 @@ public class WqIndexTest extends ScoreTest {
         ListView days = Host.findList(dialog.getWindow().getDecorView());
         String day = (String) days.getAdapter().getItem(1);
         days.performItemClick(null, 1, 1);
-        host.run(2000);
+        // The day's load shows its loading dialog until the answer is in the list.
+        host.until(() -> host.server.find("/phone/tennis/wqoddsindex.aspx").size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         List<LocalServer.Request> requests = host.server.find("/phone/tennis/wqoddsindex.aspx");
         assertEquals("", requests.get(0).params.get("date"));
         assertEquals(day, requests.get(requests.size() - 1).params.get("date"));
@@ -77,7 +78,8 @@ public class WqIndexTest extends ScoreTest {
     private Activity openIndex() throws Exception {
         serve("wq_index");
         Activity index = host.sportTab(R.id.btn_wq, 1, Wq_RealtimeIndexActivity.class);
-        host.run(2000);
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        host.until(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         return index;
     }
 }

@@ -28,9 +28,10 @@ public class WqLiveTest extends ScoreTest {
     public void liveListOpensAnalysis() throws Exception {
         serve("wq_live");
         Activity live = host.sportTab(R.id.btn_wq, 0, Wq_RealtimeMatchActivity.class);
-        host.run(3000);
-
         ListView list = (ListView) ((PullToRefreshListView) live.findViewById(R.id.refreshListview)).getRefreshableView();
+        // Row 0 is the pull header: the matches come with the answer.
+        host.until(() -> list.getAdapter().getCount() > 1);
+
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("德约科维奇", "纳达尔", "小威廉姆斯", "莎拉波娃", "第一轮")));
