@@ -2,6 +2,7 @@ package com.garvavio.mobile.score;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -25,10 +26,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.LocalServer;
 
@@ -54,21 +57,21 @@ public class RepositoryTest extends ScoreTest {
         return tabs;
     }
 
-    /** Then the live tab's database button. */
-    private Activity openFromLive(String folder, int sportButton) throws Exception {
+    /** Then the live tab's database button; returns once the repository shows the text it loads. */
+    private Activity openFromLive(String folder, int sportButton, String loaded) throws Exception {
         TabHost tabs = openMain(folder, sportButton);
         Activity live = host.launch(Host.currentTab(tabs)).get();
         host.run(1000);
         while (host.nextStarted() != null) { }
         live.findViewById(R.id.tab_database).performClick();
         Activity repository = host.launch(host.nextStarted()).get();
-        settle();
+        host.until(() -> Host.withText(repository.getWindow().getDecorView(), loaded) != null);
         return repository;
     }
 
     @Test
     public void footballRepositoryCountryLeadsToLeague() throws Exception {
-        Activity repository = openFromLive("repository", 0);
+        Activity repository = openFromLive("repository", 0, "英格兰");
         assertTrue(repository instanceof Zq_RepositoryActivity);
         List<String> texts = Host.texts(repository.findViewById(R.id.table_all));
         assertTrue(texts.toString(), texts.containsAll(List.of("英格兰", "西班牙")));
@@ -104,20 +107,21 @@ public class RepositoryTest extends ScoreTest {
 
     @Test
     public void footballLeagueShowsStandingsThenSchedule() throws Exception {
-        Activity repository = openFromLive("repository", 0);
+        Activity repository = openFromLive("repository", 0, "英格兰");
         Host.withText(repository.findViewById(R.id.table_hot), "英超").performClick();
         Activity info = host.launch(host.nextStarted()).get();
-        settle();
+        ListView list = info.findViewById(R.id.listView_zq_repository);
+        host.until(() -> list.getAdapter() != null && rows(list).contains("曼城"));
         assertTrue(info instanceof Zq_LeagueInfoActivity);
         assertEquals("英超  2025-2026" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
-        List<String> rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
+        List<String> rows = rows(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("曼城", "阿森纳", "17", "11")));
         Host.onScreen(info, "曼城", "阿森纳");
 
         info.findViewById(R.id.btn_league_schedule).performClick();
-        settle();
+        host.until(() -> rows(list).contains("[1]曼城"));
         assertEquals("第10" + info.getString(R.string.fontL), ((TextView) info.findViewById(R.id.tv_round)).getText().toString());
-        rows = rows((ListView) info.findViewById(R.id.listView_zq_repository));
+        rows = rows(list);
         assertTrue(rows.toString(), rows.containsAll(List.of("[1]曼城", "2:1(1:0)", "阿森纳[2]")));
         Host.onScreen(info, "第10" + info.getString(R.string.fontL), "10-04", "[1]曼城", "2:1(1:0)");
 
@@ -125,7 +129,8 @@ public class RepositoryTest extends ScoreTest {
         info.findViewById(R.id.btn_league_season).performClick();
         ListView seasons = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
-        settle();
+        // The pick shows the loading text until the season's schedule is answered.
+        host.until(() -> info.findViewById(R.id.tv_repository_loading).getVisibility() == View.GONE);
         assertEquals("英超  2024-2025" + info.getString(R.string.tvMatchSeason), ((TextView) info.findViewById(R.id.txt_league_season)).getText().toString());
         List<LocalServer.Request> schedules = host.server.find("/phone/saicheng2.aspx");
         assertEquals("2024-2025", schedules.get(schedules.size() - 1).params.get("season"));
@@ -133,31 +138,35 @@ public class RepositoryTest extends ScoreTest {
 
     @Test
     public void footballLeagueHandicapAndOverUnderTables() throws Exception {
-        Activity repository = openFromLive("repository", 0);
+        Activity repository = openFromLive("repository", 0, "英格兰");
         Host.withText(repository.findViewById(R.id.table_hot), "英超").performClick();
         Activity info = host.launch(host.nextStarted()).get();
-        settle();
+        ListView list = info.findViewById(R.id.listView_zq_repository);
+        host.until(() -> list.getAdapter() != null && rows(list).contains("曼城"));
         info.findViewById(R.id.btn_league_rangqiu).performClick();
-        settle();
+        host.until(() -> rows(list).contains("62.5%"));
         assertTrue(info.findViewById(R.id.line_title_rq).isShown());
-        assertEquals(List.of("曼城", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        assertEquals(List.of("曼城", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows(list));
         Host.onScreen(info, "曼城", "62.5%");
         info.findViewById(R.id.btn_league_daxiao).performClick();
-        settle();
-        assertEquals(List.of("阿森纳", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows((ListView) info.findViewById(R.id.listView_zq_repository)));
+        host.until(() -> rows(list).contains("阿森纳"));
+        assertEquals(List.of("阿森纳", "8", "5", "1", "2", "62.5%", "12.5%", "25%"), rows(list));
         Host.onScreen(info, "阿森纳", "62.5%");
         assertEquals("2025-2026", host.server.find("/phone/daxiao.aspx").get(0).params.get("season"));
     }
 
     @Test
     public void footballCupShowsGroupTables() throws Exception {
-        Activity repository = openFromLive("repository", 0);
+        Activity repository = openFromLive("repository", 0, "英格兰");
         Host.withText(repository.findViewById(R.id.table_hot), "欧冠").performClick();
         Activity cup = host.launch(host.nextStarted()).get();
-        settle();
+        ExpandableListView list = cup.findViewById(R.id.repository_zq_expandableListview);
+        // The season's answer shows its group list and asks for the selected group's, which shows the same list:
+        // the second request sent, no task still fetching and its answer handled.
+        host.until(() -> host.server.find("/phone/cupsaicheng.aspx").size() == 2
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
         assertTrue(cup instanceof Zq_CupInfoActivity);
         assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
-        ExpandableListView list = cup.findViewById(R.id.repository_zq_expandableListview);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         List<String> texts = expandedTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("A组", "积分", "拜仁", "16", "国际米兰", "10")));
@@ -172,7 +181,7 @@ public class RepositoryTest extends ScoreTest {
 
     @Test
     public void basketballRepositoryCountryLeadsToLeagues() throws Exception {
-        Activity repository = openFromLive("repository", R.id.btn_lq);
+        Activity repository = openFromLive("repository", R.id.btn_lq, "美国");
         assertTrue(repository instanceof Lq_RepositoryActivity);
         List<String> texts = Host.texts(repository.findViewById(R.id.selectCountry_tableLayout));
         assertTrue(texts.toString(), texts.containsAll(List.of("美国", "中国")));
@@ -189,27 +198,28 @@ public class RepositoryTest extends ScoreTest {
 
         // The league's standings, a protobuf answer.
         Activity league = host.launch(info).get();
-        settle();
+        ExpandableListView list = ((PullToRefreshExpandableListView) league.findViewById(R.id.expandListView)).getRefreshableView();
+        host.until(() -> list.getExpandableListAdapter() != null && expandedTexts(list).contains("湖人"));
         assertTrue(league instanceof Lq_LeagueInfoActivity);
         assertEquals("NBA  2025-2026" + league.getString(R.string.tvMatchSeason), ((TextView) league.findViewById(R.id.txt_season)).getText().toString());
-        ExpandableListView list = ((PullToRefreshExpandableListView) league.findViewById(R.id.expandListView)).getRefreshableView();
         assertTrue(expandedTexts(list).toString(), expandedTexts(list).containsAll(List.of("湖人", "凯尔特人")));
         Host.onScreen(league, "湖人", "凯尔特人");
     }
 
     @Test
     public void basketballCupShowsGroupTable() throws Exception {
-        Activity repository = openFromLive("repository", R.id.btn_lq);
+        Activity repository = openFromLive("repository", R.id.btn_lq, "美国");
         Host.withText(repository.findViewById(R.id.selectCountry_tableLayout), "中国").performClick();
         Activity select = host.launch(host.nextStarted()).get();
         Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "杯赛").performClick();
         Activity cup = host.launch(host.nextStarted()).get();
-        settle();
+        ExpandableListView list = ((PullToRefreshExpandableListView) cup.findViewById(R.id.expandListView)).getRefreshableView();
+        host.until(() -> list.getExpandableListAdapter() != null && expandedTexts(list).contains("勇士"));
         assertTrue(cup instanceof Lq_CupInfoActivity);
         assertEquals("7", host.server.find("/phone/lqcupsaicheng.aspx").get(0).params.get("id"));
         assertEquals("杯赛  2025" + cup.getString(R.string.tvMatchSeason), ((TextView) cup.findViewById(R.id.txt_season)).getText().toString());
         assertEquals("小组赛", ((TextView) cup.findViewById(R.id.btn_repository_group)).getText().toString());
-        List<String> texts = expandedTexts(((PullToRefreshExpandableListView) cup.findViewById(R.id.expandListView)).getRefreshableView());
+        List<String> texts = expandedTexts(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("A组", "勇士", "太阳")));
         Host.onScreen(cup, "A组", "勇士", "太阳");
     }
@@ -224,7 +234,7 @@ public class RepositoryTest extends ScoreTest {
 
         repository.findViewById(R.id.btn_atp_schedule).performClick();
         Activity select = host.launch(host.nextStarted()).get();
-        settle();
+        host.until(() -> Host.texts(select.findViewById(R.id.selectLeague_tableLayout)).contains("澳网"));
         assertEquals("1", host.server.find("/phone/tennis/wqinfoschedulelist.aspx").get(0).params.get("kind"));
         List<String> texts = Host.texts(select.findViewById(R.id.selectLeague_tableLayout));
         assertEquals(List.of("1月", "澳网", "01月18日-02月01日", "5月", "法网", "05月24日-06月07日"), texts);
@@ -232,16 +242,18 @@ public class RepositoryTest extends ScoreTest {
 
         ((View) Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "澳网").getParent().getParent()).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
-        settle();
+        ListView matches = schedule.findViewById(R.id.listView);
+        host.until(() -> rows(matches).contains("辛纳"));
         assertEquals("101", host.server.find("/phone/tennis/wqinfoscheduledetail.aspx").get(0).params.get("tourid"));
-        texts = rows((ListView) schedule.findViewById(R.id.listView));
+        texts = rows(matches);
         assertTrue(texts.toString(), texts.containsAll(List.of("辛纳", "德约科维奇", "阿尔卡拉斯", "兹维列夫")));
         Host.onScreen(schedule, "辛纳", "德约科维奇");
         // Another season from the picker; the picker then still lists each season once.
         schedule.findViewById(R.id.btn_season).performClick();
         ListView seasons = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         seasons.performItemClick(seasons.getAdapter().getView(1, null, seasons), 1, 1);
-        settle();
+        // The pick shows the loading text until the season's schedule is answered.
+        host.until(() -> schedule.findViewById(R.id.tv_repository_loading).getVisibility() == View.GONE);
         List<LocalServer.Request> details = host.server.find("/phone/tennis/wqinfoscheduledetail.aspx");
         assertEquals("2025", details.get(details.size() - 1).params.get("season"));
         assertEquals("2025 澳网", ((TextView) schedule.findViewById(R.id.txt_season)).getText().toString());
@@ -250,9 +262,10 @@ public class RepositoryTest extends ScoreTest {
 
         repository.findViewById(R.id.btn_wta_rank).performClick();
         Activity rank = host.launch(host.nextStarted()).get();
-        settle();
+        ListView ranks = ((PullToRefreshListView) rank.findViewById(R.id.refreshListview)).getRefreshableView();
+        host.until(() -> ranks.getAdapter() != null && rows(ranks).contains("萨巴伦卡"));
         assertEquals("2", host.server.find("/phone/tennis/wqinforanklist.aspx").get(0).params.get("kind"));
-        texts = rows(((PullToRefreshListView) rank.findViewById(R.id.refreshListview)).getRefreshableView());
+        texts = rows(ranks);
         assertTrue(texts.toString(), texts.containsAll(List.of("萨巴伦卡", "白俄罗斯", "斯瓦泰克")));
         Host.onScreen(rank, "萨巴伦卡", "白俄罗斯");
     }
@@ -271,17 +284,5 @@ public class RepositoryTest extends ScoreTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         return texts;
-    }
-
-    /** Runs the main looper until the app's requests have stopped and their answers are shown. */
-    private void settle() throws InterruptedException {
-        int quiet = 0, seen = -1;
-        for (int i = 0; i < 100 && quiet < 5; i++) {
-            host.run(100);
-            Thread.sleep(100);
-            int n = host.server.requests.size();
-            quiet = n == seen ? quiet + 1 : 0;
-            seen = n;
-        }
     }
 }

@@ -34,7 +34,9 @@ public class ServerStandInTest extends ScoreTest {
         assertEquals(Zq_RealtimeMatchActivity.class.getName(), tab.getComponent().getClassName());
 
         Activity live = host.launch(tab).get();
-        host.run(3000);
+        // The list lays out only the rows its height holds, so each of its adapter's rows is drawn below.
+        ListView list = Host.findList(live.getWindow().getDecorView());
+        host.until(() -> Host.texts(list).contains("曼城"));
 
         // The default level ALL_Top is requested as ALL.
         String path = new URL(ApiUrls.getScheduleTxtUrl(ClientSettings.getLanguage().getValue(), LevelType.ALL.getValue())).getPath();
@@ -43,8 +45,6 @@ public class ServerStandInTest extends ScoreTest {
         assertEquals(path, requests.get(0).path);
 
         assertEquals(2, ((ScoreApplication) host.app).getLiveRepo().getSelection().sortedZqMatches.size());
-        // The list lays out only the rows its height holds, so each of its adapter's rows is drawn here.
-        ListView list = Host.findList(live.getWindow().getDecorView());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "皇家马德里", "巴塞罗那")));

@@ -41,6 +41,7 @@ public class StartTest extends ScoreTest {
         List<String> labels = Host.texts(tabs);
         assertTrue(labels.toString(), labels.containsAll(List.of("发现", "即时比分", "指数", "竞猜", "球吧")));
         assertEquals(Zq_RealtimeMatchActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
+        host.until(() -> !host.server.find("/phone/configs/servertime.aspx").isEmpty());
         assertFalse(host.server.find("/phone/configs/servertime.aspx").isEmpty());
     }
 
@@ -69,7 +70,7 @@ public class StartTest extends ScoreTest {
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         tabs.setCurrentTab(0);
         host.launch(Host.currentTab(tabs));
-        host.run(1500);
+        host.until(() -> ScoreApplication.loadBitmap(host.server.url() + "/ad.png") != null);
         assertFalse(host.server.find("/ad.png").isEmpty());
 
         // The launcher screen opened again shows the ad, its skip with its word; the skip goes on to the main screen.

@@ -29,6 +29,7 @@ public class BackViewTest extends ScoreTest {
         serve("football_backview");
         ScoreApplication.putSharedString(host.app, "ShareKey_Follow_Zq", "1003");
         Activity live = RealtimeMatchTest.liveTab(host);
+        host.until(() -> ShadowToast.showedToast("已自动保存 1 场完场赛事"));
         assertTrue(ShadowToast.showedToast("已自动保存 1 场完场赛事"));
         assertEquals("", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
 

@@ -93,10 +93,12 @@ public class FootballRulesTest extends ScoreTest {
         serve("football");
         Activity index = RealtimeIndexTest.oddsTab(host);
         assertTrue(host.server.find("/phone/txt/asianchange.txt").isEmpty());
-        host.run(8000);
+        // The tab's 10 s timer asks for the changes.
+        host.run(10000);
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        host.until(() -> Host.texts(list.getExpandableListAdapter().getChildView(0, 2, true, null, list)).contains("1.06"));
 
         assertEquals(1, host.server.find("/phone/txt/asianchange.txt").size());
-        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
         List<String> texts = Host.texts(list.getExpandableListAdapter().getChildView(0, 2, true, null, list));
         assertTrue(texts.toString(), texts.contains("皇冠") && texts.contains("0.80") && texts.contains("1.06"));
     }

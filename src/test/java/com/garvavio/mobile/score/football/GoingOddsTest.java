@@ -43,11 +43,12 @@ public class GoingOddsTest extends ScoreTest {
         live.findViewById(R.id.tab_going).performClick();
         Activity going = host.launch(host.nextStarted()).get();
         assertTrue(going instanceof Zq_GoingOddsActivity);
-        host.run(2000);
+        TextView payMessage = going.findViewById(R.id.tv_msg_pay);
+        host.until(() -> payMessage.getText().toString().equals("走地赔率需支付球币"));
 
         List<LocalServer.Request> sent = host.server.find("/userdone.aspx");
         assertEquals(host.server.requests.toString(), "21", sent.get(0).params.get("kind"));
-        assertEquals("走地赔率需支付球币", ((TextView) going.findViewById(R.id.tv_msg_pay)).getText().toString());
+        assertEquals("走地赔率需支付球币", payMessage.getText().toString());
         assertEquals(View.VISIBLE, going.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(View.GONE, going.findViewById(R.id.listView).getVisibility());
 
@@ -135,7 +136,9 @@ public class GoingOddsTest extends ScoreTest {
     public void timedInPlayChangesUpdateRowsAndSealAMarket() throws Exception {
         Activity going = goingAfterLogin();
         ListView list = going.findViewById(R.id.listView);
+        // The screen's 10 s timer asks for the changes.
         host.run(11000);
+        host.until(() -> Host.texts(list.getAdapter().getView(0, null, list)).contains("0.78"));
 
         assertTrue(!host.server.find("/phone/txt/zoudichange.txt").isEmpty());
         View chelsea = list.getAdapter().getView(0, null, list);

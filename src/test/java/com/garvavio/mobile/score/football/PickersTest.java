@@ -98,9 +98,10 @@ public class PickersTest extends ScoreTest {
         assertEquals("3", ScoreApplication.getSharedString(picker, "ShareKey_ClientSet_Zq_Index_YP_Company", ""));
         ShadowActivity result = shadowOf(picker);
         shadowOf(index).receiveResult(asked.intent, result.getResultCode(), result.getResultIntent());
-        host.run(2000);
-
         ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        // The odds are fetched again (from the cache) for the one company.
+        host.until(() -> list.getExpandableListAdapter().getGroupCount() > 0 && list.getExpandableListAdapter().getChildrenCount(0) == 2);
+
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         List<String> texts = Host.texts(list.getExpandableListAdapter().getChildView(0, 1, true, null, list));
         assertTrue(texts.toString(), texts.contains("皇冠"));

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 /** The odds tab lists each match's odds by company; an odds row opens that company's change history. */
 public class RealtimeIndexTest extends ScoreTest {
 
-    /** Launcher, main screen, then its odds tab (指数). */
+    /** Launcher, main screen, then its odds tab (指数), once its list holds the served odds. */
     static Activity oddsTab(Host host) throws Exception {
         Score_MainActivity main = host.mainScreen();
         TabHost tabs = main.findViewById(android.R.id.tabhost);
@@ -33,7 +33,9 @@ public class RealtimeIndexTest extends ScoreTest {
         Intent tab = Host.currentTab(tabs);
         assertEquals(Zq_RealtimeIndexActivity.class.getName(), tab.getComponent().getClassName());
         Activity index = host.launch(tab).get();
-        host.run(3000);
+        ExpandableListView list = (ExpandableListView) ((com.handmark.pulltorefresh.library.PullToRefreshExpandableListView)
+                index.findViewById(R.id.oddslist)).getRefreshableView();
+        host.until(() -> list.getExpandableListAdapter().getGroupCount() > 0);
         return index;
     }
 
@@ -63,10 +65,11 @@ public class RealtimeIndexTest extends ScoreTest {
         assertEquals("1001", change.getStringExtra("scheduleId"));
 
         Activity history = host.launch(change).get();
-        host.run(1000);
+        android.widget.ListView changeList = history.findViewById(R.id.listView_change);
+        host.until(() -> changeList.getAdapter() != null && RealtimeMatchTest.rows(changeList).contains("06-01 19:30"));
         assertEquals("3", host.server.find("/phone/asiandetail.aspx").get(0).params.get("companyid"));
         Host.onScreen(history, "皇冠", "06-01 19:30");
-        List<String> changes = RealtimeMatchTest.rows((android.widget.ListView) history.findViewById(R.id.listView_change));
+        List<String> changes = RealtimeMatchTest.rows(changeList);
         assertTrue(changes.toString(), changes.containsAll(List.of("06-01 19:30", "0.85", "1.01", "06-01 18:00")));
     }
 }

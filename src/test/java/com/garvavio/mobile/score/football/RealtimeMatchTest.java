@@ -24,11 +24,12 @@ import static org.junit.Assert.assertTrue;
 /** The football live tab: follow a match, the followed list, a row opens the analysis. */
 public class RealtimeMatchTest extends ScoreTest {
 
-    /** Starts the app from the launcher and opens the football live tab. */
+    /** Starts the app from the launcher and opens the football live tab, once its list shows the served matches. */
     static Activity liveTab(Host host) throws Exception {
         Score_MainActivity main = host.mainScreen();
         Activity live = host.launch(Host.currentTab((TabHost) main.findViewById(android.R.id.tabhost))).get();
-        host.run(3000);
+        ListView list = Host.findList(live.getWindow().getDecorView());
+        host.until(() -> !Host.texts(list).isEmpty());
         return live;
     }
 

@@ -33,7 +33,8 @@ public class ResultsScheduleTest extends ScoreTest {
         live.findViewById(R.id.tab_result).performClick();
         Activity results = host.launch(host.nextStarted()).get();
         assertTrue(results instanceof FinalScoreActivity);
-        host.run(2000);
+        ListView list = results.findViewById(R.id.finishScore_listView);
+        host.until(() -> RealtimeMatchTest.rows(list).contains("曼城"));
 
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -1);
@@ -41,7 +42,7 @@ public class ResultsScheduleTest extends ScoreTest {
         List<LocalServer.Request> sent = host.server.find(new URL(ApiUrls.getScheduleByDateUrl("", 0)).getPath());
         assertEquals(1, sent.size());
         assertEquals(yesterday, sent.get(0).params.get("date"));
-        List<String> texts = RealtimeMatchTest.rows((ListView) results.findViewById(R.id.finishScore_listView));
+        List<String> texts = RealtimeMatchTest.rows(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
         Host.onScreen(results, "曼城", "阿森纳");
     }
@@ -53,7 +54,7 @@ public class ResultsScheduleTest extends ScoreTest {
         live.findViewById(R.id.tab_schedule).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
         assertTrue(schedule instanceof WeeklyScheduleActivity);
-        host.run(2000);
+        host.until(() -> ShadowToast.showedToast("暂无赛程"));
         assertTrue(ShadowToast.showedToast("暂无赛程"));
     }
 
@@ -63,14 +64,15 @@ public class ResultsScheduleTest extends ScoreTest {
         Activity live = RealtimeMatchTest.liveTab(host);
         live.findViewById(R.id.tab_schedule).performClick();
         Activity schedule = host.launch(host.nextStarted()).get();
-        host.run(2000);
+        ListView list = schedule.findViewById(R.id.finishScore_listView);
+        host.until(() -> RealtimeMatchTest.rows(list).contains("曼城"));
 
         // The first day of the week is asked for, and its date heads the list.
         String day = ((android.widget.TextView) schedule.findViewById(R.id.textVive_date)).getText().toString();
         List<LocalServer.Request> sent = host.server.find("/phone/scheduleByDate.aspx");
         assertEquals(1, sent.size());
         assertTrue(day, day.startsWith(sent.get(0).params.get("date") + " 星期"));
-        List<String> texts = RealtimeMatchTest.rows((ListView) schedule.findViewById(R.id.finishScore_listView));
+        List<String> texts = RealtimeMatchTest.rows(list);
         assertTrue(texts.toString(), texts.containsAll(List.of("曼城", "阿森纳", "切尔西", "利物浦")));
         Host.onScreen(schedule, "曼城", "阿森纳");
     }
