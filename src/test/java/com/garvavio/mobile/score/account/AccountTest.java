@@ -28,13 +28,20 @@ public class AccountTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
         Activity account = host.launch(intent).get();
-        LoginTest.settle(host);
+        List<String> rows = List.of("充值", "+100", "1100", "微信充值", "兑换", "-20", "球币兑换");
+        host.until(() -> rowTexts(account).containsAll(rows));
         assertTrue(host.server.find("/userguess.aspx").stream().anyMatch(r -> "6".equals(r.params.get("kind"))));
 
+        List<String> texts = rowTexts(account);
+        assertTrue(texts.toString(), texts.containsAll(rows));
+        Host.onScreen(account, "球币明细", "最近三个月", "全部记录", "剩余球币", "+100", "1100", "微信充值", "-20", "球币兑换");
+    }
+
+    /** The texts of the rows the statement's list draws. */
+    private static List<String> rowTexts(Activity account) {
         ListView list = Host.findList(account.getWindow().getDecorView());
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(Host.texts(list.getAdapter().getView(i, null, list)));
-        assertTrue(texts.toString(), texts.containsAll(List.of("充值", "+100", "1100", "微信充值", "兑换", "-20", "球币兑换")));
-        Host.onScreen(account, "球币明细", "最近三个月", "全部记录", "剩余球币", "+100", "1100", "微信充值", "-20", "球币兑换");
+        return texts;
     }
 }

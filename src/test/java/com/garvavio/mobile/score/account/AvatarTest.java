@@ -55,7 +55,7 @@ public class AvatarTest extends ScoreTest {
         // The crop stand-in answers through a pending result (6709), which the host's activity manager delivers.
         ReflectionHelpers.callInstanceMethod(Activity.class, manager, "onActivityResult", ClassParameter.from(int.class, 6709),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent()));
-        LoginTest.settle(host);
+        host.until(() -> "/upload/new.png".equals(SessionManager.getCurrentUser().getLogo()));
 
         List<LocalServer.Request> uploads = host.server.find("/userdone.aspx");
         assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))));

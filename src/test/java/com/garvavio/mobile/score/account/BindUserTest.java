@@ -16,6 +16,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** An exchange without a Caike account (107) gets a token and opens the binding screen, which binds one (data/account_bind). */
 public class BindUserTest extends ScoreTest {
@@ -30,7 +31,7 @@ public class BindUserTest extends ScoreTest {
         change.findViewById(R.id.btn_subtype2).performClick();
         change.findViewById(R.id.btn_submit2).performClick();
         Host.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        LoginTest.settle(host);
+        host.until(() -> shadowOf(host.app).peekNextStartedActivity() != null);
         Intent intent = host.nextStarted();
         assertEquals(BindUserActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("TOKEN123", intent.getStringExtra("token"));
@@ -42,7 +43,7 @@ public class BindUserTest extends ScoreTest {
         ((TextView) bind.findViewById(R.id.tv_confirm_password)).setText("secret1");
         ((TextView) bind.findViewById(R.id.tv_mobilecode)).setText("1234");
         bind.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("绑定成功"));
         Map<String, String> params = host.server.find("/score/regist.aspx").stream()
                 .filter(r -> "ck.login.authorize".equals(r.params.get("service"))).findFirst().get().params;
         assertEquals("TOKEN123", params.get("token"));

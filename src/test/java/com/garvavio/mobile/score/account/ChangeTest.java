@@ -39,7 +39,7 @@ public class ChangeTest extends ScoreTest {
         change.findViewById(R.id.btn_type1).performClick();
         ((RadioButton) change.findViewById(R.id.rbtn_wx)).setChecked(true);
         change.findViewById(R.id.btn_submit1).performClick();
-        LoginTest.settle(host);
+        host.until(() -> host.server.find("/pay/androiddeposit.aspx").size() == 1);
         Map<String, String> deposit = host.server.find("/pay/androiddeposit.aspx").get(0).params;
         assertEquals("3", deposit.get("kind"));
         assertEquals("100", deposit.get("money"));
@@ -53,7 +53,7 @@ public class ChangeTest extends ScoreTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("您确定要兑换球币吗？"));
         Host.withText(dialog, "确定").performClick();
-        LoginTest.settle(host);
+        host.until(() -> ShadowToast.showedToast("兑换成功"));
         Map<String, String> exchange = host.server.find("/exchange.aspx").get(0).params;
         assertEquals("1", exchange.get("kind"));
         assertEquals("20", exchange.get("money"));

@@ -45,7 +45,7 @@ public class EditIdTest extends ScoreTest {
         dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Host.texts(dialog).toString(), Host.texts(dialog).contains("不可修改，资料错误会没法充值！"));
         Host.withText(dialog, "确认保存").performClick();
-        LoginTest.settle(host);
+        host.until(() -> "110101199001011234".equals(SessionManager.getCurrentUser().getVenue()));
         Map<String, String> params = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "7".equals(r.params.get("kind"))).findFirst().get().params;
         assertTrue(params.toString(), params.containsKey("user") && params.containsKey("number"));

@@ -35,7 +35,7 @@ public class ForgetTest extends ScoreTest {
         ((EditText) forget.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) forget.findViewById(R.id.tv_mobile)).setText("13800000000");
         forget.findViewById(R.id.btn_getcode).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("验证码已发送"));
         assertEquals("1", host.server.find("/forget.aspx").get(0).params.get("step"));
 
         ((EditText) forget.findViewById(R.id.tv_password)).setText("secret2");
@@ -47,7 +47,7 @@ public class ForgetTest extends ScoreTest {
 
         ((EditText) forget.findViewById(R.id.tv_confirm_password)).setText("secret2");
         forget.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("密码已重置"));
         List<?> posts = host.server.find("/forget.aspx");
         assertEquals(2, posts.size());
         Map<String, String> reset = host.server.find("/forget.aspx").get(1).params;

@@ -40,7 +40,7 @@ public class LoginGateTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(login::isFinishing);
         intent = host.nextStarted();
         assertEquals(EditPwdProtectActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -49,7 +49,7 @@ public class LoginGateTest extends ScoreTest {
         ((TextView) protect.findViewById(R.id.tv_old_answer)).setText("old");
         ((TextView) protect.findViewById(R.id.tv_new_answer)).setText("blue_sky");
         protect.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("密保设置成功"));
         Map<String, String> params = host.server.find("/userdone.aspx").stream()
                 .filter(r -> "5".equals(r.params.get("kind"))).findFirst().get().params;
         assertTrue(params.toString(), params.keySet().containsAll(java.util.List.of("old", "answer", "question")));

@@ -64,9 +64,9 @@ public class LoginTest extends ScoreTest {
         }
     }
 
-    /** The texts of the dialog shown last. */
+    /** The texts of the dialog shown last (none before any). */
     static List<String> dialogTexts() {
-        return Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return ShadowDialog.getLatestDialog() == null ? List.of() : Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
@@ -91,7 +91,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        settle(host);
+        host.until(() -> SessionManager.getCurrentUser() != null && login.isFinishing());
 
         assertEquals(1, host.server.find("/login.aspx").size());
         Map<String, String> params = host.server.find("/login.aspx").get(0).params;
@@ -120,12 +120,12 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("13800000000");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        settle(host);
+        host.until(() -> dialogTexts().containsAll(List.of("手机甲", "手机乙")));
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(List.of("手机甲", "手机乙")));
 
         // Picking the second account logs in again with it.
         ShadowDialog.getLatestDialog().findViewById(R.id.line_user_2).performClick();
-        settle(host);
+        host.until(() -> host.server.find("/login.aspx").size() == 2);
         assertEquals(2, host.server.find("/login.aspx").size());
         assertTrue(host.server.find("/login.aspx").get(1).params.containsKey("user"));
     }
@@ -145,6 +145,7 @@ public class LoginTest extends ScoreTest {
 
         // A second after a screen shows, the remembered account logs in again by itself.
         settle(host);
+        host.until(() -> host.server.find("/login.aspx").size() > 1 && SessionManager.getCurrentUser() != null);
         assertTrue(host.server.find("/login.aspx").size() > 1);
         assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
     }
@@ -156,8 +157,8 @@ public class LoginTest extends ScoreTest {
         // A screen shown while logged in checks the session at once (userdone kind 11), answered "109".
         more.findViewById(R.id.img_user).performClick();
         host.launch(host.nextStarted());
-        // Waits for the reply without the screen's clock passing (a second on, its stored-login check would log in again).
-        for (int i = 0; i < 60 && SessionManager.getCurrentUser() != null; i++) {
+        // Waits for the reply (at most 30 s) without the screen's clock passing (a second on, its stored-login check would log in again).
+        for (int i = 0; i < 600 && SessionManager.getCurrentUser() != null; i++) {
             host.run(0);
             Thread.sleep(50);
         }
@@ -176,7 +177,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        settle(host);
+        host.until(() -> dialogTexts().contains("登录环境与上次不同，建议修改密码"));
         // The reply's live flag keeps the login screen open behind the suggestion; "确定" opens the password change.
         assertTrue(dialogTexts().toString(), dialogTexts().contains("登录环境与上次不同，建议修改密码"));
         assertFalse(login.isFinishing());
@@ -199,7 +200,7 @@ public class LoginTest extends ScoreTest {
         ((EditText) login.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
         login.findViewById(R.id.btn_submit).performClick();
-        settle(host);
+        host.until(() -> SessionManager.getCurrentUser() != null && login.isFinishing());
         assertTrue(SessionManager.getCurrentUser() != null);
         shadowOf(more).receiveResult(intent, Activity.RESULT_OK, null);
         return more;

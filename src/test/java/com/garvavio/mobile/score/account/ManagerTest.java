@@ -58,7 +58,7 @@ public class ManagerTest extends ScoreTest {
         ((EditText) edit.findViewById(R.id.tv_pwd)).setText("secret2");
         ((EditText) edit.findViewById(R.id.tv_confirm)).setText("secret2");
         edit.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("密码修改成功"));
         Map<String, String> params = changes(host).get(0).params;
         assertTrue(params.toString(), params.containsKey("old") && params.containsKey("new"));
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("密码修改成功"));
@@ -72,7 +72,7 @@ public class ManagerTest extends ScoreTest {
         Activity manager = host.launch(host.nextStarted()).get();
         LoginTest.settle(host);
         manager.findViewById(R.id.btn_logout).performClick();
-        LoginTest.settle(host);
+        host.until(manager::isFinishing);
         assertEquals(1, host.server.find("/logout.aspx").size());
         assertNull(SessionManager.getCurrentUser());
         assertEquals("", ScoreApplication.getSharedString(host.app, "20160404", "x"));

@@ -32,7 +32,7 @@ public class RegisterTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(RegistActivity.class.getName(), intent.getComponent().getClassName());
         Activity regist = host.launch(intent).get();
-        LoginTest.settle(host);
+        host.until(() -> host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "28".equals(r.params.get("kind"))));
         assertTrue(host.server.find("/dataconfig.aspx").stream().anyMatch(r -> "28".equals(r.params.get("kind"))));
         Host.onScreen(regist, "中国+86", "获取验证码", "注册");
 
@@ -40,7 +40,7 @@ public class RegisterTest extends ScoreTest {
         ((EditText) regist.findViewById(R.id.tv_password)).setText("secret1");
         ((EditText) regist.findViewById(R.id.tv_mobile)).setText("13800000000");
         regist.findViewById(R.id.btn_getcode).performClick();
-        LoginTest.settle(host);
+        host.until(() -> ShadowToast.showedToast("验证码已发送"));
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("86", code.get("areacode"));
         assertTrue(code.toString(), code.containsKey("phoneNum"));
@@ -48,7 +48,7 @@ public class RegisterTest extends ScoreTest {
 
         ((EditText) regist.findViewById(R.id.tv_mobilecode)).setText("1234");
         regist.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("注册成功"));
         Map<String, String> full = last(host.server.find("/register.aspx")).params;
         assertEquals("3", full.get("step"));
         assertTrue(full.toString(), full.keySet().containsAll(List.of("user", "pwd", "phoneNum", "areacode", "yanzheng", "id", "agentfrom")));
@@ -70,11 +70,13 @@ public class RegisterTest extends ScoreTest {
         assertTrue(host.server.find("/register.aspx").isEmpty());
 
         regist.findViewById(R.id.tv_area).performClick();
+        // The picker opens once the area list is loaded.
+        host.until(() -> ShadowDialog.getLatestDialog() != null && Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView()) != null);
         ListView areas = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         areas.performItemClick(areas.getAdapter().getView(1, null, areas), 1, 1);
         assertEquals("香港+852", ((TextView) regist.findViewById(R.id.tv_area)).getText().toString());
         regist.findViewById(R.id.btn_getcode).performClick();
-        LoginTest.settle(host);
+        host.until(() -> host.server.find("/register.aspx").size() == 1);
         Map<String, String> code = host.server.find("/register.aspx").get(0).params;
         assertEquals("852", code.get("areacode"));
     }

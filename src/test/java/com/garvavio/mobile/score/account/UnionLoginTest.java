@@ -45,7 +45,7 @@ public class UnionLoginTest extends ScoreTest {
         // The screen's stored-login check runs a second after it shows, before the user taps.
         host.run(1500);
         login.findViewById(R.id.tv_qq).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().containsAll(List.of("绑定已有账号", "创建新账号")));
         Map<String, String> union = host.server.find("/login.aspx").get(0).params;
         assertEquals("qq_client_android", union.get("platform"));
         assertTrue(union.toString(), union.keySet().containsAll(List.of("unionid", "token", "id")));
@@ -69,7 +69,7 @@ public class UnionLoginTest extends ScoreTest {
         ((EditText) union2.findViewById(R.id.tv_username)).setText("newuser");
         ((EditText) union2.findViewById(R.id.tv_password)).setText("secret1");
         union2.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(union2::isFinishing);
         Map<String, String> create = host.server.find("/register.aspx").stream()
                 .filter(r -> r.params.containsKey("platform")).findFirst().get().params;
         assertTrue(create.toString(), create.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
@@ -106,7 +106,7 @@ public class UnionLoginTest extends ScoreTest {
         // A well-formed name is asked of the server (register step 1); its refusal is shown and marks the field.
         name.setText("taken1");
         pwd.requestFocus();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("该用户名已被注册"));
         assertEquals(1, host.server.find("/register.aspx").size());
         assertTrue(LoginTest.dialogTexts().toString(), LoginTest.dialogTexts().contains("该用户名已被注册"));
         assertTrue(name.getCompoundDrawables()[2] != null);
@@ -119,7 +119,7 @@ public class UnionLoginTest extends ScoreTest {
         Activity login = LoginTest.login(host);
         host.run(1500);
         login.findViewById(R.id.tv_sina).performClick();
-        LoginTest.settle(host);
+        host.until(() -> LoginTest.dialogTexts().contains("绑定已有账号"));
         Map<String, String> union = host.server.find("/login.aspx").get(0).params;
         assertEquals("sina_client_android", union.get("platform"));
         assertFalse(union.get("unionid").isEmpty());
@@ -133,7 +133,7 @@ public class UnionLoginTest extends ScoreTest {
         ((EditText) bind.findViewById(R.id.tv_username)).setText("tester");
         ((EditText) bind.findViewById(R.id.tv_password)).setText("secret1");
         bind.findViewById(R.id.btn_submit).performClick();
-        LoginTest.settle(host);
+        host.until(bind::isFinishing);
         Map<String, String> params = host.server.find("/login.aspx").get(1).params;
         assertEquals("1", params.get("isbind"));
         assertTrue(params.toString(), params.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
@@ -153,7 +153,7 @@ public class UnionLoginTest extends ScoreTest {
         Activity login = LoginTest.login(host);
         host.run(1500);
         login.findViewById(R.id.tv_weixin).performClick();
-        LoginTest.settle(host);
+        host.until(() -> SessionManager.getCurrentUser() != null && login.isFinishing());
         // WeChat's token goes as given, three random characters either side, not encrypted.
         String token = host.server.find("/login.aspx").get(0).params.get("token");
         assertEquals(16, token.length());
@@ -165,6 +165,7 @@ public class UnionLoginTest extends ScoreTest {
         SessionManager.logout();
         LoginTest.more(host);
         LoginTest.settle(host);
+        host.until(() -> host.server.find("/login.aspx").size() > 1 && SessionManager.getCurrentUser() != null);
         Map<String, String> again = host.server.find("/login.aspx").get(1).params;
         assertEquals("weixin_client_android", again.get("platform"));
         assertEquals(token, again.get("token"));

@@ -40,7 +40,7 @@ public class UserViewTest extends ScoreTest {
         Intent intent = host.nextStarted();
         assertEquals(UserViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity view = host.launch(intent).get();
-        LoginTest.settle(host);
+        host.until(() -> "擅长亚盘".equals(((TextView) view.findViewById(R.id.tv_userintro)).getText().toString()));
 
         Map<String, String> params = host.server.find("/userguess.aspx").get(0).params;
         assertEquals("2002", params.get("userid"));

@@ -45,6 +45,8 @@ public class GuessJobsTest extends GuessScreens {
         Activity guess = openGuessTab();
         shows(guess, "曼城", "阿森纳", "皇家马德里", "巴塞罗那", "25");
         assertEquals(1, host.server.find("/schedule_0.txt").size());
+        // The notice ticker shows its first notice from a thread of its own.
+        host.until(() -> Host.texts(guess.findViewById(R.id.tsw_notice)).contains("竞猜有奖开赛"));
         assertTrue(Host.texts(guess.findViewById(R.id.tsw_notice)).contains("竞猜有奖开赛"));
         Host.onScreen(guess, "曼城", "阿森纳", "皇家马德里", "巴塞罗那", "竞猜有奖开赛", "滚盘", "篮盘", "帮助", "有奖竞猜");
     }
@@ -72,6 +74,7 @@ public class GuessJobsTest extends GuessScreens {
         assertEquals(1, host.server.find("/running/schedule_0.txt").size());
         rowWith(guess, "利物浦").performClick();
         Activity gp = open(FenXiGuess_GP.class);
+        host.until(() -> !host.server.find("/running/guessmacth.aspx").isEmpty());
         assertEquals("2001", host.server.find("/running/guessmacth.aspx").get(0).params.get("sid"));
         shows(gp, "滚盘王", "利物浦", "切尔西");
         Host.onScreen(gp, "滚盘王", "利物浦", "切尔西");
@@ -219,7 +222,7 @@ public class GuessJobsTest extends GuessScreens {
         tabs.setCurrentTabByTag("竞猜");
         assertEquals(GuessIndexActivity.class.getName(), Host.currentTab(tabs).getComponent().getClassName());
         Activity guess = host.launch(Host.currentTab(tabs)).get();
-        host.run(2000);
+        host.until(() -> rows(guess).contains("曼城"));
         return guess;
     }
 }

@@ -45,6 +45,8 @@ public class GuessPlayTest extends GuessScreens {
         rowWith(guess, "曼城").performClick();
         Activity yp = open(FenXiGuess_YP.class);
         shows(yp, "0.95");
+        // The list lays out its odds rows once the page's load ends (with the experts' reply).
+        host.until(() -> Host.withText(Host.findList(yp.getWindow().getDecorView()), "0.95") != null);
         Host.onScreen(yp, "0.95");
         clickInRows(yp, R.id.btn_home_odds_rq);
         logIn(open(LoginActivity.class));
@@ -71,7 +73,7 @@ public class GuessPlayTest extends GuessScreens {
     public void runningGuessIsSubmittedOnlyWhenTheSideIsOpen() throws Exception {
         Activity guess = openGuessTab();
         guess.findViewById(R.id.btn_gp).performClick();
-        host.run(1000);
+        host.until(() -> rows(guess).contains("利物浦"));
         rowWith(guess, "利物浦").performClick();
         Activity gp = open(FenXiGuess_GP.class);
         shows(gp, "0.95", "0.90");
@@ -110,6 +112,8 @@ public class GuessPlayTest extends GuessScreens {
         rowWith(lq, "湖人").performClick();
         Activity lp = open(FenXiGuess_LP.class);
         shows(lp, "篮盘王", "0.90", "0.92");
+        // The list lays out its odds rows once the page's load ends (with the done users' reply).
+        host.until(() -> Host.withText(Host.findList(lp.getWindow().getDecorView()), "0.90") != null);
         Host.onScreen(lp, "篮盘王", "0.90", "0.92");
         clickInRows(lp, R.id.btn_home_odds_rq);
         logIn(open(LoginActivity.class));
@@ -252,7 +256,7 @@ public class GuessPlayTest extends GuessScreens {
         // The tab widget's click on "竞猜" selects the tab by its tag (Robolectric's tab host wires no clicks).
         tabs.setCurrentTabByTag("竞猜");
         Activity guess = host.launch(Host.currentTab(tabs)).get();
-        host.run(2000);
+        host.until(() -> rows(guess).contains("曼城"));
         return guess;
     }
 }

@@ -205,7 +205,7 @@ public class TipJobsTest extends ScoreTest {
         hours.setText("3");
         apply.findViewById(R.id.btn_submit).performClick();
         host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
-        host.run(1000);
+        host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(dialog()).contains("球币不足，请先充值"));
         Map<String, String> posted = asked("19");
         assertEquals("501", posted.get("wqid"));
         assertEquals("3", posted.get("hours"));
@@ -267,7 +267,7 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(Host.texts(dialog()).contains("支付10球币查看观点？"));
         findText(dialog(), "支付", true).performClick();
         host.until(() -> !host.server.find("/ballpub/wqinfo.aspx").stream().noneMatch(r -> "15".equals(r.params.get("kind"))));
-        host.run(1000);
+        host.until(() -> Host.texts(dialog()).contains("球币不足，请先充值"));
         assertEquals("501", host.server.find("/ballpub/wqinfo.aspx").stream()
                 .filter(r -> "15".equals(r.params.get("kind"))).findFirst().get().params.get("wqid"));
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("球币不足，请先充值"));
@@ -313,7 +313,7 @@ public class TipJobsTest extends ScoreTest {
         assertTrue(Host.texts(dialog()).contains("确定删除？"));
         findText(dialog(), "确定", true).performClick();
         host.until(() -> asked("21") != null);
-        host.run(1000);
+        host.until(() -> Host.texts(dialog()).contains("删除成功") && shadowOf(detail).getResultIntent() != null);
         assertEquals("901", asked("21").get("wqid"));
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("删除成功"));
         assertEquals("901", shadowOf(detail).getResultIntent().getStringExtra("delid"));
