@@ -65,7 +65,7 @@ public class LoginTest extends ScoreTest {
     }
 
     /** The texts of the dialog shown last (none before any). */
-    static List<String> dialogTexts() {
+    public static List<String> dialogTexts() {
         return ShadowDialog.getLatestDialog() == null ? List.of() : Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 

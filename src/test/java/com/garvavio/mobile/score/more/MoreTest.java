@@ -201,8 +201,7 @@ public class MoreTest extends ScoreTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("支付10球币？"));
         button(confirm.getWindow().getDecorView(), "确定").performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != confirm
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("球币不足，请先充值"));
+        host.until(() -> LoginTest.dialogTexts().contains("球币不足，请先充值"));
         assertEquals(1, host.server.find("/userdone.aspx").size());
         List<String> refusal = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(refusal.toString(), refusal.containsAll(List.of("球币不足，请先充值", "充值")));
@@ -284,8 +283,7 @@ public class MoreTest extends ScoreTest {
     public void updateCheckShowsTheNewVersion() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_update", R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != null
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发现新版本"));
+        host.until(() -> LoginTest.dialogTexts().contains("发现新版本"));
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("发现新版本", "当前版本：1.0\n更新版本：2.0\n\n更新内容：\n修复若干问题\n", "立即更新")));
     }
@@ -294,8 +292,7 @@ public class MoreTest extends ScoreTest {
     public void updateCheckOfTheCurrentVersionSaysSo() throws Exception {
         MoreActivity more = (MoreActivity) fromLive("more_current", R.id.btn_manager);
         more.findViewById(R.id.line_update).performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != null
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("当前已是最新版本"));
+        host.until(() -> LoginTest.dialogTexts().contains("当前已是最新版本"));
         List<String> texts = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("当前已是最新版本"));
         assertFalse(texts.contains("立即更新"));

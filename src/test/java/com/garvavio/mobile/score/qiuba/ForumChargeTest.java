@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.account.LoginTest;
 import com.garvavio.mobile.score.activity.qiuba.EditActivity_QiuBa;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaDetailActivity;
 import com.garvavio.mobile.score.activity.qiuba.QiuBaIndexActivity;
@@ -58,8 +59,7 @@ public class ForumChargeTest extends ScoreTest {
         ((EditText) editor.findViewById(R.id.tb_title)).setText("周末竞彩心得");
         ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
         editor.findViewById(R.id.btn_post).performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != null
-                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("发表收费话题需先申请收费权限"));
+        host.until(() -> LoginTest.dialogTexts().contains("发表收费话题需先申请收费权限"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         button(confirm, "确定").performClick();
         host.until(() -> !host.server.find("/ballpub/userdone.aspx").stream()

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.garvavio.mobile.score.Host;
 import com.garvavio.mobile.score.R;
 import com.garvavio.mobile.score.ScoreTest;
+import com.garvavio.mobile.score.account.LoginTest;
 import com.garvavio.mobile.score.activity.fenxi.Zq_FenXi;
 import com.garvavio.mobile.score.activity.guess.LoginActivity;
 import com.garvavio.mobile.score.activity.guess.MessageActivity;
@@ -205,7 +206,7 @@ public class TipJobsTest extends ScoreTest {
         hours.setText("3");
         apply.findViewById(R.id.btn_submit).performClick();
         host.until(() -> host.server.find("/ballpub/wqinfo.aspx").stream().anyMatch(r -> "2".equals(r.params.get("step"))));
-        host.until(() -> ShadowDialog.getLatestDialog() != null && Host.texts(dialog()).contains("球币不足，请先充值"));
+        host.until(() -> LoginTest.dialogTexts().contains("球币不足，请先充值"));
         Map<String, String> posted = asked("19");
         assertEquals("501", posted.get("wqid"));
         assertEquals("3", posted.get("hours"));
