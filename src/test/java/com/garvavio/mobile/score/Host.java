@@ -157,13 +157,15 @@ public class Host {
 
     /**
      * Fails unless each text is shown by a text view laid out inside the activity's window with an area the user
-     * sees, or if a shown control reads the placeholder 按钮.
+     * sees, or if a shown control reads the placeholder 按钮 or carries a click listener and has no area to tap.
      */
     public static void onScreen(Activity activity, String... texts) {
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
         for (String text : texts) assertNotNull("not inside the window: " + text, shown(root, text));
         assertNull("a shown control reads 按钮", shown(root, "按钮"));
+        View flat = find(root, v -> v.isShown() && v.hasOnClickListeners() && (v.getWidth() == 0 || v.getHeight() == 0));
+        assertNull("a shown control has no area: " + flat, flat);
     }
 
     /** The first text view under a view that shows the text inside the window, or null. */
