@@ -34,7 +34,11 @@ public class BackViewTest extends ScoreTest {
         assertEquals("", ScoreApplication.getSharedString(live, "ShareKey_Follow_Zq", ""));
 
         live.findViewById(R.id.tab_follow).performClick();
+        host.run(0);
+        View mark = live.findViewById(R.id.img_backview);
+        assertTrue(mark.isShown() && mark.getWidth() > 0 && mark.getHeight() > 0);
         live.findViewById(R.id.btn_backview).performClick();
+        assertEquals(View.GONE, mark.getVisibility());
         Activity back = host.launch(host.nextStarted()).get();
         assertTrue(back instanceof BackViewActivity);
         ListView list = (ListView) back.findViewById(R.id.listView1);
