@@ -22,12 +22,12 @@ class CompareDialogListener implements DialogInterface.OnClickListener {
         owner.showLoading();
         // gameType must be non-null; any value other than "2" or "5" takes the last branch.
         if (owner.gameType.equals("2")) {
-            // Name and score are read before the lookup, because findZqMatch may return null and
-            // owner.match is replaced with it.
+            // Name and score are read before the lookup, because findZqMatch may return null;
+            // owner.match is replaced only by a match that is found.
             String matchName = owner.match.getMinuteNumber();
             String matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
-            owner.match = owner.findZqMatch(owner.match.matchId);
-            if (owner.match != null) {
+            if (owner.findZqMatch(owner.match.matchId) != null) {
+                owner.match = owner.findZqMatch(owner.match.matchId);
                 matchName = owner.match.getMinuteNumber();
                 matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
             }
