@@ -191,6 +191,11 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 
 	private void bindAirplay(int childItemType, AirplayHolder holder, int groupPosition, int childPosition) {
 		MatchEventItem item = getChild(groupPosition, childPosition);
+		holder.air1.setVisibility(View.GONE);
+		holder.air2.setVisibility(View.GONE);
+		holder.air3.setVisibility(View.GONE);
+		holder.air4.setVisibility(View.GONE);
+		holder.air5.setVisibility(View.GONE);
 		// Only the first five entries are bound, one per TextView in order; further entries are
 		// ignored.
 		for (int i = 0; i < item.airplayList.size(); i++) {
@@ -212,6 +217,8 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 		// With fewer than five entries, the fifth line is hidden.
 		if (item.airplayList.size() < 5) {
 			holder.line5.setVisibility(View.GONE);
+		} else {
+			holder.line5.setVisibility(View.VISIBLE);
 		}
 
 		if (childItemType == 10) {
@@ -300,6 +307,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 				holder.homeImg.setVisibility(View.VISIBLE);
 				holder.homeImg2.setVisibility(View.GONE);
 				holder.homeName2.setVisibility(View.GONE);
+				holder.homeName.setVisibility(View.VISIBLE);
 
 				holder.homeImg.setImageResource(getTimelineIcon(item.order));
 				holder.homeName.setText(item.title);
@@ -333,6 +341,7 @@ class FenxiAdapter2 extends ExpandableGroupTitleAdapter<MatchEventItem> implemen
 				holder.guestImg.setVisibility(View.VISIBLE);
 				holder.guestImg2.setVisibility(View.GONE);
 				holder.guestName2.setVisibility(View.GONE);
+				holder.guestName.setVisibility(View.VISIBLE);
 
 				holder.guestImg.setImageResource(getTimelineIcon(item.order));
 				holder.guestName.setText(item.title);
