@@ -203,6 +203,11 @@ class FenxiExpandAdapter extends GroupedExpandableAdapter<FenxiItem>{
 				viewHolder.homeRangScore.setVisibility(View.INVISIBLE);
 				viewHolder.guestRangScore.setText(ResourceUtils.getString(R.string.wq_fenxi_rang) + -f);
 			}
+			else
+			{
+				viewHolder.homeRangScore.setVisibility(View.INVISIBLE);
+				viewHolder.guestRangScore.setVisibility(View.INVISIBLE);
+			}
 			
 			tmp = item.getGuestTeam();
 			if( !item.getGuestTeamSub().equals("") ) tmp += "\n" + item.getGuestTeamSub();
