@@ -3513,9 +3513,9 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                             // Side is 1 when the team ID is in c[5], 2 when it is in c[6], and 0
                             // otherwise.
                             int side = 0;
-                            if (CommonUtils.parseIntSafe(c[5]) == lHomeID) {
+                            if (CommonUtils.parseIntSafe(getArrayItem(c, 5)) == lHomeID) {
                                 side = 1;
-                            } else if (CommonUtils.parseIntSafe(c[6]) == lHomeID) {
+                            } else if (CommonUtils.parseIntSafe(getArrayItem(c, 6)) == lHomeID) {
                                 side = 2;
                             }
                             scheduleItems.add(new MatchDetailItem(false, side, c[0], c[1], c[2],
@@ -3543,9 +3543,9 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         c = b[i].split("\\^", -1);
                         if (c.length >= 5) {
                             int side = 0;
-                            if (CommonUtils.parseIntSafe(c[5]) == lAwayID) {
+                            if (CommonUtils.parseIntSafe(getArrayItem(c, 5)) == lAwayID) {
                                 side = 1;
-                            } else if (CommonUtils.parseIntSafe(c[6]) == lAwayID) {
+                            } else if (CommonUtils.parseIntSafe(getArrayItem(c, 6)) == lAwayID) {
                                 side = 2;
                             }
                             scheduleItems.add(new MatchDetailItem(false, side, c[0], c[1], c[2],
@@ -3799,7 +3799,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
             }
 
             // 相同让球盘统计
-            cells2 = body[8].split("\\^", -1);
+            cells2 = getArrayItem(body, 8).split("\\^", -1);
             if (cells2.length >= 5) {
                 items.add(new ZqStatItem(10, "近" + cells2[4] + "场" +
                         getArrayItem(cells2, 5) + "相同让球盘统计", true));
@@ -3811,7 +3811,7 @@ public class Zq_FenXi extends BaseActivity implements View.OnClickListener, Scor
                         + HtmlColors.wrapText(HtmlColors.ResultColor.draw, "走" + cells2[2])
                         + " "
                         + HtmlColors.wrapText(HtmlColors.ResultColor.lose, "输" + cells2[3]), false));
-                cells2 = body[9].split("\\!", -1);
+                cells2 = getArrayItem(body, 9).split("\\!", -1);
                 for (int j = 0; j < cells2.length; j++) {
                     cells3 = cells2[j].split("\\^", -1);
                     // Handicap rows need only six fields.
