@@ -214,9 +214,9 @@ public class FenXiGuess_YP extends BaseActivity implements View.OnClickListener,
 						refreshMatch();
 						guessListModel.loadZqDetailV2(match, result, isRefresh);
 					}
-					// A first load chains into requestGuessDetail (the 14 branch). A "RefreshData"
-					// pull just completes the list.
-					if (!isRefresh) {
+					// A first load with a guessId chains into requestGuessDetail (the 14 branch).
+					// Otherwise the list is just completed.
+					if (!isRefresh && !guessId.equals("")) {
 						requestGuessDetail();
 					} else
 						listView.ʽ(true, true);
