@@ -65,9 +65,12 @@ public class LoginUnionActivity extends BaseActivity implements View.OnFocusChan
 	public void onUploadInfo(String status,String msg,String data,int id,String flag,String from){
 		onPageClose();
 
-		// This branch runs for every request tag, including "checkname". A successful name check
-		// therefore also sets RESULT_OK and rewrites the three stored values.
+		// This branch runs for every request tag. A successful name check returns here
+		// without setting a result or rewriting the three stored values.
 		if(status.equals("100")){
+			if(flag.equals("checkname")){
+				return;
+			}
 			setResult(RESULT_OK);
 			
 			ScoreApplication.putSharedString(LoginUnionActivity.this, "20160402",CommonUtils.decryptDefault("default_client_android"));
