@@ -78,18 +78,19 @@ public class RankDetailPrizeActivity extends BaseActivity implements m {
 					showMessage(msgText);
 				
 				String[] arr=data.split("\\$\\$",-1);
-				// An empty first part or a short payload returns without telling the list the load
-				// finished.
-				if(arr.length<2)return;
-				if(arr[0].equals(""))return;
+				// An empty first part or a short payload leaves the counts at 0 and the list is still
+				// told the load finished.
+				if(arr.length>=2 && !arr[0].equals("")){
 				
 				String[] a2=arr[1].split("\\^",-1);
-				if(a2.length<2)return;
+				if(a2.length>=2){
 				
 				rowCount=CommonUtils.parseIntSafe(a2[0]);
 				count=CommonUtils.parseIntSafe(a2[1]);
 				
 				rankRepository.parseNotices(arr[0],count);
+				}
+				}
 			}
 			else{
 				handleError(serverMsg, msgText);
