@@ -238,6 +238,9 @@ public class GuessIndexActivity extends BaseActivity implements ViewSwitcher.Vie
 			this.gpAdapter.notifyDataSetChanged();
 		} else if (ScoreApplication.listMode == 3) {
 			this.lpAdapter.notifyDataSetChanged();
+		} else if (ScoreApplication.listMode == 5 || ScoreApplication.listMode == 6) {
+			this.ypAdapter.notifyDataSetChanged();
+			this.gpAdapter.notifyDataSetChanged();
 		}
 	}
 
