@@ -532,11 +532,11 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
         // "100" shows the list and refills it, and "NO_DATA" shows the empty notice. The loading
         // indicator is hidden for every message, including unknown ones.
         if (message.equals("100")) {
-            listView.setVisibility(View.VISIBLE);
+            (ScoreApplication.clientType == 3 ? expandableListView : listView).setVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
             refreshList();
         } else if (message.equals("NO_DATA")) {
-            listView.setVisibility(View.GONE);
+            (ScoreApplication.clientType == 3 ? expandableListView : listView).setVisibility(View.GONE);
             noDataView.setVisibility(View.VISIBLE);
         }
 
