@@ -947,6 +947,12 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 // id "" and stands for no match.
                 if (this.postType.equals("4"))
                 {
+                    if (this.matchIndex < 0)
+                    {
+                        this.showToast("请选择对阵！");
+                        break;
+                    }
+
                     if (this.payCheck.isChecked()
                             && this.matchItems.get(this.matchIndex).value.equals(""))
                     {
