@@ -223,10 +223,14 @@ public class Zq_CupInfoActivity extends BaseActivity implements ObjectCallback, 
     private void loadGroups() {
         firstLoad = false;
         // Groups are looked up per season, and the one flagged as selected sets the initial
-        // groupIndex, button text and groupId. If no group exists, groupId keeps its previous
-        // value.
+        // groupIndex, button text and groupId. If no group exists, groupId and the group list are
+        // cleared.
         List<League.Group> groups = league.getGroupMap().get(season);
         if (groups == null || groups.size() == 0) {
+            groupId = "";
+            groupIds = new int[0];
+            groupNames = new ArrayList<String>();
+            groupIndex = 0;
             return;
         }
         groupIds = new int[groups.size()];
