@@ -391,7 +391,7 @@ public class Zq_LeagueInfoActivity extends BaseActivity implements ObjectCallbac
                 leagueText.setVisibility(View.GONE);
                 String[] objs2 = objs[0].split("\\^", -1);
                 roundCount = CommonUtils.parseIntSafe(objs2[0]);
-                round = CommonUtils.parseIntSafe(objs2[1]);
+                round = objs2.length > 1 ? CommonUtils.parseIntSafe(objs2[1]) : 0;
                 // Rounds are 1-based on the wire and 0-based in the picker. If round is 0,
                 // roundIndex is -1, and the check below then leaves the round label unchanged.
                 roundIndex = round - 1;
