@@ -202,7 +202,7 @@ public class SelectOPCompanyActivity extends BaseActivity implements
 
         companyListView.setVisibility(View.VISIBLE);
 
-        wordListView.setVisibility(View.GONE);
+        wordListView.setVisibility(View.VISIBLE);
 
         noDataText.setVisibility(View.GONE);
     }
