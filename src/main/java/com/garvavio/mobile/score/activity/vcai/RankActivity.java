@@ -89,14 +89,14 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
                 // The reply is rows, then "$$", then total^count; for example "rows$$3^20" gives
                 // total 3 and count 20. The -1 limit keeps empty trailing fields.
                 String[] splits = result.split("\\$\\$", -1);
-                // A reply missing either separator returns here, before the list call at the end
-                // is made.
-                if (splits.length < 2) return;
-                String[] splits2 = splits[1].split("\\^", -1);
-                if (splits2.length < 2) return;
-                total = CommonUtils.parseIntSafe(splits2[0]);
-                count = CommonUtils.parseIntSafe(splits2[1]);
-                rankData.parseSchedule(1, splits[0], count);
+                // A reply missing either separator is not parsed, but the list call at the end
+                // is still made.
+                String[] splits2 = splits.length < 2 ? new String[0] : splits[1].split("\\^", -1);
+                if (splits2.length >= 2) {
+                    total = CommonUtils.parseIntSafe(splits2[0]);
+                    count = CommonUtils.parseIntSafe(splits2[1]);
+                    rankData.parseSchedule(1, splits[0], count);
+                }
             } else if (relStr.equals("DoFollow")) {
                 updateFollowState(requestType == 1, action);
             }
