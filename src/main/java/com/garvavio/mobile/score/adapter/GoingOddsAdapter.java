@@ -305,8 +305,14 @@ public class GoingOddsAdapter extends SimpleListAdapter<MatchRow> {
 			
 			//初盘=============================================================================--
 			int miniute = CommonUtils.parseIntSafe(match.getInfoLine());
-			// The half-time cells are written only when getInfoLine parses to 1 or less.
+			// The half-time cells are filled only when getInfoLine parses to 1 or less; otherwise they are blank.
 			boolean isHalf = miniute<=1;
+			holder.cpHomeHalf.setText("");
+			holder.cpPankouHalf.setText("");
+			holder.cpGuestHalf.setText("");
+			holder.jsHomeHalf.setText("");
+			holder.jsPankouHalf.setText("");
+			holder.jsGuestHalf.setText("");
 			if(isHalf) {
 				holder.cpHomeHalf.setText(CommonUtils.formatTwoDecimalString(match.getInfoO()));
 				if(!match.getInfoE().equals(""))
