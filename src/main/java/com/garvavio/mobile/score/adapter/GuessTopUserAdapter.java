@@ -505,18 +505,26 @@ public class GuessTopUserAdapter extends com.garvavio.mobile.score.adapter.Messa
 			// 可投注的按钮加上点击事件
 			if (!isLogin || item.flagB || matchType == 2) {
 				holder.homeOddsRq.setOnClickListener(new GuessChoiceClickListener1(this, item));
+			} else {
+				holder.homeOddsRq.setOnClickListener(null);
 			}
 
 			if (!isLogin || item.flagC || matchType == 2) {
 				holder.guestOddsRq.setOnClickListener(new GuessChoiceClickListener2(this, item));
+			} else {
+				holder.guestOddsRq.setOnClickListener(null);
 			}
 
 			if (!isLogin || item.flagF || matchType == 2) {
 				holder.homeOddsDx.setOnClickListener(new GuessChoiceClickListener3(this, item));
+			} else {
+				holder.homeOddsDx.setOnClickListener(null);
 			}
 
 			if (!isLogin || item.flagG || matchType == 2) {
 				holder.guestOddsDx.setOnClickListener(new GuessChoiceClickListener4(this, item));
+			} else {
+				holder.guestOddsDx.setOnClickListener(null);
 			}
 		}
 	}
