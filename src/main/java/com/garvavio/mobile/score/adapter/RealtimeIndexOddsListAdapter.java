@@ -24,7 +24,7 @@ import com.garvavio.mobile.score.model.OddsRecord;
 import java.util.List;
 
 /**
- * One group per MatchOdds, and each group has exactly one child: that group's OddsRecord.
+ * One group per MatchOdds, and each group has one child, that group's OddsRecord, or none when it is null.
  */
 public class RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 
@@ -97,7 +97,7 @@ public class RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        // childPosition is ignored because each group has only one child.
+        // childPosition is ignored because each group has at most one child.
         return this.groups.get(groupPosition).odds;
     }
 
@@ -428,7 +428,7 @@ public class RealtimeIndexOddsListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         // Must agree with getChild, which ignores childPosition.
-        return 1;
+        return groups.get(groupPosition).odds == null ? 0 : 1;
     }
 
 }
