@@ -137,6 +137,8 @@ public class TipAdapter extends f_2<WideRow> {
             // text21 is the promotion state. "0" shows a clickable apply label, "1" shows "申请中"
             // (pending), and "2" shows the minutes left only while text24 is above 0. For example,
             // "15" gives "剩余推广时间15分钟 |".
+            vh.promoteApplyView.setOnClickListener(null);
+            vh.promoteApplyView.setClickable(false);
             if (item.text21.equals("0")) {
                 vh.promoteApplyView.setVisibility(View.VISIBLE);
                 vh.promoteApplyView.setText(Html.fromHtml("申请推广 " + HtmlColors.wrapText(HtmlColors.ResultColor.sep_line, "|") + " "));
