@@ -39,7 +39,8 @@ public class AsyncLoader<Task extends LoadTask<K, V>, K, V> {
     public synchronized void load(final K key) {
         if (running.containsKey(key))
             return;
-        running.put(key, EXECUTOR.submit(new Runnable() {
+        final Future<?>[] self = new Future<?>[1];
+        self[0] = EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
                 V value = null;
@@ -49,9 +50,15 @@ public class AsyncLoader<Task extends LoadTask<K, V>, K, V> {
                 } catch (Exception e) {
                     error = e;
                 }
-                deliver(key, value, error);
+                synchronized (AsyncLoader.this) {
+                    // Cancelled, or replaced by a newer load of the same key.
+                    if (running.get(key) != self[0])
+                        return;
+                    deliver(key, value, error);
+                }
             }
-        }));
+        });
+        running.put(key, self[0]);
     }
 
     private void deliver(final K key, final V value, final Exception error) {
