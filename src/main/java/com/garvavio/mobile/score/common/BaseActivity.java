@@ -364,6 +364,7 @@ public class BaseActivity extends FragmentActivity implements SessionManager.Ses
             menuView.setBackgroundResource(ClientSettings.isExtraModeOn() ? R.drawable.menu_bg_img_skin_yj : R.drawable.menu_bg_img);
             menuView.addMenu(menu);
             menuPopup = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuPopup.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
         return false;
     }
