@@ -1179,7 +1179,10 @@ public class CommonUtils
 		if (packageInfo != null)
 		{
 			intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			if (intent != null)
+			{
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			}
 		}
 		return intent;
 	}
@@ -1795,7 +1798,11 @@ public class CommonUtils
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 			if (clipboard.hasPrimaryClip())
 			{
-				return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+				CharSequence clipText = clipboard.getPrimaryClip().getItemAt(0).getText();
+				if (clipText != null)
+				{
+					return clipText.toString();
+				}
 			}
 		}
 		return "";
