@@ -33,9 +33,9 @@ public class RichTextRenderer {
     /**
      * Marker that stands in for each extracted fragment before splitting. Segment i precedes
      * fragment i, so there is one more segment than fragments. This holds only when the content
-     * itself contains no '#'.
+     * itself contains no U+FFFF noncharacter.
      */
-    private String PLACEHOLDER = "#";
+    private String PLACEHOLDER = "\uFFFF";
 
     static String SCRIPT_REGEX = "<script[^>]*?>[\\s\\S]*?<\\/script>";
     static String STYLE_REGEX = "<style[^>]*?>[\\s\\S]*?<\\/style>";
@@ -190,7 +190,7 @@ public class RichTextRenderer {
         List<String> plainName = new ArrayList<String>();
         // Only anchors pointing to /user/perinfo?userid=<digits> whose text starts with '@' become
         // clickable. Everything else goes through Html.fromHtml.
-        String regex = "<a[\\s\\S]*?href=\"/user/perinfo\\?userid=(\\d+)\"[^>]*?>(@[\\s\\S]*?)</a>";
+        String regex = "<a[^>]*?href=\"/user/perinfo\\?userid=(\\d+)\"[^>]*?>(@[\\s\\S]*?)</a>";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(content);
 
