@@ -147,7 +147,7 @@ public class MatchListManager extends DataCache {
 				restoreSelectedLeagues();
 			} else {
 				if (selection.getSelectedLeagueIds().size() == 0) {
-					currentLeagues();
+					selection.selectAllLeagues(currentLeagues());
 				}
 			}
 
