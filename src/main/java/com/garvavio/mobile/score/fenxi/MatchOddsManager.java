@@ -661,12 +661,12 @@ public class MatchOddsManager {
                         fullGuest = fields[10];
                         fullRemarks = fields[12];
 
-                        // Mirrors the search above. Here the partner only has to have 11 fields,
-                        // but field 12 is still read from it.
+                        // Mirrors the search above. Here too the partner must have more than 12
+                        // fields, since field 12 is read from it.
                         for (int i4 = 0; i4 < entries.length; i4++) {
                             if (entries[i4].contains(rowKey + "^半")) {
                                 String[] pairFields = entries[i4].split("\\^", -1);
-                                if (pairFields.length >= 11) {
+                                if (pairFields.length > 12) {
                                     hasPair = true;
                                     seenIds.add(pairFields[0]);
                                     halfId = pairFields[0];
