@@ -344,7 +344,7 @@ public class MatchStore {
 
             if (tabType == 1) {
                 // ── Zq ──
-                if (fields.length >= 15) {
+                if (fields.length >= (dataFormat.equals("RTP_Index") ? 25 : 23)) {
                     int matchStatus = CommonUtils.parseIntSafe(fields[2]);
 
                     // RTD_Edit: only matches with status 0
