@@ -506,7 +506,7 @@ public class MatchStore2 {
 
         for (String l : lines) {
             String[] fields = l.split("\\^", -1);
-            if (fields.length < 22)
+            if (fields.length < 31)
                 continue;
 
             OddsRecord m = new OddsRecord(fields[0], fields[1], fields[15], CommonUtils.trimTrailingZeros(fields[16]), fields[17], fields[18],
@@ -555,7 +555,7 @@ public class MatchStore2 {
 
             // The title is the league name, the time reformatted as "MM-dd HH:mm", the home title,
             // the centre text and the guest title, separated by spaces.
-            String listTitle=league.getName()+" "+ CommonUtils.reformatDate(fields[11],"MM-dd HH:mm")+" "+homeTitle+" "+sb+" "+guestTitle;
+            String listTitle=(league!=null?league.getName():"")+" "+ CommonUtils.reformatDate(fields[11],"MM-dd HH:mm")+" "+homeTitle+" "+sb+" "+guestTitle;
 
 
             MatchInfo2 matchInfo2=new MatchInfo2(fields[0],home,homeHalf,guest,guestHalf,fields[12],fields[11],fields[13],fields[14]);
