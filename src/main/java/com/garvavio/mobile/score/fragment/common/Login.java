@@ -148,6 +148,7 @@ public class Login extends BaseFragment implements View.OnClickListener {
                 for (int i=0; i<info_client.length; i++) {
                     if (i >= 2) break;
                     String userInfo[] = info_client[i].split("\\^", -1);
+                    if (userInfo.length < 2) continue;
                     userNames[i].setText(userInfo[0]);
                     CommonUtils.loadImage(userImgs[i], ServerConfig.getConfiguredDataUrl() + userInfo[1]);
                     lineUsers[i].setOnClickListener(new AccountClickListener(this, mSelectDialog, userInfo));
