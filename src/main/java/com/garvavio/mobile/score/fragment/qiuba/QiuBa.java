@@ -177,7 +177,7 @@ public class QiuBa extends BaseFragment implements android.view.View.OnClickList
     public void onSessionChanged(SessionManager.SessionListener.SessionEvent event) {
         super.onSessionChanged(event);
         if (event.equals(SessionManager.SessionListener.SessionEvent.LOGIN)) {
-            listView.ᴵ();
+            if (listView != null) listView.ᴵ();
         } else if (event.equals(SessionManager.SessionListener.SessionEvent.LOGOUT)) {
             // A logout can arrive before onCreateView has created adapter and dataSource.
             if (adapter != null && dataSource != null) {
