@@ -189,6 +189,7 @@ public class VcaiTab extends BaseFragment implements ViewPager.OnPageChangeListe
             case R.id.tv_guangchang:
                 selectGuangChang();
                 break;
+            case R.id.line_follow_vcai:
             case R.id.tv_follow_vcai:
                 // A guest goes to login, and the tip stays visible.
                 if (getCurrentUserInfo() == null)
