@@ -2,7 +2,9 @@ package com.garvavio.mobile.score.image.loader2;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 import com.garvavio.mobile.score.image.cache.ImageCache;
 import com.garvavio.mobile.score.image.util.ImageLog;
@@ -26,8 +28,16 @@ public class AppIconBitmapLoader extends AbstractBitmapLoader {
     public Bitmap loadAppIcon(StringCacheKey task) {
         Bitmap b = null;
         try {
-            // A non-BitmapDrawable icon throws ClassCastException, which is not caught here.
-            b = ((BitmapDrawable) cache.context.getPackageManager().getApplicationIcon(task.getText())).getBitmap();
+            // A non-BitmapDrawable icon is drawn into a new bitmap.
+            Drawable d = cache.context.getPackageManager().getApplicationIcon(task.getText());
+            if (d instanceof BitmapDrawable) {
+                b = ((BitmapDrawable) d).getBitmap();
+            } else {
+                b = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(b);
+                d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                d.draw(canvas);
+            }
         } catch (PackageManager.NameNotFoundException e) {
             ImageLog.e("Cannot find the package: " + task.getText());
         }
