@@ -43,17 +43,22 @@ public class NetGifLoader extends AbstractGifLoader{
         ByteArrayOutputStream bos = null;
         try {
             // Encode only the file name part of the URL
-            final String fileName = source.substring(source.lastIndexOf("/") + 1);
-            // For example, ".../a/b c.gif" becomes ".../a/b+c.gif", since URLEncoder applies form
-            // encoding. A source with no "/" throws here and yields an empty array.
-            final String reUrl = source.substring(0, source.lastIndexOf("/")) + "/" + URLEncoder.encode(fileName);
+            final int queryStart = source.indexOf('?');
+            final String path = queryStart < 0 ? source : source.substring(0, queryStart);
+            final String query = queryStart < 0 ? "" : source.substring(queryStart);
+            final String fileName = path.substring(path.lastIndexOf("/") + 1);
+            // For example, ".../a/b c.gif" becomes ".../a/b%20c.gif"; any query string is kept
+            // as is. A source with no "/" throws here and yields an empty array.
+            final String reUrl = path.substring(0, path.lastIndexOf("/")) + "/"
+                    + URLEncoder.encode(fileName).replace("+", "%20") + query;
             final URL url = new URL(reUrl);
-            // The connection is opened once and reused by every attempt.
+            // The connection is opened here and reopened for every further attempt.
             urlConnection = (HttpURLConnection) url.openConnection();
             for (int attempts = 1; attempts <= MAX_ATTEMPTS; attempts++) {
                 try {
                     if (attempts > 1) {
-                        inputStream.reset();
+                        urlConnection.disconnect();
+                        urlConnection = (HttpURLConnection) url.openConnection();
                     }
                     inputStream = new BufferedInputStream(urlConnection.getInputStream(), BUFFER_SIZE);
                     bos = new ByteArrayOutputStream();
