@@ -169,6 +169,10 @@ public class ImagePicker {
                 picker.uri = intent.getData();
                 if (picker.uri != null) {
                     picker.loadBitmap();
+                    if (picker.bitmap == null) {
+                        callback.onCancel();
+                        break;
+                    }
                     int orientation = picker.queryOrientation();
                     // Rotation is passed in so the size test uses the displayed orientation. The
                     // rotation itself is applied after downsampling, on the smaller bitmap.
@@ -184,6 +188,10 @@ public class ImagePicker {
             case 2:
                 if (picker.uri != null) {
                     picker.loadBitmap();
+                    if (picker.bitmap == null) {
+                        callback.onCancel();
+                        break;
+                    }
                     int exif = picker.queryOrientation();
                     if (exif == 0) {
                         // When the media store query yields 0, the EXIF tag of the temp file is
@@ -278,12 +286,13 @@ public class ImagePicker {
     }
 
     /**
-     * If the Uri cannot be opened, bitmap keeps its previous value.
+     * If the Uri cannot be opened or decoded, bitmap is set to null.
      */
     public void loadBitmap() {
         try {
             this.bitmap = BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(this.uri));
         } catch (FileNotFoundException e) {
+            this.bitmap = null;
             e.printStackTrace();
         }
 
