@@ -605,12 +605,12 @@ public class MatchInfo2 extends e_2 implements Comparable {
 	}
 
 	/**
-	 * Nulls first: when either flags is null, the result is 0, so such rows are equal to every
-	 * row. Unfinished rows sort before finished ones, and ties are broken by the flags text.
+	 * Nulls first: a row whose flags is null sorts before every row with flags text, and two
+	 * such rows are equal. Unfinished rows sort before finished ones, and ties are broken by the flags text.
 	 */
 	public int compareWith(MatchInfo2 item) {
 		if (this.flags == null || item.flags == null) {
-			return 0;
+			return this.flags == null ? (item.flags == null ? 0 : -1) : 1;
 		}
 		// This tests reference identity only. Equal but distinct strings fall through to the
 		// checks below.
@@ -783,8 +783,8 @@ public class MatchInfo2 extends e_2 implements Comparable {
 	// 广告条目（itemType 为 1）
 	public MatchInfo2(boolean isSticky, AdEntry isStarred){
 		super();
-		// Everything not assigned here stays null, including flags, so compareWith returns 0 for
-		// this entry against any row.
+		// Everything not assigned here stays null, including flags, so compareWith sorts this
+		// entry before any row with flags text.
 		this.headerFlag = "0";
 		this.itemType = 1;
 		this.isSticky = isSticky;
