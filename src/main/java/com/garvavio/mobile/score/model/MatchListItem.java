@@ -113,9 +113,12 @@ public class MatchListItem implements Comparable {
     }
 
     public int compareMatches(MatchListItem otherItem) {
-        // A null sort key on either side counts as equal. == compares references, so equal text in
-        // distinct String objects continues to the checks below.
-        if (this.sortKey == null || otherItem.sortKey == null || this.sortKey == otherItem.sortKey) {
+        // A null sort key sorts before any non-null one, and two null keys count as equal. == compares
+        // references, so equal text in distinct String objects continues to the checks below.
+        if (this.sortKey == null || otherItem.sortKey == null) {
+            return this.sortKey == null ? (otherItem.sortKey == null ? 0 : -1) : 1;
+        }
+        if (this.sortKey == otherItem.sortKey) {
             return 0;
         }
 
