@@ -858,8 +858,8 @@ public class MatchRow implements Comparable {
     // Types 0 and 1 use a shorter ordering; hidden rows sort first, then by status, time and date.
     public int compareMatch(MatchRow other) {
 
-        // Any path that leaves ret unassigned puts this row first. A type 1 row skips both
-        // branches, so it returns -1 against any row, even another type 1.
+        // Any path that leaves ret unassigned puts this row first. A type 1 row returns -1
+        // against any row except another type 1, which it ties.
         int ret = -1;
         // Covers every type except 0 and 1. A hidden row goes before a visible one whatever the
         // other row's type.
@@ -922,6 +922,8 @@ public class MatchRow implements Comparable {
                     ret = this.time.equals(other.time) ? this.date.compareTo(other.date) : this.time.compareTo(other.time);
                 }
             }
+        } else if (other.type == 1) {
+            ret = 0;
         }
 
         return ret;
