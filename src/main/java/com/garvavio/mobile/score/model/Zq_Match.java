@@ -287,6 +287,8 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         hasStats = in.readByte() != 0;
         hasLiveText = in.readByte() !=0;
         isFavorite = in.readByte() != 0;
+        leagueCountry = in.readString();
+        itemType = in.readInt();
     }
 
     public Date getStartDate() {
@@ -891,5 +893,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         dest.writeByte((byte) (hasStats ? 1 : 0));
         dest.writeByte((byte) (hasLiveText ? 1 : 0));
         dest.writeByte((byte) (isFavorite ? 1 : 0));
+        dest.writeString(leagueCountry);
+        dest.writeInt(itemType);
     }
 }
