@@ -16,7 +16,7 @@ import java.net.URL;
 
 /**
  * Downloads url into downloadDir/fileName, publishing progress as three strings: percent, MB done
- * and MB total. onPostExecute always reports code "100" with the file path.
+ * and MB total. onPostExecute reports code "100" with the file path when the download succeeds.
  */
 public class DownloadTask extends AsyncTask<String, String, String> {
 
@@ -43,8 +43,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
         // If the download directory can't be ensured, code 999 is reported and no connection is
         // opened.
         if (!CommonUtils.ensureDirectory(CommonUtils.downloadDir)) {
-            callback.onUploadInfo(NetworkErrorCodes.CODE_999, "SD卡无效或没有插入", "", 0, "DownloadFile", "");
-            return "";
+            return "SD卡无效或没有插入";
         }
         String filePath = CommonUtils.downloadDir + "/" + fileName;
         File tmpFile = new File(filePath);
@@ -72,6 +71,7 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             String downloadSize = String.format("%.2f", size * 1.0 / 1024 / 1024);
             if (!downloadFinished) {
                 Logger.log("not finish");
+                outStream.setLength(0);
                 byte[] buffer=new byte[1024];
                 int offset;
                 long availSize = 0;
@@ -101,7 +101,8 @@ public class DownloadTask extends AsyncTask<String, String, String> {
             outStream.close();
             connection.disconnect();
         } catch (Exception e) {
-            // errors are ignored; onPostExecute still reports the file path
+            // errors are reported as code 999 by onPostExecute
+            reason = e.toString();
         }
 
         return reason;
@@ -118,6 +119,10 @@ public class DownloadTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String reason) {
         Logger.log("onPostExecute");
+        if (reason != null) {
+            callback.onUploadInfo(NetworkErrorCodes.CODE_999, reason, "", 0, "DownloadFile", "");
+            return;
+        }
         String filePath = CommonUtils.downloadDir + "/" + fileName;
         callback.onUploadInfo("100", "", filePath, 0, "DownloadFile", "");
     }
