@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -239,6 +240,7 @@ public class HttpHelper {
             HttpResponse response = getClient().execute(httpRequest);
 
             if (response.getStatusLine().getStatusCode() != 200) {
+                httpRequest.abort();
                 throw new NetworkException("服务器繁忙，请稍后再试");
             }
 
@@ -388,7 +390,7 @@ public class HttpHelper {
             for (NameValuePair nameValuePair : params) {
                 entity.addPart(nameValuePair.getName(),
                         new StringBody(
-                                nameValuePair.getValue()));
+                                nameValuePair.getValue(), Charset.forName("UTF-8")));
             }
         }
         if (files != null && files.size() > 0) {
