@@ -18,13 +18,17 @@ public abstract class ResponseEntity extends HttpEntityWrapper {
     public void writeTo(OutputStream outstream) throws IOException {
         if (outstream == null)
             throw new IllegalArgumentException("Output stream may not be null");
-        // Copies in 2048-byte chunks until read returns -1. Neither stream is closed here, so the
-        // caller must close both.
+        // Copies in 2048-byte chunks until read returns -1. The input stream is closed here; the
+        // caller must close the output stream.
         byte[] buffer = new byte[BUFFER_SIZE];
         InputStream is = getContent();
-        int l;
-        while ((l = is.read(buffer)) != -1) {
-            outstream.write(buffer, 0, l);
+        try {
+            int l;
+            while ((l = is.read(buffer)) != -1) {
+                outstream.write(buffer, 0, l);
+            }
+        } finally {
+            is.close();
         }
     }
 
