@@ -36,9 +36,10 @@ public class EllipsizingTextView extends TextView
 	private String fullText;
 	private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
 	/**
-	 * -1 means no limit. updateEllipsis then leaves the text whole.
+	 * Not set, or -1, means no limit. updateEllipsis then leaves the text whole.
 	 */
-	private int maxLines = -1;
+	private int maxLines;
+	private boolean maxLinesSet;
 	private float lineSpacingMultiplier = 1;
 	private float lineSpacingExtra = 0;
 	
@@ -73,12 +74,13 @@ public class EllipsizingTextView extends TextView
 	public void setMaxLines(int maxlines) {
 		super.setMaxLines(maxlines);
 		this.maxLines = maxlines;
+		this.maxLinesSet = true;
 		needsUpdate = true;
 	}
 
 	@Override
 	public int getMaxLines() {
-		return maxLines;
+		return maxLinesSet ? maxLines : -1;
 	}
 
 	@Override
