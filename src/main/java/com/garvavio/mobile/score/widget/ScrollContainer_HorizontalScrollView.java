@@ -27,16 +27,18 @@ public class ScrollContainer_HorizontalScrollView extends HorizontalScrollView {
     }
 
     int lastX;
+    boolean tracking;
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // Scrolls by the finger movement since the last event, on top of the normal scroll
         // handling.
-        if (ev.getAction() == MotionEvent.ACTION_MOVE)
+        if (ev.getAction() == MotionEvent.ACTION_MOVE && tracking)
             smoothScrollBy(lastX - (int) ev.getX(), 0);
         // Updated on every event, including touch-down, so the first move is measured from the
         // touch point.
         lastX = (int) ev.getX();
+        tracking = ev.getAction() != MotionEvent.ACTION_UP && ev.getAction() != MotionEvent.ACTION_CANCEL;
         return super.onTouchEvent(ev);
     }
 
