@@ -167,7 +167,7 @@ public class SlidingLayout extends FrameLayout {
         if (x > 0) {
             return;
         }
-        final int dx = (int) (x - offset);
+        final int dx = framesframeOffset - oldframeOffset;
         slidingView.offsetLeftAndRight(dx);
         offset = x;
         invalidate();
