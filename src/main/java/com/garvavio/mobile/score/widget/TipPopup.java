@@ -57,7 +57,7 @@ public class TipPopup {
             popupWindow = new PopupWindow(dropLayout, CommonUtils.dpToPx(this.activity, widthDp),
                     CommonUtils.dpToPx(this.activity, heightDp));
         }
-        int left = (dropLayout.getWidth() - CommonUtils.dpToPx(this.activity, view.getWidth())) / 2;
+        int left = (CommonUtils.dpToPx(this.activity, widthDp) - view.getWidth()) / 2;
         popupWindow.showAsDropDown(view, left, 5);
         scheduleDismiss(this.durationSeconds);
     }
