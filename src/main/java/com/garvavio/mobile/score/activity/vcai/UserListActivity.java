@@ -99,17 +99,17 @@ public class UserListActivity extends BaseActivity
                 model.parseSchedule(1, result, 1);
             } else if (type.startsWith("LoadUserList")) {
                 // Paged payload is "rows$$page^total", e.g. "...$$2^5" is page 2 of 5. The -1
-                // limit keeps empty trailing fields. A short payload returns here, before the
-                // paging call below.
+                // limit keeps empty trailing fields. A short payload is not parsed, but still
+                // reaches the paging call below.
                 String[] splitResults = result.split("\\$\\$", -1);
-                if (splitResults.length < 2) return;
-                String[] matchResults = splitResults[1].split("\\^", -1);
-                if (matchResults.length < 2) return;
-                pageIndex = CommonUtils.parseIntSafe(matchResults[0]);
-                totalPageIndex = CommonUtils.parseIntSafe(matchResults[1]);
-                // param1 is the list code ("2" to "6") that ʻ attached to the request, parsed back
-                // to an int.
-                model.parseSchedule(CommonUtils.parseIntSafe(param1), splitResults[0], totalPageIndex);
+                String[] matchResults = splitResults.length < 2 ? new String[0] : splitResults[1].split("\\^", -1);
+                if (matchResults.length >= 2) {
+                    pageIndex = CommonUtils.parseIntSafe(matchResults[0]);
+                    totalPageIndex = CommonUtils.parseIntSafe(matchResults[1]);
+                    // param1 is the list code ("2" to "6") that ʻ attached to the request, parsed back
+                    // to an int.
+                    model.parseSchedule(CommonUtils.parseIntSafe(param1), splitResults[0], totalPageIndex);
+                }
             }
         }
 
