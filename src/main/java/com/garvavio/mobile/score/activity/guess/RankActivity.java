@@ -232,29 +232,25 @@ public class RankActivity extends BaseActivity implements View.OnClickListener, 
 					if(usedType1){
 						// The -1 limit keeps trailing empty parts. For example, "rows$$3^20$$x$$y"
 						// gives arr[1] = "3^20", so rowCount is 3 and count is 20. A short payload
-						// returns before the list is told the load finished.
+						// is not parsed, and the list is still told the load finished.
 						String[] arr=data.split("\\$\\$",-1);
-						if(arr.length<4)return;
-						
-						String[] a2=arr[1].split("\\^",-1);
-						if(a2.length<2)return;
-						
-						rowCount=CommonUtils.parseIntSafe(a2[0]);
-						count=CommonUtils.parseIntSafe(a2[1]);
-						
-						rankRepository.parseMatches(arr[0], count);
+						String[] a2=arr.length<4 ? new String[0] : arr[1].split("\\^",-1);
+						if(a2.length>=2){
+							rowCount=CommonUtils.parseIntSafe(a2[0]);
+							count=CommonUtils.parseIntSafe(a2[1]);
+							
+							rankRepository.parseMatches(arr[0], count);
+						}
 					}
 					else{
 						String[] arr=data.split("\\$\\$",-1);
-						if(arr.length<3)return;
-						
-						String[] a2=arr[1].split("\\^",-1);
-						if(a2.length<2)return;
-						
-						rowCount=CommonUtils.parseIntSafe(a2[0]);
-						count=CommonUtils.parseIntSafe(a2[1]);
-						
-						rankRepository.parseStandings(arr[0],count);
+						String[] a2=arr.length<3 ? new String[0] : arr[1].split("\\^",-1);
+						if(a2.length>=2){
+							rowCount=CommonUtils.parseIntSafe(a2[0]);
+							count=CommonUtils.parseIntSafe(a2[1]);
+							
+							rankRepository.parseStandings(arr[0],count);
+						}
 					}
 				}
 				else if(postId==5 || postId==15){
