@@ -250,19 +250,15 @@ public class AccountActivity extends BaseActivity implements
                     showMessage(errMsg);
                 }
                 // The -1 limit keeps trailing empty parts. The second "$$" part must hold the
-                // total and the page count split by "^". When either split is too short, this
-                // returns before refreshListView.ʻ(...) below runs.
+                // total and the page count split by "^". When either split is too short, nothing
+                // is parsed, and refreshListView.ʻ(...) below still runs.
                 String[] dataparts = value.split("\\$\\$", -1);
-                if (dataparts.length < 2) {
-                    return;
+                String[] reminderparts = dataparts.length < 2 ? new String[0] : dataparts[1].split("\\^", -1);
+                if (reminderparts.length >= 2) {
+                    recTotal = CommonUtils.parseIntSafe(reminderparts[0]);
+                    pageCount = CommonUtils.parseIntSafe(reminderparts[1]);
+                    recordModel.loadRankItems(dataparts, pageCount);
                 }
-                String[] reminderparts = dataparts[1].split("\\^", -1);
-                if (reminderparts.length < 2) {
-                    return;
-                }
-                recTotal = CommonUtils.parseIntSafe(reminderparts[0]);
-                pageCount = CommonUtils.parseIntSafe(reminderparts[1]);
-                recordModel.loadRankItems(dataparts, pageCount);
             } else {
                 handleError(result, errMsg);
             }
