@@ -131,6 +131,19 @@ public class LoginTest extends ScoreTest {
     }
 
     @Test
+    public void severalAccountsOneWithoutAvatarStillOffersThePick() throws Exception {
+        serve("account_multi_short");
+        Activity login = login(host);
+        ((EditText) login.findViewById(R.id.tv_username)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.tv_password)).setText("secret1");
+        login.findViewById(R.id.btn_submit).performClick();
+        host.until(() -> dialogTexts().contains("手机甲"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_user_1).performClick();
+        host.until(() -> host.server.find("/login.aspx").size() == 2);
+        assertEquals(2, host.server.find("/login.aspx").size());
+    }
+
+    @Test
     public void nextStartRestoresTheRememberedUser() throws Exception {
         serve("account");
         loggedInMore(host);
