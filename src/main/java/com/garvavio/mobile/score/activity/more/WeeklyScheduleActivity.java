@@ -568,11 +568,11 @@ public class WeeklyScheduleActivity extends BaseActivity implements
 		// "100" means data is ready and "NO_DATA" shows the empty hint. Loading is hidden for any
 		// message.
 		if (messageType.equals("100")) {
-			listView.setVisibility(View.VISIBLE);
+			(ScoreApplication.clientType == 3 ? expandableListView : listView).setVisibility(View.VISIBLE);
 			noDataText.setVisibility(View.GONE);
 			refreshMatchList();
 		} else if (messageType.equals("NO_DATA")) {
-			listView.setVisibility(View.GONE);
+			(ScoreApplication.clientType == 3 ? expandableListView : listView).setVisibility(View.GONE);
 			noDataText.setVisibility(View.VISIBLE);
 		}
 		onPageClose();
