@@ -137,6 +137,24 @@ public class RepositoryTest extends ScoreTest {
     }
 
     @Test
+    public void footballLeagueWithoutRoundsShowsSchedule() throws Exception {
+        Activity repository = openFromLive("repository", 0, "英格兰");
+        Host.withText(repository.findViewById(R.id.table_all), "英格兰").performClick();
+        Activity select = host.launch(host.nextStarted()).get();
+        Host.withText(select.findViewById(R.id.selectLeague_tableLayout), "英冠").performClick();
+        Activity info = host.launch(host.nextStarted()).get();
+        ListView list = info.findViewById(R.id.listView_zq_repository);
+        host.until(() -> list.getAdapter() != null && rows(list).contains("曼城"));
+
+        // 英冠's schedule answer has no round section: the matches show without a round picker.
+        info.findViewById(R.id.btn_league_schedule).performClick();
+        host.until(() -> rows(list).contains("[1]曼城"));
+        assertEquals("37", host.server.find("/phone/saicheng2.aspx").get(0).params.get("sclassid"));
+        Host.onScreen(info, "[1]曼城", "2:1(1:0)");
+        assertEquals(View.GONE, info.findViewById(R.id.tv_round).getVisibility());
+    }
+
+    @Test
     public void footballLeagueHandicapAndOverUnderTables() throws Exception {
         Activity repository = openFromLive("repository", 0, "英格兰");
         Host.withText(repository.findViewById(R.id.table_hot), "英超").performClick();
