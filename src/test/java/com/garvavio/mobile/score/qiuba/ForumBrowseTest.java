@@ -198,6 +198,19 @@ public class ForumBrowseTest extends ScoreTest {
         Host.onScreen(topic, "梅西又进球了", "【巴萨球吧】", "真是好球", "打赏");
     }
 
+    /** A reply with an ordinary link before an @mention shows both, the mention after the link's words. */
+    @Test
+    public void replyShowsLinkBeforeMention() throws Exception {
+        serve("qiuba");
+        QiuBaIndexActivity forum = ForumIndexTest.openForum(host);
+        rows(page(forum, HotTip.class).getView()).get(2).performClick();
+        Activity topic = next(host, TopicDetailActivity.class);
+        View root = topic.getWindow().getDecorView();
+        host.until(() -> rowTexts(root).contains("用户评论"));
+        assertEquals("502", host.server.find("/ballpub/themeinfo.aspx").get(0).params.get("tid"));
+        assertTrue(rowTexts(root).toString(), rowTexts(root).contains("赛后新闻里说@老王 "));
+    }
+
     @Test
     public void followRankListsUsers() throws Exception {
         serve("qiuba");
