@@ -277,6 +277,49 @@ public class ForumPostTest extends ScoreTest {
         assertTrue(host.server.requests.toString(), withFile[0]);
     }
 
+    /** An album pick that is no image adds no image, and the reply goes without a file. */
+    @Test
+    public void replyWithAlbumPickThatIsNoImage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
+        QiuBaIndexActivity forum = forumLoggedIn();
+        Activity topic = topic(forum);
+        topic.findViewById(R.id.btn_reply).performClick();
+        Activity editor = next(host, EditActivity.class);
+
+        editor.findViewById(R.id.img_album).performClick();
+        android.widget.ListView choices = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
+        android.content.Intent pick = ForumBrowseTest.started(host);
+        java.io.File note = new java.io.File(editor.getCacheDir(), "note.txt");
+        java.nio.file.Files.writeString(note.toPath(), "不是图片");
+        org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(note)));
+        host.run(500);
+        android.widget.GridView grid = editor.findViewById(R.id.gv_images);
+        assertEquals(0, grid.getAdapter().getCount());
+
+        ((EditText) editor.findViewById(R.id.tb_content)).setText("看图");
+        editor.findViewById(R.id.btn_post).performClick();
+        Map<String, String> sent = last(host, "/ballpub/userdone.aspx", "10");
+        assertEquals("看图", URLDecoder.decode(sent.get("text"), "UTF-8"));
+        for (LocalServer.Request r : host.server.find("/ballpub/userdone.aspx")) assertTrue(r.toString(), r.files.isEmpty());
+    }
+
+    /** A reply draft with a hashtag and a face is shown again when the reply editor is opened anew. */
+    @Test
+    public void replyDraftWithHashtagAndFaceComesBack() throws Exception {
+        QiuBaIndexActivity forum = forumLoggedIn();
+        Activity topic = topic(forum);
+        topic.findViewById(R.id.btn_reply).performClick();
+        org.robolectric.android.controller.ActivityController<Activity> first = host.launch(ForumBrowseTest.started(host));
+        ((EditText) first.get().findViewById(R.id.tb_content)).setText("#欧冠# 好球[em:1]");
+        first.pause().stop().destroy();
+
+        topic.findViewById(R.id.btn_reply).performClick();
+        Activity editor = next(host, EditActivity.class);
+        assertTrue(((EditText) editor.findViewById(R.id.tb_content)).getText().toString().startsWith("#欧冠# 好球"));
+    }
+
     @Test
     public void anotherUsersPageShowsFollowAndBoards() throws Exception {
         serve("qiuba");
