@@ -475,4 +475,20 @@ public class TipJobsTest extends ScoreTest {
         assertEquals(List.of("18", "1001", "1", "-0.5"), List.of(sent.get("qt"), sent.get("scheduleid"), sent.get("buy"), sent.get("goal")));
         assertTrue(Host.texts(dialog()).toString(), Host.texts(dialog()).contains("观点发表成功"));
     }
+
+    @Test
+    public void tipsterPostingBeforeTheScheduleCameIsAskedForAMatch() throws Exception {
+        QiuBaIndexActivity forum = tipsTab("tips_noschedule");
+        View post = forum.findViewById(R.id.img_edit);
+        logIn(forum);
+        host.until(post::isShown);
+        post.performClick();
+        EditActivity editor = (EditActivity) host.launch(started(EditActivity.class)).get();
+        TextView message = editor.findViewById(R.id.tv_msg);
+        host.until(() -> message.getText().toString().equals("赛程加载失败，点击刷新"));
+        ((EditText) editor.findViewById(R.id.tb_content)).setText("主场强势");
+        editor.findViewById(R.id.btn_post).performClick();
+        assertEquals("请选择对阵！", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.server.find("/ballpub/userdone.aspx").isEmpty());
+    }
 }
