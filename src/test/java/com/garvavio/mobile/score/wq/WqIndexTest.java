@@ -74,6 +74,16 @@ public class WqIndexTest extends ScoreTest {
         assertTrue(group, group.contains("阿尔卡拉斯") && group.contains("辛纳"));
     }
 
+    @Test
+    public void matchOfUnlistedLeagueLeavesTheOthersShown() throws Exception {
+        serve("wq_index_unknown");
+        Activity index = host.sportTab(R.id.btn_wq, 1, Wq_RealtimeIndexActivity.class);
+        ExpandableListView list = (ExpandableListView) ((PullToRefreshExpandableListView) index.findViewById(R.id.oddslist)).getRefreshableView();
+        host.until(() -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        Host.onScreen(index, "德约科维奇");
+    }
+
     /** Opens the tennis odds tab through the tennis button on the football live screen. */
     private Activity openIndex() throws Exception {
         serve("wq_index");
