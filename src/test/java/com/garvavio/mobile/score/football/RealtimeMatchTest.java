@@ -60,4 +60,13 @@ public class RealtimeMatchTest extends ScoreTest {
         Intent analysis = host.nextStarted();
         assertEquals(Zq_FenXi.class.getName(), analysis.getComponent().getClassName());
     }
+
+    @Test
+    public void shortRowLeavesTheOtherMatchesShown() throws Exception {
+        serve("football_short");
+        Activity live = liveTab(host);
+        Host.onScreen(live, "曼城");
+        List<String> texts = rows(Host.findList(live.getWindow().getDecorView()));
+        assertTrue(texts.toString(), texts.contains("皇家马德里") && !texts.contains("切尔西"));
+    }
 }
