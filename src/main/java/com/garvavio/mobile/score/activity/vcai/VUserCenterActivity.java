@@ -227,16 +227,17 @@ public class VUserCenterActivity extends BaseActivity
                 setTabText(fansTab, userInfo.text7, "粉丝");
                 return;
             } else if (type.startsWith("GetTipList")) {
+                // A reply missing either separator falls through to the list call below.
                 String[] splitResults = result.split("\\$\\$", -1);
-                if (splitResults.length < 2) return;
-                String[] matchResults = splitResults[1].split("\\^", -1);
-                if (matchResults.length < 2) return;
-                int pageIndex = CommonUtils.parseIntSafe(matchResults[0]);
-                int totalPageIndex = CommonUtils.parseIntSafe(matchResults[1]);
-                tipModel.parseMatchList(splitResults[0], totalPageIndex);
-                // count == 1 is passed straight through to the list, as in the failure path below.
-                listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getResString(R.string.tvNoDataRef));
-                return;
+                String[] matchResults = splitResults.length < 2 ? new String[0] : splitResults[1].split("\\^", -1);
+                if (matchResults.length >= 2) {
+                    int pageIndex = CommonUtils.parseIntSafe(matchResults[0]);
+                    int totalPageIndex = CommonUtils.parseIntSafe(matchResults[1]);
+                    tipModel.parseMatchList(splitResults[0], totalPageIndex);
+                    // count == 1 is passed straight through to the list, as in the failure path below.
+                    listView.ʻ(totalPageIndex, pageIndex, count == 1, true, getResString(R.string.tvNoDataRef));
+                    return;
+                }
             } else if (type.equals("DoApplyTip")) {
                 int price = CommonUtils.parseIntSafe(result);
                 Intent intent = new Intent(this, ApplyTipActivity.class);
