@@ -330,6 +330,25 @@ public class MoreTest extends ScoreTest {
         assertTrue(install.getData().getPath().endsWith("/ScoreData/Download/score.apk"));
     }
 
+    @Test
+    public void updateDownloadThatFailsStartsNoInstall() throws Exception {
+        // The version notice names an apk that the stand-in does not have.
+        serveCopy("more_update", "http://apk.example");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.until(() -> ShadowDialog.getLatestDialog() != null
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+        Dialog download = ShadowDialog.getLatestDialog();
+        host.until(() -> !download.isShowing());
+        host.run(500);
+        assertEquals(1, host.server.find("/score.apk").size());
+        assertEquals(null, shadowOf(host.app).peekNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog() != download && ShadowDialog.getLatestDialog().isShowing()); // the failure's alert
+    }
+
     /** Serves a copy of a data folder in which the given text becomes the stand-in's address, known only once it runs. */
     Path serveCopy(String folder, String address) throws Exception {
         Path dir = Files.createTempDirectory(Files.createDirectories(Paths.get("target/served")), folder);
