@@ -205,9 +205,9 @@ public class ZqRealtimeMatchAdapter extends f_2<Zq_Match> implements RefreshCall
         // A new listener is made on each bind so a click acts on the match now in this row, not
         // the one the recycled view held.
         holder.matchCodeText.setOnClickListener(new ZqMatchSelectListener(this, match, holder));
-        // Reset from isNeutralVenue on every bind, so a toggle made by a click lasts only until
+        // Reset from isFollowed on every bind, so a toggle made by a click lasts only until
         // the row is rebound.
-        holder.matchCodeText.setSelected(match.isNeutralVenue);
+        holder.matchCodeText.setSelected(match.isFollowed);
 
         // This setting adds "[referee]" after the home name and "[weather]" after the away name,
         // and empty values add nothing. When showCards is off, yellow cards pass as 0.

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Data access for the football table backview. Several model fields are stored in columns with
- * unrelated names, for example referee in homeRank and isNeutralVenue in isFollow. saveMatch and
+ * unrelated names, for example referee in homeRank. saveMatch and
  * getMatches must keep exactly the same field-to-column pairing, or values come back in the wrong
  * fields.
  */
@@ -55,7 +55,7 @@ public class ZqMatchDao {
             values.put("codeString", match.homeLogoUrl);
             values.put("addTimeString", match.awayFormation);
             // Stored as the text "1" or "0". Reading it back, only "1" gives true.
-            values.put("isFollow", match.isNeutralVenue ? "1" : "0");
+            values.put("isFollow", match.isFollowed ? "1" : "0");
             values.put("hasCorner", match.homeCorners);
             values.put("corner_h", match.homeRank);
             values.put("corner_g", match.awayRank);
@@ -123,9 +123,9 @@ public class ZqMatchDao {
             // either isFollow or isSelected, otherwise getString gets -1.
             int index2=cursor.getColumnIndex("isSelected");
             if (index!=-1)
-                match.isNeutralVenue = cursor.getString(index).equals("1");
+                match.isFollowed = cursor.getString(index).equals("1");
             else
-                match.isNeutralVenue = cursor.getString(index2).equals("1");
+                match.isFollowed = cursor.getString(index2).equals("1");
 
             match.homeCorners = cursor.getString(cursor.getColumnIndex("hasCorner"));
             match.homeRank = cursor.getString(cursor.getColumnIndex("corner_h"));

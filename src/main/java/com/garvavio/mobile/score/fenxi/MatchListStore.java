@@ -89,9 +89,9 @@ public class MatchListStore {
         // skip the entry after each removal.
         for (int i = footballSelected.size() - 1; i >= 0; i--) {
             Zq_Match m = footballSelected.get(i);
-            if (m.isNeutralVenue) {
+            if (m.isFollowed) {
                 results.showMatch(m.matchId);
-                // Each match with isNeutralVenue set is shown in results, deleted from the
+                // Each match with isFollowed set is shown in results, deleted from the
                 // database, then dropped from all three lists. Groups are rebuilt after every
                 // single deletion.
                 footballRepo.deleteMatch(m.matchId);

@@ -1123,7 +1123,7 @@ public class MatchStore {
     /** Unfollow a Zq match and remove it from the followed list. */
     public void unfollowZq(Context context, String matchId) {
         Zq_Match match = getZqMatch(matchId);
-        if (match != null) match.isNeutralVenue = false;
+        if (match != null) match.isFollowed = false;
         for (int i = followedZqMatches.size() - 1; i >= 0; i--) {
             if (followedZqMatches.get(i).matchId.equals(matchId)) {
                 followedZqMatches.remove(i);

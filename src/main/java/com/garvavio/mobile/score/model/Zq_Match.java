@@ -54,7 +54,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     public String referee = "", weather = "", homeLogoUrl = "", awayLogoUrl = "";
     public String homeFormation = "", awayFormation = "";
     public String oddsSource = "", oddsLine = "";
-    public boolean isNeutralVenue;
+    public boolean isFollowed;
     public String note;
     /** Group (country) of the league, copied from the league list. */
     public String leagueCountry = "";
@@ -174,7 +174,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
                     String homeName, String awayName, String homeScore, String awayScore, String homeHalfsScore, String awayHalfScore,
                     String redCardHome, String redCardAway, String yellowCardHome, String yellowCardAway, String homeTeamId,
                     String homeLogo, String AwayLogo, boolean hasLineup, String referee, String weather,
-                    String awayFormation, String oddsLine, boolean hasVideo, boolean hasAnalysis, boolean isNeutral,
+                    String awayFormation, String oddsLine, boolean hasVideo, boolean hasAnalysis, boolean isFollowed,
                     String homeRank, String awayRank, String homeCorners, String oddsSource, String extraInfo) {
         this.itemType = 2;
         this.matchId = matchId;
@@ -198,7 +198,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         this.hasLineup = hasLineup;
         this.referee = referee;
         this.weather = weather;
-        this.isNeutralVenue = isNeutral;
+        this.isFollowed = isFollowed;
         this.oddsLine = oddsLine;
         this.awayFormation = awayFormation;
         this.hasVideo = hasVideo;
@@ -272,7 +272,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         homeRank = in.readString();
         awayRank = in.readString();
         homeCorners = in.readString();
-        isNeutralVenue = in.readByte() != 0;
+        isFollowed = in.readByte() != 0;
         homeLogoUrl = in.readString();
         awayLogoUrl = in.readString();
         hasLineup = in.readByte() != 0;
@@ -878,7 +878,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         dest.writeString(homeRank);
         dest.writeString(awayRank);
         dest.writeString(homeCorners);
-        dest.writeByte((byte) (isNeutralVenue ? 1 : 0));
+        dest.writeByte((byte) (isFollowed ? 1 : 0));
         dest.writeString(homeLogoUrl);
         dest.writeString(awayLogoUrl);
         dest.writeByte((byte) (hasLineup ? 1 : 0));

@@ -223,7 +223,7 @@ public class BackViewActivity extends BaseActivity implements ErrorCallback, Sim
             for (int i = 0; i < curZqMatches.size(); i++)
             {
                 match = curZqMatches.get(i);
-                if (match.matchId.equals(matchId)) match.isNeutralVenue = !match.isNeutralVenue;
+                if (match.matchId.equals(matchId)) match.isFollowed = !match.isFollowed;
             }
         }
         else if (ScoreApplication.clientType == 2)

@@ -23,7 +23,7 @@ class BackViewSelectAllClickListener implements View.OnClickListener {
 		} else {
 			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).isNeutralVenue = true;
+				list.get(i).isFollowed = true;
 			activity.zqAdapter.ˆ = list;
 			activity.zqAdapter.notifyDataSetChanged();
 		}

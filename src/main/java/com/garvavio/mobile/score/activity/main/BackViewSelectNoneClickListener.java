@@ -25,7 +25,7 @@ class BackViewSelectNoneClickListener implements View.OnClickListener {
 		} else {
 			List<Zq_Match> list = activity.matchManager.getFootballSelected();
 			for (int i = 0; i < list.size(); i++)
-				list.get(i).isNeutralVenue = false;
+				list.get(i).isFollowed = false;
 			activity.zqAdapter.ˆ = list;
 			activity.zqAdapter.notifyDataSetChanged();
 		}

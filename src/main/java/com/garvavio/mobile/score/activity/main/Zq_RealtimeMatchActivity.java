@@ -241,22 +241,22 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
         // Since && binds tighter than ||, this branch runs if either the realtime copy or the
         // follow copy is flagged. It clears the flag on all three copies and unfollows. Following
         // again needs the match to be in the realtime list.
-        if (realtimeMatch != null && realtimeMatch.isNeutralVenue || followMatch != null && followMatch.isNeutralVenue) {
+        if (realtimeMatch != null && realtimeMatch.isFollowed || followMatch != null && followMatch.isFollowed) {
             if (realtimeMatch != null) {
-                realtimeMatch.isNeutralVenue = false;
+                realtimeMatch.isFollowed = false;
             }
             if (secondaryMatch != null) {
-                secondaryMatch.isNeutralVenue = false;
+                secondaryMatch.isFollowed = false;
             }
             if (followMatch != null) {
-                followMatch.isNeutralVenue = false;
+                followMatch.isFollowed = false;
                 matchFilter.unfollowZq(this, matchId);
             }
             ToastUtils.show(this, getResString(R.string.unfollow_success));
         } else if (realtimeMatch != null) {
-            realtimeMatch.isNeutralVenue = true;
+            realtimeMatch.isFollowed = true;
             if (secondaryMatch != null) {
-                secondaryMatch.isNeutralVenue = true;
+                secondaryMatch.isFollowed = true;
             }
             matchFilter.followZq(this, matchId, zqSource, lqSource);
             ToastUtils.show(this, getResString(R.string.follow_success));
@@ -366,7 +366,7 @@ public class Zq_RealtimeMatchActivity extends BaseRealtimeMatchActivity implemen
                     matchFilter.unfollowZq(this, match.matchId);
                     Zq_Match m = matchFilter.getZqMatch(match.matchId);
                     if (m != null) {
-                        m.isNeutralVenue = false;
+                        m.isFollowed = false;
                     }
                     count++;
                 }
