@@ -488,7 +488,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
      * Moves one day earlier, toward the end of dateList, so the index grows. It is refused once
      * the date is at or before seven days ago.
      */
-    final void goNextDay() {
+    final void moveToPrevDay() {
         int dateCheck = checkDateRange();
         if (dateCheck < 0) {
             ToastUtils.showLong(this, getResString(R.string.tipToNext));
@@ -506,7 +506,7 @@ public class FinalScoreActivity extends BaseActivity implements MessageCallback,
      * Moves one day later, toward yesterday at index 0, so the index shrinks. It is refused once
      * the date is at or after yesterday.
      */
-    final void goPrevDay() {
+    final void moveToNextDay() {
         int dateCheck = checkDateRange();
         if (dateCheck > 0) {
             ToastUtils.showLong(this, getResString(R.string.tipToLast));

@@ -12,6 +12,6 @@ class NextDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap to the activity's moveToNextDay.
-        activity.goPrevDay();
+        activity.moveToNextDay();
     }
 }

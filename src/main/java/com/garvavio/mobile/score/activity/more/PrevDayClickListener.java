@@ -12,6 +12,6 @@ class PrevDayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Only forwards the tap to the activity's moveToPrevDay.
-        activity.goNextDay();
+        activity.moveToPrevDay();
     }
 }
