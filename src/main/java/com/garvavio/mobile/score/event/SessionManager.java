@@ -123,7 +123,7 @@ public class SessionManager {
             guessInfo.setAwayName(strs[7]);
             guessInfo.setVenue(strs[8]);
             guessInfo.setFinished(strs[9].equals("1"));
-            guessInfo.setReferee(CommonUtils.base64Decode(strs[11]));
+            guessInfo.setUserName(CommonUtils.base64Decode(strs[11]));
             // Field 10 is stored only when non-empty, so a previous value survives.
             if (!strs[10].equals("")) {
                 ScoreApplication.putSharedString(null,
@@ -145,7 +145,7 @@ public class SessionManager {
             if (CommonUtils.parseIntSafe(strs[16]) != 0) {
                 ScoreApplication.pushDelayMs = CommonUtils.parseIntSafe(strs[16]);
             }
-            guessInfo.setTeamId(CommonUtils.parseIntSafe(strs[17]));
+            guessInfo.setStartHour(CommonUtils.parseIntSafe(strs[17]));
             guessInfo.setSpanHours(CommonUtils.parseIntSafe(strs[18]));
             // Stores the raw text of fields 17 and 18, for example "5^12", not the parsed numbers.
             ScoreApplication.putSharedString(null, "Key_Rss_Config", strs[17] + "^" + strs[18]);

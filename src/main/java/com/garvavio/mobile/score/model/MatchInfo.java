@@ -116,17 +116,14 @@ public class MatchInfo {
 		this.groupId = groupId;
 	}
 
-	int teamId;
+	int startHour;
 
-	/**
-	 * getTeamNo returns the int set by setTeamId. getTeamId returns the referee string instead.
-	 */
-	public int getTeamNo() {
-		return teamId;
+	public int getStartHour() {
+		return startHour;
 	}
 
-	public void setTeamId(int teamId) {
-		this.teamId = teamId;
+	public void setStartHour(int startHour) {
+		this.startHour = startHour;
 	}
 
 	int opponentId;
@@ -228,17 +225,14 @@ public class MatchInfo {
 		return awayLogo;
 	}
 
-	String referee = "";
+	String userName = "";
 
-	/**
-	 * Returns referee, which is set through setReferee.
-	 */
-	public String getTeamId() {
-		return referee;
+	public String getUserName() {
+		return userName;
 	}
 
-	public void setReferee(String referee) {
-		this.referee = referee;
+	public void setUserName(String userName) {
+		this.userName = userName;
 	}
 
 	public void setAwayLogo(String logo) {
@@ -320,7 +314,7 @@ public class MatchInfo {
 	}
 
 	/**
-	 * Hours of the push (RSS) window; its start hour is kept through setTeamId.
+	 * Hours of the push (RSS) window; its start hour is kept through setStartHour.
 	 */
 	int spanHours;
 

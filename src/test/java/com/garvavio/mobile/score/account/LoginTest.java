@@ -97,7 +97,7 @@ public class LoginTest extends ScoreTest {
         Map<String, String> params = host.server.find("/login.aspx").get(0).params;
         assertTrue(params.toString(), params.keySet().containsAll(List.of("user", "pwd", "id", "subversion")));
         assertTrue(SessionManager.getCurrentUser() != null);
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
         assertTrue(login.isFinishing());
 
         // Back on MoreActivity (request 9001), the user panel shows the account.
@@ -160,7 +160,7 @@ public class LoginTest extends ScoreTest {
         settle(host);
         host.until(() -> host.server.find("/login.aspx").size() > 1 && SessionManager.getCurrentUser() != null);
         assertTrue(host.server.find("/login.aspx").size() > 1);
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
     }
 
     @Test

@@ -74,7 +74,7 @@ public class UnionLoginTest extends ScoreTest {
                 .filter(r -> r.params.containsKey("platform")).findFirst().get().params;
         assertTrue(create.toString(), create.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
         assertTrue(ShadowToast.showedToast("创建成功"));
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
         assertTrue(union2.isFinishing());
     }
 
@@ -138,7 +138,7 @@ public class UnionLoginTest extends ScoreTest {
         assertEquals("1", params.get("isbind"));
         assertTrue(params.toString(), params.keySet().containsAll(List.of("platform", "unionid", "user", "pwd", "id")));
         assertTrue(ShadowToast.showedToast("绑定成功"));
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
         assertTrue(bind.isFinishing());
 
         // Back on the login screen (request 9002, RESULT_OK), it closes.
@@ -158,7 +158,7 @@ public class UnionLoginTest extends ScoreTest {
         String token = host.server.find("/login.aspx").get(0).params.get("token");
         assertEquals(16, token.length());
         assertEquals("WXTOKEN001", token.substring(3, 13));
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
         assertTrue(login.isFinishing());
 
         // The next start (no session yet) signs in again with the remembered platform and the same token.
@@ -169,6 +169,6 @@ public class UnionLoginTest extends ScoreTest {
         Map<String, String> again = host.server.find("/login.aspx").get(1).params;
         assertEquals("weixin_client_android", again.get("platform"));
         assertEquals(token, again.get("token"));
-        assertEquals("tester", SessionManager.getCurrentUser().getTeamId());
+        assertEquals("tester", SessionManager.getCurrentUser().getUserName());
     }
 }

@@ -55,10 +55,10 @@ public class BindUserActivity extends BaseActivity implements
             getCodeButton = (Button) findViewById(R.id.btn_getcode);
             submitButton = (Button) findViewById(R.id.btn_submit);
 
-            usernameInput.setText(getCurrentUser().getTeamId());
+            usernameInput.setText(getCurrentUser().getUserName());
             String tipsMsg = "您好，"
                     + HtmlColors.wrapObject(HtmlColors.ResultColor.red, getCurrentUser()
-                    .getTeamId())
+                    .getUserName())
                     + "：<br>请先注册一个彩客帐号进行绑定，用于接收彩金";
             tipsText.setText(Html.fromHtml(tipsMsg));
 

@@ -96,7 +96,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
             showToast("请先登录");
             return;
         }
-        tvUsername.setText(getCurrentUser().getTeamId());
+        tvUsername.setText(getCurrentUser().getUserName());
         CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + getCurrentUser().getLogo());
 
         if (ScoreApplication.listMode == 2) {
@@ -622,7 +622,7 @@ public class ChangeActivity extends BaseActivity implements View.OnClickListener
         } else if (strCode.equals("107")) {
             showLoading();
 
-            String userName = CommonUtils.rsaDecrypt(this, getCurrentUser().getTeamId());
+            String userName = CommonUtils.rsaDecrypt(this, getCurrentUser().getUserName());
             new ScoreRequestLauncher().launchPairFetch(this, String.valueOf(getCurrentUser().getSequenceId()), userName);
         } else {
             handleError(strCode, message);

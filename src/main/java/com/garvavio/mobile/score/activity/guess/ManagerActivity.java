@@ -742,7 +742,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     return;
                 firstLoad = false;
                 getCurrentUser().setSequenceId(CommonUtils.parseIntSafe(values[0]));
-                getCurrentUser().setReferee(values[1]);
+                getCurrentUser().setUserName(values[1]);
                 getCurrentUser().setLogo(values[2]);
                 getCurrentUser().setRating(CommonUtils.parseDoubleSafe(values[3]));
                 // Field 4 holds the points for the current board. It goes to a different MatchInfo
@@ -1023,7 +1023,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
      * The three values are colour-wrapped in HTML.
      */
     private void bindUserInfo(MatchInfo matchInfo) {
-        usernameText.setText(matchInfo.getTeamId());
+        usernameText.setText(matchInfo.getUserName());
         CommonUtils.loadImage(userImage, ServerConfig.getConfiguredDataUrl()
                 + matchInfo.getLogo());
         String value = String.valueOf(matchInfo.getStage());

@@ -70,7 +70,7 @@ public class RssConfigActivity extends BaseActivity{
 		if(getCurrentUser() == null)
 			openActivity(LoginActivity.class);
 		else{
-			startHour = getCurrentUser().getTeamNo();
+			startHour = getCurrentUser().getStartHour();
 			spanHours = getCurrentUser().getSpanHours();
 			refreshViews();
 		}
@@ -88,7 +88,7 @@ public class RssConfigActivity extends BaseActivity{
 			else{
 				// Stores whatever the seek bars hold when the reply arrives, not when submit was
 				// pressed.
-				getCurrentUser().setTeamId(startHour);
+				getCurrentUser().setStartHour(startHour);
 				getCurrentUser().setSpanHours(spanHours);
 				// Saved as "start^span", for example "22^5".
 				ScoreApplication.putSharedString(null, "Key_Rss_Config", startHour+"^"+spanHours);

@@ -92,7 +92,7 @@ public class MoreActivity extends BaseActivity {
 
             imgUser.setOnClickListener(new MoreManagerClickListener(this));
             CommonUtils.loadImage(imgUser, ServerConfig.getConfiguredDataUrl() + u.getLogo());
-            tvUsername.setText(u.getTeamId());
+            tvUsername.setText(u.getUserName());
             String strHtmlInfo = "我的球币：" + HtmlColors.wrapText(HtmlColors.ResultColor.red, u.getRatingText());
             tvUserinfo.setText(Html.fromHtml(strHtmlInfo));
 

@@ -193,7 +193,7 @@ public class PrizeMatchMainActivity extends BaseActivity
 
 		// The avatar URL is the configured data URL with the user's avatar path appended.
 		CommonUtils.loadImage(this.userAvatar, ServerConfig.getConfiguredDataUrl() + this.getCurrentUser().getLogo());
-		this.userName.setText(this.getCurrentUser().getTeamId());
+		this.userName.setText(this.getCurrentUser().getUserName());
 
 		// The old stats line is cleared before reloading, so it stays empty until LoadUserInfo
 		// succeeds. This method needs a signed-in user.

@@ -106,7 +106,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // screens show here.
         isSelf = (getCurrentUser() != null && CommonUtils.parseIntSafe(userId) == getCurrentUser().getSequenceId());
         if (isSelf) {
-            usernameView.setText(getCurrentUser().getTeamId());
+            usernameView.setText(getCurrentUser().getUserName());
             introView.setText(getCurrentUser().getHomeTeam());
         }
     }
