@@ -34,7 +34,7 @@ public class ZqMatchDao {
             ContentValues values = new ContentValues();
 
             values.put("matchid", CommonUtils.parseIntSafe(match.matchId));
-            values.put("leagueId", CommonUtils.parseIntSafe(match.leagueName));
+            values.put("leagueId", CommonUtils.parseIntSafe(match.leagueId));
             values.put("status", match.status);
             values.put("matchTime", match.startTime);
             values.put("homeName", match.homeName);
@@ -96,7 +96,7 @@ public class ZqMatchDao {
 
             match.itemType = 2;
             match.matchId = cursor.getString(cursor.getColumnIndex("matchid"));
-            match.leagueName = cursor.getString(cursor.getColumnIndex("leagueId"));
+            match.leagueId = cursor.getString(cursor.getColumnIndex("leagueId"));
             match.status = cursor.getInt(cursor.getColumnIndex("status"));
             match.startTime = cursor.getString(cursor.getColumnIndex("matchTime"));
             match.homeName = cursor.getString(cursor.getColumnIndex("homeName"));

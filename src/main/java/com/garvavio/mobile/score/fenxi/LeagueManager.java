@@ -83,20 +83,20 @@ public class LeagueManager {
 
         for (int i = 0; i < matches.size(); i++) {
             Zq_Match match = matches.get(i);
-            // Leagues are keyed by leagueName. The first match seen for a key sets name and round,
+            // Leagues are keyed by leagueId. The first match seen for a key sets name and round,
             // and later matches only raise the count. List order follows first appearance.
-            League league = leagueById.get(match.leagueName);
+            League league = leagueById.get(match.leagueId);
 
             if (league != null) {
                 league.markUsed();
             } else {
                 league = new League();
-                league.setId(match.leagueName);
+                league.setId(match.leagueId);
                 league.setName(match.roundName);
                 league.setRound(match.seasonName);
                 league.markUsed();
                 leagues.add(league);
-                leagueById.put(match.leagueName, league);
+                leagueById.put(match.leagueId, league);
             }
         }
     }

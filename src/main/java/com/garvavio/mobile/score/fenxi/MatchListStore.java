@@ -172,14 +172,14 @@ public class MatchListStore {
     }
 
     /**
-     * A match stays selected only if its leagueName is in leagueNames and its homeTeamId is in
+     * A match stays selected only if its leagueId is in leagueNames and its homeTeamId is in
      * roundNames. If either collection is empty, nothing is selected.
      */
     public void refreshFootballSelection() {
         footballSelected.clear();
         for (int i = 0; i < footballFiltered.size(); i++) {
             Zq_Match m = footballFiltered.get(i);
-            if (leagueNames.contains(m.leagueName) && roundNames.contains(m.homeTeamId)) {
+            if (leagueNames.contains(m.leagueId) && roundNames.contains(m.homeTeamId)) {
                 footballSelected.add(m);
             }
         }
@@ -205,7 +205,7 @@ public class MatchListStore {
     public void collectFootballLeagues() {
         leagueNames.clear();
         for (int i = 0; i < footballFiltered.size(); i++) {
-            String name = footballFiltered.get(i).leagueName;
+            String name = footballFiltered.get(i).leagueId;
             if (!leagueNames.contains(name)) {
                 leagueNames.add(name);
             }

@@ -263,7 +263,7 @@ public class MatchStore {
         List<Zq_Match> result = new ArrayList<>();
         for (Zq_Match m : zqMatches) {
             // Status -1 is always excluded here, whatever the league selection.
-            if (m.status != -1 && selectedLeagueIds.contains(m.leagueName)) {
+            if (m.status != -1 && selectedLeagueIds.contains(m.leagueId)) {
                 result.add(m);
             }
         }
@@ -964,7 +964,7 @@ public class MatchStore {
                     }
                     // Here an empty selectedZqPankouIds lets nothing through unless ignorePrize is
                     // set. refreshSortedZqMatches treats an empty set as no pankou filter at all.
-                    if (!selectedLeagueIds.contains(match.leagueName)
+                    if (!selectedLeagueIds.contains(match.leagueId)
                             || (!ignorePrize && !selectedZqPankouIds.contains(match.homeTeamId))) continue;
                     result.add(match);
                 }
@@ -979,7 +979,7 @@ public class MatchStore {
         // This applies the league and pankou selection but not statusFilter. With an empty pankou
         // selection it always returns false.
         for (Zq_Match match : zqMatches) {
-            if (selectedLeagueIds.contains(match.leagueName) && selectedZqPankouIds.contains(match.homeTeamId)
+            if (selectedLeagueIds.contains(match.leagueId) && selectedZqPankouIds.contains(match.homeTeamId)
                     && match.matchId.equals(matchId)) return true;
         }
         return false;
@@ -1145,8 +1145,8 @@ public class MatchStore {
         followedZqMap.put(match.matchId, match);
         Collections.sort(followedZqMatches);
         // Propagate league to followed leagues if not already there
-        League followedLg = followedLeagues.getLeague(match.leagueName);
-        League lg = leagues.getLeague(match.leagueName);
+        League followedLg = followedLeagues.getLeague(match.leagueId);
+        League lg = leagues.getLeague(match.leagueId);
         // The league is copied into the followed-league cache only when it is missing there and
         // known in the main cache.
         if (followedLg == null && lg != null) {
@@ -1169,8 +1169,8 @@ public class MatchStore {
         followedZqMatches.add(match);
         followedZqMap.put(match.matchId, match);
         Collections.sort(followedZqMatches);
-        League followedLg = followedLeagues.getLeague(match.leagueName);
-        League lg = leagues.getLeague(match.leagueName);
+        League followedLg = followedLeagues.getLeague(match.leagueId);
+        League lg = leagues.getLeague(match.leagueId);
         if (followedLg == null && lg != null) {
             followedLeagues.addLeague(lg);
         }
@@ -1487,7 +1487,7 @@ public class MatchStore {
                     }
                     // An empty selection set disables its filter here. Both pankou selections must
                     // match when they are non-empty.
-                    if (!selectedLeagueIds.contains(match.leagueName)
+                    if (!selectedLeagueIds.contains(match.leagueId)
                             || (selectedZqPankouIds.size() > 0 && !selectedZqPankouIds.contains(match.homeTeamId))
                             || (selectedLqPankouIds.size() > 0 && !selectedLqPankouIds.contains(match.extraInfo))) continue;
                     sortedZqMatches.add(match);
@@ -1550,7 +1550,7 @@ public class MatchStore {
                     && Zq_Match.getMatchStatus(match.status) != statusFilter) {
                 continue;
             }
-            if (!selectedLeagueIds.contains(match.leagueName)) continue;
+            if (!selectedLeagueIds.contains(match.leagueId)) continue;
             leagueZqMatches.add(match);
         }
         Collections.sort(leagueZqMatches);

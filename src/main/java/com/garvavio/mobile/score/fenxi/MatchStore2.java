@@ -263,7 +263,7 @@ public class MatchStore2 {
             return null;
         for (Zq_Match m : zqMatches) {
             if(m.matchId.equals(matchId))
-                return m.leagueName;
+                return m.leagueId;
         }
         return null;
     }
@@ -440,19 +440,19 @@ public class MatchStore2 {
             switch (type) {
                 case YAPEI:
                     if (match != null) {
-                        YapeiOdds o = new YapeiOdds(matchId, match.leagueName, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
+                        YapeiOdds o = new YapeiOdds(matchId, match.leagueId, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
                         yapeiOdds.add(o);
                     }
                     break;
                 case OUPEI:
                     if (match != null) {
-                        OupeiOdds o = new OupeiOdds(matchId, match.leagueName, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
+                        OupeiOdds o = new OupeiOdds(matchId, match.leagueId, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
                         oupeiOdds.add(o);
                     }
                     break;
                 case DAXIAO:
                     if (match != null) {
-                        OverUnderOdds d = new OverUnderOdds(matchId, match.leagueName, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
+                        OverUnderOdds d = new OverUnderOdds(matchId, match.leagueId, title, subtitle, fields[3], fields[4], fields[5], fields[6], fields[7], fields[8]);
                         daxiaoOdds.add(d);
                     }
                     break;

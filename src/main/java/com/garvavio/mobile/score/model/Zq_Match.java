@@ -43,7 +43,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     public int cachedColor = UNSET;
     public long updatedAt = 0;
     public int status;
-    public String matchId = "", leagueName = "", roundName = "", seasonName = "";
+    public String matchId = "", leagueId = "", roundName = "", seasonName = "";
     public String homeName = "", awayName = "", startTimeText = "", startTime = "";
     public boolean hasLineup, hasVideo, hasAnalysis, isStarred, hasStats, hasLiveText, isFavorite;
     public String homeTeamId = "", homeTeamDisplay = null, extraInfo = "";
@@ -88,12 +88,12 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      * before remark, so callers must match the order to the overload they use. scoreChk and
      * midResult are stored as the half-time scores.
      */
-    public Zq_Match(String matchId, String leagueName, String roundName, int status, String startTime, String startTimeText, String homeName,
+    public Zq_Match(String matchId, String leagueId, String roundName, int status, String startTime, String startTimeText, String homeName,
                     String awayName, String homeScore, String awayScore, String scoreChk, String midResult, String redCardhome, String redCardAway,
                     String yellowCardHome, String yellowCardAway, String referee, String weather, String remark, String teamId1, boolean isStarred, boolean hasStat, boolean hasLiveText) {
         this.itemType = 1;
         this.matchId = matchId;
-        this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.roundName = roundName;
         this.status = status;
         this.startTime = startTime;
@@ -121,13 +121,13 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      * Same fields as the overload above except hasLiveText, with teamId1 and remark in swapped
      * order.
      */
-    public Zq_Match(String matchId, String leagueName, String roundName, int status, String startTime, String startTimeText, String homeName,
+    public Zq_Match(String matchId, String leagueId, String roundName, int status, String startTime, String startTimeText, String homeName,
                     String awayName, String homeScore, String awayScore, String scoreChk, String midResult, String redCardhome, String redCardAway,
                     String yellowCardHome, String yellowCardAway, String referee, String weather, String teamId1, String remark,
                     boolean isStarred, boolean hasStat) {
         this.itemType = 1;
         this.matchId = matchId;
-        this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.roundName = roundName;
         this.status = status;
         this.startTime = startTime;
@@ -156,10 +156,10 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      * When startTium is empty, startTimeText falls back to startTimeChin, so both time fields hold
      * the same value.
      */
-    public Zq_Match(String matchId, String leagueName, int status, String startTimeChin, String startTium, String homeName, String awayName,
+    public Zq_Match(String matchId, String leagueId, int status, String startTimeChin, String startTium, String homeName, String awayName,
                     String homeScore, String awayScore) {
         this.matchId = matchId;
-        this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.status = status;
         this.startTime = startTimeChin;
         this.startTimeText = !CommonUtils.isBlank(startTium) ? startTium : startTimeChin;
@@ -170,7 +170,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
 
     }
 
-    public Zq_Match(String matchId, String leagueName, int status, String startTime, String startTimeText,
+    public Zq_Match(String matchId, String leagueId, int status, String startTime, String startTimeText,
                     String homeName, String awayName, String homeScore, String awayScore, String homeHalfsScore, String awayHalfScore,
                     String redCardHome, String redCardAway, String yellowCardHome, String yellowCardAway, String homeTeamId,
                     String homeLogo, String AwayLogo, boolean hasLineup, String referee, String weather,
@@ -178,7 +178,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
                     String homeRank, String awayRank, String homeCorners, String oddsSource, String extraInfo) {
         this.itemType = 2;
         this.matchId = matchId;
-        this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.status = status;
         this.startTime = startTime;
         this.startTimeText = startTimeText;
@@ -213,12 +213,12 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     /**
      * startTimeText is a copy of startTime here, so minute calculations parse the same value.
      */
-    public Zq_Match(String matchId, String leagueName, String roundName, int status,
+    public Zq_Match(String matchId, String leagueId, String roundName, int status,
                     String startTime, String homeName, String awayName, String homeScore, String awayScore,
                     String homeId, String referee, String weather, String remark, boolean isStarred, boolean hasStat) {
         itemType = 2;
         this.matchId = matchId;
-        this.leagueName = leagueName;
+        this.leagueId = leagueId;
         this.roundName = roundName;
         this.status = status;
         this.startTime = startTime;
@@ -249,7 +249,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         updatedAt = in.readLong();
         status = in.readInt();
         matchId = in.readString();
-        leagueName = in.readString();
+        leagueId = in.readString();
         roundName = in.readString();
         seasonName = in.readString();
         homeName = in.readString();
@@ -486,14 +486,14 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
 
     /**
      * cachedColor uses -1 as "not computed". Every table entry is opaque and none is white, so no
-     * real entry equals -1. Example: a leagueName that parses to 10 gives 10 % 7 = 3, the fourth
+     * real entry equals -1. Example: a leagueId that parses to 10 gives 10 % 7 = 3, the fourth
      * colour.
      */
     public int getColor() {
         if (cachedColor != UNSET) {
             return cachedColor;
         }
-        int index = CommonUtils.parseIntSafe(leagueName) % TEAM_COLORS.length;
+        int index = CommonUtils.parseIntSafe(leagueId) % TEAM_COLORS.length;
         cachedColor = TEAM_COLORS[index];
 
         return cachedColor;
@@ -855,7 +855,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         dest.writeLong(updatedAt);
         dest.writeInt(status);
         dest.writeString(matchId);
-        dest.writeString(leagueName);
+        dest.writeString(leagueId);
         dest.writeString(roundName);
         dest.writeString(seasonName);
         dest.writeString(homeName);

@@ -379,7 +379,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
             for (int i = 0; i < this.zqSchedule.getZqMatches().size(); ++i)
             {
                 Zq_Match match = (Zq_Match) this.zqSchedule.getZqMatches().get(i);
-                if (leagueId.equals("") || match.leagueName.equals(leagueId))
+                if (leagueId.equals("") || match.leagueId.equals(leagueId))
                 {
                     DropDownListItem item = new DropDownListItem(match.matchId,
                             CommonUtils.reformatDate(match.startTime, "HH:mm") + " " + match.homeName + " vs " + match.awayName);
@@ -555,8 +555,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 Zq_Match match = (Zq_Match) this.zqSchedule.getZqMatches().get(i);
                 if (match.matchId.equals(matchId))
                 {
-                    this.setLeagueById(match.leagueName);
-                    this.initMatchList(match.leagueName);
+                    this.setLeagueById(match.leagueId);
+                    this.initMatchList(match.leagueId);
                     this.setMatchById(matchId);
                     this.loadPanKou(matchId);
                     return;
