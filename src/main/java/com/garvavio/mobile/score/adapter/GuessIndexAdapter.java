@@ -98,7 +98,7 @@ public class GuessIndexAdapter extends f_2<Zq_Match> {
         // Four fixed colours: starred or not, each with ClientSettings extra mode on or off.
         holder.userCountLine.setBackgroundColor(Color.parseColor(item.isStarred ? (ClientSettings.isExtraModeOn() ? "#132D2F" : "#9FCFDD") : (ClientSettings.isExtraModeOn() ? "#1D1D1D" : "#BFBFBF")));
 
-        holder.league.setText(item.getDisplayTime() + " " + item.roundName);
+        holder.league.setText(item.getDisplayTime() + " " + item.leagueName);
 
         boolean isShowRank = ClientSettings.isShowRank(ˈ);
 

@@ -83,7 +83,7 @@ public class ScheduleAdapter extends SimpleListAdapter<Zq_Match> {
 
 			holder.homeView.setText(item.homeName);
 			holder.awayView.setText(item.awayName);
-			holder.leagueView.setText(item.roundName);
+			holder.leagueView.setText(item.leagueName);
 			holder.leagueView.setTextColor(item.getColor());		
 
 			// Match rows show only the time; the date comes from the preceding header row.

@@ -146,7 +146,7 @@ public class ZqMatchAdapter extends MessageItemAdapter<Zq_Match> implements Refr
                         position % 2 == 0 ? R.drawable.selector_bg_fx_item : R.drawable.selector_bg_final_item_gray);
             }
 
-            holder.leagueName.setText(msgItem.roundName);
+            holder.leagueName.setText(msgItem.leagueName);
             holder.leagueName.setTextColor(msgItem.getColor());
 
             holder.dateTime.setText(formatTime(msgItem.startTime));

@@ -222,7 +222,7 @@ public class ZqRealtimeMatchAdapter extends f_2<Zq_Match> implements RefreshCall
         // colour from 5.
         SpannableStringBuilder league = new SpannableStringBuilder();
         int lb1 = league.length();
-        league.append(match.roundName + "   ");
+        league.append(match.leagueName + "   ");
         int lb2 = league.length();
         league.append(isCompact ? match.getDisplayTime() : match.getShortTime());
         int lb3 = league.length();

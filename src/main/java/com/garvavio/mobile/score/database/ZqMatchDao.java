@@ -50,7 +50,7 @@ public class ZqMatchDao {
             values.put("homeYellow", CommonUtils.parseIntSafe(match.homeYellowCards));
             values.put("guestYellow", CommonUtils.parseIntSafe(match.awayYellowCards));
             values.put("crownChupan", match.homeTeamId);
-            values.put("leagueName", match.roundName);
+            values.put("leagueName", match.leagueName);
             values.put("leagueName_f", match.seasonName);
             values.put("codeString", match.homeLogoUrl);
             values.put("addTimeString", match.awayFormation);
@@ -112,7 +112,7 @@ public class ZqMatchDao {
             match.homeYellowCards = cursor.getString(cursor.getColumnIndex("homeYellow"));
             match.awayYellowCards = cursor.getString(cursor.getColumnIndex("guestYellow"));
             match.homeTeamId = cursor.getString(cursor.getColumnIndex("crownChupan"));
-            match.roundName = cursor.getString(cursor.getColumnIndex("leagueName"));
+            match.leagueName = cursor.getString(cursor.getColumnIndex("leagueName"));
             match.seasonName = cursor.getString(cursor.getColumnIndex("leagueName_f"));
             match.homeLogoUrl = cursor.getString(cursor.getColumnIndex("codeString"));
             match.awayFormation = cursor.getString(cursor.getColumnIndex("addTimeString"));

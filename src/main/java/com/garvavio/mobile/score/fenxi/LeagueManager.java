@@ -92,7 +92,7 @@ public class LeagueManager {
             } else {
                 league = new League();
                 league.setId(match.leagueId);
-                league.setName(match.roundName);
+                league.setName(match.leagueName);
                 league.setRound(match.seasonName);
                 league.markUsed();
                 leagues.add(league);

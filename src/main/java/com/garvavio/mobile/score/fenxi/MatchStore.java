@@ -442,7 +442,7 @@ public class MatchStore {
                     // Set league name from cache
                     League lg = leagues.getLeague(leagueId);
                     if (lg != null) {
-                        match.roundName = lg.name;
+                        match.leagueName = lg.name;
                         match.leagueCountry = lg.group;
                         lg.markUsed();
                     }
@@ -1603,7 +1603,7 @@ public class MatchStore {
             // Set league names
             League league = leagues.getLeague(String.valueOf(entry.getLeagueInfo().getLeagueID()));
             if (league != null) {
-                match.roundName = league.name;
+                match.leagueName = league.name;
                 match.leagueCountry = league.group;
                 league.markUsed();
             }
@@ -1649,7 +1649,7 @@ public class MatchStore {
                     "", false, info.isTV(), false,
                     "", "", "", "", ""
             );
-            match.roundName = CommonUtils.getProtoText(mps.getSclassMap().get(info.getLeagueID()));
+            match.leagueName = CommonUtils.getProtoText(mps.getSclassMap().get(info.getLeagueID()));
             zqMatches.add(match);
             zqMatchMap.put(match.matchId, match);
         }

@@ -392,9 +392,9 @@ public class MatchStore2 {
             zqMatches.add(m);
             zqMatchesById.put(matchId, m);
             League l=db.getLeague(leagueId);
-            // roundName and the used mark are set only when the league is known locally.
+            // leagueName and the used mark are set only when the league is known locally.
             if(l!=null){
-                m.roundName=l.shortName;
+                m.leagueName=l.shortName;
                 l.markUsed();
             }
         }

@@ -172,7 +172,7 @@ public class MatchEvent {
 
 		e.teamHome = match.homeName;
 		e.teamAway = match.awayName;
-		e.leagueName = match.roundName;
+		e.leagueName = match.leagueName;
 		e.matchDate = match.getMatchMinute();
 
 		Logger.log(e.toDisplayText());

@@ -43,7 +43,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     public int cachedColor = UNSET;
     public long updatedAt = 0;
     public int status;
-    public String matchId = "", leagueId = "", roundName = "", seasonName = "";
+    public String matchId = "", leagueId = "", leagueName = "", seasonName = "";
     public String homeName = "", awayName = "", startTimeText = "", startTime = "";
     public boolean hasLineup, hasVideo, hasAnalysis, isStarred, hasStats, hasLiveText, isFavorite;
     public String homeTeamId = "", homeTeamDisplay = null, extraInfo = "";
@@ -88,13 +88,13 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      * before remark, so callers must match the order to the overload they use. scoreChk and
      * midResult are stored as the half-time scores.
      */
-    public Zq_Match(String matchId, String leagueId, String roundName, int status, String startTime, String startTimeText, String homeName,
+    public Zq_Match(String matchId, String leagueId, String leagueName, int status, String startTime, String startTimeText, String homeName,
                     String awayName, String homeScore, String awayScore, String scoreChk, String midResult, String redCardhome, String redCardAway,
                     String yellowCardHome, String yellowCardAway, String referee, String weather, String remark, String teamId1, boolean isStarred, boolean hasStat, boolean hasLiveText) {
         this.itemType = 1;
         this.matchId = matchId;
         this.leagueId = leagueId;
-        this.roundName = roundName;
+        this.leagueName = leagueName;
         this.status = status;
         this.startTime = startTime;
         this.startTimeText = startTimeText;
@@ -121,14 +121,14 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
      * Same fields as the overload above except hasLiveText, with teamId1 and remark in swapped
      * order.
      */
-    public Zq_Match(String matchId, String leagueId, String roundName, int status, String startTime, String startTimeText, String homeName,
+    public Zq_Match(String matchId, String leagueId, String leagueName, int status, String startTime, String startTimeText, String homeName,
                     String awayName, String homeScore, String awayScore, String scoreChk, String midResult, String redCardhome, String redCardAway,
                     String yellowCardHome, String yellowCardAway, String referee, String weather, String teamId1, String remark,
                     boolean isStarred, boolean hasStat) {
         this.itemType = 1;
         this.matchId = matchId;
         this.leagueId = leagueId;
-        this.roundName = roundName;
+        this.leagueName = leagueName;
         this.status = status;
         this.startTime = startTime;
         this.startTimeText = startTimeText;
@@ -213,13 +213,13 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     /**
      * startTimeText is a copy of startTime here, so minute calculations parse the same value.
      */
-    public Zq_Match(String matchId, String leagueId, String roundName, int status,
+    public Zq_Match(String matchId, String leagueId, String leagueName, int status,
                     String startTime, String homeName, String awayName, String homeScore, String awayScore,
                     String homeId, String referee, String weather, String remark, boolean isStarred, boolean hasStat) {
         itemType = 2;
         this.matchId = matchId;
         this.leagueId = leagueId;
-        this.roundName = roundName;
+        this.leagueName = leagueName;
         this.status = status;
         this.startTime = startTime;
         this.startTimeText = startTime;
@@ -250,7 +250,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         status = in.readInt();
         matchId = in.readString();
         leagueId = in.readString();
-        roundName = in.readString();
+        leagueName = in.readString();
         seasonName = in.readString();
         homeName = in.readString();
         awayName = in.readString();
@@ -809,7 +809,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     }
 
     /**
-     * Equality uses matchId, roundName, homeName and awayName only, and hashCode sums the hashes
+     * Equality uses matchId, leagueName, homeName and awayName only, and hashCode sums the hashes
      * of the same four. Change both together. These four fields must be non-null for either method
      * to work.
      */
@@ -817,7 +817,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
     public boolean equals(Object o) {
         if (o instanceof Zq_Match) {
             Zq_Match other = (Zq_Match) o;
-            if (matchId.equals(other.matchId) && roundName.equals(other.roundName)
+            if (matchId.equals(other.matchId) && leagueName.equals(other.leagueName)
                     && homeName.equals(other.homeName) && awayName.equals(other.awayName))
                 return true;
             else return false;
@@ -829,7 +829,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
 
     @Override
     public int hashCode() {
-        return matchId.hashCode() + roundName.hashCode() + homeName.hashCode() + awayName.hashCode();
+        return matchId.hashCode() + leagueName.hashCode() + homeName.hashCode() + awayName.hashCode();
     }
 
     /**
@@ -856,7 +856,7 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
         dest.writeInt(status);
         dest.writeString(matchId);
         dest.writeString(leagueId);
-        dest.writeString(roundName);
+        dest.writeString(leagueName);
         dest.writeString(seasonName);
         dest.writeString(homeName);
         dest.writeString(awayName);

@@ -64,7 +64,7 @@ public class Zq_RealindexChangeActivity extends BaseActivity implements TextPair
         listView_change = (ListView) findViewById(R.id.listView_change);
 
         Zq_Match match = matchManager.getZqMatch(scheduleId);
-        tv_match_info.setText(match.roundName + " " + CommonUtils.reformatDate(match.startTime, "MM-dd HH:mm") + " " + match.homeName + " VS " + match.awayName);
+        tv_match_info.setText(match.leagueName + " " + CommonUtils.reformatDate(match.startTime, "MM-dd HH:mm") + " " + match.homeName + " VS " + match.awayName);
         // Called last because it needs the views found above. It loads the companies and starts
         // the first change request.
         onTextOne(companyId);

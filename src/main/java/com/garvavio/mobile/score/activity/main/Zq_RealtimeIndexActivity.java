@@ -296,7 +296,7 @@ public class Zq_RealtimeIndexActivity extends BaseActivity implements CountCallb
 				// The header is inserted into the list held by matchOdds itself. Calling this
 				// again without a fresh matchOdds adds a second header to the same group.
 				children.add(0,header);
-				String groupTitle=m.roundName+" "
+				String groupTitle=m.leagueName+" "
 						+ CommonUtils.reformatDate(m.startTime,"MM-dd HH:mm")+" "
 						+m.homeName+" ";
 				if(Zq_Match.isAbandoned(m.status)) {

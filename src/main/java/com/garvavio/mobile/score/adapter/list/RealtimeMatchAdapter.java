@@ -153,7 +153,7 @@ public class RealtimeMatchAdapter extends f_2<Zq_Match> {
 		int start = sp.length();
 		// Three spaces separate round name and time. Span 0..middle takes the match colour and
 		// middle..end the "matchtime" colour.
-		sp.append(match.roundName + "   ");
+		sp.append(match.leagueName + "   ");
 		int middle = sp.length();
 		sp.append(match.getShortTime());
 		int end = sp.length();
