@@ -2,8 +2,11 @@ package com.garvavio.mobile.score.football;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.garvavio.mobile.score.Host;
@@ -14,12 +17,14 @@ import com.garvavio.mobile.score.activity.main.Score_MainActivity;
 import com.garvavio.mobile.score.app.ScoreApplication;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The football live tab: follow a match, the followed list, a row opens the analysis. */
 public class RealtimeMatchTest extends ScoreTest {
@@ -68,5 +73,18 @@ public class RealtimeMatchTest extends ScoreTest {
         Host.onScreen(live, "曼城");
         List<String> texts = rows(Host.findList(live.getWindow().getDecorView()));
         assertTrue(texts.toString(), texts.contains("皇家马德里") && !texts.contains("切尔西"));
+    }
+
+    /** The menu key: the window prepares the options menu and opens its panel, and the app shows its own menu for it. */
+    @Test
+    public void menuKeyShowsTheAppMenu() throws Exception {
+        serve("football");
+        Activity live = liveTab(host);
+        Menu menu = new RoboMenu(live);
+        live.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        live.onMenuOpened(Window.FEATURE_OPTIONS_PANEL, menu);
+        PopupWindow popup = shadowOf(host.app).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        assertTrue(Host.texts(popup.getContentView()).containsAll(List.of("刷新页面", "功能设置", "意见反馈", "退出客户端")));
     }
 }
