@@ -153,16 +153,16 @@ public class Zq_Match extends e_2 implements Parcelable, Comparable {
 
 
     /**
-     * When startTium is empty, startTimeText falls back to startTimeChin, so both time fields hold
+     * When the given startTimeText is empty, the field falls back to startTime, so both time fields hold
      * the same value.
      */
-    public Zq_Match(String matchId, String leagueId, int status, String startTimeChin, String startTium, String homeName, String awayName,
+    public Zq_Match(String matchId, String leagueId, int status, String startTime, String startTimeText, String homeName, String awayName,
                     String homeScore, String awayScore) {
         this.matchId = matchId;
         this.leagueId = leagueId;
         this.status = status;
-        this.startTime = startTimeChin;
-        this.startTimeText = !CommonUtils.isBlank(startTium) ? startTium : startTimeChin;
+        this.startTime = startTime;
+        this.startTimeText = !CommonUtils.isBlank(startTimeText) ? startTimeText : startTime;
         this.homeName = homeName;
         this.awayName = awayName;
         this.homeScore = homeScore;

@@ -157,22 +157,22 @@ public class SlidingLayout extends FrameLayout {
     }
 
     private void setOffset(float x) {
-        int oldframeOffset = (int) offset;
-        int framesframeOffset = (int) x;
+        int oldPixelOffset = (int) offset;
+        int newPixelOffset = (int) x;
         // Works in whole pixels. A change that leaves the integer part unchanged is dropped, and
         // offset keeps its old value.
-        if (framesframeOffset == oldframeOffset) {
+        if (newPixelOffset == oldPixelOffset) {
             return;
         }
         if (x > 0) {
             return;
         }
-        final int dx = framesframeOffset - oldframeOffset;
+        final int dx = newPixelOffset - oldPixelOffset;
         slidingView.offsetLeftAndRight(dx);
         offset = x;
         invalidate();
         // True whenever the whole-pixel offset is below 0.
-        opened = framesframeOffset < 0;
+        opened = newPixelOffset < 0;
     }
 
     private void settle() {
