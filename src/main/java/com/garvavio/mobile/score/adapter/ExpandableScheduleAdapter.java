@@ -48,11 +48,11 @@ public class ExpandableScheduleAdapter extends BaseExpandableListAdapter {
 
 	/**
 	 * An empty sup leaves plain text. Otherwise the sup is appended as a blue superscript and
-	 * parsed as HTML: text "6" with sup "4" gives 6 followed by a raised 4. sup must not be null,
-	 * because equals is called on it.
+	 * parsed as HTML: text "6" with sup "4" gives 6 followed by a raised 4. A null sup, as the
+	 * result rows leave the third home and fourth guest tie-break, is taken as empty.
 	 */
 	private void setScoreText(TextView view, String sup, String text) {
-		if (sup.equals(""))
+		if (sup == null || sup.equals(""))
 			view.setText(text);
 		else
 			view.setText(Html.fromHtml(text

@@ -1,6 +1,8 @@
 package com.garvavio.mobile.score.wq;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -50,5 +52,20 @@ public class WqLiveTest extends ScoreTest {
 
         list.performItemClick(null, 1, 0);
         assertEquals(Wq_FenXi.class.getName(), host.nextStarted().getComponent().getClassName());
+    }
+
+    /** The results button on the tennis live screen: the finished matches show in the grouped list, which alone is shown. */
+    @Test
+    public void resultsShowFinishedMatchesInTheGroupedList() throws Exception {
+        serve("wq_results");
+        Activity live = host.sportTab(R.id.btn_wq, 0, Wq_RealtimeMatchActivity.class);
+        live.findViewById(R.id.tab_result).performClick();
+        Activity results = host.launch(host.nextStarted()).get();
+        ExpandableListView list = results.findViewById(R.id.finishScore_expandableListView);
+        host.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        list.expandGroup(0);
+        host.run(100);
+        Host.onScreen(results, "德约科维奇", "纳达尔");
+        assertEquals(View.GONE, results.findViewById(R.id.finishScore_listView).getVisibility());
     }
 }
