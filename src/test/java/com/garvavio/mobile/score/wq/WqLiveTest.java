@@ -57,9 +57,19 @@ public class WqLiveTest extends ScoreTest {
     /** The results button on the tennis live screen: the finished matches show in the grouped list, which alone is shown. */
     @Test
     public void resultsShowFinishedMatchesInTheGroupedList() throws Exception {
+        groupedListShowsTheMatches(R.id.tab_result);
+    }
+
+    /** The schedule button likewise: the coming matches show in the grouped list alone. */
+    @Test
+    public void scheduleShowsMatchesInTheGroupedList() throws Exception {
+        groupedListShowsTheMatches(R.id.tab_schedule);
+    }
+
+    private void groupedListShowsTheMatches(int button) throws Exception {
         serve("wq_results");
         Activity live = host.sportTab(R.id.btn_wq, 0, Wq_RealtimeMatchActivity.class);
-        live.findViewById(R.id.tab_result).performClick();
+        live.findViewById(button).performClick();
         Activity results = host.launch(host.nextStarted()).get();
         ExpandableListView list = results.findViewById(R.id.finishScore_expandableListView);
         host.until(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
