@@ -128,18 +128,11 @@ public class ZqFenXiTest extends ScoreTest {
         assertTrue(((CheckedTextView) fenxi.findViewById(R.id.btn_top)).isChecked());
         assertTrue(!String.join("|", rowTexts(list)).contains("近10场"));
         Host.onScreen(fenxi, "顶级", "近20场");
-    }
 
-    @Test
-    public void percentReplyOfEightSectionsShows() throws Exception {
-        Zq_FenXi fenxi = open("fenxi_zq", 1);
-        ListView list = fenxi.findViewById(R.id.fenxi_zq_listView);
-        fenxi.findViewById(R.id.btnPercent).performClick();
-        host.until(() -> String.join("|", rowTexts(list)).contains("相同亚赔"));
         // The hot filter's reply has eight sections, without the same-handicap statistics.
         fenxi.findViewById(R.id.btn_hot).performClick();
         host.until(() -> String.join("|", rowTexts(list)).contains("近12场"));
-        assertEquals("2", host.server.find("/phone/percent.aspx").get(1).params.get("kind"));
+        assertEquals("2", host.server.find("/phone/percent.aspx").get(2).params.get("kind"));
         String rows = String.join("|", rowTexts(list));
         assertTrue(rows, rows.contains("近12场英超相同欧赔") && rows.contains("近9场英超相同亚赔") && !rows.contains("相同让球盘统计"));
         Host.onScreen(fenxi, "热门", "近12场");

@@ -307,6 +307,15 @@ public class MoreTest extends ScoreTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
+    /** From the start, More's update row: the version notice's 立即更新. */
+    private void updateNow() throws Exception {
+        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
+        more.findViewById(R.id.line_update).performClick();
+        host.until(() -> ShadowDialog.getLatestDialog() != null
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+    }
+
     @Test
     public void updateDownloadsTheServedApkAndStartsItsInstall() throws Exception {
         // The version notice's apk address on the stand-in.
@@ -316,11 +325,7 @@ public class MoreTest extends ScoreTest {
         Files.write(dir.resolve("score.apk"), apk);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
-        more.findViewById(R.id.line_update).performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != null
-                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+        updateNow();
         host.until(() -> shadowOf(host.app).peekNextStartedActivity() != null); // the install, once the apk is saved
         assertEquals(1, host.server.find("/score.apk").size());
         Intent install = host.nextStarted();
@@ -336,11 +341,7 @@ public class MoreTest extends ScoreTest {
         serveCopy("more_update", "http://apk.example");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 
-        MoreActivity more = (MoreActivity) fromStart(R.id.btn_manager);
-        more.findViewById(R.id.line_update).performClick();
-        host.until(() -> ShadowDialog.getLatestDialog() != null
-                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null);
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新").performClick();
+        updateNow();
         Dialog download = ShadowDialog.getLatestDialog();
         host.until(() -> !download.isShowing());
         host.run(500);

@@ -237,19 +237,28 @@ public class ForumPostTest extends ScoreTest {
         assertEquals("3", ForumBrowseTest.started(host).getStringExtra("posttype"));
     }
 
-    /** A reply with an album image: the picker's result is delivered as the host would, then previewed and posted. */
-    @Test
-    public void replyWithAlbumImage() throws Exception {
+    /** With an SD card, a logged-in user's reply editor on a topic. */
+    private Activity replyEditor() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
         QiuBaIndexActivity forum = forumLoggedIn();
         Activity topic = topic(forum);
         topic.findViewById(R.id.btn_reply).performClick();
-        Activity editor = next(host, EditActivity.class);
+        return next(host, EditActivity.class);
+    }
 
+    /** The editor's album choice: the pick it asks the host for. */
+    private android.content.Intent albumPick(Activity editor) {
         editor.findViewById(R.id.img_album).performClick();
         android.widget.ListView choices = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        android.content.Intent pick = ForumBrowseTest.started(host);
+        return ForumBrowseTest.started(host);
+    }
+
+    /** A reply with an album image: the picker's result is delivered as the host would, then previewed and posted. */
+    @Test
+    public void replyWithAlbumImage() throws Exception {
+        Activity editor = replyEditor();
+        android.content.Intent pick = albumPick(editor);
         assertEquals("android.intent.action.GET_CONTENT", pick.getAction());
         java.io.File photo = new java.io.File(editor.getCacheDir(), "photo.jpg");
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
@@ -280,16 +289,8 @@ public class ForumPostTest extends ScoreTest {
     /** An album pick that is no image adds no image, and the reply goes without a file. */
     @Test
     public void replyWithAlbumPickThatIsNoImage() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // an SD card
-        QiuBaIndexActivity forum = forumLoggedIn();
-        Activity topic = topic(forum);
-        topic.findViewById(R.id.btn_reply).performClick();
-        Activity editor = next(host, EditActivity.class);
-
-        editor.findViewById(R.id.img_album).performClick();
-        android.widget.ListView choices = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
-        android.content.Intent pick = ForumBrowseTest.started(host);
+        Activity editor = replyEditor();
+        android.content.Intent pick = albumPick(editor);
         java.io.File note = new java.io.File(editor.getCacheDir(), "note.txt");
         java.nio.file.Files.writeString(note.toPath(), "不是图片");
         org.robolectric.Shadows.shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
