@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.e_2;
 /**
  * Row of the qiuba (forum) index and lists. itemType 1 is a section header (level picks the
  * section, extraText/label its count text), 2 and 6 a two-column qiuba row, 3 a "more" row,
- * 4 a topic row, 5 a spacer; the hot topic constructor leaves itemType at 0. visible marks the
+ * 4 a topic row, 5 a spacer; hot topic rows are type 1 too, in a list of their own. visible marks the
  * rows of the user's own section. A qiuba side holds id, name, image, user count, topic count,
  * verified flag, owner type and promotion (tg) flag; checked/enabled select the left/right side.
  */
