@@ -26,8 +26,9 @@ class CompareDialogListener implements DialogInterface.OnClickListener {
             // owner.match is replaced only by a match that is found.
             String matchName = owner.match.getMinuteNumber();
             String matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
-            if (owner.findZqMatch(owner.match.matchId) != null) {
-                owner.match = owner.findZqMatch(owner.match.matchId);
+            com.garvavio.mobile.score.model.Zq_Match found = owner.findZqMatch(owner.match.matchId);
+            if (found != null) {
+                owner.match = found;
                 matchName = owner.match.getMinuteNumber();
                 matchScore = owner.match.homeScore + "-" + owner.match.awayScore;
             }
