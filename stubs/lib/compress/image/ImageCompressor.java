@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class ImageCompressor {
@@ -19,12 +20,17 @@ public class ImageCompressor {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int sample = 1;
             while (options.outWidth / (sample * 2) >= maxWidth && options.outHeight / (sample * 2) >= maxHeight) sample *= 2;
             options.inJustDecodeBounds = false;
             options.inSampleSize = sample;
-            Bitmap image = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+            Bitmap image;
+            try (FileInputStream in = new FileInputStream(file)) {
+                image = BitmapFactory.decodeStream(in, null, options);
+            }
             if (image == null) return file;
             float scale = Math.min(1f, Math.min(maxWidth / image.getWidth(), maxHeight / image.getHeight()));
             Bitmap scaled = Bitmap.createScaledBitmap(image, Math.max(1, Math.round(image.getWidth() * scale)),

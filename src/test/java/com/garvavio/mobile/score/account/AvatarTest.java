@@ -3,6 +3,7 @@ package com.garvavio.mobile.score.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.List;
 
@@ -33,32 +35,60 @@ public class AvatarTest extends ScoreTest {
 
     @Test
     public void pickedImageIsCroppedAndUploaded() throws Exception {
+        Activity manager = managerScreen();
+        changeAvatar(manager, 40, 20);
+        host.until(() -> "/upload/new.png".equals(SessionManager.getCurrentUser().getLogo()));
+
+        List<LocalServer.Request> uploads = host.server.find("/userdone.aspx");
+        assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))));
+        assertEquals("/upload/new.png", SessionManager.getCurrentUser().getLogo());
+    }
+
+    @Test
+    public void secondChangeUploadsTheNewCrop() throws Exception {
+        Activity manager = managerScreen();
+        changeAvatar(manager, 40, 20);
+        host.until(() -> uploads() == 1);
+        // The second picture's 200x200 crop is sent shrunk to 100x100, not the first 20x20 copy again.
+        changeAvatar(manager, 300, 200);
+        host.until(() -> uploads() == 2);
+        BitmapFactory.Options sent = new BitmapFactory.Options();
+        sent.inJustDecodeBounds = true;
+        try (FileInputStream in = new FileInputStream(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "temp.jpg"))) {
+            BitmapFactory.decodeStream(in, null, sent);
+        }
+        assertEquals(100, sent.outWidth);
+    }
+
+    private long uploads() {
+        return host.server.find("/userdone.aspx").stream().filter(r -> !r.files.isEmpty()).count();
+    }
+
+    /** The user page, logged in, with a device whose storage is mounted (the picture folder needs it). */
+    private Activity managerScreen() throws Exception {
         serve("account_avatar");
-        // A device with its storage mounted (the picture folder needs it).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity more = LoginTest.loggedInMore(host);
         more.findViewById(R.id.img_user).performClick();
-        Activity manager = host.launch(host.nextStarted()).get();
+        return host.launch(host.nextStarted()).get();
+    }
+
+    /** The photo link, then the gallery answers with a width x height picture, which is cropped. */
+    private void changeAvatar(Activity manager, int width, int height) throws Exception {
         manager.findViewById(R.id.tv_photo).performClick();
         ListView choices = Host.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0);
         Intent pick = host.nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
-        // The gallery answers with a 40x20 picture.
         File picture = new File(host.app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(manager).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         host.run(500);
         // The crop stand-in answers through a pending result (6709), which the host's activity manager delivers.
         ReflectionHelpers.callInstanceMethod(Activity.class, manager, "onActivityResult", ClassParameter.from(int.class, 6709),
                 ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, new Intent()));
-        host.until(() -> "/upload/new.png".equals(SessionManager.getCurrentUser().getLogo()));
-
-        List<LocalServer.Request> uploads = host.server.find("/userdone.aspx");
-        assertTrue(uploads.stream().anyMatch(r -> r.files.stream().anyMatch(f -> f.startsWith("pic="))));
-        assertEquals("/upload/new.png", SessionManager.getCurrentUser().getLogo());
     }
 }

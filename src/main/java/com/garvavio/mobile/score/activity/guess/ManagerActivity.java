@@ -1073,13 +1073,12 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                     }
                     cropImage(data.getData());
                     break;
-                // 6709 is the crop library's request code. The crop was written to imageUri, which
-                // is tempFile.
+                // 6709 is the crop library's request code. The crop was written to imageUri.
                 case 6709:// 裁剪完成
                     if(imageUri!=null)
                     {
-                        // The crop is shrunk to at most 100x100 JPEG in the Pictures directory,
-                        // and tempFile then points at that copy for the upload.
+                        // The crop (imageUri) is shrunk to at most 100x100 JPEG in the Pictures
+                        // directory, and tempFile then points at that copy for the upload.
                         tempFile = new ImageCompressor.Builder(this)
                                 .setMaxWidth(100.0f)
                                 .setMaxHeight(100.0f)
@@ -1088,7 +1087,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
                                 .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_PICTURES).getAbsolutePath())
                                 .build()
-                                .compressToFile(tempFile);
+                                .compressToFile(new File(imageUri.getPath()));
                         new Thread(new MessageRunnable()).start();
                         uploadAvatar();
                     }
@@ -1099,7 +1098,7 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
 
     private void cropImage(Uri fromUri) {
         // The crop result overwrites imageUri, so the camera and gallery paths both end in
-        // tempFile.
+        // imageUri's file.
         Crop.of(fromUri, imageUri)
                 .asSquare()
                 .start(this);
@@ -1132,16 +1131,21 @@ public class ManagerActivity extends BaseActivity  implements View.OnClickListen
     private void uploadAvatar(){
         Map<String, File> param = new HashMap<String, File>();
         param.put("pic", tempFile);
-        String response = ApiUrls.requestUserDoneUpload(param);
-        String[] items = response.split("#",-1);
-        if(items.length<3)
-            showMessage(ResourceUtils.getString(R.string.tipFormatError));
-        else if(items[0].equals("100")){
-            getCurrentUser().setLogo(items[2]);
-            CommonUtils.loadImage(userImage, ServerConfig.getConfiguredDataUrl()
-                    + getCurrentUser().getLogo());
-            getCurrentUser().setFinished(true);
-        }
+        // The upload runs off the main thread; its reply is handled back on it.
+        new Thread(() -> {
+            String response = ApiUrls.requestUserDoneUpload(param);
+            runOnUiThread(() -> {
+                String[] items = response.split("#",-1);
+                if(items.length<3)
+                    showMessage(ResourceUtils.getString(R.string.tipFormatError));
+                else if(items[0].equals("100")){
+                    getCurrentUser().setLogo(items[2]);
+                    CommonUtils.loadImage(userImage, ServerConfig.getConfiguredDataUrl()
+                            + getCurrentUser().getLogo());
+                    getCurrentUser().setFinished(true);
+                }
+            });
+        }).start();
     }
 
     @Override
