@@ -135,12 +135,13 @@ public class BitmapLoader<T extends CacheKey> implements AsyncLoader.Callback<T,
             imageView.setImageResource(placeholderResource);
         }
 
+        // Cancel first, so an earlier request for this view cannot overwrite the new image or the
+        // placeholder.
+        cancel(imageView);
+
         if(disabled || key.source == null)
             return;
 
-        // Cancel before the lookup so an earlier request for this view cannot overwrite the new
-        // image.
-        cancel(imageView);
         Bitmap bitmap = loadFromCache(key);
 
         if(bitmap != null) {

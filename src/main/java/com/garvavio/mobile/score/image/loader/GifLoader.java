@@ -139,12 +139,12 @@ public class GifLoader<T extends CacheKey> implements AsyncLoader.Callback<T,Gif
             imageView.setImageResource(placeholderResource);
         }
 
+        // Cancel first, so a request this view made earlier cannot land over the new image or the
+        // placeholder.
+        cancel(imageView);
+
         if(disabled || key.source == null)
             return;
-
-        // Cancel before the lookup so a request this view made earlier cannot land over the new
-        // image.
-        cancel(imageView);
 
         final GifDrawable gif = loadFromCache(key);
 
