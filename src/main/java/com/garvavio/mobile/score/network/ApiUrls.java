@@ -1207,7 +1207,7 @@ public class ApiUrls {
     }
 
     /** Submit topic */
-    public static void submitTopic(UploadInfoCallback uploadInfoCallback, String pid, String title, String text, int coin, Map<String, File> files, String openText) {
+    public static void submitTopic(UploadInfoCallback uploadInfoCallback, String pid, String title, String text, int coin, Map<String, File> files, String openText, boolean isOpen) {
         ArrayList postParams = new ArrayList();
         addParam(postParams, "qt", "8");
         addParam(postParams, "pid", pid);
@@ -1216,6 +1216,7 @@ public class ApiUrls {
         addParam(postParams, "opentext", openText);
         addParam(postParams, "checkType", coin > 0 ? "2" : "1");
         addParam(postParams, "coin", String.valueOf(coin));
+        addParam(postParams, "open", isOpen ? "1" : "0");
         addParam(postParams, "subversion", "2");
         String path = ServerConfig.getDataUrl() + "/ballpub/userdone.aspx";
         new CachedTextNetworkTask(uploadInfoCallback, 0, "DoSubmitTopic", "", path, postParams, files).execute(new String[0]);

@@ -72,6 +72,25 @@ public class ForumChargeTest extends ScoreTest {
     }
 
     @Test
+    public void paidTopicAtTheLowestPriceSendsTheOpenChoice() throws Exception {
+        Activity editor = editor();
+        editor.findViewById(R.id.cb_paymoney).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.tb_content)).setText("0"); // raised to the lowest price
+        button(amount, "确定").performClick();
+        CheckedTextView open = editor.findViewById(R.id.cb_open);
+        assertEquals(View.VISIBLE, open.getVisibility());
+        open.performClick();
+        ((EditText) editor.findViewById(R.id.tb_title)).setText("周末竞彩心得");
+        ((EditText) editor.findViewById(R.id.tb_content_1)).setText("看好主队");
+        ((EditText) editor.findViewById(R.id.tb_content_2)).setText("主队不败");
+        editor.findViewById(R.id.btn_post).performClick();
+        host.until(() -> host.server.find("/ballpub/userdone.aspx").stream().anyMatch(r -> "8".equals(r.params.get("qt"))));
+        assertEquals("1", host.server.find("/ballpub/userdone.aspx").stream()
+                .filter(r -> "8".equals(r.params.get("qt"))).findFirst().get().params.get("open"));
+    }
+
+    @Test
     public void chargeDialogCancelResetsThePayBox() throws Exception {
         Activity editor = editor();
         CheckedTextView pay = editor.findViewById(R.id.cb_paymoney);

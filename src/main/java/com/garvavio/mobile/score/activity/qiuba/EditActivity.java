@@ -973,7 +973,8 @@ public class EditActivity extends BaseActivity implements View.OnClickListener,
                 {
                     this.showLoading();
                     ApiUrls.submitTopic(this, this.qiubaId, CommonUtils.encodeUtf8(title),
-                            CommonUtils.encodeUtf8(content), this.payMoney, files, "");
+                            CommonUtils.encodeUtf8(content), this.payMoney, files, "",
+                            this.openCheck.getVisibility() == View.VISIBLE && this.openCheck.isChecked());
                     break;
                 }
 

@@ -452,8 +452,9 @@ public class EditActivity_QiuBa extends BaseActivity implements OnClickListener,
 			}
 			showLoading();
 			// Text fields are UTF-8 encoded. Hidden content comes before the pay amount and
-			// images, and open content comes last.
-			ApiUrls.submitTopic(this, qiubaId, CommonUtils.encodeUtf8(strTitle), CommonUtils.encodeUtf8(contentHidden), payAmount, params, CommonUtils.encodeUtf8(contentOpen));
+			// images, then open content and the open option while it is offered.
+			ApiUrls.submitTopic(this, qiubaId, CommonUtils.encodeUtf8(strTitle), CommonUtils.encodeUtf8(contentHidden), payAmount, params, CommonUtils.encodeUtf8(contentOpen),
+					openCheckBox.getVisibility() == View.VISIBLE && openCheckBox.isChecked());
 			break;
 		case R.id.cb_paymoney:
 			// CheckedTextView does not toggle itself on click, so the state is flipped here.
